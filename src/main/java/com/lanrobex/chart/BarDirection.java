@@ -1,0 +1,18 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class BarDirection extends ChartElement3 {
+	@Nonnull
+	private List<ChartElement3> children = new LinkedList<ChartElement3>();
+	
+	@Nullable
+	public String barDirection = Defaults.strings.parse("col");
+	
+}

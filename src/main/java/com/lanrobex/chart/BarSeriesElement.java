@@ -1,0 +1,159 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+public final class BarSeriesElement extends ChartElement implements
+        CategoryParser.CategoryListener,
+        BooleanValueElement.BooleanValueListener,
+        DataLabelsHandler.DataLabelsListener,
+        DataPointHandler.DataPointListener,
+        ErrBarParser.ErrBarListener,
+        NumDataSource.Listener,
+        PictureOptions.Listener,
+        SeriesTextElement.Callback,
+        TextValueElement2.Callback,
+        TrendlineElement.Listener,
+        AxisIdElement.Listener,
+        ShapePropertiesElement.Listener
+{
+    public interface BarSeriesListener {
+        public void onModelReady(BarSeries model);
+    }
+
+    protected BarSeriesListener listener;
+    public BarSeries model;
+
+    public BarSeriesElement (BarSeriesListener listener, String ns) {
+        super(-1003, ns);
+
+        if (listener != null) {
+            this.listener = listener;
+        }
+
+        this.model = new BarSeries();
+        this.model.setName(ns);
+    }
+
+    @Override
+    public final void onModelReady(ChartLayout model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(ChartBoxShape model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(DataHolder model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(ChartTitle model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(ErrorBars model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(Trendline model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(DataLabelList model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(DataPoint3 model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(WallStyle model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(BooleanValue model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(DataSourceRef model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    public final void onModelReady(Index model) {
+        this.model.addChild(model);
+    }
+
+    @Override
+    protected final void finish(ParseContext ctx) throws ParseException2 {
+        super.finish(ctx);
+        if (this.listener != null) {
+            this.listener.onModelReady(this.model);
+        }
+    }
+    @Override
+    public final void startElement(String uri, Attributes atts,
+                                   ParseContext ctx) throws ParseException2 {
+        super.startElement(uri, atts, ctx);
+    }
+    @Override
+    public final void startChild(ParseContext ctx, String uri, Attributes atts) throws SAXException {
+        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        if (ns.compareTo("idx") == 0) {
+            AxisIdElement p = new AxisIdElement(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("order") == 0) {
+            AxisIdElement p = new AxisIdElement(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("tx") == 0) {
+            SeriesTextElement p = new SeriesTextElement(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("invertIfNegative") == 0) {
+            BooleanValueElement p = new BooleanValueElement(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("pictureOptions") == 0) {
+            PictureOptions p = new PictureOptions(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("dPt") == 0) {
+            DataPointHandler p = new DataPointHandler(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("dLbls") == 0) {
+            DataLabelsHandler p = new DataLabelsHandler(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("trendline") == 0) {
+            TrendlineElement p = new TrendlineElement(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("errBars") == 0) {
+            ErrBarParser p = new ErrBarParser(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("cat") == 0) {
+            CategoryParser p = new CategoryParser(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("val") == 0) {
+            NumDataSource p = new NumDataSource(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else if (ns.compareTo("shape") == 0) {
+            TextValueElement2 p = new TextValueElement2(this, ns);
+            this.parseChild(p, ctx, uri, atts);
+        } else {
+            ns = this.resolveName(uri, ctx.getNamespace(-1003));
+            if (ns.compareTo("spPr") == 0) {
+                ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
+                this.parseChild(p, ctx, uri, atts);
+            } else {
+                ctx.skipElement();
+            }
+        }
+    }
+}

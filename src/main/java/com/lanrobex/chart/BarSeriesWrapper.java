@@ -1,0 +1,20 @@
+package com.lanrobex.chart;
+
+public class BarSeriesWrapper extends SeriesWrapper {
+	public BarSeriesWrapper(IndexProperty bar) {
+		super(bar);
+	}
+
+	public final int getBarCount()
+	{
+		return ((IndexProperty)this.model).getIndex();
+	}
+
+	@Override
+	public final FlagProperty getSeries()
+	{
+		// The model must be an IndexProperty, or the cast throws ClassCastException.
+		return (IndexProperty)this.model;
+	}
+
+}

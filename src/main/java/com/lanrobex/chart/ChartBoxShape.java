@@ -1,0 +1,29 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ChartBoxShape extends ChartElement3 {
+
+    // Attributes
+    @Nullable
+    public String shape = null;
+
+    /**
+     * The null initializer is replaced with the string default stored under key "box".
+     */
+    public ChartBoxShape() {
+        shape = Defaults.stringDefault.get("box");
+
+    }
+
+    // Inner elements
+    @Nonnull
+    private List<ChartElement3> children = new LinkedList<>();
+
+}

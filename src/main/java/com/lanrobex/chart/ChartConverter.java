@@ -1,0 +1,2869 @@
+package com.lanrobex.chart;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Converts one chart-bearing element into a ConvertedObject. The context receives shape ids, fonts
+ * and image lookups, and supplies the theme used to resolve colours.
+ */
+public final class ChartConverter implements PartConverter {
+	private ChartElement3 source;
+
+	private DocumentPart context;
+
+	public ChartConverter(ChartElement3 source, DocumentPart context) {
+		this.source = source;
+		this.context = context;
+	}
+
+	@Override
+	public final ConvertedObject buildPart() throws IOException {
+		ConvertedObject part = null;
+		if (ManualLayout2.class.isInstance(source)) {
+			ManualLayout2 manualLayout2 = (ManualLayout2) source;
+			if (manualLayout2.extension != null
+					&& manualLayout2.extension.graphicData != null
+					&& manualLayout2.extension.graphicData.chartSpace != null) {
+				ChartSpace2 chartSpace2 = manualLayout2.extension.graphicData.chartSpace;
+				if (chartSpace2.chart != null) {
+					ChartPlot.ChartPlotBuilder builder = createBuilder(
+							chartSpace2, manualLayout2);
+					if (builder != null) {
+						applyChartSettings(builder, chartSpace2);
+						part = toPart(builder);
+					}
+				}
+			}
+		} else if (DataSeries.class.isInstance(source)) {
+			DataSeries dataSeries = (DataSeries) source;
+			if (dataSeries.pictureOptions != null
+					&& dataSeries.pictureOptions.graphicData != null
+					&& dataSeries.pictureOptions.graphicData.chartReference != null) {
+				ChartSpace2 chartSpace2 = dataSeries.pictureOptions.graphicData.chartSpace;
+				if (chartSpace2.chart != null) {
+					ChartPlot.ChartPlotBuilder builder = createBuilder(
+							chartSpace2, dataSeries);
+					if (builder != null) {
+						applyChartSettings(builder, chartSpace2);
+						part = toPart(builder);
+					}
+				}
+			}
+		}
+		return part;
+	}
+
+	/**
+	 * Picks the builder class from the plot area's chart lists. Bar charts give ChartAxis2 and win
+	 * even when other types are present. Otherwise any 3D bar chart gives null. Otherwise line
+	 * charts give ChartAxis3. Otherwise any 3D line, area or 3D area chart gives null. Otherwise
+	 * pie charts give IndexProperty. Every other combination gives null, and buildPart then
+	 * returns null.
+	 */
+	private ChartPlot.ChartPlotBuilder createBuilder(ChartSpace2 chartSpace2,
+			ChartElement3 source2) {
+
+		ChartPlot.ChartPlotBuilder builder;
+
+		if (chartSpace2.chart != null && chartSpace2.chart.plotArea != null) {
+			if (chartSpace2.chart.plotArea.barCharts != null
+					&& !chartSpace2.chart.plotArea.barCharts.isEmpty()) {
+				builder = new ChartAxis2.ChartAxisBuilder();
+			} else if (chartSpace2.chart.plotArea.bar3DCharts == null
+					|| chartSpace2.chart.plotArea.bar3DCharts.isEmpty()) {
+				if (chartSpace2.chart.plotArea.lineCharts != null
+						&& !chartSpace2.chart.plotArea.lineCharts.isEmpty()) {
+					builder = new ChartAxis3.ChartAxisBuilder();
+				} else if ((chartSpace2.chart.plotArea.line3DCharts == null || chartSpace2.chart.plotArea.line3DCharts
+						.isEmpty())
+						&& (chartSpace2.chart.plotArea.areaCharts == null || chartSpace2.chart.plotArea.areaCharts
+								.isEmpty())
+						&& (chartSpace2.chart.plotArea.area3DCharts == null || chartSpace2.chart.plotArea.area3DCharts
+								.isEmpty())) {
+					if (chartSpace2.chart.plotArea.pieCharts != null
+							&& !chartSpace2.chart.plotArea.pieCharts.isEmpty()) {
+						builder = new IndexProperty.IndexBuilder();
+					} else {
+						if ((chartSpace2.chart.plotArea.pie3DCharts == null || chartSpace2.chart.plotArea.pie3DCharts
+								.isEmpty())
+								&& (chartSpace2.chart.plotArea.ofPieCharts == null || chartSpace2.chart.plotArea.ofPieCharts
+										.isEmpty())
+								&& (chartSpace2.chart.plotArea.surfaceCharts == null || chartSpace2.chart.plotArea.surfaceCharts
+										.isEmpty())
+								&& (chartSpace2.chart.plotArea.surface3DCharts == null || chartSpace2.chart.plotArea.surface3DCharts
+										.isEmpty())
+								&& (chartSpace2.chart.plotArea.stockCharts == null || chartSpace2.chart.plotArea.stockCharts
+										.isEmpty())
+								&& (chartSpace2.chart.plotArea.radarCharts == null || chartSpace2.chart.plotArea.radarCharts
+										.isEmpty())
+								&& (chartSpace2.chart.plotArea.scatterCharts == null || chartSpace2.chart.plotArea.scatterCharts
+										.isEmpty())
+								&& (chartSpace2.chart.plotArea.doughnutCharts == null || chartSpace2.chart.plotArea.doughnutCharts
+										.isEmpty())
+								&& chartSpace2.chart.plotArea.bubbleCharts != null) {
+							chartSpace2.chart.plotArea.bubbleCharts.isEmpty();
+						}
+						builder = null;
+					}
+				} else {
+					builder = null;
+				}
+			} else {
+				builder = null;
+			}
+		} else {
+			builder = null;
+		}
+
+		if (builder != null) {
+			// Every chart gets index 0 and the same shape kind and subkind.
+			builder.index = IntProperty.of(0);
+			builder.shapeKind = EnumProperty.of(ShapeSource.DocxShape);
+			builder.shapeSubKind = EnumProperty.of(ShapeCategory.Orgchart);
+
+			DocProperties fill = null;
+			GraphicFrameProperties line = null;
+			if (ManualLayout2.class.isInstance(source2)) {
+				ManualLayout2 manualLayout2 = (ManualLayout2) source2;
+				fill = manualLayout2.fill;
+				line = manualLayout2.line;
+			} else if (DataSeries.class.isInstance(source2)) {
+				DataSeries dataSeries = (DataSeries) source2;
+				fill = dataSeries.extension;
+				line = dataSeries.invertIfNegative;
+			}
+			if (fill != null) {
+				String id = fill.id;
+				String state = fill.name;
+				builder.shapeId = StringProperty.of(id);
+				builder.shapeName = StringProperty.of(state);
+				// The id must be numeric text; a null or non-numeric id throws
+				// NumberFormatException. The parsed id is registered with the context.
+				context.addShapeId(Integer.parseInt(id));
+			}
+			if (line != null) {
+				LockProperty lockProperty = convertShapeLock(line);
+				if (lockProperty != null) {
+					builder.locks = lockProperty;
+				}
+			}
+
+			ShapeProperties2.ShapePropertiesBuilder shapeBuilder = new ShapeProperties2.ShapePropertiesBuilder();
+			if (ManualLayout2.class.isInstance(source2)) {
+				ManualLayout2 source = (ManualLayout2) source2;
+				// ManualLayout2 charts are always inline at position 0,0, and only their size is
+				// taken from the source.
+				shapeBuilder.wrapping = new Wrapping.Inline();
+
+				// EMU 换算为缇：EMU * 20 / 12700
+				long width = 0;
+				long height = 0;
+				if (source.width != null) {
+					if (source.width.cx != null) {
+						// EMU to twips, for example 914400 becomes 914400 * 20 / 12700 = 1440. A
+						// missing width element leaves both dimensions at 0.
+						width = Math.round(source.width.cx.doubleValue() * 20.0 / 12700.0);
+					}
+					if (source.width.cy != null) {
+						height = Math.round(source.width.cy.doubleValue() * 20.0 / 12700.0);
+					}
+				}
+				shapeBuilder.x = MeasureValue.of(2, 0L); // 设置X轴
+				shapeBuilder.y = MeasureValue.of(2, 0L); // 设置Y轴
+				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
+				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
+			} else if (DataSeries.class.isInstance(source2)) {
+				DataSeries dataSeries = (DataSeries) source2;
+				// When smooth is present, the parsed shape flag picks Behind if true and InFront
+				// otherwise, including when shape is absent.
+				if (dataSeries.smooth != null) {
+					boolean smooth = false;
+					if (dataSeries.shape != null) {
+						smooth = OoxmlValues.parseBoolean(dataSeries.shape);
+					}
+					if (smooth) {
+						// Missing horizontal fields default to Column and Absolute, and missing
+						// vertical ones to Paragraph and Absolute. Every wrap branch below repeats
+						// these defaults and must be kept in step.
+						Wrapping.Behind.Builder coverter = new Wrapping.Behind.Builder();
+						if (dataSeries.dPt != null) {
+							ValueSet data = dataSeries.dPt;
+							HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+							HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+							if (data.relativeFrom != null) {
+								color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+							}
+							style.relativeFrom = EnumProperty.of(color);
+							HorizontalAlignment effect = HorizontalAlignment.Absolute;
+							if (data.align != null) {
+								if (data.align.value != null) {
+									effect = OoxmlValues.horizontalAlignment(data.align.value);
+								}
+							}
+							style.alignment = EnumProperty.of(effect);
+							if (data.posOffset != null) {
+								if (data.posOffset.value != null) {
+									long size = Math.round(data.posOffset.value
+											.doubleValue() * 20.0 / 12700.0);
+									style.offset = MeasureValue.of(2, size);
+								}
+							}
+							coverter.horizontal = style.build();
+						}
+
+						if (dataSeries.dLbls != null) {
+							VerticalPlacement data = dataSeries.dLbls;
+							VerticalPosition.Builder style = new VerticalPosition.Builder();
+							VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+							if (data.relativeFrom != null) {
+								color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+							}
+							style.relativeFrom = EnumProperty.of(color);
+							VerticalAlignment effect = VerticalAlignment.Absolute;
+							if (data.align != null) {
+								if (data.align.value != null) {
+									effect = OoxmlValues.verticalAlignment(data.align.value);
+								}
+							}
+							style.alignment = EnumProperty.of(effect);
+							if (data.posOffset != null) {
+								if (data.posOffset.value != null) {
+									long size = Math.round(data.posOffset.value
+											.doubleValue() * 20.0 / 12700.0);
+									style.offset = MeasureValue.of(2, size);
+								}
+							}
+							coverter.vertical = style.build();
+						}
+						shapeBuilder.wrapping = coverter.build();
+					} else {
+						Wrapping.InFront.Builder coverter = new Wrapping.InFront.Builder();
+						if (dataSeries.dPt != null) {
+							ValueSet data = dataSeries.dPt;
+							HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+							HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+							if (data.relativeFrom != null) {
+								color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+							}
+							style.relativeFrom = EnumProperty.of(color);
+							HorizontalAlignment effect = HorizontalAlignment.Absolute;
+							if (data.align != null) {
+								if (data.align.value != null) {
+									effect = OoxmlValues.horizontalAlignment(data.align.value);
+								}
+							}
+							style.alignment = EnumProperty.of(effect);
+							if (data.posOffset != null) {
+								if (data.posOffset.value != null) {
+									long size = Math.round(data.posOffset.value
+											.doubleValue() * 20.0 / 12700.0);
+									style.offset = MeasureValue.of(2, size);
+								}
+							}
+							coverter.horizontal = style.build();
+						}
+
+						if (dataSeries.dLbls != null) {
+							VerticalPlacement data = dataSeries.dLbls;
+							VerticalPosition.Builder style = new VerticalPosition.Builder();
+							VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+							if (data.relativeFrom != null) {
+								color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+							}
+							style.relativeFrom = EnumProperty.of(color);
+							VerticalAlignment effect = VerticalAlignment.Absolute;
+							if (data.align != null) {
+								if (data.align.value != null) {
+									effect = OoxmlValues.verticalAlignment(data.align.value);
+								}
+							}
+							style.alignment = EnumProperty.of(effect);
+							if (data.posOffset != null) {
+								if (data.posOffset.value != null) {
+									long size = Math.round(data.posOffset.value
+											.doubleValue() * 20.0 / 12700.0);
+									style.offset = MeasureValue.of(2, size);
+								}
+							}
+							coverter.vertical = style.build();
+						}
+						shapeBuilder.wrapping = coverter.build();
+					}
+
+				} else if (dataSeries.wrapSquare != null) {
+					Wrapping.Square.Builder coverter = new Wrapping.Square.Builder();
+					if (dataSeries.dPt != null) {
+						ValueSet data = dataSeries.dPt;
+						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						HorizontalAlignment effect = HorizontalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.horizontalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverter.horizontal = style.build();
+					}
+
+					if (dataSeries.dLbls != null) {
+						VerticalPlacement data = dataSeries.dLbls;
+						VerticalPosition.Builder style = new VerticalPosition.Builder();
+						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						VerticalAlignment effect = VerticalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.verticalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverter.vertical = style.build();
+					}
+					WrapSquareElement stringValue = dataSeries.wrapSquare;
+					// wrapText defaults to Both. Only the distances that are present are set.
+					WrapText direction = WrapText.Both;
+					if (stringValue.wrapText != null) {
+						direction = OoxmlValues.wrapText(stringValue.wrapText);
+					}
+					coverter.wrapText = EnumProperty.of(direction);
+					if (stringValue.distLeft != null) {
+						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
+						coverter.distLeft = MeasureValue.of(2, size);
+					}
+
+					if (stringValue.distRight != null) {
+						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
+						coverter.distRight = MeasureValue.of(2, size);
+					}
+
+					if (stringValue.distTop != null) {
+						long size = Math.round(stringValue.distTop.doubleValue() * 20.0 / 12700.0);
+						coverter.distTop = MeasureValue.of(2, size);
+					}
+
+					if (stringValue.distBottom != null) {
+						long size = Math.round(stringValue.distBottom.doubleValue() * 20.0 / 12700.0);
+						coverter.distBottom = MeasureValue.of(2, size);
+					}
+					shapeBuilder.wrapping = coverter.build();
+				} else if (dataSeries.wrapTight != null) {
+					Wrapping.Tight.Builder coverterCc = new Wrapping.Tight.Builder();
+					if (dataSeries.dPt != null) {
+						ValueSet data = dataSeries.dPt;
+						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						HorizontalAlignment effect = HorizontalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.horizontalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverterCc.horizontal = style.build();
+					}
+
+					if (dataSeries.dLbls != null) {
+						VerticalPlacement data = dataSeries.dLbls;
+						VerticalPosition.Builder style = new VerticalPosition.Builder();
+						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						VerticalAlignment effect = VerticalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.verticalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverterCc.vertical = style.build();
+					}
+
+					WrapTightElement stringValue = dataSeries.wrapTight;
+					WrapText direction = WrapText.Both;
+					if (stringValue.wrapText != null) {
+						direction = OoxmlValues.wrapText(stringValue.wrapText);
+					}
+					coverterCc.wrapText = EnumProperty.of(direction);
+					if (stringValue.distLeft != null) {
+						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
+						coverterCc.distLeft = MeasureValue.of(2, size);
+					}
+
+					if (stringValue.distRight != null) {
+						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
+						coverterCc.distRight = MeasureValue.of(2, size);
+					}
+					shapeBuilder.wrapping = coverterCc.build();
+				} else if (dataSeries.wrapThrough != null) {
+					Wrapping.Through.Builder coverterVc = new Wrapping.Through.Builder();
+					if (dataSeries.dPt != null) {
+						ValueSet data = dataSeries.dPt;
+						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						HorizontalAlignment effect = HorizontalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.horizontalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverterVc.horizontal = style.build();
+					}
+
+					if (dataSeries.dLbls != null) {
+						VerticalPlacement data = dataSeries.dLbls;
+						VerticalPosition.Builder style = new VerticalPosition.Builder();
+						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						VerticalAlignment effect = VerticalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.verticalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverterVc.vertical = style.build();
+					}
+
+					WrapTightElement stringValue = dataSeries.wrapTight;
+					WrapText direction = WrapText.Both;
+					if (stringValue.wrapText != null) {
+						direction = OoxmlValues.wrapText(stringValue.wrapText);
+					}
+					coverterVc.wrapText = EnumProperty.of(direction);
+					if (stringValue.distLeft != null) {
+						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
+						coverterVc.distLeft = MeasureValue.of(2, size);
+					}
+
+					if (stringValue.distRight != null) {
+						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
+						coverterVc.distRight = MeasureValue.of(2, size);
+					}
+					shapeBuilder.wrapping = coverterVc.build();
+				} else if (dataSeries.wrapTopAndBottom != null) {
+					Wrapping.TopAndBottom.Builder coverterVc = new Wrapping.TopAndBottom.Builder();
+					if (dataSeries.dPt != null) {
+						ValueSet data = dataSeries.dPt;
+						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						HorizontalAlignment effect = HorizontalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.horizontalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverterVc.horizontal = style.build();
+					}
+
+					if (dataSeries.dLbls != null) {
+						VerticalPlacement data = dataSeries.dLbls;
+						VerticalPosition.Builder style = new VerticalPosition.Builder();
+						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumProperty.of(color);
+						VerticalAlignment effect = VerticalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.verticalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumProperty.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value.doubleValue()
+										* 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverterVc.vertical = style.build();
+					}
+
+					// Top-and-bottom wrapping carries only top and bottom distances.
+					WrapTopBottomElement max = dataSeries.wrapTopAndBottom;
+
+					if (max.distTop != null) {
+						long size = Math.round(max.distTop.doubleValue() * 20.0
+								/ 12700.0);
+						coverterVc.distTop = MeasureValue.of(2, size);
+					}
+
+					if (max.distBottom != null) {
+						long size = Math.round(max.distBottom.doubleValue() * 20.0
+								/ 12700.0);
+						coverterVc.distBottom = MeasureValue.of(2, size);
+					}
+
+					shapeBuilder.wrapping = coverterVc.build();
+				}
+
+				// Any missing position or extent part stays 0.
+				long x = 0, y = 0, width = 0, height = 0;
+				if (dataSeries.position != null) {
+					if (dataSeries.position.x != null) {
+						x = Math.round(dataSeries.position.x.doubleValue() * 20.0 / 12700.0);
+					}
+					if (dataSeries.position.y != null) {
+						y = Math.round(dataSeries.position.y.doubleValue() * 20.0 / 12700.0);
+					}
+				}
+				if (dataSeries.extent != null) {
+					if (dataSeries.extent.cx != null) {
+						width = Math.round(dataSeries.extent.cx.doubleValue() * 20.0 / 12700.0);
+					}
+					if (dataSeries.extent.cy != null) {
+						height = Math.round(dataSeries.extent.cy.doubleValue() * 20.0 / 12700.0);
+					}
+				}
+				shapeBuilder.x = MeasureValue.of(2, x); // 设置X轴
+				shapeBuilder.y = MeasureValue.of(2, y); // 设置Y轴
+				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
+				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
+			}
+
+			ShapeProperties2 shapeProperties = shapeBuilder.build();
+
+			if (shapeProperties != null) {
+				builder.shapeProperties = shapeProperties;
+			}
+
+			builder.autoFit = AutoFit.create();
+
+			if (chartSpace2.spPr != null) {
+				AxisSettings settings = convertFill(chartSpace2.spPr);
+
+				// A null result (an unusable picture, pattern or gradient) leaves the builder's
+				// fill unset.
+				if (settings != null) {
+					builder.fill = settings;
+				}
+			} else {
+				// With no spPr the fill is a solid -1, the same value convertSolidColor uses as
+				// its fill default.
+				builder.fill = new AxisSettings.ColorFill(Color3.of(-1));
+			}
+
+			if (chartSpace2.spPr != null && chartSpace2.spPr.line != null) {
+				LineProperty lineProperty = convertShapeProperties(chartSpace2.spPr.line);
+				if (lineProperty != null) {
+					builder.line = lineProperty;
+				}
+			} else {
+				// The default line is also used when spPr exists but has no line element.
+				builder.line = LineProperty.DEFAULT;
+			}
+		}
+		return builder;
+	}
+
+	/**
+	 * Maps each builder class to its part class. A builder of any other class gives null.
+	 */
+	private static ConvertedObject toPart(
+			ChartPlot.ChartPlotBuilder chartPlotBuilder) {
+		ConvertedObject part = null;
+		if (chartPlotBuilder != null) {
+			if (ChartAxis2.ChartAxisBuilder.class.isInstance(chartPlotBuilder)) {
+				ChartAxis2 chart = ((ChartAxis2.ChartAxisBuilder) chartPlotBuilder)
+						.build();
+				part = new ChartPlotPart(chart);
+			} else if (ChartAxis3.ChartAxisBuilder.class.isInstance(chartPlotBuilder)) {
+				ChartAxis3 chart = ((ChartAxis3.ChartAxisBuilder) chartPlotBuilder)
+						.build();
+				part = new ChartPlotPart3(chart);
+			} else if (IndexProperty.IndexBuilder.class.isInstance(chartPlotBuilder)) {
+				IndexProperty chart = ((IndexProperty.IndexBuilder) chartPlotBuilder)
+						.build();
+				part = new ChartPlotPartIndex(chart);
+			} else if (PieProperty.PieBuilder.class.isInstance(chartPlotBuilder)) {
+				PieProperty chart = ((PieProperty.PieBuilder) chartPlotBuilder)
+						.build();
+				part = new ChartPlotPartPie(chart);
+			}
+		}
+		return part;
+	}
+
+	private void applyChartSettings(ChartPlot.ChartPlotBuilder builder,
+			ChartSpace2 chartSpace) {
+		// The value is narrowed to short.
+		if (chartSpace.alternateContent != null && chartSpace.alternateContent.value != null) {
+			builder.margin = IntProperty.of(chartSpace.alternateContent.value.shortValue());
+		}
+		// 标题
+		if (chartSpace.chart.title != null) {
+			ChartTitle dataLabels = chartSpace.chart.title;
+			ChartData.Builder builderData = new ChartData.Builder();
+			// A string reference wins over rich text. Title text properties are read only when no
+			// text element is present.
+			if (dataLabels.text != null) {
+				if (dataLabels.text.stringReference != null) {
+					String fromula = dataLabels.text.stringReference.formula;
+					StringReference params;
+					if (dataLabels.text.stringReference.cache != null
+							&& dataLabels.text.stringReference.cache.points != null
+							&& !dataLabels.text.stringReference.cache.points.isEmpty()) {
+						StringCache cache1 = new StringCache();
+						for (int i = 0; i < dataLabels.text.stringReference.cache.points.size(); i++) {
+							String value = dataLabels.text.stringReference.cache.points.get(i).value;
+							StringPoint storageElement = new StringPoint(value);
+							// Cached points are keyed by their own index, not their list position.
+							cache1.add(dataLabels.text.stringReference.cache.points.get(i).index.intValue(),
+									storageElement);
+						}
+						Cache cache = new Cache<>(cache1);
+						params = new StringReference(fromula, cache);
+					} else {
+						params = new StringReference(fromula);
+					}
+
+					builderData.text = params;
+
+				} else if (dataLabels.text.richText != null
+						&& dataLabels.text.richText.paragraphs != null
+						&& !dataLabels.text.richText.paragraphs.isEmpty()
+						&& dataLabels.text.richText.paragraphs.get(0).runs != null
+						&& !dataLabels.text.richText.paragraphs.get(0).runs.isEmpty()) {
+					// Only the first run of the first paragraph is kept.
+					TextRun valueParent = dataLabels.text.richText.paragraphs.get(0).runs
+							.get(0);
+					if (valueParent.runProperties != null) {
+						builderData.textProperties = convertRunProperties(valueParent.runProperties);
+					}
+
+					if (valueParent.text != null) {
+						builderData.richText = valueParent.text;
+					}
+				}
+			} else if (dataLabels.textProperties != null && dataLabels.textProperties.paragraphs != null
+					&& !dataLabels.textProperties.paragraphs.isEmpty()
+					&& dataLabels.textProperties.paragraphs.get(0).paragraphProperties != null
+					&& dataLabels.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+				builderData.textProperties = convertRunProperties(
+						dataLabels.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties);
+			}
+
+			if (dataLabels.layout != null && dataLabels.layout.manualLayout != null) {
+				builderData.layout = convertLayoutTarget(dataLabels.layout.manualLayout);
+			}
+
+			if (dataLabels.overlay != null && dataLabels.overlay.value != null) {
+				builderData.overlay = BoolProperty.of(dataLabels.overlay.value.booleanValue());
+			}
+
+			// The title is built by copying the builder's fields rather than through a build call;
+			// any field added to the builder must be copied here too.
+			ChartData chartData = new ChartData();
+			chartData.text = builderData.text;
+			chartData.textProperties = builderData.textProperties;
+			chartData.richText = builderData.richText;
+			chartData.layout = builderData.layout;
+			chartData.overlay = builderData.overlay;
+
+			builder.format = chartData;
+		}
+		// 三维视图
+		if (chartSpace.chart.view3D != null) {
+			Background backgroundBuilder = new Background();
+			if (chartSpace.chart.view3D.rotX != null && chartSpace.chart.view3D.rotX.value != null) {
+				// rotX is narrowed to byte, so values outside -128..127 wrap around.
+				backgroundBuilder.setProperty(3401,
+						IntProperty.of(chartSpace.chart.view3D.rotX.value.byteValue()));
+			}
+			if (chartSpace.chart.view3D.heightPercent != null && chartSpace.chart.view3D.heightPercent.value != null) {
+				// heightPercent is text and is parsed; non-numeric text throws
+				// NumberFormatException. depthPercent below is handled the same way.
+				backgroundBuilder.setProperty(3402,
+						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.heightPercent.value)));
+			}
+			if (chartSpace.chart.view3D.rotY != null && chartSpace.chart.view3D.rotY.value != null) {
+				backgroundBuilder.setProperty(3403,
+						IntProperty.of(chartSpace.chart.view3D.rotY.value.intValue()));
+			}
+			if (chartSpace.chart.view3D.depthPercent != null && chartSpace.chart.view3D.depthPercent.value != null) {
+				backgroundBuilder.setProperty(3404,
+						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.depthPercent.value)));
+			}
+			if (chartSpace.chart.view3D.rightAngleAxes != null
+					&& chartSpace.chart.view3D.rightAngleAxes.value != null) {
+				backgroundBuilder.setProperty(3405,
+						BoolProperty.of(chartSpace.chart.view3D.rightAngleAxes.value.booleanValue()));
+			}
+			if (chartSpace.chart.view3D.perspective != null && chartSpace.chart.view3D.perspective.value != null) {
+				backgroundBuilder.setProperty(3406,
+						IntProperty.of(chartSpace.chart.view3D.perspective.value.shortValue()));
+			}
+			builder.background = backgroundBuilder;
+		}
+
+		// 图例
+		if (chartSpace.chart.legend != null) {
+			ChartLegend view3D = chartSpace.chart.legend;
+
+			View3D.Builder builderView3D = new View3D.Builder();
+			if (view3D.position != null) {
+				String isWhat = view3D.position.value;
+				LegendPosition value;
+				// An unknown legend position throws RuntimeException, which escapes buildPart and
+				// aborts the whole chart.
+				if ("b".equals(isWhat)) {
+					value = LegendPosition.Bottom;
+				} else if ("l".equals(isWhat)) {
+					value = LegendPosition.Left;
+				} else if ("r".equals(isWhat)) {
+					value = LegendPosition.Right;
+				} else if ("t".equals(isWhat)) {
+					value = LegendPosition.Top;
+				} else if ("tr".equals(isWhat)) {
+					value = LegendPosition.TopRight;
+				} else {
+					String re = "LegendPosition shouldn't have type:" + isWhat;
+					throw new RuntimeException(re);
+				}
+				builderView3D.position = EnumProperty.of(value);
+			}
+
+			if (view3D.entries != null && !view3D.entries.isEmpty()) {
+				List<LegendEntry> lst = new ArrayList<LegendEntry>();
+				for (int i = 0; i < view3D.entries.size(); i++) {
+					// Every legend entry must carry an index.
+					int size = view3D.entries.get(i).index.value.intValue();
+					LegendEntry.Builder builderEntry = new LegendEntry.Builder(size);
+					if (view3D.entries.get(i).textProperties != null
+							&& view3D.entries.get(i).textProperties.paragraphs != null
+							&& !view3D.entries.get(i).textProperties.paragraphs.isEmpty()
+							&& view3D.entries.get(i).textProperties.paragraphs.get(0).paragraphProperties != null
+							&& view3D.entries.get(i).textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+						builderEntry.textProperties = convertRunProperties(view3D.entries.get(i).textProperties.paragraphs
+								.get(0).paragraphProperties.defaultRunProperties);
+					}
+
+					// Entries and the legend itself are built by copying fields; new builder
+					// fields must be copied here as well.
+					LegendEntry entry = new LegendEntry();
+					entry.index = builderEntry.index;
+					entry.textProperties = builderEntry.textProperties;
+					lst.add(entry);
+
+				}
+				builderView3D.entries = lst;
+			}
+
+			if (view3D.textProperties != null && view3D.textProperties.paragraphs != null
+					&& !view3D.textProperties.paragraphs.isEmpty()
+					&& view3D.textProperties.paragraphs.get(0).paragraphProperties != null
+					&& view3D.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+				builderView3D.textProperties = convertRunProperties(
+						view3D.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties);
+			}
+			if (view3D.layout != null && view3D.layout.manualLayout != null) {
+				builderView3D.layout = convertLayoutTarget(view3D.layout.manualLayout);
+			}
+			View3D view3D1 = new View3D();
+			view3D1.position = builderView3D.position;
+			view3D1.entries = builderView3D.entries;
+			view3D1.layout = builderView3D.layout;
+			view3D1.overlay = builderView3D.overlay;
+			view3D1.textProperties = builderView3D.textProperties;
+
+			builder.view3d = view3D1;
+		}
+		if (chartSpace.spPr != null) {
+			builder.plotArea = convertFill(chartSpace.spPr);
+		}
+		if (chartSpace.chart.plotArea != null) {
+			if (chartSpace.chart.plotArea.layout != null && chartSpace.chart.plotArea.layout.manualLayout != null) {
+				builder.title = convertLayoutTarget(chartSpace.chart.plotArea.layout.manualLayout);
+			}
+			if (chartSpace.chart.plotArea.shapeProperties != null) {
+				builder.legend = convertFill(chartSpace.chart.plotArea.shapeProperties);
+			}
+			// 数值轴
+			if (chartSpace.chart.plotArea.valueAxes != null
+					&& !chartSpace.chart.plotArea.valueAxes.isEmpty()) {
+				List<LineChart> listLineClass = new ArrayList<LineChart>();
+				// axisId, crossAxis, position and scaling must be present on every axis; a missing
+				// one throws NullPointerException. The category and series axis loops below have
+				// the same requirement.
+				for (ValueAxisElement axis : chartSpace.chart.plotArea.valueAxes) {
+					int axId1 = axis.axisId.value.intValue();
+					int axId2 = axis.crossAxis.value.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+					LineChart.Builder lineChartBuilder = new LineChart.Builder(
+							axId1, axId2, axType);
+					ScalingProperties scalings = convertScaling(axis.scaling);
+					lineChartBuilder.setScaling(new Scaling(scalings));
+					if (axis.deleted != null) {
+						lineChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					}
+					// Gridlines with no shape properties get the default line. With shape
+					// properties but no line element, only the fill is set.
+					if (axis.majorGridlines != null) {
+						if (axis.majorGridlines.shapeProperties != null) {
+							lineChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
+							if (axis.majorGridlines.shapeProperties.line != null) {
+								lineChartBuilder.setMajorGridlinesLine(
+										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+							}
+						} else {
+							lineChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
+						}
+					}
+					if (axis.minorGridlines != null) {
+						if (axis.minorGridlines.shapeProperties != null) {
+							lineChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
+							if (axis.minorGridlines.shapeProperties.line != null) {
+								lineChartBuilder.setMinorGridlinesLine(
+										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+							}
+						} else {
+							lineChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
+						}
+					}
+					if (axis.numberFormat != null) {
+						lineChartBuilder.setNumberFormat(axis.numberFormat.value);
+					}
+					if (axis.majorTickMark != null) {
+						lineChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+					}
+					if (axis.minorTickMark != null) {
+						lineChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+					}
+					if (axis.tickLabelPosition != null) {
+						lineChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					}
+					if (axis.shapeProperties != null) {
+						lineChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
+						if (axis.shapeProperties.line != null) {
+							lineChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+						}
+					} else {
+						lineChartBuilder.setShapeLine(LineProperty.DEFAULT);
+					}
+					if (axis.textProperties != null && axis.textProperties.paragraphs != null
+							&& !axis.textProperties.paragraphs.isEmpty()
+							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
+							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+						lineChartBuilder.setTextProperties(convertRunProperties(
+								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+					}
+					// crosses wins over crossesAt when both are present.
+					if (axis.crosses != null || axis.crossesAt != null) {
+						if (axis.crosses != null && axis.crosses.value != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
+							lineChartBuilder.setCrosses(new Crosses(mode));
+						} else if (axis.crossesAt != null && axis.crossesAt.value != null) {
+							double doubleValue = axis.crossesAt.value;
+							lineChartBuilder.setCrosses(new CrossesAt(doubleValue));
+						}
+					}
+					if (axis.crossBetween != null) {
+						String xml = axis.crossBetween.value;
+						LineChart.CrossBetween crossBetween;
+						// An unknown crossBetween value throws.
+						if ("between".equals(xml)) {
+							crossBetween = LineChart.CrossBetween.Between;
+						} else if ("midCat".equals(xml)) {
+							crossBetween = LineChart.CrossBetween.MidpointOfCategory;
+						} else {
+							String re = "CrossBetween shouldn't have type:" + xml;
+							throw new RuntimeException(re);
+						}
+						lineChartBuilder.setCrossBetween(EnumProperty.of(crossBetween));
+					}
+					if (axis.majorUnit != null) {
+						lineChartBuilder.setMajorUnit(DoubleValue2.of(axis.majorUnit.value.doubleValue()));
+					}
+					if (axis.minorUnit != null) {
+						lineChartBuilder.setMinorUnit(DoubleValue2.of(axis.minorUnit.value.doubleValue()));
+					}
+					if (axis.displayUnits != null) {
+						// A custom display unit wins over a built-in one. An unknown built-in name
+						// throws.
+						if (axis.displayUnits.customUnit != null && axis.displayUnits.customUnit.value != null) {
+							double doubleValue = axis.displayUnits.customUnit.value;
+							lineChartBuilder.setDisplayUnits(new CustomDisplayUnit(doubleValue));
+						} else if (axis.displayUnits.builtInUnit != null && axis.displayUnits.builtInUnit.value != null) {
+							String xml = axis.displayUnits.builtInUnit.value;
+							BuiltInDisplayUnit.Unit unit;
+							if ("billions".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.Billions;
+							} else if ("hundredMillions".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.HundredMillions;
+							} else if ("hundreds".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.Hundreds;
+							} else if ("hundredThousands".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.HundredThousands;
+							} else if ("millions".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.Millions;
+							} else if ("tenMillions".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.TenMillions;
+							} else if ("tenThousands".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.TenThousands;
+							} else if ("thousands".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.Thousands;
+							} else if ("trillions".equals(xml)) {
+								unit = BuiltInDisplayUnit.Unit.Trillions;
+							} else {
+								String re = "BuiltType shouldn't have type:" + xml;
+								throw new RuntimeException(re);
+							}
+							lineChartBuilder.setDisplayUnits(new BuiltInDisplayUnit(unit));
+						}
+					}
+					listLineClass.add((LineChart) lineChartBuilder.build());
+				}
+
+				builder.series = listLineClass;
+			}
+
+			// 分类轴
+			if (chartSpace.chart.plotArea.categoryAxes != null
+					&& !chartSpace.chart.plotArea.categoryAxes.isEmpty()) {
+				List<BarSeriesStyle> listDateAxClass = new ArrayList<BarSeriesStyle>();
+				for (CategoryAxisElement axis : chartSpace.chart.plotArea.categoryAxes) {
+					int axId1 = axis.axisId.value.intValue();
+					int axId2 = axis.crossAxis.value.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+					BarSeriesStyle.Builder BarChartBuilder = new BarSeriesStyle.Builder(
+							axId1, axId2, axType);
+					ScalingProperties scalings = convertScaling(axis.scaling);
+					BarChartBuilder.setScaling(new Scaling(scalings));
+					if (axis.deleted != null) {
+						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					}
+					if (axis.majorGridlines != null) {
+						if (axis.majorGridlines.shapeProperties != null) {
+							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
+							if (axis.majorGridlines.shapeProperties.line != null) {
+								BarChartBuilder.setMajorGridlinesLine(
+										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+							}
+						} else {
+							BarChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
+						}
+					}
+					if (axis.minorGridlines != null) {
+						if (axis.minorGridlines.shapeProperties != null) {
+							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
+							if (axis.minorGridlines.shapeProperties.line != null) {
+								BarChartBuilder.setMinorGridlinesLine(
+										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+							}
+						} else {
+							BarChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
+						}
+					}
+					if (axis.numberFormat != null) {
+						BarChartBuilder.setNumberFormat(axis.numberFormat.value);
+					}
+					if (axis.majorTickMark != null) {
+						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+					}
+					if (axis.minorTickMark != null) {
+						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+					}
+					if (axis.tickLabelPosition != null) {
+						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					}
+					if (axis.shapeProperties != null) {
+						BarChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
+						if (axis.shapeProperties.line != null) {
+							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+						}
+					} else {
+						BarChartBuilder.setShapeLine(LineProperty.DEFAULT);
+					}
+					if (axis.textProperties != null && axis.textProperties.paragraphs != null
+							&& !axis.textProperties.paragraphs.isEmpty()
+							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
+							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+						BarChartBuilder.setTextProperties(convertRunProperties(
+								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+					}
+					if (axis.crosses != null || axis.crossesAt != null) {
+						if (axis.crosses != null && axis.crosses.value != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
+							BarChartBuilder.setCrosses(new Crosses(mode));
+						} else if (axis.crossesAt != null) {
+							double doubleValue = axis.crossesAt.value;
+							BarChartBuilder.setCrosses(new CrossesAt(doubleValue));
+						}
+					}
+					if (axis.auto != null) {
+						BarChartBuilder.setAuto(BoolProperty.of(axis.auto.value.booleanValue()));
+					}
+					if (axis.labelAlignment != null) {
+						String xml = axis.labelAlignment.value;
+						BarSeriesStyle.LabelAlignment alignment;
+						// An unknown label alignment throws.
+						if ("ctr".equals(xml)) {
+							alignment = BarSeriesStyle.LabelAlignment.Center;
+						} else if ("l".equals(xml)) {
+							alignment = BarSeriesStyle.LabelAlignment.Left;
+						} else if ("r".equals(xml)) {
+							alignment = BarSeriesStyle.LabelAlignment.Right;
+						} else {
+							String re = "LabelAlignment shouldn't have type:" + xml;
+							throw new RuntimeException(re);
+						}
+						BarChartBuilder.setLabelAlignment(EnumProperty.of(alignment));
+					}
+					if (axis.labelOffset != null) {
+						// labelOffset is text and is parsed as an integer.
+						BarChartBuilder.setLabelOffset(IntProperty.of(Integer.parseInt(axis.labelOffset.value)));
+					}
+					if (axis.tickLabelSkip != null) {
+						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLabelSkip.value.intValue()));
+					}
+					if (axis.tickMarkSkip != null) {
+						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.value.intValue()));
+					}
+					if (axis.noMultiLevelLabels != null) {
+						BarChartBuilder.setNoMultiLevelLabels(BoolProperty.of(axis.noMultiLevelLabels.value.booleanValue()));
+					}
+					listDateAxClass.add((BarSeriesStyle) BarChartBuilder.build());
+				}
+
+				builder.categoryAxis = listDateAxClass;
+			}
+
+			// 系列轴
+			if (chartSpace.chart.plotArea.seriesAxes != null
+					&& !chartSpace.chart.plotArea.seriesAxes.isEmpty()) {
+				List<ScatterChart> listDateAxClass = new ArrayList<ScatterChart>();
+				for (SeriesAxisElement axis : chartSpace.chart.plotArea.seriesAxes) {
+					int axId1 = axis.axisId.value.intValue();
+					int axId2 = axis.crossAxis.value.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+					ScatterChart.Builder BarChartBuilder = new ScatterChart.Builder(
+							axId1, axId2, axType);
+					ScalingProperties scalings = convertScaling(axis.scaling);
+					BarChartBuilder.setScaling(new Scaling(scalings));
+					if (axis.deleted != null) {
+						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					}
+					if (axis.majorGridlines != null) {
+						if (axis.majorGridlines.shapeProperties != null) {
+							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
+							if (axis.majorGridlines.shapeProperties.line != null) {
+								BarChartBuilder.setMajorGridlinesLine(
+										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+							}
+						} else {
+							BarChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
+						}
+					}
+					if (axis.minorGridlines != null) {
+						if (axis.minorGridlines.shapeProperties != null) {
+							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
+							if (axis.minorGridlines.shapeProperties.line != null) {
+								BarChartBuilder.setMinorGridlinesLine(
+										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+							}
+						} else {
+							BarChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
+						}
+					}
+					if (axis.numberFormat != null) {
+						BarChartBuilder.setNumberFormat(axis.numberFormat.value);
+					}
+					if (axis.majorTickMark != null) {
+						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+					}
+					if (axis.minorTickMark != null) {
+						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+					}
+					if (axis.tickLabelPosition != null) {
+						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					}
+					if (axis.shapeProperties != null) {
+						BarChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
+						if (axis.shapeProperties.line != null) {
+							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+						}
+					} else {
+						BarChartBuilder.setShapeLine(LineProperty.DEFAULT);
+					}
+					if (axis.textProperties != null && axis.textProperties.paragraphs != null
+							&& !axis.textProperties.paragraphs.isEmpty()
+							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
+							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+						BarChartBuilder.setTextProperties(convertRunProperties(
+								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+					}
+					if (axis.crosses != null || axis.crossesAt != null) {
+						if (axis.crosses != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
+							BarChartBuilder.setCrosses(new Crosses(mode));
+						} else if (axis.crossesAt != null) {
+							double doubleValue = axis.crossesAt.value;
+							BarChartBuilder.setCrosses(new CrossesAt(doubleValue));
+						}
+					}
+					if (axis.tickLabelSkip != null) {
+						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLabelSkip.value.intValue()));
+					}
+					if (axis.tickMarkSkip != null) {
+						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.value.intValue()));
+					}
+					listDateAxClass.add((ScatterChart) BarChartBuilder.build());
+				}
+
+				builder.dateAxes = listDateAxClass;
+			}
+			// 按图表类型设置具体的图表
+			if (chartSpace.chart.plotArea.barCharts != null && !chartSpace.chart.plotArea.barCharts.isEmpty()) {
+				ChartAxis2.ChartAxisBuilder builder1 = (ChartAxis2.ChartAxisBuilder) builder;
+				ChartAxis2.ChartAxisBuilder builderNew = (ChartAxis2.ChartAxisBuilder) builder;
+				ChartAxis2.ChartAxisBuilder builderTo = (ChartAxis2.ChartAxisBuilder) builder;
+
+				// One bar chart sets only the primary chart. With two or more, the first two
+				// become primary and secondary, and any others are ignored.
+				if (chartSpace.chart.plotArea.barCharts.size() == 1) {
+					applyBarChart(builderNew, chartSpace.chart.plotArea.barCharts.get(0));
+					builder1.setPrimaryChart(builderNew.build());
+				} else {
+					applyBarChart(builderNew, chartSpace.chart.plotArea.barCharts.get(0));
+					builder1.setPrimaryChart(builderNew.build());
+					applyBarChart(builderTo, chartSpace.chart.plotArea.barCharts.get(1));
+					builder1.setSecondaryChart(builderTo.build());
+				}
+			} else if (chartSpace.chart.plotArea.lineCharts != null && !chartSpace.chart.plotArea.lineCharts.isEmpty()) {
+				ChartAxis3.ChartAxisBuilder builder1 = (ChartAxis3.ChartAxisBuilder) builder;
+				ChartAxis3.ChartAxisBuilder builderNew = (ChartAxis3.ChartAxisBuilder) builder;
+				ChartAxis3.ChartAxisBuilder builderTo = (ChartAxis3.ChartAxisBuilder) builder;
+				// Same rule as for bar charts: only the first two line charts are used.
+				if (chartSpace.chart.plotArea.lineCharts.size() == 1) {
+					applyLineChart(builderNew, chartSpace.chart.plotArea.lineCharts.get(0));
+					builder1.setPrimaryChart(builderNew.build());
+				} else {
+					applyLineChart(builderNew, chartSpace.chart.plotArea.lineCharts.get(0));
+					builder1.setPrimaryChart(builderNew.build());
+					applyLineChart(builderTo, chartSpace.chart.plotArea.lineCharts.get(1));
+					builder1.setSecondaryChart(builderTo.build());
+				}
+			} else if (chartSpace.chart.plotArea.pieCharts != null && !chartSpace.chart.plotArea.pieCharts.isEmpty()) {
+				applyAreaChart((IndexProperty.IndexBuilder) builder, chartSpace.chart.plotArea.pieCharts.get(0));
+			} else if (chartSpace.chart.plotArea.ofPieCharts != null && !chartSpace.chart.plotArea.ofPieCharts.isEmpty()) {
+				applyPieChart((PieProperty.PieBuilder) builder, chartSpace.chart.plotArea.ofPieCharts.get(0));
+			}
+		}
+	}
+
+	private void applyBarChart(ChartAxis2.ChartAxisBuilder builder,
+			StackedBarChart stackedBarChart) {
+		// barDirection is required. An unknown value throws RuntimeException, which escapes
+		// buildPart and aborts the whole chart.
+		String b = stackedBarChart.barDirection.value;
+		BarDirection value;
+		if ("bar".equals(b)) {
+			value = BarDirection.Bar;
+		} else if ("col".equals(b)) {
+			value = BarDirection.Column;
+		} else {
+			throw new RuntimeException("BarDirection shouldn't have type:" + b);
+		}
+		builder.barDirection = EnumProperty.of(value);
+		if (stackedBarChart.grouping != null) {
+			String gr = stackedBarChart.grouping.value;
+			BarGrouping grouping;
+			if ("clustered".equals(gr)) {
+				grouping = BarGrouping.Clustered;
+			} else if ("percentStacked".equals(gr)) {
+				grouping = BarGrouping.PercentStacked;
+			} else if ("stacked".equals(gr)) {
+				grouping = BarGrouping.Stacked;
+			} else if ("standard".equals(gr)) {
+				grouping = BarGrouping.Standard;
+			} else {
+				throw new RuntimeException(
+						"BarGrouping shouldn't have type:" + gr);
+			}
+			builder.grouping = EnumProperty.of(grouping);
+		}
+		if (stackedBarChart.varyColors != null) {
+			builder.varyColors = BoolProperty.of(stackedBarChart.varyColors.value.booleanValue());
+		}
+		// series must be non-null. An empty list leaves seriesList unset.
+		if (!stackedBarChart.series.isEmpty()) {
+			List<SeriesItem> list = new ArrayList<SeriesItem>();
+			for (int i = 0; i < stackedBarChart.series.size(); i++) {
+				BarSeries2 ser = stackedBarChart.series.get(i);
+				BarSeriesData.Builder retA = new BarSeriesData.Builder(ser.index.value.intValue(),
+						ser.order.value.intValue());
+				if (ser.text != null) {
+					retA.text = convertText(ser.text);
+				}
+				if (ser.shapeProperties != null) {
+					retA.fill = convertFill(ser.shapeProperties);
+					if (ser.shapeProperties.line != null) {
+						retA.line = convertShapeProperties(ser.shapeProperties.line);
+					}
+				}
+				if (stackedBarChart.series.get(i).values != null) {
+					retA.values = convertNumRef(stackedBarChart.series.get(i));
+				}
+				if (stackedBarChart.series.get(i).categories != null) {
+					retA.categories = convertStrRef(stackedBarChart.series.get(i));
+				}
+				list.add(retA.build());
+			}
+			builder.seriesList = new SeriesList(list);
+		}
+
+		if (stackedBarChart.gapWidth != null) {
+			int size = Integer.parseInt(stackedBarChart.gapWidth.value);
+			builder.setGapWidth(IntProperty.of(size));
+		}
+
+		if (stackedBarChart.overlap != null) {
+			int size = Integer.parseInt(stackedBarChart.overlap.value);
+			builder.setOverlap(IntProperty.of(size));
+		}
+
+		// axisIds must hold at least two entries, and only the first two are used.
+		builder.setAxisIds(IntProperty.of(stackedBarChart.axisIds.get(0).value.intValue()),
+				IntProperty.of(stackedBarChart.axisIds.get(1).value.intValue()));
+	}
+
+	private void applyLineChart(ChartAxis3.ChartAxisBuilder builder,
+			LineChart3 lineChart3) {
+		// grouping is required here, unlike bar charts, where an absent grouping is skipped. An
+		// unknown value throws.
+		String a = lineChart3.grouping.value;
+		LineGrouping value;
+		if ("percentStacked".equals(a)) {
+			value = LineGrouping.PercentStacked;
+		} else if ("stacked".equals(a)) {
+			value = LineGrouping.Stacked;
+		} else if ("standard".equals(a)) {
+			value = LineGrouping.Standard;
+		} else {
+			throw new RuntimeException(
+					"LineGrouping shouldn't have type:" + a);
+		}
+		builder.grouping = EnumProperty.of(value);
+
+		if (lineChart3.varyColors != null) {
+			builder.varyColors = BoolProperty.of(lineChart3.varyColors.value.booleanValue());
+		}
+		if (lineChart3.series.size() != 0) {
+			List<SeriesItem> list = new ArrayList<SeriesItem>();
+			for (int i = 0; i < lineChart3.series.size(); i++) {
+				ChartSeries ser = lineChart3.series.get(i);
+				LineSeriesData.Builder retA = new LineSeriesData.Builder(ser.index.value.intValue(),
+						ser.order.value.intValue());
+				retA.text = ser.text != null ? convertText(ser.text) : null;
+				if (ser.shapeProperties != null) {
+					retA.fill = convertFill(ser.shapeProperties);
+					if (ser.shapeProperties.line != null) {
+						retA.line = convertShapeProperties(ser.shapeProperties.line);
+					}
+				}
+				retA.values = lineChart3.series.get(i).values != null ? convertNumRef(lineChart3.series.get(i)) : null;
+				retA.categories = lineChart3.series.get(i).categories != null ? convertStrRef(lineChart3.series.get(i))
+						: null;
+				list.add(retA.build());
+			}
+			builder.seriesList = new SeriesList(list);
+		}
+
+		// dropLines
+		if (lineChart3.dropLines != null) {
+			// Drop lines with no shape properties get the default line. With shape properties but
+			// no line element, only the fill is set.
+			if (lineChart3.dropLines.shapeProperties != null) {
+				builder.dropLinesFill = convertFill(lineChart3.dropLines.shapeProperties);
+				if (lineChart3.dropLines.shapeProperties.line != null) {
+					builder.dropLinesLine = convertShapeProperties(lineChart3.dropLines.shapeProperties.line);
+				}
+			} else {
+				builder.dropLinesLine = LineProperty.DEFAULT;
+			}
+		}
+
+		// hiLowLines
+		if (lineChart3.hiLowLines != null) {
+			// The presence of the element alone turns high-low lines on; shape properties are
+			// optional.
+			builder.setHasHighLowLines(BoolProperty.TRUE);
+			if (lineChart3.hiLowLines.shapeProperties != null) {
+				builder.setHighLowLinesFill(convertFill(lineChart3.hiLowLines.shapeProperties));
+				if (lineChart3.hiLowLines.shapeProperties.line != null) {
+					builder.setHighLowLinesLine(convertShapeProperties(lineChart3.hiLowLines.shapeProperties.line));
+				}
+			} else {
+				builder.setHighLowLinesLine(LineProperty.DEFAULT);
+			}
+		}
+		// upDownBars
+		if (lineChart3.upDownBars != null) {
+			builder.setHasUpDownBars(BoolProperty.TRUE);
+			if (lineChart3.upDownBars.gapWidth != null) {
+				// The gap width here comes from the up-down bars element.
+				builder.setGapWidth(IntProperty.of(Integer.parseInt(lineChart3.upDownBars.gapWidth.value)));
+			}
+
+			if (lineChart3.upDownBars.upBars != null && lineChart3.upDownBars.upBars.shapeProperties != null) {
+				builder.setUpBarsFill(convertFill(lineChart3.upDownBars.upBars.shapeProperties));
+				if (lineChart3.upDownBars.upBars.shapeProperties.line != null) {
+					builder.setUpBarsLine(convertShapeProperties(lineChart3.upDownBars.upBars.shapeProperties.line));
+				}
+			}
+
+			if (lineChart3.upDownBars.downBars != null && lineChart3.upDownBars.downBars.shapeProperties != null) {
+				builder.setDownBarsFill(convertFill(lineChart3.upDownBars.downBars.shapeProperties));
+				if (lineChart3.upDownBars.downBars.shapeProperties.line != null) {
+					builder.setDownBarsLine(convertShapeProperties(lineChart3.upDownBars.downBars.shapeProperties.line));
+				}
+			}
+
+		}
+
+		// marker
+		if (lineChart3.marker != null) {
+			builder.setMarker(BoolProperty.of(lineChart3.marker.value.booleanValue()));
+		}
+		// smooth
+		if (lineChart3.smooth != null) {
+			builder.setSmooth(BoolProperty.of(lineChart3.smooth.value.booleanValue()));
+		}
+		builder.setAxisIds(IntProperty.of(lineChart3.axisIds.get(0).value.intValue()),
+				IntProperty.of(lineChart3.axisIds.get(1).value.intValue()));
+
+	}
+
+	/**
+	 * Applied to pie charts. firstSliceAngle is set only when the series list is non-empty.
+	 */
+	private void applyAreaChart(IndexProperty.IndexBuilder builder, AreaSeries areSeries) {
+		if (areSeries.varyColors != null) {
+			builder.varyColors = BoolProperty.of(areSeries.varyColors.value.booleanValue());
+		}
+		if (areSeries.series.size() != 0) {
+			List<SeriesItem> listser = new ArrayList<SeriesItem>();
+			for (int i = 0; i < areSeries.series.size(); i++) {
+				DataPoint dP = areSeries.series.get(i);
+				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
+						dP.order.value.intValue());
+				ret.text = dP.text != null ? convertText(dP.text) : null;
+				if (dP.shapeProperties != null) {
+					ret.fill = convertFill(dP.shapeProperties);
+					if (dP.shapeProperties.line != null) {
+						ret.line = convertShapeProperties(dP.shapeProperties.line);
+					}
+				}
+				if (dP.explosion != null) {
+					ret.explosion = IntProperty.of(dP.explosion.value.intValue());
+				}
+				// dataPoints must be non-null, though it may be empty.
+				if (dP.dataPoints.size() != 0) {
+					ret.dataPoints = convertDataPoints(dP.dataPoints);
+				}
+				ret.values = areSeries.series.get(i).values != null ? convertNumRef(areSeries.series.get(i)) : null;
+				ret.categories = areSeries.series.get(i).categories != null ? convertStrRef(areSeries.series.get(i))
+						: null;
+				listser.add(ret.build());
+			}
+			SeriesList seriesList = new SeriesList(listser);
+			if (areSeries.firstSliceAngle != null) {
+				builder.setFirstSliceAngle(IntProperty.of(areSeries.firstSliceAngle.value.intValue()));
+			}
+			builder.seriesList = seriesList;
+		}
+	}
+
+	private void applyPieChart(PieProperty.PieBuilder builder, PlotArea pieChart) {
+		// ofPieType is required. An unknown value throws.
+		String oP = pieChart.ofPieType.value;
+		OfPieType pieType;
+		if ("bar".equals(oP)) {
+			pieType = OfPieType.Bar;
+		} else if ("pie".equals(oP)) {
+			pieType = OfPieType.Pie;
+		} else {
+			throw new RuntimeException("OfPieType shouldn't have type:" + oP);
+		}
+		builder.setOfPieType(EnumProperty.of(pieType));
+
+		if (pieChart.series.size() != 0) {
+			List<SeriesItem> listser = new ArrayList<SeriesItem>();
+			for (int i = 0; i < pieChart.series.size(); i++) {
+				DataPoint dP = pieChart.series.get(i);
+
+				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
+						dP.order.value.intValue());
+
+				ret.text = dP.text != null ? convertText(dP.text) : null;
+				if (dP.shapeProperties != null) {
+					ret.fill = convertFill(dP.shapeProperties);
+					if (dP.shapeProperties.line != null) {
+						ret.line = convertShapeProperties(dP.shapeProperties.line);
+					}
+				}
+				if (dP.explosion != null) {
+					ret.explosion = IntProperty.of(dP.explosion.value.intValue());
+				}
+				if (dP.dataPoints.size() != 0) {
+					ret.dataPoints = convertDataPoints(dP.dataPoints);
+				}
+				ret.values = pieChart.series.get(i).values != null ? convertNumRef(pieChart.series.get(i)) : null;
+				ret.categories = pieChart.series.get(i).categories != null ? convertStrRef(pieChart.series.get(i))
+						: null;
+				listser.add(ret.build());
+			}
+
+			builder.seriesList = new SeriesList(listser);
+		}
+
+		if (pieChart.gapWidth != null) {
+			builder.setGapWidth(IntProperty.of(Integer.parseInt(pieChart.gapWidth.value)));
+		}
+		if (pieChart.splitType != null) {
+			String split = pieChart.splitType.value;
+			SplitType value;
+			if ("auto".equals(split)) {
+				value = SplitType.Auto;
+			} else if ("cust".equals(split)) {
+				value = SplitType.Custom;
+			} else if ("percent".equals(split)) {
+				value = SplitType.Percentage;
+			} else if ("pos".equals(split)) {
+				value = SplitType.Position;
+			} else if ("val".equals(split)) {
+				value = SplitType.Value;
+			} else {
+				throw new RuntimeException(
+						"SplitType shouldn't have type:" + split);
+			}
+			builder.setSplitType(EnumProperty.of(value));
+		}
+		if (pieChart.splitPosition != null) {
+			builder.setSplitPosition(DoubleValue2.of(pieChart.splitPosition.value.doubleValue()));
+		}
+		if (pieChart.customSplit != null) {
+			List<IntProperty> list = new ArrayList<IntProperty>();
+			for (SplitPoint point : pieChart.customSplit.points) {
+				list.add(IntProperty.of(point.value.intValue()));
+			}
+			builder.setCustomSplit(list);
+		}
+		if (pieChart.secondPieSize != null) {
+			builder.setSecondPieSize(IntProperty.of(Integer.parseInt(pieChart.secondPieSize.value)));
+		}
+
+	}
+
+	/**
+	 * A string reference wins. With cached points, it keeps both formula and cache; otherwise it
+	 * keeps the formula only. A literal value becomes a single point at index 0 with a null
+	 * formula. If neither is present, the result is null.
+	 */
+	private static ChartValue convertText(DataSourceRef sAttr) {
+		StringReference convert;
+		if (sAttr.stringReference != null) {
+			String b = sAttr.stringReference.formula;
+			if (sAttr.stringReference.cache != null && sAttr.stringReference.cache.points != null
+					&& !sAttr.stringReference.cache.points.isEmpty()) {
+				StringCache cache1 = new StringCache();
+				for (int i = 0; i < sAttr.stringReference.cache.points.size(); i++) {
+					StringPoint element = new StringPoint(sAttr.stringReference.cache.points.get(i).value);
+					cache1.add(sAttr.stringReference.cache.points.get(i).index.intValue(), element);
+				}
+				Cache cache = new Cache<>(cache1);
+				return new StringReference(b, cache);
+			}
+			convert = new StringReference(b);
+		} else if (sAttr.value != null) {
+			StringCache cache1 = new StringCache();
+			cache1.add(0, new StringPoint(sAttr.value));
+			Cache cache = new Cache<>(cache1);
+			convert = new StringReference(null, cache);
+		} else {
+			convert = null;
+		}
+		return convert;
+	}
+
+	/**
+	 * The three convertNumRef overloads have identical bodies and differ only in the series type,
+	 * so a change to one must be made to all three.
+	 */
+	private static ChartValue<NumberPoint> convertNumRef(BarSeries2 ser) {
+		Cache cache = null;
+		ChartValue convert = null;
+		int s = 0;
+		if (ser.values != null) {
+			DataHolder dataHolder = ser.values;
+			// 直接给出的数值
+			if (dataHolder.numberReference == null) {
+				NumberCache vector;
+				// numberLiteral must be present whenever numberReference is absent. Points are
+				// stored under their own index, so gaps and out-of-order indexes are kept.
+				// Double.parseDouble throws on a value that is not a number.
+				if (dataHolder.numberLiteral.formatCode != null) {
+					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				} else {
+					vector = new NumberCache();
+				}
+				for (; s < dataHolder.numberLiteral.points.size(); s++) {
+					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
+							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
+									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
+							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
+					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				}
+				return new NumberLiteral(vector);
+			}
+			// 引用形式
+			String b = dataHolder.numberReference.formula;
+			if (dataHolder.numberReference.cache != null) {
+				CategoryData catData = dataHolder.numberReference.cache;
+				NumberCache vector;
+				if (catData.formatCode != null) {
+					vector = new NumberCache(catData.formatCode);
+				} else {
+					vector = new NumberCache();
+				}
+				for (; s < catData.points.size(); s++) {
+					NumberPoint numStorage = catData.points.get(s).formatCode != null
+							? new NumberPoint(catData.points.get(s).formatCode,
+									Double.parseDouble(catData.points.get(s).value))
+							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
+					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				}
+				cache = new Cache<>(vector);
+				convert = cache;
+			}
+			// Without a cache, the reference keeps only the formula and a null cache.
+			convert = new NumberReference(b, cache);
+		}
+		return convert;
+	}
+
+	private static ChartValue<NumberPoint> convertNumRef(ChartSeries ser) {
+		Cache cache = null;
+		ChartValue convert = null;
+		int s = 0;
+		if (ser.values != null) {
+			DataHolder dataHolder = ser.values;
+			// 直接给出的数值
+			if (dataHolder.numberReference == null) {
+				NumberCache vector;
+				if (dataHolder.numberLiteral.formatCode != null) {
+					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				} else {
+					vector = new NumberCache();
+				}
+				for (; s < dataHolder.numberLiteral.points.size(); s++) {
+					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
+							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
+									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
+							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
+					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				}
+				return new NumberLiteral(vector);
+			}
+			// 引用形式
+			String b = dataHolder.numberReference.formula;
+			if (dataHolder.numberReference.cache != null) {
+				CategoryData catData = dataHolder.numberReference.cache;
+				NumberCache vector;
+				if (catData.formatCode != null) {
+					vector = new NumberCache(catData.formatCode);
+				} else {
+					vector = new NumberCache();
+				}
+				for (; s < catData.points.size(); s++) {
+					NumberPoint numStorage = catData.points.get(s).formatCode != null
+							? new NumberPoint(catData.points.get(s).formatCode,
+									Double.parseDouble(catData.points.get(s).value))
+							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
+					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				}
+				cache = new Cache<>(vector);
+				convert = cache;
+			}
+			convert = new NumberReference(b, cache);
+		}
+		return convert;
+	}
+
+	private static ChartValue<NumberPoint> convertNumRef(DataPoint ser) {
+		Cache cache = null;
+		ChartValue convert = null;
+		int s = 0;
+		if (ser.values != null) {
+			DataHolder dataHolder = ser.values;
+			// 直接给出的数值
+			if (dataHolder.numberReference == null) {
+				NumberCache vector;
+				if (dataHolder.numberLiteral.formatCode != null) {
+					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				} else {
+					vector = new NumberCache();
+				}
+				for (; s < dataHolder.numberLiteral.points.size(); s++) {
+					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
+							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
+									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
+							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
+					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				}
+				return new NumberLiteral(vector);
+			}
+			// 引用形式
+			String b = dataHolder.numberReference.formula;
+			if (dataHolder.numberReference.cache != null) {
+				CategoryData catData = dataHolder.numberReference.cache;
+				NumberCache vector;
+				if (catData.formatCode != null) {
+					vector = new NumberCache(catData.formatCode);
+				} else {
+					vector = new NumberCache();
+				}
+				for (; s < catData.points.size(); s++) {
+					NumberPoint numStorage = catData.points.get(s).formatCode != null
+							? new NumberPoint(catData.points.get(s).formatCode,
+									Double.parseDouble(catData.points.get(s).value))
+							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
+					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				}
+				cache = new Cache<>(vector);
+				convert = cache;
+			}
+			convert = new NumberReference(b, cache);
+		}
+		return convert;
+	}
+
+	/**
+	 * The three convertStrRef overloads share one body and must be changed together. Multi-level
+	 * categories give null. The first present source wins, in this order: number reference, number
+	 * literal, string reference, string literal. If none is present, the result is null.
+	 */
+	private static ChartValue convertStrRef(BarSeries2 ser) {
+		Cache cache = null;
+		ChartValue convert = null;
+		int s = 0;
+		if (ser.categories != null && ser.categories.multiLevelReference == null) {
+			if (ser.categories.numberReference != null) {
+				String b = ser.categories.numberReference.formula;
+				if (ser.categories.numberReference.cache != null) {
+					CategoryData catData = ser.categories.numberReference.cache;
+					NumberCache vector;
+					if (catData.formatCode != null) {
+						vector = new NumberCache(catData.formatCode);
+					} else {
+						vector = new NumberCache();
+					}
+					for (int i = 0; i < catData.points.size(); i++) {
+						NumberPoint numStorage = catData.points.get(i).formatCode != null
+								? new NumberPoint(catData.points.get(i).formatCode,
+										Double.parseDouble(catData.points.get(i).value))
+								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
+						vector.add(catData.points.get(i).index.intValue(), numStorage);
+					}
+					cache = new Cache<>(vector);
+					convert = cache;
+				}
+				convert = new NumberReference(b, cache);
+			} else {
+				if (ser.categories.numberLiteral != null) {
+					NumberCache vector;
+					if (ser.categories.numberLiteral.formatCode != null) {
+						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
+					} else {
+						vector = new NumberCache();
+					}
+					for (; s < ser.categories.numberLiteral.points.size(); s++) {
+						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
+								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
+										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
+								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
+						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
+					}
+					return new NumberLiteral(vector);
+				}
+				if (ser.categories.stringReference != null) {
+					String b = ser.categories.stringReference.formula;
+					if (ser.categories.stringReference.cache != null) {
+						StringCache vector = new StringCache();
+						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
+							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						}
+						Cache stringCache = new Cache<>(vector);
+						return new StringReference(b, stringCache);
+					}
+					convert = new StringReference(b);
+				} else if (ser.categories.stringLiteral != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.stringLiteral.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
+						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					}
+					return new StringLiteral(vector);
+				}
+			}
+		}
+		return convert;
+	}
+
+	private static ChartValue convertStrRef(ChartSeries ser) {
+		Cache cache = null;
+		ChartValue convert = null;
+		int s = 0;
+		if (ser.categories != null && ser.categories.multiLevelReference == null) {
+			if (ser.categories.numberReference != null) {
+				String b = ser.categories.numberReference.formula;
+				if (ser.categories.numberReference.cache != null) {
+					CategoryData catData = ser.categories.numberReference.cache;
+					NumberCache vector;
+					if (catData.formatCode != null) {
+						vector = new NumberCache(catData.formatCode);
+					} else {
+						vector = new NumberCache();
+					}
+					for (int i = 0; i < catData.points.size(); i++) {
+						NumberPoint numStorage = catData.points.get(i).formatCode != null
+								? new NumberPoint(catData.points.get(i).formatCode,
+										Double.parseDouble(catData.points.get(i).value))
+								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
+						vector.add(catData.points.get(i).index.intValue(), numStorage);
+					}
+					cache = new Cache<>(vector);
+					convert = cache;
+				}
+				convert = new NumberReference(b, cache);
+			} else {
+				if (ser.categories.numberLiteral != null) {
+					NumberCache vector;
+					if (ser.categories.numberLiteral.formatCode != null) {
+						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
+					} else {
+						vector = new NumberCache();
+					}
+					for (; s < ser.categories.numberLiteral.points.size(); s++) {
+						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
+								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
+										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
+								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
+						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
+					}
+					return new NumberLiteral(vector);
+				}
+				if (ser.categories.stringReference != null) {
+					String b = ser.categories.stringReference.formula;
+					if (ser.categories.stringReference.cache != null) {
+						StringCache vector = new StringCache();
+						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
+							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						}
+						Cache stringCache = new Cache<>(vector);
+						return new StringReference(b, stringCache);
+					}
+					convert = new StringReference(b);
+				} else if (ser.categories.stringLiteral != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.stringLiteral.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
+						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					}
+					return new StringLiteral(vector);
+				}
+			}
+		}
+		return convert;
+	}
+
+	private static ChartValue convertStrRef(DataPoint ser) {
+		Cache cache = null;
+		ChartValue convert = null;
+		int s = 0;
+		if (ser.categories != null && ser.categories.multiLevelReference == null) {
+			if (ser.categories.numberReference != null) {
+				String b = ser.categories.numberReference.formula;
+				if (ser.categories.numberReference.cache != null) {
+					CategoryData catData = ser.categories.numberReference.cache;
+					NumberCache vector;
+					if (catData.formatCode != null) {
+						vector = new NumberCache(catData.formatCode);
+					} else {
+						vector = new NumberCache();
+					}
+					for (int i = 0; i < catData.points.size(); i++) {
+						NumberPoint numStorage = catData.points.get(i).formatCode != null
+								? new NumberPoint(catData.points.get(i).formatCode,
+										Double.parseDouble(catData.points.get(i).value))
+								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
+						vector.add(catData.points.get(i).index.intValue(), numStorage);
+					}
+					cache = new Cache<>(vector);
+					convert = cache;
+				}
+				convert = new NumberReference(b, cache);
+			} else {
+				if (ser.categories.numberLiteral != null) {
+					NumberCache vector;
+					if (ser.categories.numberLiteral.formatCode != null) {
+						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
+					} else {
+						vector = new NumberCache();
+					}
+					for (; s < ser.categories.numberLiteral.points.size(); s++) {
+						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
+								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
+										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
+								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
+						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
+					}
+					return new NumberLiteral(vector);
+				}
+				if (ser.categories.stringReference != null) {
+					String b = ser.categories.stringReference.formula;
+					if (ser.categories.stringReference.cache != null) {
+						StringCache vector = new StringCache();
+						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
+							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						}
+						Cache stringCache = new Cache<>(vector);
+						return new StringReference(b, stringCache);
+					}
+					convert = new StringReference(b);
+				} else if (ser.categories.stringLiteral != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.stringLiteral.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
+						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					}
+					return new StringLiteral(vector);
+				}
+			}
+		}
+		return convert;
+	}
+
+	/**
+	 * Each point must carry an index. The format is built by copying builder fields, so new fields
+	 * must be copied here too.
+	 */
+	private List<DataPointFormat> convertDataPoints(
+			List<DataPoint3> dataPoints) {
+		List<DataPointFormat> points = new ArrayList<DataPointFormat>();
+		for (DataPoint3 dataPoint : dataPoints) {
+			DataPointFormat.Builder retA = new DataPointFormat.Builder(dataPoint.index.value.intValue());
+			if (dataPoint.invertIfNegative != null) {
+				retA.invertIfNegative = BoolProperty.of(dataPoint.invertIfNegative.value.booleanValue());
+			}
+			if (dataPoint.bubble3D != null) {
+				retA.bubble3D = BoolProperty.of(dataPoint.bubble3D.value.booleanValue());
+			}
+			if (dataPoint.explosion != null) {
+				retA.explosion = IntProperty.of(dataPoint.explosion.value.intValue());
+			}
+			if (dataPoint.shapeProperties != null) {
+				retA.fill = convertFill(dataPoint.shapeProperties);
+				if (dataPoint.shapeProperties.line != null) {
+					retA.line = convertShapeProperties(dataPoint.shapeProperties.line);
+				}
+			}
+
+			DataPointFormat paragraphProperties = new DataPointFormat(retA.index);
+			paragraphProperties.invertIfNegative = retA.invertIfNegative;
+			paragraphProperties.bubble3D = retA.bubble3D;
+			paragraphProperties.explosion = retA.explosion;
+			paragraphProperties.fill = retA.fill;
+			paragraphProperties.line = retA.line;
+			points.add(paragraphProperties);
+		}
+		return points;
+	}
+
+	private CharacterProperties convertRunProperties(RunProperties props) {
+		CharacterProperties runProperties = new CharacterProperties();
+
+		// 字体大小
+		if (props.size.intValue() != 0) {
+			// props.size must be non-null. The division truncates before doubling: 1800 gives 1800
+			// / 100 * 2 = 36, and 1050 gives 20.
+			runProperties.setProperty(107, IntProperty.of(props.size.intValue() / 100 * 2));
+		}
+		// 是否加粗
+		if (props.bold != null && props.bold) {
+			// Only true is written, so an explicit false is treated the same as absent; the same
+			// holds for italic below.
+			runProperties.setProperty(105, BoolProperty.of(props.bold.booleanValue()));
+		}
+		// 是否倾斜
+		if (props.italic != null && props.italic) {
+			runProperties.setProperty(104, BoolProperty.of(props.italic.booleanValue()));
+		}
+		// 下划线
+		if (props.underline != null) {
+			String xml = props.underline;
+			int var = 0;
+			if ("none".equals(xml)) {
+				var = 0;
+			} else if ("sng".equals(xml)) {
+				var = 1;
+			} else if ("dbl".equals(xml)) {
+				var = 2;
+			} else if ("heavy".equals(xml)) {
+				var = 3;
+			} else if ("dotted".equals(xml)) {
+				var = 4;
+			} else if ("dash".equals(xml)) {
+				var = 5;
+			} else if ("dotDash".equals(xml)) {
+				var = 6;
+			} else if ("dotDotDash".equals(xml)) {
+				var = 7;
+			} else if ("dashLong".equals(xml)) {
+				var = 8;
+			} else if ("wavy".equals(xml)) {
+				var = 9;
+			} else if ("wavyDbl".equals(xml)) {
+				var = 10;
+			} else if ("wavyHeavy".equals(xml)) {
+				var = 11;
+			} else if ("dotDotDashHeavy".equals(xml)) {
+				var = 12;
+			} else if ("dotDashHeavy".equals(xml)) {
+				var = 13;
+			} else if ("dashHeavy".equals(xml)) {
+				var = 14;
+			} else if ("dashLongHeavy".equals(xml)) {
+				var = 15;
+			} else if ("dottedHeavy".equals(xml)) {
+				var = 16;
+			} else if ("words".equals(xml)) {
+				var = 17;
+			}
+			// An unrecognised underline value falls through to 0, the same as "none".
+			runProperties.setProperty(106, IntProperty.of(var));
+		}
+		// 删除线
+		if (props.strike != null) {
+			String xml = props.strike;
+			int var = 0;
+			if ("noStrike".equals(xml)) {
+				var = 0;
+			} else if ("sngStrike".equals(xml)) {
+				var = 1;
+			} else if ("dblStrike".equals(xml)) {
+				var = 2;
+			}
+			// An unrecognised strike value gives 0, the same as noStrike.
+			runProperties.setProperty(114, IntProperty.of(var));
+		}
+		// 大写
+		if (props.caps != null) {
+			// "all" and "small" set different keys. Any other value sets nothing.
+			if ("all".equals(props.caps)) {
+				runProperties.setProperty(128, BoolProperty.TRUE);
+			} else if ("small".equals(props.caps)) {
+				runProperties.setProperty(127, BoolProperty.TRUE);
+			}
+		}
+		// 字符间距
+		if (props.spacing != null) {
+			// The division truncates toward zero first: "150" gives 2, and "-250" gives -2 * 2 =
+			// -4. Non-numeric text throws.
+			runProperties.setProperty(117, IntProperty.of(Integer.parseInt(props.spacing) / 100 * 2));
+		}
+		// 上下标：正标 0，上标 1，下标 2
+		if (props.baseline != null) {
+			int va = Integer.parseInt(props.baseline);
+			runProperties.setProperty(112, IntProperty.of(va > 0 ? 1 : va < 0 ? 2 : 0));
+		}
+		if (props.solidFill != null) {
+			// The colour is resolved against the document theme at conversion time.
+			runProperties.setProperty(108, ColorProperty.of(resolveColor(props.solidFill)
+					.resolve(this.context.getDocument().getTheme().getColorScheme().getColors())));
+		}
+
+		// noHighlight wins over any highlight colour.
+		if (props.noHighlight != null) {
+			runProperties.setProperty(113, ColorProperty.NONE);
+		} else if (props.highlight != null && props.highlight.color != null) {
+			runProperties.setProperty(113, ColorProperty.of(resolveColor(props.highlight.color)
+					.resolve(this.context.getDocument().getTheme().getColorScheme().getColors())));
+		}
+
+		if (props.latin != null) {
+			FontProperties fontProperties = convertFontProperties(props.latin);
+			// Each font is registered with the context, and the index it returns is what gets
+			// stored. Every conversion calls addFont again.
+			runProperties.setProperty(100, IntProperty.of(this.context.addFont(fontProperties)));
+		}
+
+		if (props.eastAsian != null) {
+			FontProperties fontProperties = convertFontProperties(props.eastAsian);
+			runProperties.setProperty(102, IntProperty.of(this.context.addFont(fontProperties)));
+		}
+
+		if (props.complexScript != null) {
+			FontProperties fontProperties = convertFontProperties(props.complexScript);
+			runProperties.setProperty(101, IntProperty.of(this.context.addFont(fontProperties)));
+		}
+
+		if (props.symbol != null) {
+			FontProperties fontProperties = convertFontProperties(props.symbol);
+			runProperties.setProperty(103, IntProperty.of(this.context.addFont(fontProperties)));
+		}
+
+		return runProperties;
+	}
+
+	private static FontProperties convertFontProperties(Font font) {
+		int var = 0;
+		FontProperties fp = new FontProperties();
+		if (font.typeface != null) {
+			fp.setProperty(1700, StringProperty.of(font.typeface));
+		}
+
+		if (font.panose != null) {
+			byte[] bytes = font.panose.getBytes();
+			fp.setProperty(1704, new ByteArrayProperty(bytes));
+		}
+
+		if (font.pitchFamily != null) {
+			// Only the low two bits are read. For example, 0x22 & 3 = 2 is kept; 1 and 2 pass
+			// through, while 0 and 3 both give 0.
+			switch (font.pitchFamily.byteValue() & 3) {
+			case 1:
+				var = 1;
+				break;
+			case 2:
+				var = 2;
+				break;
+			default:
+				break;
+			}
+			fp.setProperty(1707, IntProperty.of(var));
+		}
+		if (font.charset != null) {
+			fp.setProperty(1703, IntProperty.of(font.charset.byteValue()));
+		}
+		return fp;
+	}
+
+	/**
+	 * An unknown layoutTarget throws. Each mode and value is set only when present.
+	 */
+	private static LayoutProperties convertLayoutTarget(ManualLayout3 source) {
+		LayoutProperties layoutProperty = new LayoutProperties();
+		if (source.layoutTarget != null) {
+			String xml = source.layoutTarget.value;
+			LayoutTarget value;
+			if ("inner".equals(xml)) {
+				value = LayoutTarget.Inner;
+			} else if ("outer".equals(xml)) {
+				value = LayoutTarget.Outer;
+			} else {
+				throw new RuntimeException(
+						"LayoutTargetType shouldn't have type:" + xml);
+			}
+			layoutProperty.setProperty(3001, EnumProperty.of(value));
+		}
+		if (source.xMode != null) {
+			layoutProperty.setProperty(3002, EnumProperty.of(OoxmlValues.layoutMode(source.xMode.value)));
+		}
+		if (source.yMode != null) {
+			layoutProperty.setProperty(3003, EnumProperty.of(OoxmlValues.layoutMode(source.yMode.value)));
+		}
+
+		if (source.widthMode != null) {
+			layoutProperty.setProperty(3004, EnumProperty.of(OoxmlValues.layoutMode(source.widthMode.value)));
+		}
+
+		if (source.heightMode != null) {
+			layoutProperty.setProperty(3005, EnumProperty.of(OoxmlValues.layoutMode(source.heightMode.value)));
+		}
+
+		if (source.x != null) {
+			layoutProperty.setProperty(3006, DoubleValue2.of(source.x.value.doubleValue()));
+		}
+
+		if (source.y != null) {
+			layoutProperty.setProperty(3007, DoubleValue2.of(source.y.value.doubleValue()));
+		}
+		if (source.width != null) {
+			layoutProperty.setProperty(3008, DoubleValue2.of(source.width.value.doubleValue()));
+		}
+		if (source.height != null) {
+			layoutProperty.setProperty(3009, DoubleValue2.of(source.height.value.doubleValue()));
+		}
+
+		return layoutProperty;
+	}
+
+	/**
+	 * An unknown orientation throws. logBase, max and min are set only when present.
+	 */
+	private static ScalingProperties convertScaling(ScalingElement axis) {
+
+		ScalingProperties Scaling = new ScalingProperties();
+		if (axis.logBase != null) {
+			Scaling.setProperty(3301, DoubleValue2.of(axis.logBase.value.doubleValue()));
+		}
+		if (axis.orientation != null) {
+			String xml = axis.orientation.value;
+			ChartStyles.ScaleMode value;
+			if ("maxMin".equals(xml)) {
+				value = ChartStyles.ScaleMode.MaxMin;
+			} else if ("minMax".equals(xml)) {
+				value = ChartStyles.ScaleMode.MinMax;
+			} else {
+				throw new RuntimeException(
+						"ScalingOrientation shouldn't have type:" + xml);
+			}
+			Scaling.setProperty(3302, EnumProperty.of(value));
+		}
+		if (axis.max != null) {
+			Scaling.setProperty(3303, DoubleValue2.of(axis.max.value.doubleValue()));
+		}
+
+		if (axis.min != null) {
+			Scaling.setProperty(3304, DoubleValue2.of(axis.min.value.doubleValue()));
+		}
+		return Scaling;
+	}
+
+	/**
+	 * A null argument gives a no-fill line. A noFill element returns at once, so width, dash, join
+	 * and line ends are dropped. Otherwise the fill is chosen in order: solid, then pattern, then
+	 * gradient.
+	 */
+	private LineProperty convertShapeProperties(
+			LineProperties props) {
+		LineProperty.LineBuilder lineBuilder = new LineProperty.LineBuilder();
+		if (props != null) {
+			if (props.noFill != null) {
+				lineBuilder.fill = AxisSettings.NoFill.get();
+				return lineBuilder.build();
+			}
+			if (props.solidFill != null) {
+				AxisSettings.ColorFill colorFill = convertSolidColor(props.solidFill, true);
+				if (colorFill != null) {
+					lineBuilder.fill = colorFill;
+				}
+			} else if (props.patternFill != null) {
+				AxisSettings.PatternFill patternFill = convertLine(props.patternFill);
+				if (patternFill != null) {
+					lineBuilder.fill = patternFill;
+				}
+			} else if (props.gradientFill != null) {
+				AxisSettings.GradientFill gradientFill = convertGradientFill(props.gradientFill);
+				if (gradientFill != null) {
+					lineBuilder.fill = gradientFill;
+				}
+			}
+
+			if (props.width != null) {
+				// Width is passed through as given, without the EMU-to-twip conversion applied to
+				// positions and sizes elsewhere.
+				lineBuilder.width = MeasureValue.of(3, props.width.longValue());
+			}
+
+			if (props.cap != null) {
+				lineBuilder.cap = EnumProperty.of(OoxmlValues.lineCap(props.cap));
+			}
+
+			if (props.compound != null) {
+				lineBuilder.compound = EnumProperty.of(OoxmlValues.compoundLine(props.compound));
+			}
+
+			if (props.alignment != null) {
+				lineBuilder.alignment = EnumProperty.of(OoxmlValues.penAlignment(props.alignment));
+			}
+
+			// A preset dash wins over a custom one. An empty custom list leaves the dash unset.
+			if (props.presetDash != null && props.presetDash.value != null) {
+				lineBuilder.dash = OoxmlValues.presetDash(props.presetDash.value);
+			} else if (props.customDash != null && props.customDash.stops != null) {
+				List<Tab> cur = props.customDash.stops;
+				if (!cur.isEmpty()) {
+					int[] array = new int[cur.size() * 2];
+					// 设置虚线：每段为 (dash, space) 两个值
+					for (int i = 0; i != cur.size(); i++) {
+						Tab duration = cur.get(i);
+						// Integer division truncates: "300000" gives 300000 / 1000 / 10 = 30, and
+						// any value below 10000 gives 0. Non-numeric text throws
+						// NumberFormatException.
+						array[i * 2] = Integer.parseInt(duration.dash) / 1000 / 10;
+						array[i * 2 + 1] = Integer.parseInt(duration.space) / 1000 / 10;
+					}
+					lineBuilder.dash = new LineDash.CustomLineDash(array);
+				}
+			}
+
+			// A round element forces Round. Without it, bevel is tried, then miter, and Round is
+			// the default.
+			if (props.round == null) {
+				if (props.bevel != null) {
+					lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Bevel);
+				} else if (props.miter != null) {
+					lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Miter);
+					if (props.miter.limit != null) {
+						lineBuilder.miterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
+					}
+				} else {
+					lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Round);
+				}
+			} else {
+				lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Round);
+			}
+			// 头箭头
+			if (props.headEnd != null) {
+				LineEnd headEnd = props.headEnd;
+				if (headEnd.type != null) {
+					lineBuilder.headType = EnumProperty.of(OoxmlValues.lineEndType(headEnd.type));
+				}
+				if (headEnd.width != null) {
+					lineBuilder.headWidth = EnumProperty.of(OoxmlValues.lineEndWidth(headEnd.width));
+				}
+				if (headEnd.length != null) {
+					lineBuilder.headLength = EnumProperty.of(OoxmlValues.lineEndLength(headEnd.length));
+				}
+			}
+
+			// 尾箭头
+			if (props.tailEnd != null) {
+				LineEnd tailEnd = props.tailEnd;
+				if (tailEnd.type != null) {
+					lineBuilder.tailType = EnumProperty.of(OoxmlValues.lineEndType(tailEnd.type));
+				}
+				if (tailEnd.width != null) {
+					lineBuilder.tailWidth = EnumProperty.of(OoxmlValues.lineEndWidth(tailEnd.width));
+				}
+				if (tailEnd.length != null) {
+					lineBuilder.tailLength = EnumProperty.of(OoxmlValues.lineEndLength(tailEnd.length));
+				}
+			}
+
+			LineProperty paragraphProperties = lineBuilder.build();
+			return paragraphProperties;
+		} else {
+			lineBuilder.fill = AxisSettings.NoFill.get();
+			LineProperty paragraphProperties = lineBuilder.build();
+			return paragraphProperties;
+		}
+
+	}
+
+	/**
+	 * A null argument or a noFill element gives NoFill, and so does the absence of every fill
+	 * element. Otherwise solid, picture, pattern and gradient are tried in that order and the
+	 * first present wins. The picture, pattern and gradient converters can return null, so callers
+	 * can receive null.
+	 */
+	private AxisSettings convertFill(ChartLayout p) {
+		if (p != null && p.noFill == null) {
+			if (p.solidFill != null) {
+				return convertSolidColor(p.solidFill, false);
+			}
+			if (p.blipFill != null) {
+				return convertColorFill(p.blipFill);
+			}
+			if (p.patternFill != null) {
+				return convertLine(p.patternFill);
+			}
+			if (p.gradientFill != null) {
+				return convertGradientFill(p.gradientFill);
+			}
+		}
+		return AxisSettings.NoFill.get();
+	}
+
+	/**
+	 * Returns null when the blip embed is missing or the image lookup fails. A ParseException2
+	 * leaves the index at -1, so the fill becomes null instead of failing the whole conversion.
+	 */
+	private AxisSettings.PictureFill convertColorFill(Style source) {
+		if (source == null || source.blip == null || source.blip.embed == null) {
+			return null;
+		}
+		int var = -1;
+		try {
+			var = this.context.getImageIndex(source.blip.embed);
+		} catch (ParseException2 e) {
+		}
+		if (var == -1) {
+			return null;
+		}
+
+		int ei = 0;
+		int eo = 0;
+		int si = 0;
+		int so = 0;
+		// Edge values are parsed as plain integers and missing ones stay 0. Non-integer text
+		// throws NumberFormatException.
+		if (source.sourceRect != null) {
+			TextProps str = source.sourceRect;
+			if (str.left != null) {
+				ei = Integer.parseInt(str.left);
+			}
+			if (str.top != null) {
+				eo = Integer.parseInt(str.top);
+			}
+			if (str.right != null) {
+				si = Integer.parseInt(str.right);
+			}
+			if (str.bottom != null) {
+				so = Integer.parseInt(str.bottom);
+			}
+		}
+
+		int sei = 0;
+		int seo = 0;
+		int ssi = 0;
+		int sso = 0;
+		if ((source.stretch != null) && (source.stretch.fillRect != null)) {
+			TextProps str = source.stretch.fillRect;
+			if (str.left != null) {
+				sei = Integer.parseInt(str.left);
+			}
+			if (str.top != null) {
+				seo = Integer.parseInt(str.top);
+			}
+			if (str.right != null) {
+				ssi = Integer.parseInt(str.right);
+			}
+			if (str.bottom != null) {
+				sso = Integer.parseInt(str.bottom);
+			}
+		}
+		// A tile element takes precedence, and the stretch rectangle is then ignored. Without a
+		// tile, the stretch rectangle is used, all zeros if absent.
+		if (source.tile != null) {
+			PictureProps abs = source.tile;
+			RectAlignment alignment = RectAlignment.TopLeft;
+			if (abs.align != null) {
+				alignment = OoxmlValues.rectAlignment(abs.align);
+			}
+			TileFlip mode = TileFlip.None;
+			if (abs.flip != null) {
+				mode = OoxmlValues.tileFlip(abs.flip);
+			}
+			Percentage cx = Percentage.DEFAULT;
+			if (abs.scaleX != null) {
+				cx = Percentage.of(Integer.parseInt(abs.scaleX));
+			}
+			Percentage cy = Percentage.DEFAULT;
+			if (abs.scaleY != null) {
+				cy = Percentage.of(Integer.parseInt(abs.scaleY));
+			}
+			MeasureValue ofx = MeasureValue.of(2, 0L);
+			if (abs.offsetX != null) {
+				// Offsets use the EMU-to-twip formula; for example, 12700 becomes 20.
+				ofx = MeasureValue.of(2, Math.round(Long.valueOf(abs.offsetX).doubleValue() * 20.0 / 12700.0));
+			}
+			MeasureValue ofy = MeasureValue.of(2, 0L);
+			if (abs.offsetY != null) {
+				ofy = MeasureValue.of(2, Math.round(Long.valueOf(abs.offsetY).doubleValue() * 20.0 / 12700.0));
+			}
+			PictureBounds bounds = new PictureBounds(EnumProperty.of(alignment),
+					EnumProperty.of(mode),
+					cx, cy, ofx, ofy);
+			AxisSettings.PictureFill chartfor = new AxisSettings.PictureFill(
+					IntProperty.of(var),
+					new PlotPlacement(ei, eo, si, so),
+					bounds,
+					null, null);
+			if (source.rotateWithShape != null) {
+				chartfor.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
+			}
+			if ((source.blip.alphaModFix != null) && (source.blip.alphaModFix.amount != null)) {
+				chartfor.setAlpha(Percentage.of(Integer.parseInt(source.blip.alphaModFix.amount)));
+			}
+			return chartfor;
+		} else {
+			AxisSettings.PictureFill chartformatble = new AxisSettings.PictureFill(
+					IntProperty.of(var),
+					new PlotPlacement(ei, eo, si, so),
+					new PlotPlacement(sei, seo, ssi, sso),
+					null, null);
+
+			if (source.rotateWithShape != null) {
+				chartformatble.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
+			}
+
+			if ((source.blip.alphaModFix != null) && (source.blip.alphaModFix.amount != null)) {
+				chartformatble.setAlpha(Percentage.of(Integer.parseInt(source.blip.alphaModFix.amount)));
+			}
+
+			return chartformatble;
+		}
+	}
+
+	/**
+	 * isButtonRover is true for line colours and false for fills; it only changes the default used
+	 * when no colour element is recognised.
+	 */
+	private AxisSettings.ColorFill convertSolidColor(ColorValue p, boolean isButtonRover) {
+		Integer color = -1;
+		Integer opacity = null;
+		// 线条默认黑色，填充默认白色
+		if (isButtonRover) {
+			// As a signed int, -0x1000000 is 0xFF000000 (opaque black), and the -1 above is
+			// 0xFFFFFFFF (opaque white).
+			color = -0x1000000;
+		}
+
+		Map<String, Integer> map = findColor(p.children());
+		if (map != null && !map.isEmpty()) {
+			if (map.containsKey("color")) {
+				color = map.get("color");
+			}
+			if (map.containsKey("opacity")) {
+				opacity = map.get("opacity");
+			}
+		}
+		if (opacity != null) {
+			return new AxisSettings.ColorFill(
+					Color3.of(color.intValue()), Percentage.of(opacity.intValue()));
+		} else {
+			return new AxisSettings.ColorFill(Color3.of(color.intValue()));
+		}
+	}
+
+	/**
+	 * Returns null with fewer than two stops, or when neither linear nor path is set. If both are
+	 * set, linear wins.
+	 */
+	private AxisSettings.GradientFill convertGradientFill(Connector source) {
+		if (source.gradientStops == null || source.gradientStops.stops == null
+				|| source.gradientStops.stops.size() < 2) {
+			return null;
+		}
+
+		if (source.linear != null) {
+			AxisSettings.LinearGradientFill.Builder builder = new AxisSettings.LinearGradientFill.Builder();
+			List<ConnectionSite> list = source.gradientStops.stops;
+			// 渐变的各个梯度
+			for (int i = 0; i != list.size(); i++) {
+				ConnectionSite store = list.get(i);
+				builder.addPosition(Float.parseFloat(store.position));
+				// 100000 is full opacity on the thousandths-of-a-percent scale used for alpha
+				// values.
+				Integer opacity = 100000;
+				Map<String, Integer> map = findColor(store.children());
+				if (map != null && !map.isEmpty()) {
+					Integer color = null;
+					if (map.containsKey("color")) {
+						color = map.get("color");
+					}
+					if (map.containsKey("opacity")) {
+						opacity = map.get("opacity");
+					}
+					// End opacity comes only from the last stop, and only when that stop has a
+					// recognised colour element. Otherwise none is set.
+					if (i == (list.size() - 1)) {
+						builder.setEndOpacity(Percentage.of(opacity.intValue()));
+					}
+					// A stop without a recognised colour adds a position but no colour, so the
+					// position and colour lists can differ in length.
+					if (color != null) {
+						builder.addColor(Color3.of(color.intValue(),
+								AlphaList.of(new AlphaTransform(opacity.intValue()))));
+					}
+				}
+			}
+			builder.setColorMode(EnumProperty.of(EnumValue.PresetColors));
+			if (source.rotateWithShape != null) {
+				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
+			} else {
+				builder.setRotateWithShape(BoolProperty.FALSE);
+			}
+
+			if (source.linear.angle != null) {
+				builder.angle = Degree.of(source.linear.angle.intValue());
+			} else {
+				builder.angle = Degree.DEFAULT;
+			}
+			if (source.linear.scaled != null) {
+				builder.scaled = BoolProperty.of(OoxmlValues.parseBoolean(source.linear.scaled));
+			} else {
+				builder.scaled = BoolProperty.FALSE;
+			}
+			builder.setTileMode(EnumProperty.of(TileMode.Clamp));
+
+			int ID1;
+			int ID2;
+			int ID3;
+			int ID4 = 0;
+			if (source.tileRect != null) {
+				TextProps rect = source.tileRect;
+				ID1 = rect.left != null ? Integer.parseInt(rect.left) : 0;
+				ID2 = rect.top != null ? Integer.parseInt(rect.top) : 0;
+				ID3 = rect.right != null ? Integer.parseInt(rect.right) : 0;
+				if (rect.bottom != null) {
+					ID4 = Integer.parseInt(rect.bottom);
+				}
+			} else {
+				ID3 = 0;
+				ID2 = 0;
+				ID1 = 0;
+			}
+
+			builder.setTileLeft(Percentage.of(ID1));
+			builder.setTileTop(Percentage.of(ID2));
+			builder.setTileRight(Percentage.of(ID3));
+			builder.setTileBottom(Percentage.of(ID4));
+			builder.setScale(IntProperty.of(100));
+			return builder.build();
+		}
+		if (source.path != null) {
+			AxisSettings.PathGradientFill.Builder builder = new AxisSettings.PathGradientFill.Builder();
+			List<ConnectionSite> list = source.gradientStops.stops;
+			// 渐变的各个梯度
+			for (int i = 0; i != list.size(); i++) {
+				ConnectionSite store = list.get(i);
+				builder.addPosition(Float.parseFloat(store.position));
+				Integer opacity = 100000;
+				Map<String, Integer> map = findColor(store.children());
+				if (map != null && !map.isEmpty()) {
+					Integer color = null;
+					if (map.containsKey("color")) {
+						color = map.get("color");
+					}
+					if (map.containsKey("opacity")) {
+						opacity = map.get("opacity");
+					}
+					if (i == (list.size() - 1)) {
+						builder.setEndOpacity(Percentage.of(opacity.intValue()));
+					}
+					if (color != null) {
+						builder.addColor(Color3.of(color.intValue(),
+								AlphaList.of(new AlphaTransform(opacity.intValue()))));
+					}
+				}
+			}
+			builder.setColorMode(EnumProperty.of(EnumValue.PresetColors));
+			if (source.rotateWithShape != null) {
+				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
+			} else {
+				builder.setRotateWithShape(BoolProperty.FALSE);
+			}
+			builder.setTileMode(EnumProperty.of(TileMode.Clamp));
+			if (source.path.path != null) {
+				PathShadeType override = OoxmlValues.pathShadeType(source.path.path);
+				if (override != null) {
+					builder.pathType = EnumProperty.of(override);
+				}
+			}
+
+			int left;
+			int t;
+			int ri;
+			int bm;
+			if (source.tileRect != null) {
+				TextProps rect = source.tileRect;
+				if (rect.left != null) {
+					left = Integer.parseInt(rect.left);
+				} else {
+					left = 0;
+				}
+				t = rect.top != null ? Integer.parseInt(rect.top) : 0;
+				ri = rect.right != null ? Integer.parseInt(rect.right) : 0;
+				if (rect.bottom != null) {
+					bm = Integer.parseInt(rect.bottom);
+				} else {
+					bm = 0;
+				}
+			} else {
+				bm = 0;
+				ri = 0;
+				t = 0;
+				left = 0;
+			}
+
+			builder.setTileLeft(Percentage.of(left));
+			builder.setTileTop(Percentage.of(t));
+			builder.setTileRight(Percentage.of(ri));
+			builder.setTileBottom(Percentage.of(bm));
+
+			int t1;
+			int t2;
+			int t3;
+			int t4 = 0;
+			if (source.path.fillToRect != null) {
+				TextProps fill = source.path.fillToRect;
+				t1 = fill.left != null ? Integer.parseInt(fill.left) : 0;
+				t2 = fill.top != null ? Integer.parseInt(fill.top) : 0;
+				t3 = fill.right != null ? Integer.parseInt(fill.right) : 0;
+				if (fill.bottom != null) {
+					t4 = Integer.parseInt(fill.bottom);
+				}
+			} else {
+				t1 = 0;
+				t3 = 0;
+				t2 = 0;
+			}
+			builder.fillLeft = Percentage.of(t1);
+			builder.fillTop = Percentage.of(t2);
+			builder.fillRight = Percentage.of(t3);
+			builder.fillBottom = Percentage.of(t4);
+
+			builder.setScale(IntProperty.of(100));
+			return builder.build();
+		}
+		return null;
+	}
+
+	/**
+	 * 取第一个可识别的颜色元素，返回其 color 以及最后一个透明度 opacity；没有时返回 null。
+	 */
+	private Map<String, Integer> findColor(Iterator<ChartElement3> iterator) {
+		Map<String, Integer> map = null;
+		AlphaTransform opacity = null;
+		while (iterator.hasNext()) {
+			ChartElement3 indicator = iterator.next();
+			Color3 filter;
+			if (PathPoint.class.isInstance(indicator)) {
+				filter = OoxmlValues.toColor(indicator);
+			} else if (PathMove.class.isInstance(indicator)) {
+				filter = OoxmlValues.toColor(indicator);
+			} else if (PathArc.class.isInstance(indicator)) {
+				filter = OoxmlValues.toColor(indicator);
+			} else if (PathClose.class.isInstance(indicator)) {
+				filter = OoxmlValues.toColor(indicator);
+			} else if (PathLine.class.isInstance(indicator)) {
+				filter = OoxmlValues.toColor(indicator);
+			} else if (PathQuad.class.isInstance(indicator)) {
+				filter = OoxmlValues.toColor(indicator);
+			} else {
+				filter = null;
+			}
+
+			if (filter == null) {
+				continue;
+			}
+			// Colours are resolved against the document theme, so the context must supply a
+			// document with a theme and colour scheme.
+			Integer color = filter.resolve(this.context.getDocument().getTheme().getColorScheme().getColors());
+			AlphaList alpha = filter.getTransforms();
+			if (alpha != null) {
+				for (int i = 0; i != alpha.size(); i++) {
+					ColorTransform transform = (ColorTransform) alpha.get(i);
+					if (AlphaTransform.class.isInstance(transform)) {
+						opacity = (AlphaTransform) transform;
+					}
+				}
+			}
+			map = new HashMap<String, Integer>();
+			// Forces the alpha byte to opaque, e.g. 0x336699 becomes 0xFF336699. Transparency
+			// travels separately under "opacity".
+			map.put("color", color.intValue() | 0xff000000);
+			if (opacity != null) {
+				map.put("opacity", opacity.getValue());
+			}
+			break;
+		}
+		return map;
+	}
+
+	/**
+	 * Unlike findColor, which stops at the first recognised colour element, this keeps the last
+	 * one. It returns Color3.DEFAULT when none is found and leaves theme resolution to the caller.
+	 */
+	private static Color3 resolveColor(ColorValue value) {
+		Iterator<ChartElement3> iterator = value.children();
+
+		Color3 chartElement3 = Color3.DEFAULT;
+		// 取最后一个可识别的颜色元素
+		while (iterator.hasNext()) {
+			ChartElement3 element = iterator.next();
+			if (PathPoint.class.isInstance(element)) {
+				chartElement3 = OoxmlValues.toColor(element);
+				continue;
+			}
+			if (PathMove.class.isInstance(element)) {
+				chartElement3 = OoxmlValues.toColor(element);
+				continue;
+			}
+			if (PathArc.class.isInstance(element)) {
+				chartElement3 = OoxmlValues.toColor(element);
+				continue;
+			}
+			if (PathClose.class.isInstance(element)) {
+				chartElement3 = OoxmlValues.toColor(element);
+				continue;
+			}
+			if (PathLine.class.isInstance(element)) {
+				chartElement3 = OoxmlValues.toColor(element);
+				continue;
+			}
+			if (PathQuad.class.isInstance(element)) {
+				chartElement3 = OoxmlValues.toColor(element);
+			}
+		}
+		return chartElement3;
+	}
+
+	/**
+	 * Returns null when the preset is missing or not recognised. Colours stay -1 when no colour
+	 * element is found, and only the foreground's opacity is used.
+	 */
+	private AxisSettings.PatternFill convertLine(Strike source) {
+		AxisSettings.PatternFill chartba = null;
+		if (source.preset != null) {
+			ImageType type = OoxmlValues.patternType(source.preset);
+			if (type != null) {
+				Integer from = -1;
+				Integer to = -1;
+				Integer opacity1;
+
+				if (source.foreground != null) {
+					Map<String, Integer> map = findColor(source.foreground.children());
+					if (map != null && !map.isEmpty()) {
+						if (map.containsKey("color")) {
+							from = map.get("color");
+						}
+						if (map.containsKey("opacity")) {
+							opacity1 = map.get("opacity");
+						} else {
+							opacity1 = null;
+						}
+					} else {
+						opacity1 = null;
+					}
+				} else {
+					opacity1 = null;
+				}
+				if (source.background != null) {
+					Map<String, Integer> map = findColor(source.background.children());
+					if (map != null && !map.isEmpty() && map.containsKey("color")) {
+						to = map.get("color");
+					}
+				}
+				if (opacity1 != null) {
+					chartba = new AxisSettings.PatternFill(type, Color3.of(from.intValue()),
+							Color3.of(to.intValue()), Percentage.of(opacity1.intValue()));
+				} else {
+					chartba = new AxisSettings.PatternFill(type, Color3.of(from.intValue()),
+							Color3.of(to.intValue()));
+				}
+			}
+		}
+		return chartba;
+	}
+
+	/**
+	 * Returns null when there are no locks. Each lock attribute is set only when present.
+	 */
+	private LockProperty convertShapeLock(GraphicFrameProperties lock) {
+		if (lock != null && lock.locks != null) {
+			LockProperty.Builder lockBuilder = new LockProperty.Builder();
+			if (lock.locks != null) {
+				GraphicFrameLocks props1 = lock.locks;
+				if (props1.noGrouping != null) {
+					lockBuilder.noGrouping = BoolProperty.of(OoxmlValues.parseBoolean(props1.noGrouping));
+				}
+				if (props1.noSelect != null) {
+					lockBuilder.noSelect = BoolProperty.of(OoxmlValues.parseBoolean(props1.noSelect));
+				}
+				if (props1.noChangeAspect != null) {
+					lockBuilder.noChangeAspect = BoolProperty.of(OoxmlValues.parseBoolean(props1.noChangeAspect));
+				}
+				if (props1.noMove != null) {
+					lockBuilder.noMove = BoolProperty.of(OoxmlValues.parseBoolean(props1.noMove));
+				}
+				if (props1.noResize != null) {
+					lockBuilder.noResize = BoolProperty.of(OoxmlValues.parseBoolean(props1.noResize));
+				}
+			}
+			return lockBuilder.build();
+		}
+
+		return null;
+	}
+
+}

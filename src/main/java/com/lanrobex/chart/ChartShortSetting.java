@@ -1,0 +1,19 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ChartShortSetting extends ChartElement3 {
+
+    // Attributes
+     @Nonnull
+     public Short value;
+
+     @Nonnull
+    private List<ChartElement3> children = new LinkedList<>();
+
+}

@@ -1,0 +1,20 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class ChartText extends ChartElement3 {
+
+    // Attributes
+    @Nonnull
+    public String text;
+
+    // Inner elements
+    @Nonnull
+    private List<ChartElement3> children = new LinkedList<>();
+
+}

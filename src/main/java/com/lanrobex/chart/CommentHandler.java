@@ -1,0 +1,79 @@
+package com.lanrobex.chart;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles one comment element. Its attributes go into a PropertySet, and its body is parsed by the
+ * inherited container children.
+ */
+public final class CommentHandler extends ContainerHandler
+{
+	protected String commentId;
+	
+	protected PropertySet commentBody;
+
+	public CommentHandler(DocumentPart part)
+	{
+		super("comment", part);
+	}
+
+	@Override
+	protected final void finish(ParseContext parser) throws ParseException2
+	{
+		super.finish(parser);
+		
+		// A comment without an id is not registered. Integer.parseInt throws NumberFormatException
+		// for a non-numeric id.
+		if (this.commentId != null)
+		{
+			this.document.get().addComment(
+				Integer.parseInt(commentId),
+				commentBody);
+		}
+	}
+	
+	@Override
+	public final void startElement(
+		String name,
+		Attributes attrs,
+		ParseContext parser)
+			throws ParseException2
+	{
+		super.startElement(name, attrs, parser);
+		// State is reset at every start because one instance serves every comment in the list.
+		this.commentId = this.getAttribute(attrs, "id", parser);
+		this.commentBody = new PropertySet();
+		
+		String author = this.getAttribute(attrs, "author", parser);
+		if (author != null)
+		{
+			this.commentBody.setProperty(
+				1400,
+				new StringPropertyValue(author));
+		}
+		
+		String initials = this.getAttribute(attrs, "initials", parser);
+		if (initials != null)
+		{
+			this.commentBody.setProperty(
+				1401,
+				new StringPropertyValue(initials));
+		}
+		
+		String dateStr = this.getAttribute(attrs, "date", parser);
+		if (dateStr != null)
+		{
+			GregorianCalendar date =
+				(GregorianCalendar)Calendar.getInstance();
+			if (date != null)
+			{
+				this.commentBody.setProperty(
+					1402,
+					new DatePropertyValue(date));
+			}
+		}
+	}
+}

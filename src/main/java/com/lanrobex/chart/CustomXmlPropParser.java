@@ -1,0 +1,60 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Collects placeholder and attr children into one CustomXmlProps and reports it only from finish,
+ * so the listener sees every child, in document order.
+ */
+public final class CustomXmlPropParser extends ContainerParser implements CustomXmlAttrParser.CustomXmlAttrListener, PlaceholderParser.PlaceholderListener {
+
+	public interface CustomXmlPropListener {
+		void onCustomXmlPr(CustomXmlProps customXmlPr);
+	}
+
+	private CustomXmlPropListener listener;
+	private CustomXmlProps customXmlPr;
+
+	public CustomXmlPropParser(CustomXmlPropListener listener) {
+		super("customXmlPr");
+		this.listener = listener;
+		customXmlPr = new CustomXmlProps();
+		customXmlPr.setTagName("customXmlPr");
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onCustomXmlPr(customXmlPr);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.readAttributes(uri, attributes, context);
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+		String localName = elementName(uri, context);
+		// Only placeholder and attr children are parsed. Anything else is skipped and never
+		// reaches customXmlPr.
+		if ("placeholder".equals(localName)) {
+			delegate(new PlaceholderParser(this, "placeholder"), context, uri, attributes);
+		} else if ("attr".equals(localName)) {
+			delegate(new CustomXmlAttrParser(this), context, localName, attributes);
+		} else {
+			context.skip();
+		}
+	}
+
+	@Override
+	public final void onStyleRef(StyleRefElement styleRef) {
+		customXmlPr.add(styleRef);
+	}
+
+	@Override
+	public final void onCustomXmlProperty(CustomXmlProperty property) {
+		customXmlPr.add(property);
+	}
+}

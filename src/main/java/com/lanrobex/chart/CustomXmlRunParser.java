@@ -1,0 +1,180 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Run-level counterpart of CustomXmlBlockParser. It builds a CustomXmlRun and passes it to the
+ * parent only from finish, after all children have been added. It accepts tc and run-level sdt
+ * children, but no p, tbl or altChunk.
+ */
+public final class CustomXmlRunParser extends ContainerParser implements BookmarkStartParser.BookmarkStartListener, CustomXmlPropParser.CustomXmlPropListener, CustomXmlRunListener, CustomXmlContent, CustomXmlRangeEndParser.CustomXmlRangeEndListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, PermEndParser.Listener, PermStartParser.Listener, ProofErrParser.ProofErrListener, SdtRunParser.SdtRunListener, TableCellParser.TableCellListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener {
+
+	private CustomXmlRunListener parent;
+	private CustomXmlRun customXml;
+
+	public CustomXmlRunParser(CustomXmlRunListener parent) {
+		super("customXml");
+		this.parent = parent;
+		customXml = new CustomXmlRun();
+		customXml.setTagName("customXml");
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		parent.addCustomXmlRun(customXml);
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.readAttributes(uri, attributes, context);
+		String prefix = context.element(-1).prefix;
+		String temp = attributes.getValue(prefix + "uri");
+		if (temp != null) {
+			customXml.uri = temp;
+		}
+		temp = attributes.getValue(prefix + "element");
+		if (temp != null) {
+			customXml.element = temp;
+		}
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+		// Children are added in the order their parsers report them. Unrecognised elements are
+		// skipped and never reach the container.
+		String localName = elementName(uri, context);
+		if ("customXmlPr".equals(localName)) {
+			delegate(new CustomXmlPropParser(this), context, uri, attributes);
+		} else if ("tc".equals(localName)) {
+			delegate(new TableCellParser(this), context, uri, attributes);
+		} else if ("customXml".equals(localName)) {
+			// A nested customXml gets this parser as its parent, so the inner run lands in this
+			// container rather than in the outer parent.
+			delegate(new CustomXmlRunParser(this), context, uri, attributes);
+		} else if ("sdt".equals(localName)) {
+			delegate(new SdtRunParser(this), context, uri, attributes);
+		} else if ("proofErr".equals(localName)) {
+			delegate(new ProofErrParser(this), context, uri, attributes);
+		} else if ("permStart".equals(localName)) {
+			delegate(new PermStartParser(this), context, uri, attributes);
+		} else if ("permEnd".equals(localName)) {
+			delegate(new PermEndParser(this), context, uri, attributes);
+		} else if ("bookmarkStart".equals(localName)) {
+			delegate(new BookmarkStartParser(this), context, uri, attributes);
+		} else if ("bookmarkEnd".equals(localName)) {
+			// Range markers share RangeStartParser and RangeEndParser. The tag name passed in
+			// distinguishes the elements.
+			delegate(new RangeEndParser(this, "bookmarkEnd"), context, uri, attributes);
+		} else if ("moveFromRangeStart".equals(localName)) {
+			delegate(new RangeStartParser(this, "moveFromRangeStart"), context, uri, attributes);
+		} else if ("moveFromRangeEnd".equals(localName)) {
+			delegate(new RangeEndParser(this, "moveFromRangeEnd"), context, uri, attributes);
+		} else if ("moveToRangeStart".equals(localName)) {
+			delegate(new RangeStartParser(this, "moveToRangeStart"), context, uri, attributes);
+		} else if ("moveToRangeEnd".equals(localName)) {
+			delegate(new RangeEndParser(this, "moveToRangeEnd"), context, uri, attributes);
+		} else if ("commentRangeStart".equals(localName)) {
+			delegate(new RangeEndParser(this, "commentRangeStart"), context, uri, attributes);
+		} else if ("commentRangeEnd".equals(localName)) {
+			delegate(new RangeEndParser(this, "commentRangeEnd"), context, uri, attributes);
+		} else if ("customXmlInsRangeStart".equals(localName)) {
+			// The custom XML range markers use one parser class for starts and one for ends, told
+			// apart by the tag name.
+			delegate(new CustomXmlRangeStartParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+		} else if ("customXmlInsRangeEnd".equals(localName)) {
+			delegate(new CustomXmlRangeEndParser(this, "customXmlInsRangeEnd"), context, uri, attributes);
+		} else if ("customXmlDelRangeStart".equals(localName)) {
+			delegate(new CustomXmlRangeStartParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+		} else if ("customXmlDelRangeEnd".equals(localName)) {
+			delegate(new CustomXmlRangeEndParser(this, "customXmlDelRangeEnd"), context, uri, attributes);
+		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
+			delegate(new CustomXmlRangeStartParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
+			delegate(new CustomXmlRangeEndParser(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+		} else if ("customXmlMoveToRangeStart".equals(localName)) {
+			delegate(new CustomXmlRangeStartParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
+			delegate(new CustomXmlRangeEndParser(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+		} else if ("ins".equals(localName)) {
+			// ins, del, moveFrom and moveTo share InsDelParser, each carrying its own tag name.
+			delegate(new InsDelParser(this, "ins"), context, uri, attributes);
+		} else if ("del".equals(localName)) {
+			delegate(new InsDelParser(this, "del"), context, uri, attributes);
+		} else if ("moveFrom".equals(localName)) {
+			delegate(new InsDelParser(this, "moveFrom"), context, uri, attributes);
+		} else if ("moveTo".equals(localName)) {
+			delegate(new InsDelParser(this, "moveTo"), context, uri, attributes);
+		} else {
+			context.skip();
+		}
+	}
+
+	@Override
+	public final void onCustomXmlPr(CustomXmlProps customXmlPr) {
+		customXml.setProperties(customXmlPr);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		customXml.add(revision);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		customXml.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		customXml.add(insDel);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		customXml.add(range);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		customXml.add(marker);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		customXml.add(bookmark);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData data) {
+		customXml.add(data);
+	}
+
+	@Override
+	public final void onLayoutMarker(LayoutMarkerElement layoutMarker) {
+		customXml.add(layoutMarker);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		customXml.add(proofing);
+	}
+
+	@Override
+	public final void onBlockGroup(BlockGroupElement blockGroup) {
+		customXml.add(blockGroup);
+	}
+
+	@Override
+	public final void addCustomXmlRun(CustomXmlRun customXml) {
+		// The parameter shadows the field. this.customXml makes sure the nested run is added to
+		// this container and not to itself.
+		this.customXml.add(customXml);
+	}
+
+	@Override
+	public final void onTableRows(TableRowsElement tableRows) {
+		customXml.add(tableRows);
+	}
+}

@@ -1,0 +1,18 @@
+package com.lanrobex.chart;
+
+public class DataElement extends BaseElement {
+	public DataElement() {
+		super(9);
+	}
+
+	public DataElement(byte flags) {
+		super(524);
+	}
+
+	@Override
+	public final void write(Canvas2 canvas2) {
+		// A record holds only the type value and is then ended.
+		canvas2.writeValue(type);
+		canvas2.endRecord();
+	}
+}

@@ -1,0 +1,47 @@
+package com.lanrobex.chart;
+
+import java.util.List;
+
+public class DataSeriesWrapper extends SeriesWrapper {
+	public DataSeriesWrapper(PieProperty data) {
+		super(data);
+	}
+
+	public final ChartType2 getAxis()
+	{
+		return ((PieProperty)this.model).getChartType();
+	}
+
+	public final int getIndex()
+	{
+		return ((PieProperty)this.model).getHoleSize();
+	}
+
+	public final FirstSliceMode getValues()
+	{
+		return ((PieProperty)this.model).getFirstSliceMode();
+	}
+
+	public final double getTotal()
+	{
+		return ((PieProperty)this.model).getFirstSliceAngle();
+	}
+
+	public final List<Integer> getIndices()
+	{
+		return ((PieProperty)this.model).getExplosions();
+	}
+
+	public final int getCount()
+	{
+		return ((PieProperty)this.model).getSplitPosition();
+	}
+
+	@Override
+	public final FlagProperty getSeries()
+	{
+		// The model must be a PieProperty, or the cast throws ClassCastException; the getters
+		// above rely on the same cast.
+		return (PieProperty)this.model;
+	}
+}

@@ -1,0 +1,17 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class DoubleValue3 extends ChartElement3 {
+	@Nonnull
+	private List<ChartElement3> children = new LinkedList<ChartElement3>();
+
+	@Nonnull
+	public Double value;
+
+}

@@ -1,0 +1,91 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers the fill children of one element into a Warp named after that element. The Warp is
+ * reported when the element ends, after all child results are in.
+ */
+public final class FillParser extends ChartElement implements BlipFillParser.Listener, GradFillParser.Listener, NoFillParser.Listener, PattFillParser.Listener, SolidFillParser.Listener {
+
+	public interface FillListener {
+		void accept(Warp fill);
+	}
+
+	private FillListener listener;
+	private Warp fill;
+
+	public FillParser(FillListener listener, String name) {
+		super(-1000, name);
+		this.listener = listener;
+		this.fill = new Warp();
+		fill.setName(name);
+	}
+
+	@Override
+	protected final void end(ParseContext context) throws ParseException2 {
+		super.end(context);
+		listener.accept(fill);
+	}
+
+	@Override
+	public final void onStart(String tagName, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.onStart(tagName, attributes, context);
+	}
+
+	@Override
+	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		final String localName = resolveName(name, context);
+
+		// Each fill kind has its own parser. grpFill and any unrecognised child are passed to
+		// context.skip(), so they add nothing.
+		if ("noFill".equals(localName)) {
+			this.onChildStart(new NoFillParser(this, localName), context, name, attributes);
+		} else if ("solidFill".equals(localName)) {
+			this.onChildStart(new SolidFillParser(this, localName), context, name, attributes);
+		} else if ("gradFill".equals(localName)) {
+			this.onChildStart(new GradFillParser(this, localName), context, name, attributes);
+		} else if ("blipFill".equals(localName)) {
+			this.onChildStart(new BlipFillParser(this, localName), context, name, attributes);
+		} else if ("pattFill".equals(localName)) {
+			this.onChildStart(new PattFillParser(this, localName), context, name, attributes);
+		} else if ("grpFill".equals(localName)) {
+			// FIXME: unhandled element
+			context.skip();
+		} else {
+			context.skip();
+		}
+	}
+
+	/**
+	 * All five overloads add to the same Warp through addChild, in the order the child results
+	 * arrive.
+	 */
+	@Override
+	public final void accept(Strike strike) {
+		fill.addChild(strike);
+	}
+
+	@Override
+	public final void accept(Style style) {
+		fill.addChild(style);
+	}
+
+	@Override
+	public final void accept(Connector intense) {
+		fill.addChild(intense);
+	}
+
+	@Override
+	public final void accept(TextEffects diminish) {
+		fill.addChild(diminish);
+	}
+
+	@Override
+	public final void accept(Bullet letter) {
+		fill.addChild(letter);
+	}
+
+}

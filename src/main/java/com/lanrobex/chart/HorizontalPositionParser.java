@@ -1,0 +1,66 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a ValueSet from positionH. relativeFrom comes from the start tag, and align and posOffset
+ * children come from namespace -1001. The set is reported at the end tag.
+ */
+public final class HorizontalPositionParser extends ChartElement implements HorizontalAlignParser.Listener, PosOffsetParser.Listener {
+    public interface Listener {
+        void onPositionH(ValueSet v);
+    }
+
+    private Listener listener;
+    private ValueSet positionH;
+
+    public HorizontalPositionParser(Listener listener) {
+        super(-1001, "positionH");
+        this.listener = listener;
+        this.positionH = new ValueSet();
+        this.positionH.setTagName("positionH");
+    }
+
+    @Override
+    protected final void endElement(ParseContext context) throws ParseException2 {
+        super.endElement(context);
+        listener.onPositionH(positionH);
+    }
+
+    @Override
+    public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+        super.startElement(uri, a, context);
+        String value;
+        // relativeFrom is read by plain name and kept as a string. If it is absent, the field
+        // stays unset.
+        value = a.getValue("relativeFrom");
+        if (value != null) {
+            positionH.relativeFrom = value;
+        }
+    }
+
+    @Override
+    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+        String s;
+        // align and posOffset are both appended, so a positionH carrying both yields both, in the
+        // order reported.
+        if ("align".equals(s = localNameIn(uri, context.namespace(-1001)))) {
+            beginChild(new HorizontalAlignParser(this), context, uri, a);
+        } else if ("posOffset".equals(s)) {
+            beginChild(new PosOffsetParser(this), context, uri, a);
+        } else {
+            context.skipElement();
+        }
+    }
+
+    @Override
+    public final void onHorizontalAlign(HorizontalAlignData child) {
+        positionH.add(child);
+    }
+
+    @Override
+    public final void onPosOffset(PosOffsetData child) {
+        positionH.add(child);
+    }
+}

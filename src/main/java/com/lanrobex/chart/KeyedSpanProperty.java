@@ -1,0 +1,14 @@
+package com.lanrobex.chart;
+
+/**
+ * The value is the raw property stored under getTypeId; subclasses only build the span.
+ */
+abstract class KeyedSpanProperty extends AbstractSpanProperty {
+	@Override
+	protected final Object computeValue(BaseTextProperties properties,
+			SpanStack spanStack) {
+		return properties.getProperty(getTypeId());
+	}
+
+	protected abstract int getTypeId();
+}

@@ -1,0 +1,83 @@
+package com.lanrobex.chart;
+
+public final class LineChart extends BaseChart {
+
+	EnumValue<Placement> markers;
+	DoubleValue2 lowerBound;
+	DoubleValue2 upperBound;
+	Zone zone;
+
+	protected LineChart(int index, int count, ChartOptions.Builder options) {
+		super(index, count, options);
+	}
+	
+	/**
+	 * Picks the layout call by which bounds are set. The four branches cover every combination, so
+	 * the final else is never reached.
+	 */
+	@Override
+	public ChartStyles.Builder buildChart(SeriesList series) {
+		if (lowerBound == null && upperBound == null) {
+			return layout.builder(series);
+		} else if (lowerBound != null && upperBound == null) {
+			return layout.builderWithLower(series, lowerBound.getValue());
+		} else if (lowerBound == null && upperBound != null) {
+			return layout.builderWithUpper(series, upperBound.getValue());
+		} else if (lowerBound != null && upperBound != null) {
+			return layout.builderWithBounds(series, lowerBound.getValue(), upperBound.getValue());
+		} else {
+			throw new IllegalStateException("Unreachable State");
+		}
+	}
+
+	/**
+	 * Options for line markers
+	 */
+	public static enum Placement {
+		Between,
+		
+		MidpointOfCategory
+	}
+
+	/**
+	 * Builder for line charts
+	 *
+	 */
+	public final static class Builder extends BaseChart.Builder{
+
+		public Builder(int index, int count, ChartOptions.Builder options) {
+			super(index, count, options);
+		}
+
+		@Override
+		protected BaseChart create(int index, int count,
+				ChartOptions.Builder options) {
+			return new LineChart(index, count, options);
+		}
+		
+		/**
+		 * Like the other setters, this writes into the chart held by the base builder and relies
+		 * on it being the LineChart made by create.
+		 */
+		public LineChart.Builder setMarkers(EnumValue<Placement> value) {
+			((LineChart)chart).markers = value;
+			return this;
+		}
+
+		public LineChart.Builder setLowerBound(DoubleValue2 lowerBound) {
+			((LineChart)chart).lowerBound = lowerBound;
+			return this;
+		}
+
+		public LineChart.Builder setUpperBound(DoubleValue2 upperBound) {
+			((LineChart)chart).upperBound = upperBound;
+			return this;
+		}
+
+		public LineChart.Builder setZone(Zone zone) {
+			((LineChart)chart).zone = zone;
+			return this;
+		}
+		
+	}
+}

@@ -1,0 +1,17 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class NamedValue extends ChartElement3 {
+
+    @Nonnull
+    public String value;
+
+    @Nonnull
+    private List<ChartElement3> children = new LinkedList<>();
+}

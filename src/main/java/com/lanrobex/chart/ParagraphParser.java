@@ -1,0 +1,82 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses a paragraph element: the id and type attributes, run and paragraph properties, and the
+ * text from a "t" child. The listener is called from end, after all children.
+ */
+public final class ParagraphParser extends ChartElement implements NameElement.Listener, RunPropsParser.Listener,
+		ParagraphPropertiesParser.ParagraphPropertiesListener {
+	public static interface Listener {
+		public void accept(Paragraph paragraph);
+	}
+
+	private Listener listener;
+
+	private Paragraph paragraph;
+
+	public ParagraphParser(final Listener listener, final String tagname) {
+		super(-1000, tagname);
+		this.listener = listener;
+		this.paragraph = new Paragraph();
+		this.paragraph.setName(tagname);
+	}
+
+	@Override
+	protected final void end(final ParseContext context) throws ParseException2 {
+		super.end(context);
+		this.listener.accept(this.paragraph);
+	}
+
+	@Override
+	public final void start(final String name, final Attributes attrs, final ParseContext context)
+			throws ParseException2 {
+		super.start(name, attrs, context);
+		String rawValue = null;
+		rawValue = attrs.getValue("id");
+		if (rawValue != null) {
+			this.paragraph.guid = rawValue;
+		}
+		rawValue = attrs.getValue("type");
+		if (rawValue != null) {
+			this.paragraph.fieldType = rawValue;
+		}
+	}
+
+	@Override
+	public final void child(final ParseContext context, final String name, final Attributes attrs)
+			throws SAXException {
+		final String tagname = this.resolveName(name, context);
+		// Any child other than rPr, pPr or t is skipped.
+		if ("rPr".equals(tagname)) {
+			this.startChild(new RunPropsParser(this, tagname), context, name, attrs);
+		} else if ("pPr".equals(tagname)) {
+			this.startChild(new ParagraphPropertiesParser(this, tagname), context, name, attrs);
+		} else if ("t".equals(tagname)) {
+			this.startChild(new NameElement(this, -1000, tagname), context, name, attrs);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	/**
+	 * The name argument is ignored. Each call overwrites paragraph.text, so when several "t"
+	 * children occur only the last one's text remains.
+	 */
+	@Override
+	public final void accept(final String value, final String name) {
+		this.paragraph.text = value;
+	}
+
+	@Override
+	public final void accept(final ParagraphProperties3 props) {
+		this.paragraph.setParagraphProperties(props);
+	}
+
+	@Override
+	public final void accept(final RunProperties props) {
+		this.paragraph.setRunProperties(props);
+	}
+}

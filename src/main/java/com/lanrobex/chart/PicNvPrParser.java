@@ -1,0 +1,59 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Gathers cNvPr and cNvPicPr children into a SeriesCollection. The collection is reported at the
+ * end tag, once both have had a chance to arrive.
+ */
+public final class PicNvPrParser extends ChartElement implements NonVisualPropertiesParser.Listener, NonVisualPicturePropertiesParser.Listener {
+    public interface Listener {
+        void onNvPicPr(SeriesCollection v);
+    }
+
+    private Listener listener;
+    private SeriesCollection nvPicPr;
+
+    public PicNvPrParser(Listener listener) {
+        super(-1002, "nvPicPr");
+        this.listener = listener;
+        this.nvPicPr = new SeriesCollection();
+        this.nvPicPr.setTagName("nvPicPr");
+    }
+
+    @Override
+    protected final void endElement(ParseContext context) throws ParseException2 {
+        super.endElement(context);
+        listener.onNvPicPr(nvPicPr);
+    }
+
+    @Override
+    public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+        super.startElement(uri, a, context);
+    }
+
+    @Override
+    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+        String s;
+        // Both names match only in namespace -1002. A repeated child is appended again rather than
+        // replacing the earlier one.
+        if ("cNvPr".equals(s = localNameIn(uri, context.namespace(-1002)))) {
+            beginChild(new NonVisualPropertiesParser(this, "cNvPr", (byte) 0), context, uri, a);
+        } else if ("cNvPicPr".equals(s)) {
+            beginChild(new NonVisualPicturePropertiesParser(this), context, uri, a);
+        } else {
+            context.skipElement();
+        }
+    }
+
+    @Override
+    public final void onNonVisualProperties(NonVisualPropertiesData child) {
+        nvPicPr.add(child);
+    }
+
+    @Override
+    public final void onNonVisualPictureProperties(NonVisualPicturePropertiesData child) {
+        nvPicPr.add(child);
+    }
+}

@@ -1,0 +1,172 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parses prstClr in namespace -1000. The start tag's val is kept as a string. Each recognised
+ * transform child is appended to one PathQuad in the order reported, duplicates included. The
+ * PathQuad is reported at the end tag.
+ */
+public final class PresetColorParser extends ChartElement implements HueOffsetParser.Listener, ComponentParser.ComponentListener, AlphaOffsetParser.Listener, GammaParser.Listener, GrayParser.Listener, InverseGammaParser.Listener, InverseParser.Listener, PercentValueParser.Listener, LongValParser.Listener, ColorTransformValParser.Listener, ColorTransformModParser.Listener {
+    public interface Listener {
+        void onPresetColor(PathQuad v);
+    }
+
+    private Listener listener;
+    private PathQuad presetColor;
+
+    public PresetColorParser(Listener listener) {
+        super(-1000, "prstClr");
+        this.listener = listener;
+        this.presetColor = new PathQuad();
+        this.presetColor.setTagName("prstClr");
+    }
+
+    @Override
+    protected final void endElement(ParseContext context) throws ParseException2 {
+        super.endElement(context);
+        listener.onPresetColor(presetColor);
+    }
+
+    @Override
+    public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+        super.startElement(uri, a, context);
+        String value;
+        value = a.getValue("val");
+        if (value != null) {
+            // A missing val leaves the field unset, but the transforms are still collected.
+            presetColor.val = value;
+        }
+    }
+
+    @Override
+    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+        String s;
+        // All child names match only in namespace -1000.
+        if ("tint".equals(s = localNameIn(uri, context.namespace(-1000)))) {
+            // tint, shade and alpha share ColorTransformValParser and differ only by the tag
+            // passed in.
+            beginChild(new ColorTransformValParser(this, "tint"), context, uri, a);
+        } else if ("shade".equals(s)) {
+            beginChild(new ColorTransformValParser(this, "shade"), context, uri, a);
+        } else if ("comp".equals(s)) {
+            beginChild(new ComponentParser(this), context, uri, a);
+        } else if ("inv".equals(s)) {
+            beginChild(new InverseParser(this), context, uri, a);
+        } else if ("gray".equals(s)) {
+            beginChild(new GrayParser(this), context, uri, a);
+        } else if ("alpha".equals(s)) {
+            beginChild(new ColorTransformValParser(this, "alpha"), context, uri, a);
+        } else if ("alphaOff".equals(s)) {
+            beginChild(new AlphaOffsetParser(this, "alphaOff"), context, uri, a);
+        } else if ("alphaMod".equals(s)) {
+            // alphaMod and hueMod share ColorTransformModParser, so the tag name is the only way
+            // to tell them apart later.
+            beginChild(new ColorTransformModParser(this, "alphaMod"), context, uri, a);
+        } else if ("hue".equals(s)) {
+            beginChild(new LongValParser(this, "hue"), context, uri, a);
+        } else if ("hueOff".equals(s)) {
+            beginChild(new HueOffsetParser(this, "hueOff"), context, uri, a);
+        } else if ("hueMod".equals(s)) {
+            beginChild(new ColorTransformModParser(this, "hueMod"), context, uri, a);
+        } else if ("sat".equals(s)) {
+            // All sat, lum, red, green and blue variants, including their Off and Mod forms, use
+            // PercentValueParser. Each records its own tag.
+            beginChild(new PercentValueParser(this, "sat"), context, uri, a);
+        } else if ("satOff".equals(s)) {
+            beginChild(new PercentValueParser(this, "satOff"), context, uri, a);
+        } else if ("satMod".equals(s)) {
+            beginChild(new PercentValueParser(this, "satMod"), context, uri, a);
+        } else if ("lum".equals(s)) {
+            beginChild(new PercentValueParser(this, "lum"), context, uri, a);
+        } else if ("lumOff".equals(s)) {
+            beginChild(new PercentValueParser(this, "lumOff"), context, uri, a);
+        } else if ("lumMod".equals(s)) {
+            beginChild(new PercentValueParser(this, "lumMod"), context, uri, a);
+        } else if ("red".equals(s)) {
+            beginChild(new PercentValueParser(this, "red"), context, uri, a);
+        } else if ("redOff".equals(s)) {
+            beginChild(new PercentValueParser(this, "redOff"), context, uri, a);
+        } else if ("redMod".equals(s)) {
+            beginChild(new PercentValueParser(this, "redMod"), context, uri, a);
+        } else if ("green".equals(s)) {
+            beginChild(new PercentValueParser(this, "green"), context, uri, a);
+        } else if ("greenOff".equals(s)) {
+            beginChild(new PercentValueParser(this, "greenOff"), context, uri, a);
+        } else if ("greenMod".equals(s)) {
+            beginChild(new PercentValueParser(this, "greenMod"), context, uri, a);
+        } else if ("blue".equals(s)) {
+            beginChild(new PercentValueParser(this, "blue"), context, uri, a);
+        } else if ("blueOff".equals(s)) {
+            beginChild(new PercentValueParser(this, "blueOff"), context, uri, a);
+        } else if ("blueMod".equals(s)) {
+            beginChild(new PercentValueParser(this, "blueMod"), context, uri, a);
+        } else if ("gamma".equals(s)) {
+            beginChild(new GammaParser(this), context, uri, a);
+        } else if ("invGamma".equals(s)) {
+            beginChild(new InverseGammaParser(this), context, uri, a);
+        } else {
+            context.skipElement();
+        }
+    }
+
+    @Override
+    public final void onColorTransformVal(ColorTransformValData child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onComponent(ComplementModifier child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onInverse(InverseData child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onGray(GrayScale child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onAlphaOffset(Underline child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onColorTransformMod(ColorTransformModData child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onLongVal(LongValData child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onHueOffset(HueEffect child) {
+        presetColor.add(child);
+    }
+
+    /**
+     * Twelve different tags arrive through this one callback. Consumers must read the child's tag
+     * name to know which transform it is.
+     */
+    @Override
+    public final void onPercentValue(PercentValueData child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onGamma(GammaCorrection child) {
+        presetColor.add(child);
+    }
+
+    @Override
+    public final void onInverseGamma(InverseGammaData child) {
+        presetColor.add(child);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanrobex.chart;
+
+import android.graphics.Color;
+import android.graphics.Rect;
+
+public final class ShapeFactory {
+
+	public static final int DEFAULT_COLOR = Color.rgb(63, 185, 255);
+
+	/**
+	 * Builds a leaf ModelNode for an inline shape. It is sized to the given rectangle, filled with
+	 * the given color, and has zero margins and default style and line options.
+	 */
+	public static ConvertedObject create(int color, Rect location) {
+
+		final ObjectProperties.Builder builder = new ObjectProperties.Builder();
+		builder.modelType = EnumValue.of(ModelType.DocxShape);
+		// The numeric id and its text form are both 75. Keep them in step.
+		builder.id = Angle.valueOf(75);
+		builder.idText = StringPropertyValue.of(ShortFormatter.format((short) 75));
+		builder.objectType = EnumValue.of(ObjectType.InlineImage);
+
+		PercentageBound margin = new PercentageBound(
+				0, 0, 0, 0);
+		PercentageBound pictureMargin = new PercentageBound(
+				0, 0, 0, 0);
+		AxisSettings.Brush brush = new AxisSettings.Brush(Angle.valueOf(color), margin, pictureMargin,
+				null, null);
+		builder.axisSettings = new AxisSettings.BrushSettings(
+				brush, AxisSettings.Options.defaults());
+		builder.style = ShapeStyle.defaults();
+
+		LineProperty.LineBuilder lineBuilder = new LineProperty.LineBuilder();
+		lineBuilder.options = AxisSettings.Options.defaults();
+		builder.lineProperty = lineBuilder.build();
+
+		ShapeProperties2.ShapePropertiesBuilder shapeBuilder = new ShapeProperties2.ShapePropertiesBuilder();
+		// The same unit code 2 is used both for the measure and for the pixel conversion. Offsets
+		// are left unset.
+		shapeBuilder.width = new MeasureValue(2, (int) UnitConverter.toUnitValue(2, location.width()));
+		shapeBuilder.height = new MeasureValue(2, (int) UnitConverter.toUnitValue(2, location.height()));
+		shapeBuilder.textBox = new ShapeTextBox.Inline();
+		builder.shapeProperties = shapeBuilder.build();
+
+		
+		ConvertedObject object = new ModelNode(builder.build());
+
+		return object;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Records only that the element is present. No attributes are read, and a BulletList named after
+ * the element is reported at the start tag.
+ */
+public final class SimpleElementParser extends ChartLeafElement {
+
+	public interface SimpleElementListener {
+		void accept(BulletList bulletList);
+	}
+
+	private SimpleElementListener listener;
+	private BulletList element;
+
+	public SimpleElementParser(SimpleElementListener listener, String name) {
+		super(-1000, name);
+		this.listener = listener;
+		this.element = new BulletList();
+		element.setName(name);
+	}
+
+	@Override
+	public final void onStart(String tagName, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.onStart(tagName, attributes, context);
+		this.listener.accept(element);
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Wraps spcPct or spcPts in one LineSpacing named after its own element. The listener gets it at
+ * the end tag, after the child results are added.
+ */
+public final class SpacingParser extends ChartElement implements SpacingPercentParser.SpacingPercentListener, SpacingPointsParser.SpacingPointsListener {
+
+	public interface SpacingListener {
+		void accept(LineSpacing spacing);
+	}
+
+	private SpacingListener listener;
+	private LineSpacing spacing;
+
+	public SpacingParser(SpacingListener listener, String name) {
+		super(-1000, name);
+		this.listener = listener;
+		this.spacing = new LineSpacing();
+		spacing.setName(name);
+	}
+
+	@Override
+	protected final void end(ParseContext context) throws ParseException2 {
+		super.end(context);
+		listener.accept(spacing);
+	}
+
+	@Override
+	public final void onStart(String tagName, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.onStart(tagName, attributes, context);
+	}
+
+	@Override
+	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		final String localName = resolveName(name, context);
+
+		// Any other child is skipped. If both spcPct and spcPts occur, both are added in the order
+		// they arrive.
+		if ("spcPct".equals(localName)) {
+			this.onChildStart(new SpacingPercentParser(this, localName), context, name, attributes);
+		} else if ("spcPts".equals(localName)) {
+			this.onChildStart(new SpacingPointsParser(this, localName), context, name, attributes);
+		} else {
+			context.skip();
+		}
+	}
+
+	@Override
+	public final void accept(SpacingPoints points) {
+		spacing.addChild(points);
+	}
+
+	@Override
+	public final void accept(SpacingPercent percent) {
+		spacing.addChild(percent);
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Holds a trPrChange element: its id, author and date attributes plus the nested trPr. They are
+ * reported together when trPrChange ends.
+ */
+public final class TableRowPropertiesChangeParser extends ChartElement implements TableRowPropertiesParser.TableRowPropertiesListener {
+
+	public interface TableRowPropertiesChangeListener {
+		void accept(SkippedRowElement element);
+	}
+
+	private TableRowPropertiesChangeListener listener;
+	private SkippedRowElement rowPropertiesChange;
+
+	public TableRowPropertiesChangeParser(TableRowPropertiesChangeListener listener) {
+		super("trPrChange");
+		this.listener = listener;
+		rowPropertiesChange = new SkippedRowElement();
+		rowPropertiesChange.setName("trPrChange");
+	}
+
+	@Override
+	protected final void end(ParseContext context) throws ParseException2 {
+		super.end(context);
+		listener.accept(rowPropertiesChange);
+	}
+
+	@Override
+	public final void onStart(String tagName, Attributes attributes,
+			ParseContext context) throws ParseException2 {
+		super.onStart(tagName, attributes, context);
+		// Attribute keys use the name from context.peek(-1) as a prefix. For example, "w:" gives
+		// "w:id", "w:author" and "w:date". Absent attributes stay unset.
+		String parentName = context.peek(-1).name;
+		String id = attributes.getValue(parentName+"id");
+		if (id != null) {
+			rowPropertiesChange.id = id;
+		}
+		String author = attributes.getValue(parentName+"author");
+		if (author != null) {
+			rowPropertiesChange.author = author;
+		}
+		String date = attributes.getValue(parentName+"date");
+		if (date != null) {
+			rowPropertiesChange.date = date;
+		}
+	}
+
+	@Override
+	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		final String localName = resolveName(name, context);
+
+		// Only trPr is parsed. Its result returns through accept(TableRowProperties) and is added
+		// as a child.
+		if ("trPr".equals(localName)) {
+			this.onChildStart(new TableRowPropertiesParser(this), context, name, attributes);
+		} else {
+			context.skip();
+		}
+	}
+
+	@Override
+	public final void accept(TableRowProperties rowProperties) {
+		rowPropertiesChange.addChild(rowProperties);
+	}
+
+}

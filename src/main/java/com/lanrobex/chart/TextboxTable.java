@@ -1,0 +1,51 @@
+package com.lanrobex.chart;
+
+import java.io.IOException;
+
+public final class TextboxTable extends IndexedTable {
+
+	@Override
+	protected final Object readEntry(RecordReader reader) throws IOException {
+		return new TextboxEntry(reader);
+	}
+
+	public TextboxTable(RecordReader reader, int entryCount) throws IOException {
+		super(reader, entryCount);
+	}
+
+	public TextboxTable() {
+
+	}
+	@Override
+	public final int getEntryType() {
+		return 0x16;
+	}
+
+	@Override
+	public final String toString() {
+		final StringBuilder sb = new StringBuilder();
+		for (int i = 0; i != positions.count() - 1; i++) {
+			final int cp = positions.positionAt(i);
+			sb.append("CP: ").append(cp);
+			final TextboxEntry pcd = (TextboxEntry) entryAt(cp);
+			// in a broken file pcd can be null
+			if (pcd != null) {
+				// the last entry is printed with its reuse fields only.
+				if(i == positions.count() - 2){
+					sb.append(" TXBX: ").append(
+							new StringBuffer().append("fReusable: ignored")
+							.append(", iNextReuse: " + pcd.nextReuse)
+							.append(", cReusable: " + pcd.reusableCount)
+							.toString()).append("\n");
+				}
+				else{	
+					sb.append(" TXBX: ").append(pcd.toString()).append("\n");
+				}
+			}
+			else {
+				sb.append(" TXBX: ").append(" ").append("\n");
+			}
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lanrobex.chart;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.annotation.Nonnull;
+import javax.annotation.concurrent.NotThreadSafe;
+
+@NotThreadSafe
+public class Underline extends ChartElement3
+{
+	/**
+	 * Nonnull yet uninitialised; null until the creator assigns a value.
+	 */
+	@Nonnull
+	public String value;
+
+	@Nonnull
+	private List<ChartElement3> children = new LinkedList<>();
+}

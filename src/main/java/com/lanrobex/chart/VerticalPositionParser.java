@@ -1,0 +1,66 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Builds a VerticalValueSet from positionV. relativeFrom comes from the start tag, and align and
+ * posOffset children come from namespace -1001. The set is reported at the end tag.
+ */
+public final class VerticalPositionParser extends ChartElement implements VerticalAlignParser.Listener, PosOffsetParser.Listener {
+    public interface Listener {
+        void onPositionV(VerticalValueSet v);
+    }
+
+    private Listener listener;
+    private VerticalValueSet positionV;
+
+    public VerticalPositionParser(Listener listener) {
+        super(-1001, "positionV");
+        this.listener = listener;
+        this.positionV = new VerticalValueSet();
+        this.positionV.setTagName("positionV");
+    }
+
+    @Override
+    protected final void endElement(ParseContext context) throws ParseException2 {
+        super.endElement(context);
+        listener.onPositionV(positionV);
+    }
+
+    @Override
+    public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+        super.startElement(uri, a, context);
+        String value;
+        // relativeFrom is read by plain name and kept as a string. If it is absent, the field
+        // stays unset.
+        value = a.getValue("relativeFrom");
+        if (value != null) {
+            positionV.relativeFrom = value;
+        }
+    }
+
+    @Override
+    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+        String s;
+        // align and posOffset are both appended, so a positionV carrying both yields both, in the
+        // order reported.
+        if ("align".equals(s = localNameIn(uri, context.namespace(-1001)))) {
+            beginChild(new VerticalAlignParser(this), context, uri, a);
+        } else if ("posOffset".equals(s)) {
+            beginChild(new PosOffsetParser(this), context, uri, a);
+        } else {
+            context.skipElement();
+        }
+    }
+
+    @Override
+    public final void onVerticalAlign(VerticalAlignData child) {
+        positionV.add(child);
+    }
+
+    @Override
+    public final void onPosOffset(PosOffsetData child) {
+        positionV.add(child);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavevan.util;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class DownloadTask {
+}
