@@ -52,11 +52,11 @@ public class ClientHelper {
 	public static String ADD_APPREISE       		= SERVER_HOST + "addAppreise.action?mobile=true&resourceInfoId=%s&appreisescore=%s";
 	public static String SELECT_OWN_COURSELIST      = SERVER_HOST + "selectMyCourseList.action?mobile=true";
 	public static String SELECT_MYCOURSE_AMTS       = SERVER_HOST + "selectMyCourseAnnouncements.action?cur=";
-	public static final String COURSE_HOME_PAGE		= SERVER_HOST + "getSystemHomePageMobile.action?";	//主页课程链接
-	public static final String COURSE_HOME_PAGE1 	= SERVER_HOST + "searchMaterialsMobile.action";
-	public static final String COURSE_HOME_PAGE2 	= SERVER_HOST + "intoCourseHomePage.action";
-	public static final String COURSE_HOME_PAGE3 	= SERVER_HOST + "selectMyCourseList.action";
-	public static final String CHECK_APP 	= SERVER_HOST + "checkAppVersion.action";
+	public static String COURSE_HOME_PAGE		= SERVER_HOST + "getSystemHomePageMobile.action?";	//主页课程链接
+	public static String COURSE_HOME_PAGE1 	= SERVER_HOST + "searchMaterialsMobile.action";
+	public static String COURSE_HOME_PAGE2 	= SERVER_HOST + "intoCourseHomePage.action";
+	public static String COURSE_HOME_PAGE3 	= SERVER_HOST + "selectMyCourseList.action";
+	public static String CHECK_APP 	= SERVER_HOST + "checkAppVersion.action";
 	
 	// 若存在 /sdcard/testhost，则用文件内容替换服务器地址
 	static{
@@ -105,6 +105,12 @@ public class ClientHelper {
 			ADD_APPREISE       		= SERVER_HOST + "addAppreise.action?mobile=true&resourceInfoId=%s&appreisescore=%s";
 			SELECT_OWN_COURSELIST      = SERVER_HOST + "selectMyCourseList.action?mobile=true";
 			SELECT_MYCOURSE_AMTS       = SERVER_HOST + "selectMyCourseAnnouncements.action?cur=";
+			SERVER_HOST_IMG        	= "http://" + HOST + "/ICourseFiles";
+			COURSE_HOME_PAGE		= SERVER_HOST + "getSystemHomePageMobile.action?";
+			COURSE_HOME_PAGE1 	= SERVER_HOST + "searchMaterialsMobile.action";
+			COURSE_HOME_PAGE2 	= SERVER_HOST + "intoCourseHomePage.action";
+			COURSE_HOME_PAGE3 	= SERVER_HOST + "selectMyCourseList.action";
+			CHECK_APP 	= SERVER_HOST + "checkAppVersion.action";
 		}
 	}
 	

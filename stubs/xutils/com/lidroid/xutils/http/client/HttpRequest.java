@@ -1,0 +1,8 @@
+// The project's small stand-in for xUtils 2.x (no registry serves it), written from the app's calls.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+	public enum HttpMethod {
+		GET
+	}
+}
