@@ -97,6 +97,10 @@ public class CourseServer {
 		CourseServer s = new CourseServer(port, dataDir);
 		HomeApi.register(s);
 		AccountApi.register(s);
+		CourseApi.register(s);
+		MessageApi.register(s);
+		TestApi.register(s);
+		LegacyApi.register(s);
 		s.server.start();
 		return s;
 	}

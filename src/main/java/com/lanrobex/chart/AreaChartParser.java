@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class AreaChartParser extends ChartElement implements
 		SeriesParser.SeriesListener, BooleanValueElement.BooleanValueListener, ShapeHandler.ShapeListener,
-		DataLabelsHandler.DataLabelsListener, StringValParser.StringValListener, ValParser.ValListener, AxisIdElement.AxisIdListener {
+		DataLabelsHandler.DataLabelsListener, StringValParser.StringValListener, ValParser.ValListener, AxisIdElement.Listener {
 	/**
 	 * Receiver of element when parsing live.
 	 */

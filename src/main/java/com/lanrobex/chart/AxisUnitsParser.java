@@ -72,7 +72,7 @@ public final class AxisUnitsParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(StringValue child) {
+	public final void addChild(BuiltInUnitValue child) {
 		this.trendline.addChild(child);
 	}
 

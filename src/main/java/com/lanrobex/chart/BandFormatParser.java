@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses one bandFmt element into a DataLabel. Only idx and spPr are read, and every other child
  * is skipped.
  */
-public final class BandFormatParser extends ChartElement implements AxisIdElement.AxisIdListener,
+public final class BandFormatParser extends ChartElement implements AxisIdElement.Listener,
 ShapePropertiesElement.ShapePropertiesListener {
 	/**
 	 * Receiver of element when parsing live.

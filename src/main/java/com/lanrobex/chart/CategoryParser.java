@@ -7,9 +7,9 @@ import org.xml.sax.SAXException;
  * Parses one cat element, which holds exactly one of several data source forms, and hands the
  * collected ChartTitle to the listener on finish.
  */
-public final class CategoryParser extends ChartElement implements MultiLvlStrRef.MultiLvlStrRefListener,
-		NumCache.NumCacheListener, NumRef.NumRefListener, StringCacheElement.StringCacheListener,
-		StringRefElement.StringRefListener{
+public final class CategoryParser extends ChartElement implements MultiLvlStrRef.Listener,
+		NumCache.Listener, NumRef.Listener, StringCacheElement.Callback,
+		StringRefElement.Callback{
 	/**
 	 * Receiver of element when parsing live.
 	 */

@@ -941,12 +941,12 @@ public final class ChartConverter implements PartConverter {
 					}
 					if (axis.crossBetween != null) {
 						String xml = axis.crossBetween.value;
-						LineChart.CrossBetween crossBetween;
+						LineChart.Placement crossBetween;
 						// An unknown crossBetween value throws.
 						if ("between".equals(xml)) {
-							crossBetween = LineChart.CrossBetween.Between;
+							crossBetween = LineChart.Placement.Between;
 						} else if ("midCat".equals(xml)) {
-							crossBetween = LineChart.CrossBetween.MidpointOfCategory;
+							crossBetween = LineChart.Placement.MidpointOfCategory;
 						} else {
 							String re = "CrossBetween shouldn't have type:" + xml;
 							throw new RuntimeException(re);
@@ -2841,7 +2841,7 @@ public final class ChartConverter implements PartConverter {
 	 */
 	private LockProperty convertShapeLock(GraphicFrameProperties lock) {
 		if (lock != null && lock.locks != null) {
-			LockProperty.Builder lockBuilder = new LockProperty.Builder();
+			LockProperty.LockBuilder lockBuilder = new LockProperty.LockBuilder();
 			if (lock.locks != null) {
 				GraphicFrameLocks props1 = lock.locks;
 				if (props1.noGrouping != null) {

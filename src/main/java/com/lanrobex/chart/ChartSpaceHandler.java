@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public final class ChartSpaceHandler extends ChartElement implements
 		BooleanValueElement.BooleanValueListener, ChartHandler.ChartListener,
-		ExternalDataElement.AutoUpdateListener, PivotSourceElement.Listener,
+		ExternalDataElement.AutoUpdateListener, PivotSourceElement.Callback,
 		PrintSettingsElement.Listener, ProtectionElement.Listener,
 		UserShapesElement.Listener, ShortValueElement.Listener,
 		StringValueElement3.Listener, ThemeColorsParser.ThemeColorsListener,

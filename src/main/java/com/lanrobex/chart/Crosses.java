@@ -16,4 +16,11 @@ public class Crosses extends ChartElement3 {
 	 */
 	@Nullable
 	public String crossType = Defaults.STRING.parse("cross");
+
+	/**
+	 * The crosses values of an axis: autoZero, max and min.
+	 */
+	public static enum Mode {
+		AutoZero, Max, Min
+	}
 }

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects placeholder and attr children into one CustomXmlProps and reports it only from finish,
  * so the listener sees every child, in document order.
  */
-public final class CustomXmlPropParser extends ContainerParser implements CustomXmlAttrParser.CustomXmlAttrListener, PlaceholderParser.PlaceholderListener {
+public final class CustomXmlPropParser extends ContainerParser implements CustomXmlAttrParser.CustomXmlAttrListener, PlaceholderParser.Listener {
 
 	public interface CustomXmlPropListener {
 		void onCustomXmlPr(CustomXmlProps customXmlPr);

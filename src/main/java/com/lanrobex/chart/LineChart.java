@@ -7,7 +7,7 @@ public final class LineChart extends BaseChart {
 	DoubleValue2 upperBound;
 	Zone zone;
 
-	protected LineChart(int index, int count, ChartOptions.Builder options) {
+	protected LineChart(int index, int count, AxisDefinition.Position options) {
 		super(index, count, options);
 	}
 	
@@ -45,13 +45,13 @@ public final class LineChart extends BaseChart {
 	 */
 	public final static class Builder extends BaseChart.Builder{
 
-		public Builder(int index, int count, ChartOptions.Builder options) {
+		public Builder(int index, int count, AxisDefinition.Position options) {
 			super(index, count, options);
 		}
 
 		@Override
 		protected BaseChart create(int index, int count,
-				ChartOptions.Builder options) {
+				AxisDefinition.Position options) {
 			return new LineChart(index, count, options);
 		}
 		

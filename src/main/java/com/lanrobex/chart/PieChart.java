@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Parses a pie or of-pie chart group into a PlotArea. Each recognised child has its own handler,
  * and every result is appended with addChild in the order the children finish.
  */
-public final class PieChart extends ChartElement implements BooleanValueElement.BooleanValueListener, ShapeHandler.ShapeListener, SecondPiePtHandler.SecondPiePtListener, DataLabelsHandler.DataLabelsListener, DoubleValParser.DoubleValListener, StringValParser.StringValListener, OfPieType.Listener, SeriesElement.Listener, StringValueElement2.Callback, StringAttributeElement.Callback {
+public final class PieChart extends ChartElement implements BooleanValueElement.BooleanValueListener, ShapeHandler.ShapeListener, SecondPiePtHandler.SecondPiePtListener, DataLabelsHandler.DataLabelsListener, DoubleValParser.DoubleValListener, StringValParser.StringValListener, OfPieType.Listener, PieSeriesElement.Callback, StringValueElement2.Callback, StringAttributeElement.Callback {
 	
 	public interface Listener {
 		void accept(PlotArea data);
@@ -52,7 +52,7 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 		} else if (node.compareTo("varyColors") == 0) {
 			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("ser") == 0) {
-			parseChild(new SeriesElement(this, node), context,uri, attrs);
+			parseChild(new PieSeriesElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("dLbls") == 0) {
 			parseChild(new DataLabelsHandler(this, node), context,uri, attrs);
 		} else if (node.compareTo("gapWidth") == 0) {

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * listener methods below and is appended to the model in the order the callbacks fire.
  */
 public final class PieChartElement extends ChartElement implements
-		BooleanValueElement.BooleanValueListener, DataLabelsHandler.DataLabelsListener, IntValParser.IntValListener, SeriesElement.Callback {
+		BooleanValueElement.BooleanValueListener, DataLabelsHandler.DataLabelsListener, IntValParser.IntValListener, PieSeriesElement.Callback {
 	public AreaSeries model;
 
 	public static interface Callback {
@@ -69,7 +69,7 @@ public final class PieChartElement extends ChartElement implements
 		if (childTag.compareTo("varyColors") == 0)
 			startChild(new BooleanValueElement(this, childTag), context, qName, atts);
 		else if (childTag.compareTo("ser") == 0)
-			startChild(new SeriesElement(this, childTag), context, qName, atts);
+			startChild(new PieSeriesElement(this, childTag), context, qName, atts);
 		else if (childTag.compareTo("dLbls") == 0)
 			startChild(new DataLabelsHandler(this, childTag), context, qName, atts);
 		else if (childTag.compareTo("firstSliceAng") == 0)

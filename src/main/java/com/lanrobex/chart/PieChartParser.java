@@ -12,7 +12,7 @@ public final class PieChartParser extends ChartElement implements
 	DataLabelsHandler.DataLabelsListener,
 	IntValParser.IntValListener,
 	TextValueElement.TextValueListener,
-	SeriesElement.Listener {
+	PieSeriesElement.Callback {
 
 	public static interface PieChartListener {
 		public void accept(SeriesBase seriesBase);
@@ -49,12 +49,12 @@ public final class PieChartParser extends ChartElement implements
 			Attributes attrs) throws SAXException {
 		String localName = localName(name, context.getNamespace(-1003));
 
-		// Every ser element gets its own SeriesElement, so each series is parsed separately.
+		// Every ser element gets its own PieSeriesElement, so each series is parsed separately.
 		if (localName.compareTo("varyColors") == 0) {
 			startChild(new BooleanValueElement(
 					this, localName), context, name, attrs);
 		} else if (localName.compareTo("ser") == 0) {
-			startChild(new SeriesElement(this,
+			startChild(new PieSeriesElement(this,
 				localName), context, name, attrs);
 		} else if (localName.compareTo("dLbls") == 0) {
 			startChild(new DataLabelsHandler(

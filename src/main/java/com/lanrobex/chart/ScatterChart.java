@@ -8,7 +8,7 @@ public final class ScatterChart extends BaseChart{
 	Angle xAxis;
 	Angle yAxis;
 	
-	protected ScatterChart(int index, int count, ChartOptions.Builder builder) {
+	protected ScatterChart(int index, int count, AxisDefinition.Position builder) {
 		super(index, count, builder);
 	}
 
@@ -18,12 +18,12 @@ public final class ScatterChart extends BaseChart{
 	}
 
 	public final static class Builder extends BaseChart.Builder{
-		public Builder(int index, int count, ChartOptions.Builder builder) {
+		public Builder(int index, int count, AxisDefinition.Position builder) {
 			super(index, count, builder);
 		}
 
 		@Override
-		protected BaseChart create(int index, int count, ChartOptions.Builder builder) {
+		protected BaseChart create(int index, int count, AxisDefinition.Position builder) {
 			return new ScatterChart(index, count, builder);
 		}
 		

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects a series group into a BarSeries. It holds the varyColors flag, each "ser" and the data
  * labels, appended with addChild in finish order.
  */
-public final class SeriesGroup extends ChartElement implements BooleanValueElement.BooleanValueListener, DataLabelsHandler.DataLabelsListener, SeriesElement.Listener {
+public final class SeriesGroup extends ChartElement implements BooleanValueElement.BooleanValueListener, DataLabelsHandler.DataLabelsListener, PieSeriesElement.Callback {
 	
 	public interface Listener {
 		void accept(BarSeries data);
@@ -47,7 +47,7 @@ public final class SeriesGroup extends ChartElement implements BooleanValueEleme
 		if (node.compareTo("varyColors") == 0) {
 			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("ser") == 0) {
-			parseChild(new SeriesElement(this, node), context,uri, attrs);
+			parseChild(new PieSeriesElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("dLbls") == 0) {
 			parseChild(new DataLabelsHandler(this, node), context,uri, attrs);
 		} else {

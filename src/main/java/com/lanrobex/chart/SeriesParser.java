@@ -9,8 +9,8 @@ import org.xml.sax.SAXException;
  */
 public final class SeriesParser extends ChartElement implements
 		CategoryParser.CategoryListener, DataLabelsHandler.DataLabelsListener, DataPointHandler.DataPointListener, ErrBarParser.ErrBarListener,
-		NumDataSource.NumDataSourceListener, PictureOptions.PictureOptionsListener, SeriesTextElement.SeriesTextListener,
-		TrendlineElement.TrendlineListener, AxisIdElement.AxisIdListener, ShapePropertiesElement.ShapePropertiesListener {
+		NumDataSource.Listener, PictureOptions.Listener, SeriesTextElement.Callback,
+		TrendlineElement.Listener, AxisIdElement.Listener, ShapePropertiesElement.ShapePropertiesListener {
 	/**
 	 * Receiver of element when parsing live.
 	 */

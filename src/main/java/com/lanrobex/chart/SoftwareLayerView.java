@@ -1,12 +1,12 @@
 package com.lanrobex.chart;
 
-import android.annotation.SuppressLintDuplicate;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-@SuppressLintDuplicate("InlinedApi")
+@SuppressLint("InlinedApi")
 public class SoftwareLayerView extends View {
 	
 	public SoftwareLayerView(Context context)

@@ -7,11 +7,11 @@ import org.xml.sax.Attributes;
  */
 public final class StringValueElement extends ChartLeafElement {
     public interface StringValueListener {
-        public void onModelReady(StringValue model);
+        public void onModelReady(BuiltInUnitValue model);
     }
 
     protected StringValueListener listener;
-    public StringValue model;
+    public BuiltInUnitValue model;
 
     public StringValueElement (StringValueListener listener, String ns) {
         super(-1003, ns);
@@ -20,7 +20,7 @@ public final class StringValueElement extends ChartLeafElement {
             this.listener = listener;
         }
 
-        this.model = new StringValue();
+        this.model = new BuiltInUnitValue();
         this.model.setName(ns);
     }
 

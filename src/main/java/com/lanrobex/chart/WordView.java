@@ -225,7 +225,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	}
 
 	public void loadDocument(final File p,
-			final ProgressUpdater updater, final DocumentLoader.Callback callback,
+			final ProgressUpdater updater, final DocumentLoader.LoadListener2 callback,
 			final String fileName, final PageView.ErrorListener errorListener) {
 	}
 

@@ -23,6 +23,7 @@ import com.quavevan.adapters.HomeMaterListAdapter;
 import com.quavevan.model.Advertisement;
 import com.quavevan.model.MaterialsLibSort;
 import com.quavevan.model.MaterialsLibTeaching;
+import com.quavevan.ui.AdvertActivity;
 import com.quavevan.ui.CourseDetailActivity;
 import com.quavevan.ui.TypeListActivity;
 import com.quavevan.ui.TypePageActivity;
@@ -103,7 +104,10 @@ public class HomePageFragment extends BaseFragment{
 
         @Override
         public void onImageClick(int position, View imageView) {
-
+            Intent intent = new Intent(getActivity(), AdvertActivity.class);
+            intent.putExtra("title", materialsLibTeachings.get(position).getAdvertisementName());
+            intent.putExtra("weburl", materialsLibTeachings.get(position).getJumpUrl());
+            startActivity(intent);
         }
 
         @Override

@@ -63,7 +63,8 @@ public class QuestionFragment extends Fragment {
 				// choice toggles the tapped option and adds or removes its id.
 				if (isSingle) 
 				{
-					adapter.setId(m.testQuestionAnswerId);
+					id = m.testQuestionAnswerId;
+					adapter.setId(id);
 					
 					ids.clear();
 					ids.add(m.testQuestionAnswerId);

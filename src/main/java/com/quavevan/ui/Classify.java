@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quavevan.R;
+import com.quavevan.adapters.GridAdapter;
 import com.quavevan.data.dao.CourseNode;
 import com.quavevan.data.dao.Directory;
 import com.quavevan.util.ClientHelper;
@@ -105,6 +106,7 @@ public class Classify extends Activity {
 	private PullToRefreshGridView gridview;
 	private SimpleAdapter saImageItems;
 	private BaseExpandableListAdapter adapter;
+	private GridAdapter gridAdapter;
 
 	String[][] subcategory;
 	String quanbukecheng = "全部";
@@ -306,13 +308,21 @@ public class Classify extends Activity {
 								"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\ufffd??\u67e5\u7f51\u7edc\u8fde\ufffd??!",
 								Toast.LENGTH_SHORT).show();
 						isNetConnected = false;
+					} else {
+						itemMap.put("ItemText", nameList.get(NUMBER));
+						itemMap.put("ItemImage", picList.get(NUMBER));
+						songsList.add(itemMap);
+						NUMBER++;
 					}
 				}
 
 				gridview = (PullToRefreshGridView) findViewById(R.id.pullToRefreshGridView1);
 
 				if (cur != 1) {
-					adapter.notifyDataSetChanged();
+					gridAdapter.notifyDataSetChanged();
+				} else {
+					gridAdapter = new GridAdapter(Classify.this, songsList);
+					gridview.setAdapter(gridAdapter);
 				}
 
 				gridview.setMode(Mode.PULL_FROM_END);
@@ -602,6 +612,8 @@ public class Classify extends Activity {
 				nameList.clear();
 				infoList.clear();
 				picList.clear();
+				contentList.clear();
+				courseInfoIdList.clear();
 				songsList.clear();
 				lstImageItem.clear();
 
@@ -626,6 +638,8 @@ public class Classify extends Activity {
 					nameList.clear();
 					infoList.clear();
 					picList.clear();
+					contentList.clear();
+					courseInfoIdList.clear();
 					songsList.clear();
 					lstImageItem.clear();
 
@@ -957,6 +971,8 @@ public class Classify extends Activity {
 					nameList.clear();
 					infoList.clear();
 					picList.clear();
+					contentList.clear();
+					courseInfoIdList.clear();
 					songsList.clear();
 					lstImageItem.clear();
 					new Thread(runnable2).start();
@@ -980,6 +996,8 @@ public class Classify extends Activity {
 			nameList.clear();
 			infoList.clear();
 			picList.clear();
+			contentList.clear();
+			courseInfoIdList.clear();
 			songsList.clear();
 			lstImageItem.clear();
 			new Thread(runnable2).start();

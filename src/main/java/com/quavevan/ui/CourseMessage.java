@@ -239,7 +239,9 @@ public class CourseMessage extends HeadBaseActiity1 {
 
 						// These steps run at once, without waiting for the worker thread; the new
 						// rows arrive later through handler message 1.
-						adapter.notifyDataSetChanged();
+						if (adapter != null) {
+							adapter.notifyDataSetChanged();
+						}
 
 						Toast.makeText(CourseMessage.this, "加载成功",
 								Toast.LENGTH_SHORT).show();

@@ -1,11 +1,13 @@
 package com.quavevan.ui;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ParseException;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -31,6 +33,7 @@ public class ForgetPW extends FragmentActivity {
 	String name;
 	String emails;
 	String result;
+	String userId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +91,11 @@ public class ForgetPW extends FragmentActivity {
 				if (lf.isVisible() == true) {
 					lf.dismiss();
 				}
+				if (!TextUtils.isEmpty(userId)) {
+					Intent intent = new Intent(ForgetPW.this, FindPW.class);
+					intent.putExtra("userId", userId);
+					startActivity(intent);
+				}
 				break;
 			default:
 				if (lf.isVisible() == true) {
@@ -104,6 +112,7 @@ public class ForgetPW extends FragmentActivity {
 		public void run() {
 			try {
 				result = ClientHelper.passWordCheck(name, emails);
+				userId = ClientHelper.getUserID(name, emails);
 				handler.sendEmptyMessage(0);
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -153,8 +153,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 				}
 
-				adapter = new LazyAdapter(MainActivity.this ,songsList);
 				 if (cur==1){
+					adapter = new LazyAdapter(MainActivity.this ,songsList);
 					mPullRefreshListView.setAdapter(adapter);
 				    doneLoading=true;}
 				else {
@@ -327,7 +327,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_mine);
+		setContentView(R.layout.activity_main);
 		
 	    firstPageButton=(Button) findViewById(R.id.button1);
 	    //添加按下的效果

@@ -623,8 +623,8 @@ public class Resource2 extends Activity{
     					// responses of unknown size are rejected too. Either failure reports code
     					// 8 with a message.
     					if (conn.getResponseCode() == 200 && fileSize >= 0 ){//请求成功且返回文件的长度不小于0
-    						// Each thread gets fileSize / threadNum bytes and the remainder is
-    						// kept apart. For 1001 bytes over 2 threads, blockSize is 500 and
+    						// Each thread gets fileSize / threadNum bytes and the last one the
+    						// remainder too. For 1001 bytes over 2 threads, blockSize is 500 and
     						// downloadSizeMore is 1.
     						blockSize = fileSize / threadNum;// 计算出平均每个线程服务的数据块的大小
     						downloadSizeMore = (fileSize % threadNum);//获取不能被块平分的数据
@@ -638,9 +638,9 @@ public class Resource2 extends Activity{
     						}else{
     							for(int i = 0;i < threadNum;i++){
     								// Thread i asks for the inclusive range blockSize*i to
-    								// (i+1)*blockSize-1. With blockSize 500, the two threads cover
-    								// 0-499 and 500-999.
-    								FileDownloadThread fdt = new FileDownloadThread(url, file, blockSize * i,(i + 1) * blockSize - 1);
+    								// (i+1)*blockSize-1, and the last one also takes the remainder.
+    								// With 1001 bytes, the two threads cover 0-499 and 500-1000.
+    								FileDownloadThread fdt = new FileDownloadThread(url, file, blockSize * i, i == threadNum - 1 ? fileSize - 1 : (i + 1) * blockSize - 1);
     								fdt.setName("Thread" + i);
     								fdt.start();
     								fds[i] = fdt;
@@ -650,10 +650,10 @@ public class Resource2 extends Activity{
     						//判断线程是否完成下载任务，未完成刷新进度条
     						
     							while (!finished) {// 等待所有线程下载完成
-    							    // Progress restarts from the remainder on each pass and adds
-    							    // every thread's count, so it is recomputed on each poll
-    							    // rather than accumulated.
-    							    downloadedSize = downloadSizeMore;
+    							    // Progress restarts from 0 on each pass and adds every
+    							    // thread's count, so it is recomputed on each poll rather
+    							    // than accumulated.
+    							    downloadedSize = 0;
     								finished = true;
     								for (int i = 0; i < fds.length; i++){
     									downloadedSize += fds[i].getDownloadSize();

@@ -1,9 +1,13 @@
 package com.quavevan.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Base64;
+
+import java.io.File;
 
 /**
  * 网络状态、编码等系统工具
@@ -31,6 +35,54 @@ public class MobileSystemHelper {
 	 */
 	public static String base64decoString(String str) {
 		return new String(Base64.decode(str, Base64.DEFAULT));
+	}
+
+	/**
+	 * 资源播放页的 Intent：url 为文件路径（本地路径或服务器地址），end 为资源路径（播放页按其扩展名选择播放方式），
+	 * MS 为描述，title 为资源名称。
+	 */
+	public static Intent getResourcePlayerIntent(Context context, Class<?> target, String resourceId,
+			String resourceName, String resourceInfoId, String description, String filePath) {
+		Intent intent = new Intent(context, target);
+		intent.putExtra("url", filePath);
+		intent.putExtra("resourceInfoId", resourceInfoId);
+		intent.putExtra("end", resourceId);
+		intent.putExtra("MS", description);
+		intent.putExtra("title", resourceName);
+		return intent;
+	}
+
+	/**
+	 * 打开本地文档，见 {@link #openFile(Context, String, String, String, String)}；resourceInfoId 为 null。
+	 */
+	public static Intent openFile(Context context, String filePath, String name) {
+		return openFile(context, null, filePath, null, name);
+	}
+
+	/**
+	 * 本地文档查看页的 Intent：.doc/.docx、.xls/.xlsx、.ppt/.pptx、.pdf 分别由 Word、Spreadsheet、
+	 * Presentation、PDF 页打开，文件作为 Intent 的 data，另带 resourceInfoId。其它类型返回 null。
+	 */
+	public static Intent openFile(Context context, String resourceInfoId, String filePath, String description,
+			String name) {
+		String ext = filePath.substring(filePath.lastIndexOf('.') + 1).toLowerCase();
+		String viewer;
+		if (ext.equals("doc") || ext.equals("docx")) {
+			viewer = "WordActivity";
+		} else if (ext.equals("xls") || ext.equals("xlsx")) {
+			viewer = "SpreadsheetActivity";
+		} else if (ext.equals("ppt") || ext.equals("pptx")) {
+			viewer = "PresentationActivity";
+		} else if (ext.equals("pdf")) {
+			viewer = "PDFActivity";
+		} else {
+			return null;
+		}
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.quavevan.ui." + viewer);
+		intent.setData(Uri.fromFile(new File(filePath)));
+		intent.putExtra("resourceInfoId", resourceInfoId);
+		return intent;
 	}
 
 	private static boolean isConnected(Context context, int type) {

@@ -3,7 +3,7 @@ package com.lanrobex.chart;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-public final class LegendElement extends ChartElement implements
+public final class PivotSourceElement extends ChartElement implements
 		AxisIdElement.Listener, NameElement.Callback {
 	public Legend model;
 
@@ -12,7 +12,7 @@ public final class LegendElement extends ChartElement implements
 	}
 
 	protected Callback listener;
-	public LegendElement(Callback listener, String qname) {
+	public PivotSourceElement(Callback listener, String qname) {
 		super(-1003, qname);
 		if (listener != null)
 			this.listener = listener;

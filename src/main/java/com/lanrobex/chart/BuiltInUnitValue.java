@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 import javax.annotation.concurrent.NotThreadSafe;
 
 @NotThreadSafe
-public class StringValue extends ChartElement3 {
+public class BuiltInUnitValue extends ChartElement3 {
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 

@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects one series into a DataPoint model. Children are appended in the order their callbacks
  * fire.
  */
-public final class SeriesElement extends ChartElement implements
+public final class PieSeriesElement extends ChartElement implements
 		CategoryParser.CategoryListener, DataLabelsHandler.DataLabelsListener, DataPointHandler.DataPointListener,
 				NumDataSource.Listener, SeriesTextElement.Callback,				AxisIdElement.Listener,
 				ShapePropertiesElement.Callback		{
@@ -21,7 +21,7 @@ public final class SeriesElement extends ChartElement implements
 	/**
 	 * A null listener is allowed; the model is then built and handed to no one.
 	 */
-	public SeriesElement(Callback listener, String qname) {
+	public PieSeriesElement(Callback listener, String qname) {
 		super(-1003, qname);
 		if (listener != null)
 			this.listener = listener;

@@ -1,0 +1,7 @@
+package com.lanrobex.sdk;
+
+/**
+ * A PDF viewer.
+ */
+public interface PDFController extends DocumentViewController {
+}

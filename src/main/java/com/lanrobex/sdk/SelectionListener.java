@@ -1,0 +1,6 @@
+package com.lanrobex.sdk;
+
+public interface SelectionListener {
+
+	void onSelectionChanged();
+}

@@ -1,0 +1,21 @@
+package com.lanrobex.sdk.beta;
+
+import android.view.View;
+
+import com.lanrobex.sdk.DocumentViewController;
+
+/**
+ * A controller that owns the view it shows.
+ */
+public abstract class AbstractDocumentViewController implements DocumentViewController {
+
+	public abstract View getView();
+
+	public View asView() {
+		return getView();
+	}
+
+	public DocumentViewController getController() {
+		return this;
+	}
+}
