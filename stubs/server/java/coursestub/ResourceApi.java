@@ -4,6 +4,7 @@ package coursestub;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -11,10 +12,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Tables: chapters.tsv (treeId, courseInfoId, pId "0" for a top node, name, returnType 1 resources /
- * 2 image-text / 3 self-tests), resources.tsv, imagetexts.tsv (one row a page) and the self-tests of
- * TestApi (selfexams.tsv), all hung on a treeId. A node lists the rows of its whole subtree; treeId "0" or none lists every
- * resource of the course. Everything here needs a session whose user has bought the course: others
- * get an empty tree, returnType 0 with a message, and a message instead of counts.
+ * 2 image-text / 3 self-tests), resources.tsv, imagetexts.tsv (one row a page) and TestApi's
+ * selfexams.tsv, all hung on a treeId. A node lists the rows of its whole subtree; treeId "0" or none
+ * lists every resource of the course. Everything here needs a session whose user has bought the
+ * course: others get an empty tree, returnType 0 with a message, and a message instead of counts.
  */
 public class ResourceApi {
 	public static final int PAGE_SIZE = 8;
@@ -64,7 +65,7 @@ public class ResourceApi {
 					: node == null ? new HashSet<String>() : subtree(r.store, course, treeId);
 			if (type == 1) {
 				for (Map<String, String> res : r.store.rows("resources")) {
-					if (nodes.contains(res.get("treeId"))) items.add(resource(r, res, views));
+					if (nodes.contains(res.get("treeId"))) items.add(resource(res, views));
 				}
 			} else if (type == 2) {
 				items = imageTexts(r, nodes);
@@ -99,7 +100,7 @@ public class ResourceApi {
 	}
 
 	/** One resource as Resource and Resource2 read it; the type code and media name follow the file's extension. */
-	static Map<String, Object> resource(CourseServer.Request r, Map<String, String> res, Map<String, Integer> views) {
+	static Map<String, Object> resource(Map<String, String> res, Map<String, Integer> views) {
 		String file = res.get("resFileUrl");
 		String ext = file.substring(file.lastIndexOf('.') + 1).toLowerCase();
 		String[][] kinds = {{"mp4", "1", "视频"}, {"mp3", "3", "音频"}, {"txt", "4", "文本"}, {"jpg", "6", "图片"}, {"png", "6", "图片"},
@@ -122,7 +123,7 @@ public class ResourceApi {
 	 * "{files}" in a page's HTML becomes the absolute URL of data/files (the app loads it with no base URL).
 	 */
 	static List<Object> imageTexts(CourseServer.Request r, Set<String> nodes) {
-		Map<String, List<Map<String, Object>>> byId = new java.util.LinkedHashMap<String, List<Map<String, Object>>>();
+		Map<String, List<Map<String, Object>>> byId = new LinkedHashMap<String, List<Map<String, Object>>>();
 		for (Map<String, String> p : r.store.rows("imagetexts")) {
 			if (!nodes.contains(p.get("treeId"))) continue;
 			if (!byId.containsKey(p.get("imageTextMessageId"))) byId.put(p.get("imageTextMessageId"), new ArrayList<Map<String, Object>>());

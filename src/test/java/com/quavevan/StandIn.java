@@ -11,6 +11,9 @@ import coursestub.CourseServer;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.channels.FileChannel;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -20,6 +23,9 @@ public final class StandIn {
 
 	public static synchronized CourseServer server() throws Exception {
 		if (server == null) {
+			// /sdcard/testhost is one file for the machine: test JVMs that run at once take turns
+			FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "quavevan-testhost.lock"),
+					StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
 			server = CourseServer.start(0, new File("stubs/server/data"));
 			new File("/sdcard").mkdirs();
 			try (FileWriter w = new FileWriter("/sdcard/testhost")) {
