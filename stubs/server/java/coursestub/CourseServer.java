@@ -98,6 +98,7 @@ public class CourseServer {
 		HomeApi.register(s);
 		AccountApi.register(s);
 		CourseApi.register(s);
+		ResourceApi.register(s);
 		MessageApi.register(s);
 		TestApi.register(s);
 		LegacyApi.register(s);
