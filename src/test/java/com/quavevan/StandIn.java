@@ -20,12 +20,15 @@ import java.util.concurrent.Callable;
 /** Test helper: one course-server stand-in for the JVM, the app's /sdcard/testhost pointing at it. */
 public final class StandIn {
 	private static CourseServer server;
+	/** Held for the JVM's life: a channel no one holds is closed by the GC, and its lock with it. */
+	private static FileChannel lock;
 
 	public static synchronized CourseServer server() throws Exception {
 		if (server == null) {
 			// /sdcard/testhost is one file for the machine: test JVMs that run at once take turns
-			FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "quavevan-testhost.lock"),
-					StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+			lock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "quavevan-testhost.lock"),
+					StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+			lock.lock();
 			server = CourseServer.start(0, new File("stubs/server/data"));
 			new File("/sdcard").mkdirs();
 			try (FileWriter w = new FileWriter("/sdcard/testhost")) {
