@@ -32,14 +32,15 @@ public class TestApi {
 		Map<String, List<String>> answers = new LinkedHashMap<String, List<String>>();
 	}
 
-	static class State {
+	/** Public so that tests can undo the attempts they make. */
+	public static class State {
 		final AtomicInteger next = new AtomicInteger(1);
-		final Map<String, Attempt> attempts = Collections.synchronizedMap(new LinkedHashMap<String, Attempt>());
+		public final Map<String, Attempt> attempts = Collections.synchronizedMap(new LinkedHashMap<String, Attempt>());
 	}
 
 	private static final Map<Store, State> STATES = new WeakHashMap<Store, State>();
 
-	static State state(Store s) {
+	public static State state(Store s) {
 		synchronized (STATES) {
 			State st = STATES.get(s);
 			if (st == null) STATES.put(s, st = new State());
