@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Self-tests of course c1's node t103, reached as the app does: Login, Chapter, Resource, TestInfoActivity. */
+/** Self-tests of course c1's node t103, reached as the app does: Login, course page, Chapter, Resource, TestInfoActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfTestTest {
 	private boolean bought;
@@ -153,10 +153,13 @@ public class SelfTestTest {
 		scored(submit, 0);
 	}
 
-	/** Opens course c1's chapter tree as the course page does, its self-test node, and the test titled title. */
+	/** From the home page's course m1 (course c1) to its chapters, its self-test node, and the test titled title. */
 	static TestInfoActivity openTest(String title) throws Exception {
-		Intent toChapter = new Intent().putExtra("courseInfoId", "c1").putExtra("title", "现代小说选读");
-		Chapter chapter = Robolectric.buildActivity(Chapter.class, toChapter).setup().get();
+		Intent toCourse = new Intent().putExtra("materialsLibTeachingId", "m1");
+		CourseDetailActivity course = Robolectric.buildActivity(CourseDetailActivity.class, toCourse).setup().get();
+		StandIn.waitFor(() -> StandIn.texts(course.findViewById(R.id.chapter)).equals("现代小说选读\n"));
+		course.findViewById(R.id.button_go1).performClick();
+		Chapter chapter = next(course, Chapter.class);
 		ExpandableListView tree = chapter.findViewById(R.id.list);
 		StandIn.waitFor(() -> tree.getExpandableListAdapter() != null);
 		tree.expandGroup(0);
