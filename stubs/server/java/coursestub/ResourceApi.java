@@ -36,7 +36,7 @@ public class ResourceApi {
 	static String refusal(CourseServer.Request r, String courseInfoId) {
 		Map<String, String> u = r.user();
 		if (u == null) return "未登录";
-		if (!r.store.hasBought(u.get("userInfoId"), courseInfoId)) return "您还没有购买该课程";
+		if (courseInfoId == null || !r.store.hasBought(u.get("userInfoId"), courseInfoId)) return "您还没有购买该课程";
 		return null;
 	}
 
