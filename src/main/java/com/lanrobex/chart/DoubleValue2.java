@@ -27,8 +27,8 @@ public class DoubleValue2 extends ChartValue
 	@Override
 	public final boolean matches(ChartValue other)
 	{
-		return (other instanceof NumberValue) &&
-				(value == ((NumberValue)other).getValue());
+		return (other instanceof DoubleValue2) &&
+				(value == ((DoubleValue2)other).getValue());
 	}
 
 	public final double getValue()

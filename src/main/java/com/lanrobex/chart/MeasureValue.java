@@ -126,7 +126,7 @@ public final class MeasureValue extends ChartValue {
 	}
 
 	@Override
-	public final boolean sameAs(final ChartValue other) {
+	public final boolean matches(final ChartValue other) {
 		boolean eq;
 		if (other instanceof MeasureValue) {
 			final MeasureValue otherMeasureValue = (MeasureValue) other;

@@ -2,7 +2,7 @@ package com.lanrobex.chart;
 
 import java.util.ArrayList;
 
-public final class ObjectList extends ValueList {
+public final class ObjectList extends ListValue {
 
 	/**
 	 * List-valued property over an untyped list of arbitrary elements.

@@ -96,19 +96,19 @@ public class PlainTextImportEdit extends Edit {
             }
             if (cursor.isSmallCaps()) {
                 props.put(131, BoolProperty.TRUE);
-                props.put(1810, ChartValue.TRUE);
-                props.put(1812, ChartValue.TRUE);
+                props.put(1810, BoolProperty.TRUE);
+                props.put(1812, BoolProperty.TRUE);
             }
             applyReviewFormatting(props);
         } else {
             if (cursor.isHidden()) {
                 props.put(132, BoolProperty.TRUE);
-                props.put(1811, ChartValue.TRUE);
-                props.put(1813, ChartValue.TRUE);
+                props.put(1811, BoolProperty.TRUE);
+                props.put(1813, BoolProperty.TRUE);
             } else if (cursor.isSmallCaps()) {
                 props.put(131, BoolProperty.TRUE);
-                props.put(1810, ChartValue.TRUE);
-                props.put(1812, ChartValue.TRUE);
+                props.put(1810, BoolProperty.TRUE);
+                props.put(1812, BoolProperty.TRUE);
             }
         }
 

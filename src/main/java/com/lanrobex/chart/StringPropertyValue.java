@@ -33,7 +33,7 @@ public final class StringPropertyValue extends ChartValue {
 	 * compares unequal.
 	 */
 	@Override
-	public final boolean sameAs(final ChartValue other) {
+	public final boolean matches(final ChartValue other) {
 		return other instanceof StringPropertyValue ? this.value
 				.compareTo(((StringPropertyValue) other).value) == 0 : false;
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.chart;
 
 import java.util.ArrayList;
 
-public final class TripleList extends ValueList {
+public final class TripleList extends ListValue {
 	/**
 	 * List-valued property whose elements are TripleValue items.
 	 */

@@ -11,9 +11,9 @@ public final class TypedIntValue extends Angle {
 	 * Equal only to another TypedIntValue whose base angle and extra value both match.
 	 */
 	@Override
-	public final boolean sameAs(final ChartValue other)
+	public final boolean matches(final ChartValue other)
 	{
-		return other instanceof TypedIntValue && super.sameAs(other) && this.value == ((TypedIntValue) other).value;
+		return other instanceof TypedIntValue && super.matches(other) && this.value == ((TypedIntValue) other).value;
 	}
 
 }
