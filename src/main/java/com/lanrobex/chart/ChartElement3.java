@@ -1,0 +1,25 @@
+package com.lanrobex.chart;
+
+/**
+ * A node of the model read from XML. setName records the element's name; the model's classes read
+ * it as elementName, name or tagName, which always hold the same.
+ */
+public abstract class ChartElement3 {
+	public String elementName;
+	public String name;
+	public String tagName;
+
+	public void setName(String elementName) {
+		this.elementName = this.name = this.tagName = elementName;
+	}
+
+	public String getName() {
+		return elementName;
+	}
+
+	/**
+	 * Takes a child node read inside this one. A leaf keeps none.
+	 */
+	public void addChild(ChartElement3 child) {
+	}
+}

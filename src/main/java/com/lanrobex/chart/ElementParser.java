@@ -1,0 +1,15 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Parser of one element in a bound parse tree: it reads its own attributes, and for each child
+ * element returns the parser that takes it.
+ */
+public abstract class ElementParser {
+
+	public abstract void readAttributes(Attributes attributes) throws SAXException;
+
+	public abstract ElementParser childElement(String elementName);
+}
