@@ -9,7 +9,7 @@ public final class StructuredDocTagHandler extends XmlElement
 	{
 		super("sdt");
 
-		elements = new Property[] {
+		elements = new XmlHandler[] {
 			new PropertyElement(
 				"sdtContent",
 				new SdtContentHandler(document))

@@ -1,0 +1,81 @@
+package com.lanrobex.chart;
+
+import android.util.SparseArray;
+
+/**
+ * A set of properties: values by int key. An absent key has no value; getInt and getString then
+ * give the caller's default. The engine's files ask by several names for the same lookup
+ * (get, getValue, find) and store (put, set, setProperty).
+ */
+public class LinkTarget {
+	public final SparseArray<ChartValue> entries = new SparseArray<ChartValue>();
+
+	public final ChartValue get(int key) {
+		return entries.get(key);
+	}
+
+	public final ChartValue getValue(int key) {
+		return get(key);
+	}
+
+	public final ChartValue find(int key) {
+		return get(key);
+	}
+
+	/**
+	 * The int of an Angle value, or def when the key is absent.
+	 */
+	public final int getInt(int key, int def) {
+		ChartValue value = get(key);
+		return value != null ? ((Angle) value).intValue() : def;
+	}
+
+	/**
+	 * The text of a StringPropertyValue, or def when the key is absent.
+	 */
+	public final String getString(int key, String def) {
+		ChartValue value = get(key);
+		return value != null ? ((StringPropertyValue) value).getValue() : def;
+	}
+
+	public final String read(int key, String def) {
+		return getString(key, def);
+	}
+
+	/**
+	 * Stores value under key, replacing what was there.
+	 */
+	public void put(int key, ChartValue value) {
+		entries.put(key, value);
+	}
+
+	public final void set(int key, ChartValue value) {
+		put(key, value);
+	}
+
+	public final void setProperty(int key, ChartValue value) {
+		put(key, value);
+	}
+
+	public final boolean isEmpty() {
+		return entries.size() == 0;
+	}
+
+	/**
+	 * Puts every value of this set into target, over what target holds under the same keys.
+	 */
+	public final void copyTo(LinkTarget target) {
+		for (int i = 0; i < entries.size(); i++) {
+			target.put(entries.keyAt(i), entries.valueAt(i));
+		}
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder("{");
+		for (int i = 0; i < entries.size(); i++) {
+			sb.append(i > 0 ? ", " : "").append(entries.keyAt(i)).append('=').append(entries.valueAt(i));
+		}
+		return sb.append('}').toString();
+	}
+}
