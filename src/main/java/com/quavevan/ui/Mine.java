@@ -90,6 +90,7 @@ public class Mine extends BaseActivity implements View.OnClickListener {
 		ivBack.setOnClickListener(this);
 		ivLogout = (TextView) getView(R.id.imageView4);
 		ivLogout.setOnClickListener(this);
+		getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, cf).commit();
 		
 		
 	}
@@ -334,7 +335,7 @@ public class Mine extends BaseActivity implements View.OnClickListener {
 			}
 
 			if (!bf.isVisible()) {
-
+				getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, bf).commit();
 			}
 			break;
 		}
@@ -344,7 +345,7 @@ public class Mine extends BaseActivity implements View.OnClickListener {
 				cf = new ContentFagment();
 			}
 			if (!cf.isVisible()) {
-
+				getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, cf).commit();
 			}
 			break;
 		}
