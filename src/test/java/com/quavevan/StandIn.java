@@ -12,6 +12,7 @@ import coursestub.CourseServer;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.time.Duration;
@@ -20,11 +21,12 @@ import java.util.concurrent.Callable;
 /** Test helper: one course-server stand-in for the JVM, the app's /sdcard/testhost pointing at it. */
 public final class StandIn {
 	private static CourseServer server;
+	private static FileLock lock; // held for the JVM's life: a lock nothing refers to is freed by the GC
 
 	public static synchronized CourseServer server() throws Exception {
 		if (server == null) {
 			// /sdcard/testhost is one file for the machine: test JVMs that run at once take turns
-			FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "quavevan-testhost.lock"),
+			lock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "quavevan-testhost.lock"),
 					StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
 			server = CourseServer.start(0, new File("stubs/server/data"));
 			new File("/sdcard").mkdirs();
