@@ -59,17 +59,23 @@ public class Directory {
 		return list;
 	}
 	/**
-	 * 获取指定目录树中某节点的子节点，目录树为空时返回finallist
+	 * 获取指定目录树中某节点下的所有子孙节点（先序，level为层级，子节点为0），目录树为空时返回finallist
 	 * 
 	 * @param gAllCourse 目录树
 	 * @param allCourse 父节点id
 	 */
 	public ArrayList<CourseNode> print(Directory gAllCourse, long allCourse) {
-		// With a null directory this returns finallist, which this class never adds to.
 		if (gAllCourse != null) {
 			ArrayList<CourseNode> nodeList = gAllCourse.getChildList(allCourse);
+			for (CourseNode node : nodeList) {
+				node.setLevel(times);
+				finallist.add(node);
+				times++;
+				print(gAllCourse, node.getID());
+				times--;
+			}
 
-			return nodeList;
+			return finallist;
 		} else {
 
 			return finallist;
