@@ -345,7 +345,7 @@ public class Classify extends Activity {
 
 						if (MobileSystemHelper.isConnect(getApplicationContext())) {
 							refreshView.setPullLabel("正在加载");
-							new Thread(runnable2).start();
+							new Thread(Index == null ? runnable2 : runnable3).start();
 						} else {
 							Toast.makeText(getApplicationContext(), "net not connected",
 									Toast.LENGTH_SHORT).show();
@@ -647,6 +647,7 @@ public class Classify extends Activity {
 						cur = 1;
 						EndNum = 1;
 						NUMBER = 0;
+						Index = null;
 						new Thread(runnable2).start();
 					} else {
 						Toast.makeText(getApplicationContext(), "net not connected",
@@ -975,6 +976,7 @@ public class Classify extends Activity {
 					courseInfoIdList.clear();
 					songsList.clear();
 					lstImageItem.clear();
+					Index = null;
 					new Thread(runnable2).start();
 				}
 			});
@@ -1000,6 +1002,7 @@ public class Classify extends Activity {
 			courseInfoIdList.clear();
 			songsList.clear();
 			lstImageItem.clear();
+			Index = null;
 			new Thread(runnable2).start();
 		}
 

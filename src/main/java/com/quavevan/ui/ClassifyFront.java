@@ -180,6 +180,7 @@ public class ClassifyFront extends Activity {
 								EndNum = 1;
 								NUMBER = 0;
 
+								Index = null;
 								new Thread(runnable2).start();
 							} else {
 								Toast.makeText(getApplicationContext(),
@@ -566,7 +567,7 @@ public class ClassifyFront extends Activity {
 						if (MobileSystemHelper
 								.isConnect(getApplicationContext())) {
 							refreshView.setPullLabel("正在加载");
-							new Thread(runnable2).start();
+							new Thread(Index == null ? runnable2 : runnable3).start();
 						} else {
 							Toast.makeText(getApplicationContext(),
 									"net not connected", 0).show();
