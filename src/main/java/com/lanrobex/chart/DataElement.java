@@ -1,6 +1,6 @@
 package com.lanrobex.chart;
 
-public class DataElement extends BaseElement {
+public class DataElement extends RecordBase {
 	public DataElement() {
 		super(9);
 	}
@@ -12,7 +12,7 @@ public class DataElement extends BaseElement {
 	@Override
 	public final void write(Canvas2 canvas2) {
 		// A record holds only the type value and is then ended.
-		canvas2.writeValue(type);
+		canvas2.writeValue(value);
 		canvas2.endRecord();
 	}
 }

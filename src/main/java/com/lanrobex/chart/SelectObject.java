@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
-public class SelectObject extends EmfRecord {
+public class SelectObject extends ElementWriter {
 	
 	protected int objectIndex;
 
@@ -22,9 +22,9 @@ public class SelectObject extends EmfRecord {
 	}
 
 	@Override
-	public final void render(EmfRenderer printer) {
+	public final void render(Canvas2 printer) {
 			StockObject stock = StockObject.fromIndex(objectIndex);
-			GdiObject o;
+			GraphicObject o;
 			// A non-negative index selects from the renderer's object table. A negative one
 			// selects a stock object. When neither yields an object, a warning is logged and
 			// nothing is selected.
@@ -42,7 +42,7 @@ public class SelectObject extends EmfRecord {
 	}
 	
 	@Override
-	public void read(EmfReader reader, int recsize) throws IOException {
+	public void read(BoundsSource reader, int recsize) throws IOException {
 		// The record body is a single int index.
 		objectIndex = reader.readInt();
 	}

@@ -1,0 +1,217 @@
+package com.lanrobex.chart;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.text.TextPaint;
+
+/**
+ * The canvas metafile records are played onto: drawing state (paints, paths, clip, mapping) and
+ * the object table. While the path bracket is open (clip enabled with a clip path), drawn paths
+ * are added to the clip path instead; closing the bracket makes that path the current one. The
+ * default methods are the other names records call the same operations by.
+ */
+public interface Canvas2 {
+	FontResolver getFontResolver();
+
+	BitmapConfigProvider getBitmapFactory();
+
+	void addClipPath(Path path);
+
+	void clipToRect(Rect rect);
+
+	void drawText(TextRun textRun);
+
+	void fillPath(Path path);
+
+	/**
+	 * patternMode draws even while the path bracket is open.
+	 */
+	void fillPathOrPattern(Path path, boolean patternMode);
+
+	int getBkMode();
+
+	Bitmap getBitmap();
+
+	Paint getFillPaint();
+
+	Canvas getCanvas();
+
+	Path getCurrentPath();
+
+	Path.FillType getFillType();
+
+	int getGraphicsMode();
+
+	MapMode getMapMode();
+
+	Path getClipPath();
+
+	Matrix getTransform();
+
+	void setBitmap(Bitmap bitmap);
+
+	boolean isClipEnabled();
+
+	GraphicObject getObject(int handle);
+
+	void resetClip();
+
+	void updateViewportTransform();
+
+	void restoreState();
+
+	void saveState();
+
+	int addObject(GraphicObject object);
+
+	void putObject(int handle, GraphicObject object);
+
+	void setBkMode(int mode);
+
+	void setBkColorMode(int mode);
+
+	void setPolyMode(int mode);
+
+	void setWindowRect(Rect rect);
+
+	void setFillPaint(Paint paint);
+
+	void setFillBitmap(Bitmap bitmap);
+
+	void setCurrentPath(Path path);
+
+	void setFillType(Path.FillType fillType);
+
+	void markWindowDirty();
+
+	void setGraphicsMode(int mode);
+
+	void setMapMode(MapMode mode);
+
+	void setClipPath(Path path);
+
+	void setTransform(Matrix matrix);
+
+	void setClipEnabled(boolean enabled);
+
+	void setStrokePaint(Paint paint);
+
+	void setRasterOp(RasterOp op);
+
+	void setTextAlignFlags(int flags);
+
+	void setTextColor(int color);
+
+	void setOrientation(float degrees);
+
+	void setTextPaint(TextPaint paint);
+
+	void setEscapement(float degrees);
+
+	void setWindowOrg(Point origin);
+
+	void setWindowExt(Rect extent);
+
+	void setViewportOrg(Point origin);
+
+	void setViewportExt(Rect extent);
+
+	void strokePath(Path path);
+
+	/**
+	 * patternMode draws even while the path bracket is open.
+	 */
+	void strokePathOrPattern(Path path, boolean patternMode);
+
+	default void fillPath(Path path, boolean patternMode) {
+		fillPathOrPattern(path, patternMode);
+	}
+
+	default void strokePath(Path path, boolean patternMode) {
+		strokePathOrPattern(path, patternMode);
+	}
+
+	default Path getPath() {
+		return getCurrentPath();
+	}
+
+	default void setPath(Path path) {
+		setCurrentPath(path);
+	}
+
+	/**
+	 * The flag says the figure is still open; this canvas keeps only the path.
+	 */
+	default void setPath(Path path, boolean open) {
+		setCurrentPath(path);
+	}
+
+	/**
+	 * The path the open bracket gathers.
+	 */
+	default Path getPendingPath() {
+		return getClipPath();
+	}
+
+	default void setPendingPath(Path path) {
+		setClipPath(path);
+	}
+
+	/**
+	 * false ends the path bracket: paths are drawn again instead of gathered.
+	 */
+	default void setPathClosed(boolean gathering) {
+		setClipEnabled(gathering);
+	}
+
+	default void restoreClip() {
+		resetClip();
+	}
+
+	/**
+	 * The window extent (SETWINDOWEXTEX); endRecord then maps it.
+	 */
+	default void writeValue(Rect extent) {
+		setWindowExt(extent);
+	}
+
+	/**
+	 * The viewport extent (SETVIEWPORTEXTEX); finish then maps it.
+	 */
+	default void writeByte(Rect extent) {
+		setViewportExt(extent);
+	}
+
+	default void endRecord() {
+		updateViewportTransform();
+	}
+
+	default void finish() {
+		updateViewportTransform();
+	}
+
+	/**
+	 * Stores a pen created by EXTCREATEPEN at its handle.
+	 */
+	default void writeRecord(int handle, RecordBody pen) {
+		putObject(handle, pen);
+	}
+
+	/**
+	 * Stores a font created by EXTCREATEFONTINDIRECTW at its handle.
+	 */
+	default void writeLogFont(int handle, LogFontPanose font) {
+		putObject(handle, font);
+	}
+
+	/**
+	 * EXCLUDECLIPRECT: excluding a rectangle from the clip isn't supported, so nothing changes.
+	 */
+	default void handleSpacer() {
+	}
+}
