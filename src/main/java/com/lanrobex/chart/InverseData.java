@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The inverse colour transform (inv).
+ */
+public class InverseData extends ChartElement3 {
+}

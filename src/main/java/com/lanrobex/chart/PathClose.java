@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A system colour (sysClr).
+ */
+public class PathClose extends ChartElement3 {
+}

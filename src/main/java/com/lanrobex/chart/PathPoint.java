@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A colour given as scRGB percentages (scrgbClr).
+ */
+public class PathPoint extends ChartElement3 {
+}

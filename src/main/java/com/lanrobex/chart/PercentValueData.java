@@ -1,0 +1,8 @@
+package com.lanrobex.chart;
+
+/**
+ * A percentage colour transform (sat, lum, red, green, blue and their Off and Mod forms); its tag
+ * name says which.
+ */
+public class PercentValueData extends ChartElement3 {
+}
