@@ -49,7 +49,7 @@ public final class SetStyleCommand extends Command {
                     basicStyles.put(907, strProp);
                 }
             }
-            styleSheet.put(StyleSheet.KEYS[style], new StyleValue(basicStyles));
+            styleSheet.put(StyleSheet.KEYS[style], new PropertiesValue(basicStyles));
             this.beforeState = styleSheet;
         } else {
             this.styleIndex = -1;

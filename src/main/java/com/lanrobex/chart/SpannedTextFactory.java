@@ -105,7 +105,7 @@ public final class SpannedTextFactory
 						if (span2 != null)
 						{
 							int p = sb.length();
-							sb.setSpan(span2, anchor.start, p, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+							sb.setSpan(span2, anchor.index, p, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 						}
 						return sb;
 					}
@@ -184,7 +184,7 @@ public final class SpannedTextFactory
 
 						// With SPAN_EXCLUSIVE_INCLUSIVE, text inserted at the span's end extends
 						// it, while text inserted at its start does not.
-						sb.setSpan(span2, anchor.start, p,
+						sb.setSpan(span2, anchor.index, p,
 								Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					}
 				}

@@ -1,0 +1,32 @@
+package com.lanrobex.chart;
+
+/**
+ * A style Word defines by name, added to a document that lacks it (StyleLookup2): its kind, the
+ * style it is based on (-1 for none), its linked paragraph or character style, and the run
+ * (100 font, 105 bold, 106 underline, 107 size, 108 colour) and paragraph properties it sets.
+ */
+abstract class BuiltInStyle extends Style {
+	static final int PARAGRAPH = 1, CHARACTER = 2, TABLE = 3, NUMBERING = 4;
+
+	final int type;
+	final int basedOn;
+	final String link;
+	final LinkTarget runProperties = new LinkTarget();
+	final LinkTarget paragraphProperties = new LinkTarget();
+
+	BuiltInStyle(String name, int type, int basedOn, String link) {
+		this.name = name;
+		this.type = type;
+		this.basedOn = basedOn;
+		this.link = link;
+	}
+
+	/**
+	 * The run look of a heading 1: bold, 14 points, dark blue.
+	 */
+	final void setHeadingRun() {
+		runProperties.put(105, BoolProperty.TRUE);
+		runProperties.put(107, Angle.of(14));
+		runProperties.put(108, ColorValue.of(0xFF365F91));
+	}
+}

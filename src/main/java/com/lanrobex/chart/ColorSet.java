@@ -1,0 +1,42 @@
+package com.lanrobex.chart;
+
+/**
+ * A line by reference to the theme (a:lnRef): the index of the theme's line style, 0 for none,
+ * and the colour of the line.
+ */
+public final class ColorSet {
+	/**
+	 * Widths of the line styles 1 to 3 of the default theme, in EMUs.
+	 */
+	private static final long[] WIDTHS = { 9525L, 25400L, 38100L };
+
+	public final int index;
+	public final Color3 color;
+
+	private ColorSet(int index, Color3 color) {
+		this.index = index;
+		this.color = color;
+	}
+
+	public static ColorSet of(int index, Color3 color) {
+		return new ColorSet(index, color);
+	}
+
+	/**
+	 * The line, or null for index 0 or no colour. Its fill is the colour, left a theme reference
+	 * for the painter to resolve against palette.
+	 */
+	public final LineProperty resolve(ColorScheme palette) {
+		if (index == 0 || color == null) {
+			return null;
+		}
+		LineProperty.LineBuilder builder = new LineProperty.LineBuilder();
+		builder.width = MeasureValue.of(3, WIDTHS[Math.min(index, WIDTHS.length) - 1]);
+		builder.fill = new AxisSettings.ColorFill(color);
+		return builder.build();
+	}
+
+	public final LineProperty toLineProperty(ColorScheme palette) {
+		return resolve(palette);
+	}
+}

@@ -1,0 +1,27 @@
+package com.lanrobex.chart;
+
+/**
+ * A fill by reference to the theme (a:fillRef): the index of the theme's fill style, 0 for none,
+ * and the colour that fills it.
+ */
+public final class Colors {
+	public final int index;
+	public final Color3 color;
+
+	private Colors(int index, Color3 color) {
+		this.index = index;
+		this.color = color;
+	}
+
+	public static Colors of(int index, Color3 color) {
+		return new Colors(index, color);
+	}
+
+	/**
+	 * The fill, or null for index 0 or no colour. Every fill style is taken as a solid fill in the
+	 * colour, which stays a theme reference for the painter to resolve against scheme.
+	 */
+	public final AxisSettings getFill(ColorScheme scheme) {
+		return index == 0 || color == null ? null : new AxisSettings.ColorFill(color);
+	}
+}
