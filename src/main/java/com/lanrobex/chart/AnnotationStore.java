@@ -20,7 +20,7 @@ public final class AnnotationStore<T extends LinkTarget> {
 		}
 	}
 
-	private final List<Entry<T>> entries = new ArrayList<Entry<T>>();
+	final List<Entry<T>> entries = new ArrayList<Entry<T>>();
 
 	public final Entry<T> add(T value, int start, int end) {
 		Entry<T> entry = new Entry<T>(value, start, end);

@@ -3,7 +3,8 @@ package com.lanrobex.chart;
 /**
  * A style Word defines by name, added to a document that lacks it (StyleLookup2): its kind, the
  * style it is based on (-1 for none), its linked paragraph or character style, and the run
- * (100 font, 105 bold, 106 underline, 107 size, 108 colour) and paragraph properties it sets.
+ * (105 bold, 106 underline, 107 size in half points, 108 colour) and paragraph properties (203
+ * space before, 204 after, in twips; 222 keep with next, 223 keep lines) it sets.
  */
 abstract class BuiltInStyle extends Style {
 	static final int PARAGRAPH = 1, CHARACTER = 2, TABLE = 3, NUMBERING = 4;
@@ -26,7 +27,7 @@ abstract class BuiltInStyle extends Style {
 	 */
 	final void setHeadingRun() {
 		runProperties.put(105, BoolProperty.TRUE);
-		runProperties.put(107, Angle.of(14));
+		runProperties.put(107, Angle.of(28));
 		runProperties.put(108, ColorValue.of(0xFF365F91));
 	}
 }

@@ -1,16 +1,16 @@
 package com.lanrobex.chart;
 
 /**
- * "heading 1", based on Normal and linked to "Heading 1 Char": outline level 0 (key 100), kept
- * with the next paragraph (104), 24 points before (112, in twips) and none after (114).
+ * "heading 1", based on Normal and linked to "Heading 1 Char": kept with the next paragraph and
+ * whole, 24 points before and none after.
  */
 final class Heading1Style extends BuiltInStyle {
 	Heading1Style(int normalStyleId) {
 		super("heading 1", PARAGRAPH, normalStyleId, "Heading 1 Char");
-		paragraphProperties.put(100, Angle.ZERO);
-		paragraphProperties.put(104, BoolProperty.TRUE);
-		paragraphProperties.put(112, Angle.of(480));
-		paragraphProperties.put(114, Angle.ZERO);
+		paragraphProperties.put(222, BoolProperty.TRUE);
+		paragraphProperties.put(223, BoolProperty.TRUE);
+		paragraphProperties.put(203, Angle.of(480));
+		paragraphProperties.put(204, Angle.ZERO);
 		setHeadingRun();
 	}
 }

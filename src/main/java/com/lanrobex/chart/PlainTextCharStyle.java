@@ -1,11 +1,11 @@
 package com.lanrobex.chart;
 
 /**
- * "Plain Text Char": the run look of Plain Text, 10 points.
+ * "Plain Text Char": the run look of Plain Text, 10.5 points.
  */
 final class PlainTextCharStyle extends BuiltInStyle {
 	PlainTextCharStyle(int defaultParagraphFontId, ChartSettings2 settings) {
 		super("Plain Text Char", CHARACTER, defaultParagraphFontId, "Plain Text");
-		runProperties.put(107, Angle.of(10));
+		runProperties.put(107, Angle.of(21));
 	}
 }

@@ -1,11 +1,11 @@
 package com.lanrobex.chart;
 
 /**
- * "Plain Text", based on Normal and linked to "Plain Text Char": text as typed, at 10 points.
+ * "Plain Text", based on Normal and linked to "Plain Text Char": text as typed, at 10.5 points.
  */
 final class PlainTextStyle extends BuiltInStyle {
 	PlainTextStyle(int normalStyleId, ChartSettings2 settings) {
 		super("Plain Text", PARAGRAPH, normalStyleId, "Plain Text Char");
-		runProperties.put(107, Angle.of(10));
+		runProperties.put(107, Angle.of(21));
 	}
 }

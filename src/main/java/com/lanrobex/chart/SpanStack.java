@@ -1,8 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * The fields open at a text position, outermost first. A skipped field is one whose code is being
- * passed over rather than its result shown.
+ * The fields open at a text position, outermost first; a skipped one is to be passed over.
  */
 public abstract class SpanStack {
 	public abstract int size();

@@ -221,7 +221,7 @@ public final class SpannedTextFactory
 		CharSequence chunk;
 
 		/** The document text. */
-		private TextBuffer source;
+		private TextSource source;
 
 		/** The runs over the source text used to find styles. */
 		private RunIterator runs;
@@ -361,7 +361,7 @@ public final class SpannedTextFactory
 				// 19, property run at 24, giving offset 20. A field starting at or before that
 				// becomes the stop instead.
 				int attrLen = run.attributeRun.lastIndex;
-				int charsetLen = run.propertyRun.lastIndex;
+				int charsetLen = run.propertyRun.spanEnd;
 
 				int min = Math.min(attrLen, charsetLen);
 
