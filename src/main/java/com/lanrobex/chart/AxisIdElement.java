@@ -31,7 +31,7 @@ public final class AxisIdElement extends ChartLeafElement {
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         super.finish(context);
 
         if (listener != null) {
@@ -40,7 +40,7 @@ public final class AxisIdElement extends ChartLeafElement {
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
         // A missing val leaves id at its default. Non-numeric text or values beyond the long range

@@ -13,6 +13,10 @@ public abstract class ChartElement3 {
 		this.elementName = this.name = this.tagName = elementName;
 	}
 
+	public void setTagName(String elementName) {
+		setName(elementName);
+	}
+
 	public String getName() {
 		return elementName;
 	}

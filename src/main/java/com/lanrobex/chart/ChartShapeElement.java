@@ -34,7 +34,7 @@ public final class ChartShapeElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         super.finish(context);
 
         if (listener != null) {
@@ -43,7 +43,7 @@ public final class ChartShapeElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

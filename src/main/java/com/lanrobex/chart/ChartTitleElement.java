@@ -39,7 +39,7 @@ public final class ChartTitleElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // The listener is called after super.finish, and only if one was supplied.
         super.finish(context);
 
@@ -49,7 +49,7 @@ public final class ChartTitleElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

@@ -37,7 +37,7 @@ public final class FloorElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // The listener sees the model only after super.finish, and only if one was given.
         super.finish(context);
 
@@ -47,7 +47,7 @@ public final class FloorElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

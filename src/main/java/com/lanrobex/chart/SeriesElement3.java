@@ -39,7 +39,7 @@ public final class SeriesElement3 extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // Listener delivery follows super.finish and is skipped when the listener is null.
         super.finish(context);
 
@@ -49,7 +49,7 @@ public final class SeriesElement3 extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

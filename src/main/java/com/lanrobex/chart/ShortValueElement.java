@@ -32,7 +32,7 @@ public final class ShortValueElement extends ChartLeafElement {
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         super.finish(context);
 
         if (listener != null) {
@@ -41,7 +41,7 @@ public final class ShortValueElement extends ChartLeafElement {
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
         // Without val the model keeps its default value. Text that is not numeric, or lies outside

@@ -31,7 +31,7 @@ public final class StringValueElementD extends ChartLeafElement {
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         super.finish(context);
 
         if (listener != null) {
@@ -40,7 +40,7 @@ public final class StringValueElementD extends ChartLeafElement {
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
         // The unit name is kept as raw text. When val is absent, timeUnit keeps its default.

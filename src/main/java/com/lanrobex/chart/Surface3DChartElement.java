@@ -38,7 +38,7 @@ public final class Surface3DChartElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // Delivery happens after super.finish and only when a listener was passed. A null listener
         // leaves the result in model.
         super.finish(context);
@@ -49,7 +49,7 @@ public final class Surface3DChartElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

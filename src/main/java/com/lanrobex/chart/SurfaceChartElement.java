@@ -38,7 +38,7 @@ public final class SurfaceChartElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // The listener runs only after super.finish, and not at all when none was given. The
         // public model field still holds the result either way.
         super.finish(context);
@@ -49,7 +49,7 @@ public final class SurfaceChartElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

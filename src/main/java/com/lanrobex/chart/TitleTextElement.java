@@ -34,7 +34,7 @@ public final class TitleTextElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         super.finish(context);
 
         if (listener != null) {

@@ -42,7 +42,7 @@ public final class TrendlineElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // Delivery follows super.finish and is skipped when the listener is null.
         super.finish(context);
 
@@ -52,7 +52,7 @@ public final class TrendlineElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

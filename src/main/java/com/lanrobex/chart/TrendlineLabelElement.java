@@ -34,7 +34,7 @@ public final class TrendlineLabelElement extends ChartElement
     }
 
     @Override
-    protected final void finish(ParseContext context) throws ParseException {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // The listener receives the model only after super.finish, and only if one was given.
         super.finish(context);
 
@@ -44,7 +44,7 @@ public final class TrendlineLabelElement extends ChartElement
     }
 
     @Override
-    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException {
+    public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
         super.startElement(uri, attributes, context);
 
     }

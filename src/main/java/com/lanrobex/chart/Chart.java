@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The chart element of a chartSpace.
+ */
+public class Chart extends ChartElement3 {
+}

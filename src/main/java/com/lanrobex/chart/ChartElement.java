@@ -1,0 +1,99 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler of an element with children: for each child element the ParseContext calls startChild,
+ * which the handlers override under several names (each base method calls the next: startChild,
+ * handleChild, onChildElement, onChild, parseChild, child; the last skips the child). The
+ * override pushes the child's handler with startChild(handler, ...) or one of its other names, or
+ * skips the child.
+ */
+public abstract class ChartElement extends ChartLeafElement {
+
+	public ChartElement(int namespaceId, String name) {
+		super(namespaceId, name);
+	}
+
+	public ChartElement(String name) {
+		super(name);
+	}
+
+	@Override
+	void dispatchChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		startChild(context, qName, attributes);
+	}
+
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		handleChild(context, qName, attributes);
+	}
+
+	public void handleChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		onChildElement(context, qName, attributes);
+	}
+
+	public void onChildElement(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		onChild(context, qName, attributes);
+	}
+
+	public void onChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		parseChild(context, qName, attributes);
+	}
+
+	public void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		child(context, qName, attributes);
+	}
+
+	public void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		context.skipElement();
+	}
+
+	/**
+	 * Makes handler take the child element that starts now.
+	 */
+	public void startChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		context.push(handler, qName, attributes);
+	}
+
+	public void startChildElement(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void pushHandler(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void pushAndBeginElement(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void beginChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void delegate(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void enterChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void onChildStart(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+
+	public void parseChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
+			throws ParseException2 {
+		startChild(handler, context, qName, attributes);
+	}
+}

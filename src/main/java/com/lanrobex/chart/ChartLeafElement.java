@@ -1,0 +1,128 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Handler of one element and base of all handlers: the ParseContext calls startElement at the
+ * start tag, characters with its text and endElement at the end tag. The handlers override these
+ * under several names, so each base method calls the next: startElement, start, onStart,
+ * readAttributes; endElement, end, finish. A leaf skips its children.
+ */
+public abstract class ChartLeafElement {
+	/**
+	 * Id of the element's namespace (see ParseContext) and its local name; null takes any name.
+	 */
+	protected final int namespaceId;
+	protected final String name;
+
+	public ChartLeafElement(int namespaceId, String name) {
+		this.namespaceId = namespaceId;
+		this.name = name;
+	}
+
+	/**
+	 * An element of the WordprocessingML namespace (-1).
+	 */
+	public ChartLeafElement(String name) {
+		this(-1, name);
+	}
+
+	public void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		start(qName, attributes, context);
+	}
+
+	public void start(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		onStart(qName, attributes, context);
+	}
+
+	public void onStart(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		readAttributes(qName, attributes, context);
+	}
+
+	public void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+	}
+
+	public void characters(char[] ch, int start, int length) throws ParseException2 {
+	}
+
+	protected void endElement(ParseContext context) throws ParseException2 {
+		end(context);
+	}
+
+	protected void end(ParseContext context) throws ParseException2 {
+		finish(context);
+	}
+
+	protected void finish(ParseContext context) throws ParseException2 {
+	}
+
+	/**
+	 * A child element starts: a leaf skips it.
+	 */
+	void dispatchChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		context.skipElement();
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ParseContext.Namespace getNamespace(ParseContext context) {
+		return context.getNamespace(namespaceId);
+	}
+
+	/**
+	 * The local name of qName when it is in namespace, else "" (no namespace declared) or qName.
+	 */
+	public static String localName(String qName, ParseContext.Namespace namespace) {
+		if (namespace == null) {
+			return "";
+		}
+		return qName.startsWith(namespace.prefix) ? qName.substring(namespace.prefix.length()) : qName;
+	}
+
+	public static String getLocalName(String qName, ParseContext.Namespace namespace) {
+		return localName(qName, namespace);
+	}
+
+	public static String resolveName(String qName, ParseContext.Namespace namespace) {
+		return localName(qName, namespace);
+	}
+
+	public static String localNameIn(String qName, ParseContext.Namespace namespace) {
+		return localName(qName, namespace);
+	}
+
+	/**
+	 * The local name of qName in this handler's namespace.
+	 */
+	public String localName(String qName, ParseContext context) {
+		return localName(qName, getNamespace(context));
+	}
+
+	public String resolveName(String qName, ParseContext context) {
+		return localName(qName, context);
+	}
+
+	public String elementName(String qName, ParseContext context) {
+		return localName(qName, context);
+	}
+
+	public String getElementName(String qName, ParseContext context) {
+		return localName(qName, context);
+	}
+
+	/**
+	 * The attribute named in this handler's namespace, or unqualified.
+	 */
+	public String getAttribute(Attributes attributes, String name, ParseContext context) {
+		ParseContext.Namespace namespace = getNamespace(context);
+		String value = namespace == null ? null : attributes.getValue(namespace.prefix + name);
+		return value != null ? value : attributes.getValue(name);
+	}
+
+	public String attributeValue(Attributes attributes, String name, ParseContext context) {
+		return getAttribute(attributes, name, context);
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The protection element of a chartSpace.
+ */
+public class Protection extends ChartElement3 {
+}
