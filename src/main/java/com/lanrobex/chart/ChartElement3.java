@@ -17,6 +17,13 @@ public abstract class ChartElement3 {
 		setName(elementName);
 	}
 
+	/**
+	 * Same as addChild.
+	 */
+	public void add(ChartElement3 child) {
+		addChild(child);
+	}
+
 	public String getName() {
 		return elementName;
 	}

@@ -206,7 +206,7 @@ public final class ChartSpaceHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(ShortValue roundedCorners) {
+	public final void accept(ChartShortSetting roundedCorners) {
 		chartSpaceModel.addChild(roundedCorners);
 	}
 

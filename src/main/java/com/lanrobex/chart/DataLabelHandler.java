@@ -191,7 +191,7 @@ public final class DataLabelHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(AxisId id) {
+	public final void accept(Index id) {
 		dataLabel.addChild(id);
 	}
 

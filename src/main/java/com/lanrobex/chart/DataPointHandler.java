@@ -55,7 +55,7 @@ public final class DataPointHandler extends ChartElement implements
 		String tag = localName(qName, context.getNamespace(-1003));
 
 		// idx and explosion are both parsed with AxisIdElement, so both arrive through
-		// accept(AxisId). invertIfNegative and bubble3D share BooleanValueElement.
+		// accept(Index). invertIfNegative and bubble3D share BooleanValueElement.
 		if (tag.compareTo("idx") == 0)
 			startChildElement(new AxisIdElement(this, tag), context, qName,
 					attrs);
@@ -119,7 +119,7 @@ public final class DataPointHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(AxisId id) {
+	public final void accept(Index id) {
 		dataPoint.addChild(id);
 	}
 

@@ -50,7 +50,7 @@ public final class LegendPosElement extends ChartLeafElement
             // Without val the model's value is left as it was.
             if (value != null)
             {
-                model.value = value;
+                model.text = value;
             }
         }
     }

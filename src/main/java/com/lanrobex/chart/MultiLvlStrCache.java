@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Collects one multi-level string cache into a DataSourceGroup. The point count and each level are
  * appended as children in the order their handlers finish.
  */
-public final class MultiLvlStrCache extends ChartElement implements PointsElement.PointsListener, AxisIdElement.Listener {
+public final class MultiLvlStrCache extends ChartElement implements DataSourceListElement.DataSourceListListener, AxisIdElement.Listener {
 	
 	public interface Listener {
 		void accept(DataSourceGroup data);
@@ -52,7 +52,7 @@ public final class MultiLvlStrCache extends ChartElement implements PointsElemen
 		if (node.compareTo("ptCount") == 0) {
 			parseChild(new AxisIdElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("lvl") == 0) {
-			parseChild(new PointsElement(this, node), context,uri, attrs);
+			parseChild(new DataSourceListElement(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

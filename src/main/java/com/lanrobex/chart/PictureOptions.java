@@ -42,7 +42,7 @@ public final class PictureOptions extends ChartElement implements BooleanValueEl
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
 		String node = getLocalName(uri, context.getNamespace(-1003));
 		
-		// The three boolean children share one handler type and one accept(BooleanValue). The node
+		// The three boolean children share one handler type and one onModelReady(BooleanValue). The node
 		// name passed to the handler is the only thing that tells them apart.
 		if (node.compareTo("applyToFront") == 0) {
 			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
@@ -69,7 +69,7 @@ public final class PictureOptions extends ChartElement implements BooleanValueEl
 		this.data.addChild(data);
 	}
 	
-	public final void accept(BooleanValue data) {
+	public final void onModelReady(BooleanValue data) {
 		this.data.addChild(data);
 	}
 	

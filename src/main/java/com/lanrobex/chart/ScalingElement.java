@@ -82,7 +82,7 @@ public final class ScalingElement extends ChartElement implements
 	public AxisScaling model;
 
 	@Override
-	public final void addChild(ScaleOrientation child) {
+	public final void accept(ScaleOrientation child) {
 		model.addChild(child);
 	}
 
@@ -92,7 +92,7 @@ public final class ScalingElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DoubleValue4 child) {
+	public final void accept(DoubleValue4 child) {
 		model.addChild(child);
 	}
 

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Collects every secondPiePt child into one ValueList, one AxisId per occurrence, duplicates
+ * Collects every secondPiePt child into one ValueList, one Index per occurrence, duplicates
  * included.
  */
 public final class SecondPiePtHandler extends ChartElement implements
@@ -66,7 +66,7 @@ public final class SecondPiePtHandler extends ChartElement implements
 	 * Appended in document order.
 	 */
 	@Override
-	public final void accept(AxisId id) {
+	public final void accept(Index id) {
 		valueList.addChild(id);
 	}
 

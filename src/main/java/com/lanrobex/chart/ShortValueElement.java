@@ -3,7 +3,7 @@ package com.lanrobex.chart;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf handler that reads a short from the val attribute and gives the resulting ShortValueModel
+ * Leaf handler that reads a short from the val attribute and gives the resulting ChartShortSetting
  * to the listener once the element ends.
  */
 public final class ShortValueElement extends ChartLeafElement {
@@ -16,10 +16,10 @@ public final class ShortValueElement extends ChartLeafElement {
     /**
      * The model being built.
      */
-    public ShortValueModel model;
+    public ChartShortSetting model;
 
     public interface Listener {
-        void accept(ShortValueModel model);
+        void accept(ChartShortSetting model);
     }
 
     public ShortValueElement(Listener listener, String namespace) {
@@ -27,7 +27,7 @@ public final class ShortValueElement extends ChartLeafElement {
         if (listener != null) {
             this.listener = listener;
         }
-        model = new ShortValueModel();
+        model = new ChartShortSetting();
         model.setTagName(namespace);
     }
 

@@ -28,11 +28,11 @@ public final class TileParser extends ChartLeafElement {
 		super.onStart(tagName, attributes, context);
 		String tx = attributes.getValue("tx");
 		if (tx != null) {
-			tile.tileX = (tx);
+			tile.offsetX = (tx);
 		}
 		String ty = attributes.getValue("ty");
 		if (ty != null) {
-			tile.tileY = (ty);
+			tile.offsetY = (ty);
 		}
 		String sx = attributes.getValue("sx");
 		if (sx != null) {

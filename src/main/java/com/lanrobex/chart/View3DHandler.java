@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class View3DHandler extends ChartElement
 		implements
-			BooleanValueElement.BooleanValueListener, AxisIdParser.AxisIdListener, TextValParser.TextValListener, ShortValue2.Listener, RotXElement.Listener, IntValueElement.Callback
+			BooleanValueElement.BooleanValueListener, AxisIdParser.AxisIdListener, TextValParser.TextValListener, ShortValue2.Listener, ByteSettingElement.Callback, IntValueElement.Callback
 {
 	public interface View3DListener
 	{
@@ -67,7 +67,7 @@ public final class View3DHandler extends ChartElement
 		String name = super.getLocalName(uri, parser.getNamespace(-1003));
 		if (name.compareTo("rotX") == 0)
 		{
-			RotXElement sub = new RotXElement(this, name);
+			ByteSettingElement sub = new ByteSettingElement(this, name);
 			this.enterChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("hPercent") == 0)

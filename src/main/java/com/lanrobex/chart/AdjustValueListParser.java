@@ -1,0 +1,27 @@
+package com.lanrobex.chart;
+
+/**
+ * Reads an a:avLst (the adjust values of a preset shape) into a GradientStopList, reported at the
+ * end tag; no guide (gd) is read, so it holds none.
+ */
+public final class AdjustValueListParser extends ChartElement {
+    public interface Listener {
+        void onAdjustValueList(GradientStopList v);
+    }
+
+    private Listener listener;
+    private GradientStopList list;
+
+    public AdjustValueListParser(Listener listener, String tag) {
+        super(-1000, tag);
+        this.listener = listener;
+        this.list = new GradientStopList();
+        this.list.setTagName(tag);
+    }
+
+    @Override
+    protected final void endElement(ParseContext context) throws ParseException2 {
+        super.endElement(context);
+        listener.onAdjustValueList(list);
+    }
+}
