@@ -2,7 +2,7 @@ package com.lanrobex.chart;
 
 /**
  * A node of the model read from XML. setName records the element's name; the model's classes read
- * it as elementName, name or tagName, which always hold the same.
+ * it as elementName, name or tagName, which always hold the same, or through getName() or name().
  */
 public abstract class ChartElement3 {
 	public String elementName;
@@ -18,6 +18,10 @@ public abstract class ChartElement3 {
 	}
 
 	public String getName() {
+		return elementName;
+	}
+
+	public String name() {
 		return elementName;
 	}
 

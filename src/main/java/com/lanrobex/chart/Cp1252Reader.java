@@ -4,14 +4,14 @@ import java.io.IOException;
 
 import junit.framework.Assert;
 
-public final class Cp1252Reader extends TextBuffer {
+public final class Cp1252Reader extends PageBuffer {
 	public Cp1252Reader() {
 		this((byte) 0);
 		mode = 1;
 		position = start;
 	}
 	private Cp1252Reader(byte flag) {
-		super((byte) 0);
+		super();
 	}
 	public final void begin(RecordReader reader, int limit, boolean multiByte) throws IOException {
 		super.load(reader, limit);

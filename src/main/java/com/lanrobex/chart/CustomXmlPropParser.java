@@ -40,7 +40,7 @@ public final class CustomXmlPropParser extends ContainerParser implements Custom
 		// Only placeholder and attr children are parsed. Anything else is skipped and never
 		// reaches customXmlPr.
 		if ("placeholder".equals(localName)) {
-			delegate(new PlaceholderParser(this, "placeholder"), context, uri, attributes);
+			delegate(new PlaceholderParser(this), context, uri, attributes);
 		} else if ("attr".equals(localName)) {
 			delegate(new CustomXmlAttrParser(this), context, localName, attributes);
 		} else {
@@ -49,8 +49,8 @@ public final class CustomXmlPropParser extends ContainerParser implements Custom
 	}
 
 	@Override
-	public final void onStyleRef(StyleRefElement styleRef) {
-		customXmlPr.add(styleRef);
+	public final void onPlaceholder(PlaceholderData placeholder) {
+		customXmlPr.add(placeholder);
 	}
 
 	@Override

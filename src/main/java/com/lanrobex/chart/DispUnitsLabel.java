@@ -14,7 +14,7 @@ public final class DispUnitsLabel extends ElementParser {
   // Elements
   public Layout layout;
   public Text text;
-  public ShapeProperties shapeProperties;
+  public ElementParser shapeProperties;
   public TextProperties textProperties;
 
 
@@ -33,7 +33,7 @@ public final class DispUnitsLabel extends ElementParser {
       return text;
     }
     else if ("spPr".equals(elementName)) {
-      shapeProperties = new ShapeProperties();
+      shapeProperties = new ElementParser.Unread();
       return shapeProperties;
     }
     else if ("txPr".equals(elementName)) {

@@ -1,0 +1,34 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf parser of the docPart of a placeholder: the name of the document part in its val is kept
+ * in a StyleRefElement, reported at the start tag.
+ */
+public final class DocPartParser extends BaseParser {
+    public interface Listener {
+        void onDocPart(StyleRefElement v);
+    }
+
+    private Listener listener;
+    private StyleRefElement docPart;
+
+    public DocPartParser(Listener listener, String tag) {
+        super(tag);
+        this.listener = listener;
+        this.docPart = new StyleRefElement();
+        this.docPart.setTagName(tag);
+    }
+
+    @Override
+    public final void readAttributes(String uri, Attributes a, ParseContext context) throws ParseException2 {
+        super.readAttributes(uri, a, context);
+        // val is named with the prefix of namespace -1; without it val stays null.
+        String value = a.getValue(context.namespace(-1).prefix + "val");
+        if (value != null) {
+            docPart.val = value;
+        }
+        listener.onDocPart(docPart);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The document-wide properties of a DocumentState, by int key.
+ */
+public class DocumentProperties extends LinkTarget {
+}
