@@ -4,7 +4,7 @@ package com.lanrobex.chart;
  * A style Word defines by name, added to a document that lacks it (StyleLookup2): its kind, the
  * style it is based on (-1 for none), its linked paragraph or character style, and the run
  * (105 bold, 106 underline, 107 size in half points, 108 colour) and paragraph properties (203
- * space before, 204 after, in twips; 222 keep with next, 223 keep lines) it sets.
+ * space before, 204 after, in twips; 222 keep with next, 223 keep lines) it gives.
  */
 abstract class BuiltInStyle extends Style {
 	static final int PARAGRAPH = 1, CHARACTER = 2, TABLE = 3, NUMBERING = 4;
@@ -12,8 +12,7 @@ abstract class BuiltInStyle extends Style {
 	final int type;
 	final int basedOn;
 	final String link;
-	final LinkTarget runProperties = new LinkTarget();
-	final LinkTarget paragraphProperties = new LinkTarget();
+	final LinkTarget properties = new LinkTarget();
 
 	BuiltInStyle(String name, int type, int basedOn, String link) {
 		this.name = name;
@@ -22,12 +21,17 @@ abstract class BuiltInStyle extends Style {
 		this.link = link;
 	}
 
+	@Override
+	public final LinkTarget getProperties() {
+		return properties;
+	}
+
 	/**
 	 * The run look of a heading 1: bold, 14 points, dark blue.
 	 */
 	final void setHeadingRun() {
-		runProperties.put(105, BoolProperty.TRUE);
-		runProperties.put(107, Angle.of(28));
-		runProperties.put(108, ColorValue.of(0xFF365F91));
+		properties.put(105, BoolProperty.TRUE);
+		properties.put(107, Angle.of(28));
+		properties.put(108, ColorValue.of(0xFF365F91));
 	}
 }

@@ -23,8 +23,8 @@ public final class ColorSet {
 	}
 
 	/**
-	 * The line, or null for index 0 or no colour. Its fill is the colour, left a theme reference
-	 * for the painter to resolve against palette.
+	 * The line, or null for index 0 or no colour: the width of the theme's line style and the
+	 * colour as palette gives it.
 	 */
 	public final LineProperty resolve(ColorScheme palette) {
 		if (index == 0 || color == null) {
@@ -32,7 +32,7 @@ public final class ColorSet {
 		}
 		LineProperty.LineBuilder builder = new LineProperty.LineBuilder();
 		builder.width = MeasureValue.of(3, WIDTHS[Math.min(index, WIDTHS.length) - 1]);
-		builder.fill = new AxisSettings.ColorFill(color);
+		builder.fill = new AxisSettings.ColorFill(Color3.of(color.resolve(palette)));
 		return builder.build();
 	}
 

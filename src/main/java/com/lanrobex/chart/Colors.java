@@ -19,9 +19,9 @@ public final class Colors {
 
 	/**
 	 * The fill, or null for index 0 or no colour. Every fill style is taken as a solid fill in the
-	 * colour, which stays a theme reference for the painter to resolve against scheme.
+	 * colour, as scheme gives it.
 	 */
 	public final AxisSettings getFill(ColorScheme scheme) {
-		return index == 0 || color == null ? null : new AxisSettings.ColorFill(color);
+		return index == 0 || color == null ? null : new AxisSettings.ColorFill(Color3.of(color.resolve(scheme)));
 	}
 }

@@ -7,10 +7,10 @@ package com.lanrobex.chart;
 final class Heading1Style extends BuiltInStyle {
 	Heading1Style(int normalStyleId) {
 		super("heading 1", PARAGRAPH, normalStyleId, "Heading 1 Char");
-		paragraphProperties.put(222, BoolProperty.TRUE);
-		paragraphProperties.put(223, BoolProperty.TRUE);
-		paragraphProperties.put(203, Angle.of(480));
-		paragraphProperties.put(204, Angle.ZERO);
+		properties.put(222, BoolProperty.TRUE);
+		properties.put(223, BoolProperty.TRUE);
+		properties.put(203, Angle.of(480));
+		properties.put(204, Angle.ZERO);
 		setHeadingRun();
 	}
 }

@@ -49,7 +49,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	 */
 	private int position;
 
-	private TextBuffer styleSheet;
+	private TextSource styleSheet;
 
 	/**
 	 * Leaves every field unset, so spanBegin() must run before any lookup.
@@ -76,7 +76,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 		this.paragraphStyleResolved = false;
 		this.position = 0;
 		this.settings = settings;
-		this.styleSheet = settings.getTextBuffer();
+		this.styleSheet = (TextSource) settings.getTextBuffer();
 	}
 
 	/**
@@ -371,7 +371,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 				// missing text is read as an empty string.
 				if ((characterStyle != null)
 						&& characterStyle.getName().equals("Hyperlink")) {
-					final TextBuffer tb = this.styleSheet;
+					final TextSource tb = this.styleSheet;
 					boolean firstNonEmpty = false;
 					// The buffer's lock is held for the whole scan so the chunk iteration sees one
 					// consistent state.
@@ -509,7 +509,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	 * Pushes the previous span onto the ancestor stack and always re-resolves the character style.
 	 */
 	public final void spanBegin(final ChartSettings2 settings,
-			final TextBuffer buffer, final int start) {
+			final TextSource buffer, final int start) {
 		this.ownProps = null;
 		this.pendingProps = null;
 		if (spanProps != null) {

@@ -119,6 +119,19 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
+	 * The fields that end after position, in the order they were put.
+	 */
+	public final PropertyIterator<ChunkProperties> chunksFrom(int position) {
+		List<ChunkProperties> chunks = new ArrayList<ChunkProperties>();
+		for (AnnotationStore.Entry<ChunkProperties> e : fields.entries) {
+			if (e.end > position) {
+				chunks.add(e.value);
+			}
+		}
+		return new PropertyIterator<ChunkProperties>(chunks);
+	}
+
+	/**
 	 * The first annotation named name, or null.
 	 */
 	public final AnnotationStore.Entry<AnnotationProperties> findAnnotation(String name) {
