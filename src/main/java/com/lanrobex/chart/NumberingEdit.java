@@ -43,7 +43,7 @@ public class NumberingEdit extends Edit {
         TextSource textSource = content.getTextSource();
         PartRegistry registry = content.partRegistry;
         RunAttributes runAttributes = new RunAttributes();
-        runAttributes.applyTo(registry, textSource, startOffset);
+        runAttributes.load(textSource, startOffset);
 
         // numbered true selects style 0, otherwise style 1.
         NumberingStyle numStyle = NumberingStyle.of(numbered ? 0 : 1);
