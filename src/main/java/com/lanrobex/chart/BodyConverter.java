@@ -1355,7 +1355,7 @@ private static boolean readOnOff(BoolElement bool) {
 			// present and the theme resolves, the theme font wins; when themeFont returns null the
 			// explicit font stays.
 			if (fontElement.asciiTheme != null) {
-				final ThemeFont themeFont = themeFont(fontElement.asciiTheme, docPart);
+				final TypedIntValue themeFont = themeFont(fontElement.asciiTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(100, themeFont);
 				}
@@ -1364,7 +1364,7 @@ private static boolean readOnOff(BoolElement bool) {
 				runProps.set(103, fontIndex(fontElement.eastAsia, docPart));
 			}
 			if (fontElement.eastAsiaTheme != null) {
-				final ThemeFont themeFont = themeFont(fontElement.eastAsiaTheme, docPart);
+				final TypedIntValue themeFont = themeFont(fontElement.eastAsiaTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(103, themeFont);
 				}
@@ -1373,7 +1373,7 @@ private static boolean readOnOff(BoolElement bool) {
 				runProps.set(102, fontIndex(fontElement.complexScript, docPart));
 			}
 			if (fontElement.complexScriptTheme != null) {
-				final ThemeFont themeFont = themeFont(fontElement.complexScriptTheme, docPart);
+				final TypedIntValue themeFont = themeFont(fontElement.complexScriptTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(102, themeFont);
 				}
@@ -1382,7 +1382,7 @@ private static boolean readOnOff(BoolElement bool) {
 				runProps.set(101, fontIndex(fontElement.highAnsi, docPart));
 			}
 			if (fontElement.highAnsiTheme != null) {
-				final ThemeFont themeFont = themeFont(fontElement.highAnsiTheme, docPart);
+				final TypedIntValue themeFont = themeFont(fontElement.highAnsiTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(101, themeFont);
 				}
@@ -1670,8 +1670,8 @@ private static boolean readOnOff(BoolElement bool) {
 	 * 4, minorBidi 5, minorAscii 6, minorHAnsi 7; any other id gives 2. A font name lookup miss
 	 * maps to index 0.
 	 */
-	private static ThemeFont themeFont(final String fontThemeId, final DocumentPart docPart) {
-		ThemeFont fontThemeValue = null;
+	private static TypedIntValue themeFont(final String fontThemeId, final DocumentPart docPart) {
+		TypedIntValue fontThemeValue = null;
 		final FontTable fontTable = docPart.fontTable();
 		if (null != fontTable) {
 			final String fontName = fontTable.themeFontName(fontThemeId);
@@ -1705,7 +1705,7 @@ private static boolean readOnOff(BoolElement bool) {
 			} else {
 				fontThemeSource = 2;
 			}
-			fontThemeValue = new ThemeFont(resFontName, fontThemeSource);
+			fontThemeValue = new TypedIntValue(resFontName, fontThemeSource);
 		}
 		return fontThemeValue;
 	}

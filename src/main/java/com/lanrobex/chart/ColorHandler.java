@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Turns a color element's val and theme attributes into a ColorProperty for the listener.
  */
-public final class ColorHandler extends NamedElement
+public final class ColorHandler extends ElementHandler
 {
 	public interface ColorListener
 	{

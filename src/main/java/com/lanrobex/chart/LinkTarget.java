@@ -57,6 +57,10 @@ public class LinkTarget {
 		put(key, value);
 	}
 
+	public final void remove(int key) {
+		entries.remove(key);
+	}
+
 	public final boolean isEmpty() {
 		return entries.size() == 0;
 	}
@@ -68,6 +72,38 @@ public class LinkTarget {
 		for (int i = 0; i < entries.size(); i++) {
 			target.put(entries.keyAt(i), entries.valueAt(i));
 		}
+	}
+
+	public final void applyTo(LinkTarget target) {
+		copyTo(target);
+	}
+
+	/**
+	 * A set of this set's class holding the same values.
+	 */
+	public final LinkTarget copy() {
+		try {
+			LinkTarget copy = getClass().newInstance();
+			copyTo(copy);
+			return copy;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The values of this set that other lacks or holds otherwise (by matches).
+	 */
+	public final PropertyRegistryBase diff(LinkTarget other) {
+		PropertyRegistryBase result = new PropertyRegistryBase();
+		for (int i = 0; i < entries.size(); i++) {
+			ChartValue value = entries.valueAt(i);
+			ChartValue base = other.get(entries.keyAt(i));
+			if (base == null || !base.matches(value)) {
+				result.put(entries.keyAt(i), value);
+			}
+		}
+		return result;
 	}
 
 	@Override

@@ -49,11 +49,11 @@ public final class PicNvPrParser extends ChartElement implements NonVisualProper
 
     @Override
     public final void onNonVisualProperties(NonVisualPropertiesData child) {
-        nvPicPr.add(child);
+        nvPicPr.addChild(child);
     }
 
     @Override
     public final void onNonVisualPictureProperties(NonVisualPicturePropertiesData child) {
-        nvPicPr.add(child);
+        nvPicPr.addChild(child);
     }
 }

@@ -12,7 +12,7 @@ public class TableBorderProperties extends PropertyRegistryBase {
 	public static int CELL_SPACING_KEY = 1100 + 24; // 1124
 	public static int CELL_SPACING_TYPE_KEY = 1100 + 25; // 1125
 	static {
-		PropertyClasses.register(TableBorderProperties.class);
+		PropertyIds.register(TableBorderProperties.class);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TableCellProperties extends PropertyRegistryBase {
 	static {
-		PropertyClasses.register(TableCellProperties.class);
+		PropertyIds.register(TableCellProperties.class);
 	}
 
 	/**

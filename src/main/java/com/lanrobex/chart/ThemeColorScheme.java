@@ -1,8 +1,8 @@
 package com.lanrobex.chart;
 
-import static com.lanrobex.chart.ThemeColor.ThemeColorType.*;
+import static com.lanrobex.chart.ChartRenderContext.ThemeColorType.*;
 
-import com.lanrobex.chart.ThemeColor.ThemeColorType;
+import com.lanrobex.chart.ChartRenderContext.ThemeColorType;
 
 import javax.annotation.Nonnull;
 

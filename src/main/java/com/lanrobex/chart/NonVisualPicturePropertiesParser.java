@@ -1,0 +1,52 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a picture's cNvPicPr element (namespace -1002) with its picLocks child (namespace -1000)
+ * and reports it at the end tag; other children are skipped.
+ */
+public final class NonVisualPicturePropertiesParser extends ChartElement implements LocksParser.Listener {
+	public interface Listener {
+		void onNonVisualPictureProperties(NonVisualPicturePropertiesData v);
+	}
+
+	private final Listener listener;
+	private final NonVisualPicturePropertiesData properties = new NonVisualPicturePropertiesData();
+
+	public NonVisualPicturePropertiesParser(Listener listener) {
+		super(-1002, "cNvPicPr");
+		this.listener = listener;
+		properties.setTagName("cNvPicPr");
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+		super.startElement(uri, a, context);
+		String value = attributeValue(a, "preferRelativeResize", context);
+		if (value != null) {
+			properties.preferRelativeResize = value;
+		}
+	}
+
+	@Override
+	public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+		if ("picLocks".equals(localNameIn(uri, context.namespace(-1000)))) {
+			beginChild(new LocksParser(this, -1000, "picLocks"), context, uri, a);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public final void onLocks(LocksData v) {
+		properties.addChild(v);
+	}
+
+	@Override
+	protected final void endElement(ParseContext context) throws ParseException2 {
+		super.endElement(context);
+		listener.onNonVisualPictureProperties(properties);
+	}
+}

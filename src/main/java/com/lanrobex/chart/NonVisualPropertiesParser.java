@@ -1,0 +1,62 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a cNvPr element of a picture (namespace -1002) and reports it at the end tag; its
+ * children (hyperlinks) are skipped.
+ */
+public final class NonVisualPropertiesParser extends ChartElement {
+	public interface Listener {
+		void onNonVisualProperties(NonVisualPropertiesData v);
+	}
+
+	private final Listener listener;
+	private final NonVisualPropertiesData properties = new NonVisualPropertiesData();
+
+	/**
+	 * variant: 0, a picture's properties, is the only one.
+	 */
+	public NonVisualPropertiesParser(Listener listener, String tag, byte variant) {
+		super(-1002, tag);
+		this.listener = listener;
+		properties.setTagName(tag);
+	}
+
+	@Override
+	public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+		super.startElement(uri, a, context);
+		String value = attributeValue(a, "id", context);
+		if (value != null) {
+			properties.id = value;
+		}
+		value = attributeValue(a, "name", context);
+		if (value != null) {
+			properties.objectName = value;
+		}
+		value = attributeValue(a, "descr", context);
+		if (value != null) {
+			properties.descr = value;
+		}
+		value = attributeValue(a, "title", context);
+		if (value != null) {
+			properties.title = value;
+		}
+		value = attributeValue(a, "hidden", context);
+		if (value != null) {
+			properties.hidden = value;
+		}
+	}
+
+	@Override
+	public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+		context.skipElement();
+	}
+
+	@Override
+	protected final void endElement(ParseContext context) throws ParseException2 {
+		super.endElement(context);
+		listener.onNonVisualProperties(properties);
+	}
+}

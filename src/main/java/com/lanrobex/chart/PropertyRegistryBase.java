@@ -1,0 +1,27 @@
+package com.lanrobex.chart;
+
+/**
+ * A set of properties that checks what it takes: put refuses a value that matches says the key
+ * does not take. Here every key takes any value; subclasses narrow it.
+ */
+public class PropertyRegistryBase extends LinkTarget {
+
+	/**
+	 * True when value is of the kind the key prop holds.
+	 */
+	public boolean matches(int prop, ChartValue value) {
+		return true;
+	}
+
+	@Override
+	public void put(int key, ChartValue value) {
+		if (!matches(key, value)) {
+			throw new IllegalArgumentException(key + "=" + value);
+		}
+		super.put(key, value);
+	}
+
+	public final ChartValue getProperty(int key) {
+		return get(key);
+	}
+}
