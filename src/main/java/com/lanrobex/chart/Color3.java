@@ -3,7 +3,8 @@ package com.lanrobex.chart;
 import com.lanrobex.chart.ChartRenderContext.ThemeColorType;
 
 /**
- * A colour of the drawing model: an ARGB value, or a slot of the theme's colour scheme.
+ * A colour of the drawing model: an ARGB value, or a slot of the theme's colour scheme, with the
+ * transforms (tint, shade) applied to it.
  */
 public final class Color3 {
 	/**
@@ -13,6 +14,7 @@ public final class Color3 {
 
 	private final int argb;
 	private final ThemeColorType slot;
+	private ColorModifiers modifiers;
 
 	private Color3(int argb, ThemeColorType slot) {
 		this.argb = argb;
@@ -38,11 +40,18 @@ public final class Color3 {
 		return new Color3(0, slot);
 	}
 
+	public static Color3 of(ThemeColorType slot, ColorModifiers modifiers) {
+		Color3 color = of(slot);
+		color.modifiers = modifiers;
+		return color;
+	}
+
 	/**
 	 * The ARGB value, a slot's taken from scheme.
 	 */
 	public int resolve(ColorScheme scheme) {
-		return slot == null ? argb : scheme.get(slot).resolve(scheme);
+		int c = slot == null ? argb : scheme.get(slot).resolve(scheme);
+		return modifiers == null ? c : modifiers.apply(c);
 	}
 
 	/**
