@@ -44,7 +44,9 @@ abstract class AbstractSpanProperty implements SpanProperty {
             spanStart.index = cachedIndex;
             cachedIndex = index;
             if (cachedValue != null) {
-                return createSpan(cachedValue, run.textBuffer);
+                Object span = createSpan(cachedValue, run.textBuffer);
+                cachedValue = value;
+                return span;
             } else {
                 cachedValue = value;
                 return null;

@@ -19,17 +19,17 @@ final class BackgroundColorProperty extends AbstractSpanProperty {
 	protected final Object computeValue(BaseTextProperties properties,
 			SpanStack spanStack) {
 		DefaultValues defaultValues = (DefaultValues) properties
-				.getProperty(119);
+				.lookup(119);
 		if ((defaultValues != null) && (defaultValues.getKind() != 0))
 			return defaultValues.getColor();
 		ColorValue colorValue = (ColorValue) properties
-				.getProperty(109);
+				.lookup(109);
 		if (colorValue != null) {
 			if (!colorValue.isAuto())
 				return colorValue.getColor();
 			// an automatic background is the inverse of the text color
 			colorValue = (ColorValue) properties
-					.getProperty(108);
+					.lookup(108);
 			if (colorValue != null) {
 				// Drops alpha, inverts RGB and forces opacity; text 0xFF336699 gives 0xFFCC9966,
 				// and black gives white.

@@ -19,9 +19,9 @@ final class BoldItalicProperty extends AbstractSpanProperty {
     protected final Object computeValue(BaseTextProperties properties,
             SpanStack spanStack) {
         BoolProperty boldProperty = (BoolProperty) properties
-                .getProperty(105);
+                .lookup(105);
         BoolProperty italicProperty = (BoolProperty) properties
-                .getProperty(104);
+                .lookup(104);
         boolean bold = (boldProperty != null)
                 && (boldProperty.isOn());
         boolean italic = (italicProperty != null)

@@ -15,7 +15,7 @@ abstract class BuiltInStyle extends Style {
 	final LinkTarget properties = new LinkTarget();
 
 	BuiltInStyle(String name, int type, int basedOn, String link) {
-		this.name = name;
+		setName(name);
 		this.type = type;
 		this.basedOn = basedOn;
 		this.link = link;

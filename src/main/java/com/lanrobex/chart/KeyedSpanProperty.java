@@ -7,7 +7,7 @@ abstract class KeyedSpanProperty extends AbstractSpanProperty {
 	@Override
 	protected final Object computeValue(BaseTextProperties properties,
 			SpanStack spanStack) {
-		return properties.getProperty(getTypeId());
+		return properties.lookup(getTypeId());
 	}
 
 	protected abstract int getTypeId();

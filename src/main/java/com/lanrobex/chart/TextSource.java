@@ -95,17 +95,21 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
-	 * The character or paragraph properties at position.
+	 * The character or paragraph properties at position; the end of the text has none.
 	 */
 	public final LinkTarget getProperties(int position, PropertyKind kind) {
-		return runs(kind).get(position);
+		List<LinkTarget> runs = runs(kind);
+		return position < runs.size() ? runs.get(position) : NONE;
 	}
 
 	/**
-	 * How many positions from position on share its properties.
+	 * How many positions from position on share its properties; 1 at the end of the text.
 	 */
 	public final int getRunLength(int position, PropertyKind kind) {
 		List<LinkTarget> runs = runs(kind);
+		if (position >= runs.size()) {
+			return 1;
+		}
 		LinkTarget props = runs.get(position);
 		int end = position + 1;
 		while (end < runs.size() && runs.get(end) == props) {
