@@ -199,6 +199,7 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 	}
 
 	public void getbort(){
+		isUpload = true;
 		sortName_rela.setVisibility(View.VISIBLE);
 		sortName_rela1.setVisibility(View.GONE);
 		sortName_name.setText("全部");
@@ -246,6 +247,8 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 								}
 							}
 							MaterialTeaching.addAll(MaterialTeaching1);
+							type_gone.setVisibility(View.GONE);
+							type_fresh.setVisibility(View.VISIBLE);
 							typeListAdapter.setlist(MaterialTeaching);
 							typeListAdapter.notifyDataSetChanged();
 							type_fresh.onRefreshComplete();
