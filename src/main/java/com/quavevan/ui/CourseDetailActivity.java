@@ -152,11 +152,11 @@ public class CourseDetailActivity extends Activity {
 
 	// 显示数据
 	public void getView() {
-		// Only "0" shows the login label; every other status, including ones that open Chapter,
-		// shows the bind label.
+		// "0" shows the login label and "1" the bind label; a status that opens Chapter keeps the
+		// layout's learn label.
 		if (course.getCourseChooseStatus().equals("0")) {// 登陆
 			button_go1.setText("登录");
-		} else {
+		} else if (course.getCourseChooseStatus().equals("1")) {// 绑定
 			button_go1.setText("绑定课程");
 		}
 		textView.setText(course.getCourseTitle());
