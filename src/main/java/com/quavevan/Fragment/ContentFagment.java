@@ -158,8 +158,8 @@ public class ContentFagment extends Fragment {
 							String jsonArray = jsObj.getString("myMobileCourseList");
 							// pageCount limits later pull-up loads.
 							endPager = jsObj.getJSONObject("page").getInt("pageCount");
-							// After this assignment datas holds only the items from this response.
-							datas = (ArrayList<CursorModel>) JSON.parseArray(jsonArray, CursorModel.class);
+							// A pull-up page is added to the pages shown; pull-down cleared them first.
+							datas.addAll(JSON.parseArray(jsonArray, CursorModel.class));
 							listView.onRefreshComplete();
 							if (datas != null && !datas.isEmpty()) {
 								// 已加载到数据，标记为无需再刷新
