@@ -211,7 +211,7 @@ public class CourseServer {
 	private static String typeOf(String name) {
 		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
 		String[][] types = {{"png", "image/png"}, {"jpg", "image/jpeg"}, {"jpeg", "image/jpeg"}, {"gif", "image/gif"},
-				{"mp4", "video/mp4"}, {"mp3", "audio/mpeg"}, {"txt", "text/plain"}, {"pdf", "application/pdf"},
+				{"mp4", "video/mp4"}, {"mp3", "audio/mpeg"}, {"txt", "text/plain"}, {"html", "text/html;charset=UTF-8"}, {"pdf", "application/pdf"},
 				{"apk", "application/vnd.android.package-archive"}};
 		for (String[] t : types) {
 			if (t[0].equals(ext)) return t[1];

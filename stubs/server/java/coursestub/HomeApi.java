@@ -28,7 +28,7 @@ public class HomeApi {
 		List<Object> banners = new ArrayList<Object>();
 		for (Map<String, String> b : r.store.rows("banners")) {
 			banners.add(Json.obj("advertisementName", b.get("advertisementName"), "pictureUrl", r.fileUrl(b.get("picture")),
-					"jumpUrl", b.get("jumpUrl"), "orderNumber", b.get("orderNumber")));
+					"jumpUrl", r.fileUrl(b.get("jumpUrl")), "orderNumber", b.get("orderNumber")));
 		}
 		return Json.arr(Json.obj("page", Json.obj("endNum", endNum, "cur", cur),
 				"materialsLibTeachingList", grid, "advertisementList", banners, "materialsLibSortList", sorts(r.store)));
