@@ -707,7 +707,7 @@ public final class ChartConverter implements PartConverter {
 						&& dataLabels.text.richText.paragraphs.get(0).runs != null
 						&& !dataLabels.text.richText.paragraphs.get(0).runs.isEmpty()) {
 					// Only the first run of the first paragraph is kept.
-					TextRun valueParent = dataLabels.text.richText.paragraphs.get(0).runs
+					Run2 valueParent = dataLabels.text.richText.paragraphs.get(0).runs
 							.get(0);
 					if (valueParent.runProperties != null) {
 						builderData.textProperties = convertRunProperties(valueParent.runProperties);

@@ -49,4 +49,64 @@ public class Style extends ChartElement3
 			shadow = (ShadowProps) child;
 		}
 	}
+
+	/**
+	 * What a .doc style sheet says of a document style (StyleSheetReader): its flags, the id of the
+	 * style it is based on (-1 for none), its priority, and style-level properties by key (1207
+	 * shown in the quick style gallery).
+	 */
+	public boolean builtIn;
+	public boolean autoRedefine;
+	public boolean userDefined;
+	public boolean hidden;
+	public boolean locked;
+	public boolean semiHidden;
+	public int baseStyle = -1;
+	public int priority;
+	public final LinkTarget settings = new LinkTarget();
+
+	public final void setBuiltIn(boolean builtIn)
+	{
+		this.builtIn = builtIn;
+	}
+
+	public final void setAutoRedefine(boolean autoRedefine)
+	{
+		this.autoRedefine = autoRedefine;
+	}
+
+	public final void setUserDefined(boolean userDefined)
+	{
+		this.userDefined = userDefined;
+	}
+
+	public final void setHidden(boolean hidden)
+	{
+		this.hidden = hidden;
+	}
+
+	public final void setLocked(boolean locked)
+	{
+		this.locked = locked;
+	}
+
+	public final void setSemiHidden(boolean semiHidden)
+	{
+		this.semiHidden = semiHidden;
+	}
+
+	public final void setBaseStyle(int id)
+	{
+		baseStyle = id;
+	}
+
+	public final void setPriority(int priority)
+	{
+		this.priority = priority;
+	}
+
+	public final void setProperty(int key, ChartValue value)
+	{
+		settings.put(key, value);
+	}
 }

@@ -162,7 +162,7 @@ public final class StyleSheetReader {
 						if(rulesRead > 0) {
 							short upxSize = reader.readShort();
 							reader.pushLimit(reader.offset + upxSize);
-							StyleLookup lookup = new StyleLookup(tstyle);
+							StyleLookup lookup = new StyleLookup(tstyle.formats);
 							this.tableReader.readTableProps(reader, tableReader, null, lookup);
 							reader.popLimit();
 							if((upxSize & 0x01) == 0x01) {
@@ -186,9 +186,9 @@ public final class StyleSheetReader {
 									if((upxSize & 0x01) == 0x01) {
 										reader.seek(StreamCursor.PositionOrigin.current, 1);
 									}
-									TableStyle.Formatting mainSection = tstyle.getFormatting();
+									PropertyStore.Property mainSection = tstyle.getFormatting();
 									if(mainSection == null) {
-										mainSection = new TableStyle.Formatting();
+										mainSection = new PropertyStore.Property();
 										tstyle.setFormatting(mainSection);
 									}
 									mainSection.setParagraphProperties(pgProps.properties);
@@ -199,7 +199,7 @@ public final class StyleSheetReader {
 						story = tstyle;
 					} break;
 					case 4: {
-						ListStyle listStyle = new ListStyle();
+						ListStyle2 listStyle = new ListStyle2();
 						if(rulesRead > 0) {
 							short upxSize = reader.readShort();
 							reader.pushLimit(reader.offset + upxSize);

@@ -54,7 +54,7 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		final String localName = resolveName(name, context);
 
-		// Only trPr is parsed. Its result returns through accept(TableRowProperties) and is added
+		// Only trPr is parsed. Its result returns through accept(RowElementNode) and is added
 		// as a child.
 		if ("trPr".equals(localName)) {
 			this.onChildStart(new TableRowPropertiesParser(this), context, name, attributes);
@@ -64,7 +64,7 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 	}
 
 	@Override
-	public final void accept(TableRowProperties rowProperties) {
+	public final void accept(RowElementNode rowProperties) {
 		rowPropertiesChange.addChild(rowProperties);
 	}
 

@@ -4,22 +4,22 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds one TableRowProperties from a trPr element's recognised children. The listener gets it at
+ * Builds one RowElementNode from a trPr element's recognised children. The listener gets it at
  * the end tag, after every child result has been added.
  */
 public final class TableRowPropertiesParser extends ChartElement implements CnfStyleParser.CnfStyleListener, IntParser.Listener, TableRowHeightParser.Listener, TableJcParser.Listener, BoolAttrParser.Listener, TableWidthParser.Listener {
 
 	public interface TableRowPropertiesListener {
-		void accept(TableRowProperties rowProperties);
+		void accept(RowElementNode rowProperties);
 	}
 
 	private TableRowPropertiesListener listener;
-	private TableRowProperties rowProperties;
+	private RowElementNode rowProperties;
 
 	public TableRowPropertiesParser(TableRowPropertiesListener listener) {
 		super("trPr");
 		this.listener = listener;
-		rowProperties = new TableRowProperties();
+		rowProperties = new RowElementNode();
 		rowProperties.setName("trPr");
 	}
 
@@ -76,7 +76,7 @@ public final class TableRowPropertiesParser extends ChartElement implements CnfS
 	 * Every overload passes its result to rowProperties.addChild in the order results arrive.
 	 */
 	@Override
-	public final void accept(CnfStyle style) {
+	public final void onCnfStyle(CnfStyle style) {
 		rowProperties.addChild(style);
 	}
 

@@ -1,0 +1,31 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf parser of a table or row's jc: the AlignElement keeps val as written and is reported when
+ * the start tag is read.
+ */
+public final class TableJcParser extends BaseParser {
+
+	public interface Listener {
+		void accept(AlignElement element);
+	}
+
+	private Listener listener;
+	private AlignElement element;
+
+	public TableJcParser(Listener listener) {
+		super("jc");
+		this.listener = listener;
+		element = new AlignElement();
+		element.setName("jc");
+	}
+
+	@Override
+	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.readAttributes(uri, attributes, context);
+		element.val = attributes.getValue(context.element(-1).prefix + "val");
+		listener.accept(element);
+	}
+}
