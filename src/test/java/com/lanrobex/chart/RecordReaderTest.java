@@ -80,4 +80,12 @@ public class RecordReaderTest {
 		String s = new TextboxTable(r, 30).toString();
 		assertTrue(s, s.contains("iNextReuse: 7, cReusable: 8"));
 	}
+
+	@Test
+	public void aBitFieldIsReadShiftedDownAndANegativeWordKeepsOnlyItsBits() throws Exception {
+		assertEquals(0x23, BitMasks.of(0x0FF0).extract(0x1234));
+		assertEquals(0xFFF, BitMasks.of(0xFFF0).extract((short) 0xFFF1));
+		assertEquals(1, BitMasks.of(0x0002).extract((short) 0x8003));
+		assertEquals(0, BitMasks.of(0x0002).extract(0x0001));
+	}
 }
