@@ -193,7 +193,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 		realText = realText.replace("\u2146", "\uD835\uDC51");
 
 		textRun.encoded = textEncoder.encode(realText);
-		if ((textAlignFlags & TextAlignment.Flag.TA_CENTER.value()) != 0) {
+		if ((textAlignFlags & TextAlignment.Flag.TA_CENTER.value()) == TextAlignment.Flag.TA_CENTER.value()) {
 			textPaint.setTextAlign(Paint.Align.CENTER);
 		} else if ((textAlignFlags & TextAlignment.Flag.TA_RIGHT.value()) != 0) {
 			textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -203,7 +203,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 		// With neither baseline nor bottom set, the position is the top of the text, so y moves
 		// down by the text size. For example, y 100 at size 12 draws at 112.
 		int yPosition;
-		if ((textAlignFlags & TextAlignment.Flag.TA_BASELINE.value()) != 0) {
+		if ((textAlignFlags & TextAlignment.Flag.TA_BASELINE.value()) == TextAlignment.Flag.TA_BASELINE.value()) {
 			yPosition = textRun.position.y;
 		} else if ((textAlignFlags & TextAlignment.Flag.TA_BOTTOM.value()) != 0) {
 			yPosition = (int) (textRun.position.y - textPaint.getFontMetrics().bottom);
@@ -277,7 +277,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	@Override
 	public final void fillPathOrPattern(Path path, boolean patternMode) {
 		if (path == null) {
-			Log2.warn("fill: path is null!");
+			Log3.warn("fill: path is null!");
 		} else if (!needsClipPass(path) || patternMode) {
 			// fillBitmap is tiled into a buffer the size of the path's device-space bounds. The
 			// buffer is then drawn in device space, clipped to the path. With bitmap fill on and
@@ -556,14 +556,14 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 		if (!stateStack.empty()) {
 			GraphicsState state = stateStack.pop();
 			// Goes through setFillPaint, which also turns bitmap fill off.
-			setFillPaint(((CanvasRenderer<?>) state).fillPaint);
-			strokePaint = ((CanvasRenderer<?>) state).strokePaint;
+			setFillPaint(state.fillPaint);
+			strokePaint = state.strokePaint;
 			textPaint = state.textPaint;
 			canvas.setMatrix(state.matrix);
 			canvas.clipRect(state.clipBounds);
-			clipPath = ((CanvasRenderer<?>) state).clipPath;
-			transformMatrix = ((CanvasRenderer<?>) state).transformMatrix;
-			fillType = ((CanvasRenderer<?>) state).fillType;
+			clipPath = state.clipPath;
+			transformMatrix = state.transformMatrix;
+			fillType = state.fillType;
 		}
 	}
 
@@ -576,13 +576,13 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 		GraphicsState state = new GraphicsState();
 
 		state.setFillPaint(fillPaint);
-		((CanvasRenderer<?>) state).strokePaint = strokePaint;
+		state.strokePaint = strokePaint;
 		state.textPaint = textPaint;
 		state.matrix = canvas.getMatrix();
 		state.clipBounds = canvas.getClipBounds();
-		((CanvasRenderer<?>) state).clipPath = clipPath;
-		((CanvasRenderer<?>) state).transformMatrix = transformMatrix;
-		((CanvasRenderer<?>) state).fillType = fillType;
+		state.clipPath = clipPath;
+		state.transformMatrix = transformMatrix;
+		state.fillType = fillType;
 		stateStack.push(state);
 	}
 
@@ -790,7 +790,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	public final void strokePathOrPattern(Path path,
 			boolean patternMode) {
 		if (path == null) {
-			Log2.warn("stroke: path is null!");
+			Log3.warn("stroke: path is null!");
 		} else if (!needsClipPass(path) || patternMode) {
 			if (strokePaint.getColor() != 0) {
 				if (transformMatrix != null) {

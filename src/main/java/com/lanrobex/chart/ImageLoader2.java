@@ -170,7 +170,7 @@ public final class ImageLoader2 extends Thread {
 		this.loadingDrawable = DrawableFactory.getDrawable(context, 5);
 
 		long maxMemory = Debug.getNativeHeapSize();
-		Log2.debug("MaxMemory : " + maxMemory);
+		Log3.debug("MaxMemory : " + maxMemory);
 
 		// The cache budget is a quarter of the native heap, in KB. A 64 MB heap gives 67108864 >>
 		// 10 = 65536 KB, then >> 2 = 16384 KB.
