@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * The listener fires from end, once every child has reported.
  */
 public final class RunPropsParser extends ChartElement implements BlipFillParser.Listener, HighlightParser.Listener,
-		GradientFillParser.Listener, LineParser.Listener, NoFillParser.Listener, PatternFillParser.Listener,
+		GradFillParser.Listener, LineParser.Listener, NoFillParser.Listener, PattFillParser.Listener,
 		SolidFillParser.Listener, FontParser.Listener, BlockParser.BlockListener, FillParser.FillListener,
 		EffectParser2.EffectListener {
 	public static interface Listener {
@@ -134,11 +134,11 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 		} else if ("solidFill".equals(tagname)) {
 			this.startChild(new SolidFillParser(this, tagname), context, name, attrs);
 		} else if ("gradFill".equals(tagname)) {
-			this.startChild(new GradientFillParser(this, tagname), context, name, attrs);
+			this.startChild(new GradFillParser(this, tagname), context, name, attrs);
 		} else if ("blipFill".equals(tagname)) {
 			this.startChild(new BlipFillParser(this, tagname), context, name, attrs);
 		} else if ("pattFill".equals(tagname)) {
-			this.startChild(new PatternFillParser(this, tagname), context, name, attrs);
+			this.startChild(new PattFillParser(this, tagname), context, name, attrs);
 		} else if ("grpFill".equals(tagname) || "effectLst".equals(tagname) || "effectDag".equals(tagname)) {
 			context.skipElement();
 		} else if ("highlight".equals(tagname)) {
@@ -174,52 +174,52 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 
 	@Override
 	public final void accept(final LineProperties props) {
-		this.runProps.setLineProperties(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Bullet props) {
-		this.runProps.setBullet(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final TextEffects props) {
-		this.runProps.setTextEffects(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Connector props) {
-		this.runProps.setConnector(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Style props) {
-		this.runProps.setStyle(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Strike props) {
-		this.runProps.setStrike(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final TextBody2 props) {
-		this.runProps.setTextBody(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Language props) {
-		this.runProps.setLanguage(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Emphasis2 props) {
-		this.runProps.setEmphasis(props);
+		this.runProps.addChild(props);
 	}
 
 	@Override
 	public final void accept(final Warp props) {
-		this.runProps.setWarp(props);
+		this.runProps.addChild(props);
 	}
 
 	/**
@@ -227,6 +227,6 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 	 */
 	@Override
 	public final void accept(final Font props) {
-		this.runProps.setFont(props);
+		this.runProps.addChild(props);
 	}
 }

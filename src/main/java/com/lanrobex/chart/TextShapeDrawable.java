@@ -525,7 +525,7 @@ public class TextShapeDrawable extends BorderShape {
 	 * style, the paint keeps only stroke style and anti-aliasing. textRect must be set before
 	 * either fill path runs.
 	 */
-	public final void applyLinePaint(Paint paint, LineProperties line) {
+	public final void applyLinePaint(Paint paint, LineProperty line) {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
 		LinePainter pen = new LinePainter();

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A DrawingML no-fill (a:noFill): it has no content.
+ */
+public class Bullet extends ChartElement3 {
+}
