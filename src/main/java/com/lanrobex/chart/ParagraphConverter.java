@@ -2340,7 +2340,7 @@ public final class ParagraphConverter
 				textDirection = 1 == zeroProps.textDirection;
 			}
 		}
-		paraFormat.set(207, BoolValue.of(textDirection));
+		paraFormat.set(207, BoolProperty.of(textDirection));
 		// This defaults to true when no source has it, and latinBreak below also defaults to true.
 		boolean eastAsianBreak = true;
 		if (runProps.hasEastAsianBreak())
@@ -2410,7 +2410,7 @@ public final class ParagraphConverter
 				eastAsianBreak = zeroProps.isEastAsianBreak();
 			}
 		}
-		paraFormat.set(208, BoolValue.of(eastAsianBreak));
+		paraFormat.set(208, BoolProperty.of(eastAsianBreak));
 		TextAlignments.FontAlign fontAlignment = TextAlignments.FontAlign.Automatic;
 		if (runProps.hasFontAlignment())
 		{
@@ -2548,7 +2548,7 @@ public final class ParagraphConverter
 				latinBreak = zeroProps.isLatinBreak();
 			}
 		}
-		paraFormat.set(210, BoolValue.of(latinBreak));
+		paraFormat.set(210, BoolProperty.of(latinBreak));
 		boolean hangingPunctuation = false;
 		if (runProps.hasHangingPunctuation())
 		{
@@ -2617,7 +2617,7 @@ public final class ParagraphConverter
 				hangingPunctuation = zeroProps.isHangingPunctuation();
 			}
 		}
-		paraFormat.set(211, BoolValue.of(hangingPunctuation));
+		paraFormat.set(211, BoolProperty.of(hangingPunctuation));
 		short lineSpacing = 0;
 		if (runProps.hasLineSpacing())
 		{
@@ -3986,7 +3986,7 @@ public final class ParagraphConverter
 				flag128 = zeroProps.isSet(128);
 			}
 		}
-		charFormat.set(101, BoolValue.of(flag128));
+		charFormat.set(101, BoolProperty.of(flag128));
 		// Size has no first-level fallback for the table or title styles. Outside a table only
 		// type 1 inherits a size, from the list level, oneLevel and oneLevel's first level.
 		short size = 18;
@@ -4130,7 +4130,7 @@ public final class ParagraphConverter
 				bold = zeroProps.isSet(1);
 			}
 		}
-		charFormat.set(105, BoolValue.of(bold));
+		charFormat.set(105, BoolProperty.of(bold));
 		boolean italic = false;
 		if (runProps.has(2))
 		{
@@ -4199,7 +4199,7 @@ public final class ParagraphConverter
 				italic = zeroProps.isSet(2);
 			}
 		}
-		charFormat.set(106, BoolValue.of(italic));
+		charFormat.set(106, BoolProperty.of(italic));
 		// Outside a table colour is still inherited: type 7 from oneLevel, type 4 from tableStyle,
 		// type 2 from titleStyle, and any other type from the list level.
 		ColorValue color = ColorValue.DEFAULT;
@@ -4376,7 +4376,7 @@ public final class ParagraphConverter
 				underline = zeroProps.isSet(4);
 			}
 		}
-		charFormat.set(110, PropFactory.ofUnderline(underline ? TextEffects.Underline.SINGLE : TextEffects.Underline.NONE));
+		charFormat.set(110, PropFactory.ofUnderline(underline ? RunFormat.Underline.SINGLE : RunFormat.Underline.NONE));
 		// color is not reset before this second pass. When no source matches here, property 112
 		// keeps the value chosen for 107.
 		if (runProps.has(262144))
@@ -4482,7 +4482,7 @@ public final class ParagraphConverter
 		charFormat.set(112, new Fills.SolidFill(color));
 		// Strike is always written as none, and properties 130 and 131 always get an empty font
 		// reference.
-		charFormat.set(113, PropFactory.ofStrike(TextEffects.Strike.None));
+		charFormat.set(113, PropFactory.ofStrike(RunFormat.Strike.None));
 		short baseline = 0;
 		if (runProps.has(524288))
 		{
