@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The effects of a shape's properties.
+ */
+public class EffectProps extends ChartElement3 {
+}

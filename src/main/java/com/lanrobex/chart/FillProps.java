@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The fill of a shape's properties.
+ */
+public class FillProps extends ChartElement3 {
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * The shadow of a style.
+ */
+public class ShadowProps extends ChartElement3 {
+}
