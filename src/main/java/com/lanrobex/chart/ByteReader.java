@@ -48,8 +48,8 @@ public class ByteReader implements StreamCursor {
 		return data[take(1)];
 	}
 
-	public final int readUnsignedByte() throws IOException {
-		return data[take(1)] & 0xFF;
+	public final short readUnsignedByte() throws IOException {
+		return (short) (data[take(1)] & 0xFF);
 	}
 
 	public final short readShort() throws IOException {

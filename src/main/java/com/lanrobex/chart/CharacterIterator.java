@@ -51,7 +51,7 @@ public final class CharacterIterator {
     }
 
     public final void syncLine() throws IOException {
-        if (this.index == this.positionIterator.readStart) {
+        if (this.index == this.positionIterator.position) {
             this.positionIterator.advance();
         }
     }
@@ -167,7 +167,7 @@ public final class CharacterIterator {
     }
 
     public final boolean hasPendingPosition() {
-        if (this.index != this.positionIterator.readStart) {
+        if (this.index != this.positionIterator.position) {
             return true;
         }
         return false;

@@ -31,7 +31,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 				// tap on some note
 				{
 					LinkTarget target = null;
-					ElementIterator<ChunkProperties> annotations = document.textModel.getFieldsAt(eventIdx);
+					PropertyIterator<ChunkProperties> annotations = document.textModel.getFieldsAt(eventIdx);
 					// Stops at the first field whose code starts with the hyperlink prefix; later
 					// fields at this offset are not examined.
 					while (annotations.hasNext() && target == null) {

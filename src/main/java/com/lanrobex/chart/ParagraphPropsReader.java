@@ -91,7 +91,7 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 					writeBoolOperand(reader, 116, result.properties);
 				} break;
 				case 0x003: {
-					result.intValue = reader.readInt();
+					result.objectOffset = reader.readInt();
 				} break;
 				case 0x004: {
 					short index = reader.readShort();

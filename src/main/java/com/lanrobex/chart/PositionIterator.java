@@ -72,7 +72,7 @@ public final class PositionIterator {
 			byte[] data = state.page;
 			dataOffset++;
 			buffer.load(data, dataOffset, length);
-			props = state.parser.parse(state.buffer, context);
+			props = state.parser.readParagraph(state.buffer, context);
 		} else {
 			props = new ParagraphProps();
 		}

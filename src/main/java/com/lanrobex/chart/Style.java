@@ -25,6 +25,15 @@ public class Style extends ChartElement3
 	private List<ChartElement3> children = new LinkedList<>();
 
 	/**
+	 * The formatting the style gives the runs that use it, or null when it gives none; the styles
+	 * that hold formatting override this.
+	 */
+	public LinkTarget getProperties()
+	{
+		return null;
+	}
+
+	/**
 	 * Every child is listed. Each typed field holds only the latest child of its type. Null and
 	 * other types are only listed.
 	 */

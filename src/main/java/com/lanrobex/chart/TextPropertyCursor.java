@@ -436,7 +436,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 				color = ri.getColor();
 			} else {
 				final ColorValue ci = (ColorValue) this.getPropertyOrDefault(108);
-				color = !ci.isAuto() ? ~ci.getRawColor() | 0xFF000000 : -1;
+				color = !ci.isAuto() ? ~ci.getColor() | 0xFF000000 : -1;
 			}
 		}
 		return color;
@@ -486,7 +486,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 		} else {
 			ec = (ColorValue) this.getPropertyOrDefault(109);
 			if (!ec.isAuto()) {
-				color = ~ec.getRawColor() | 0xFF000000;
+				color = ~ec.getColor() | 0xFF000000;
 			}
 		}
 		return color;

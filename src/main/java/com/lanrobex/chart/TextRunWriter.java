@@ -42,7 +42,7 @@ public final class TextRunWriter {
 	final void endParagraph(ParagraphProps props) {
 		flushChars();
 		if (props != null) {
-			output.startRun(props.runProperties);
+			output.startRun(props.properties);
 		}
 		output.endRun();
 		charCount = 0;
@@ -56,7 +56,7 @@ public final class TextRunWriter {
 	}
 
 	/**
-	 * Only valid at the start of a paragraph (charCount 0). A missing runProperties is created on
+	 * Only valid at the start of a paragraph (charCount 0). A missing properties set is created on
 	 * props itself, but property 126 is set on a copy so props keeps its value.
 	 */
 	final void writeText(String text, ParagraphProps props) {
@@ -64,10 +64,10 @@ public final class TextRunWriter {
 			throw new AssertionError();
 		}
 		offset += text.length();
-		if (props.runProperties == null) {
-			props.runProperties = new CharacterProperties();
+		if (props.properties == null) {
+			props.properties = new CharacterProperties();
 		}
-		CharacterProperties characterProps = (CharacterProperties) props.runProperties.copy();
+		CharacterProperties characterProps = (CharacterProperties) props.properties.copy();
 		characterProps.setProperty(126, BoolProperty.TRUE);
 		output.startRun(characterProps);
 		output.writeString(text);
@@ -106,7 +106,7 @@ public final class TextRunWriter {
 			if (object != null) {
 				int imageId = document.getPictureTable().add(object);
 				CharacterProperties characterProps = new CharacterProperties();
-				characterProps = (CharacterProperties) props.runProperties.copy();
+				characterProps = (CharacterProperties) props.properties.copy();
 				characterProps.setProperty(118, Angle.valueOf(imageId));
 				// The placeholder is one character, so offset grows by one.
 				offset += 1;

@@ -724,7 +724,7 @@ public abstract class WordView extends SoftwareLayerView implements
 				TextPropertyCursor cursor = new TextPropertyCursor();
 				for (int _char = selectionStart; _char < selectionEnd;) {
 					int propsLen = document.getTextStore().getRunLength(_char,
-							PropertyTypes.spanProperties);
+							PropertyKind.spanProperties);
 					// Clamps the run to the end of the range; e.g. for range 10 to 20, a
 					// 5-character run at 18 covers only 18 and 19.
 					if (propsLen > selectionEnd - _char) {

@@ -1,0 +1,25 @@
+package com.lanrobex.chart;
+
+import android.util.SparseIntArray;
+
+/**
+ * What the readers of one .doc file share: the document's style table, and the tables that turn
+ * the file's indices into the document's: revision authors, fonts (ftc) and styles (istd).
+ */
+public class ReaderContext {
+	private final ChartSettings2.Styles styles = new ChartSettings2.Styles();
+	public String[] authors = new String[0];
+	public final SparseIntArray fontIds = new SparseIntArray();
+	public final SparseIntArray styleIds = new SparseIntArray();
+
+	public final ChartSettings2.Styles styles() {
+		return styles;
+	}
+
+	/**
+	 * The author of a revision mark by the file's index; "" when the index has none.
+	 */
+	public final String authorAt(int index) {
+		return index >= 0 && index < authors.length && authors[index] != null ? authors[index] : "";
+	}
+}
