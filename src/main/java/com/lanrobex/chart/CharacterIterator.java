@@ -42,10 +42,10 @@ public final class CharacterIterator {
         int page = (this.index / 512);
         // Only reloads when the target page differs from the one already held.
         if (writtenToFile != page) {
-            this.textReader.loadPage(this.stream, page, run.wide);
+            this.textReader.begin(this.stream, page, run.wide);
         }
         // The range length is the run's CP count, e.g. boundaries 100 and 150 give 50.
-        this.textReader.setRange(this.index, nextRunFirstCharacterCp - thisMappingStartCp);
+        this.textReader.seek(this.index, nextRunFirstCharacterCp - thisMappingStartCp);
         this.positionIterator.seek(startEnumerationCP);
         this.paragraphReader.seek(startEnumerationCP);
     }
@@ -57,12 +57,12 @@ public final class CharacterIterator {
     }
 
     public final char readChar() throws IOException {
-        if (this.textReader.isAtPageEnd()) {
+        if (this.textReader.isEnd()) {
             // The page ran out but the run has not: read the next page and limit it to the run's
             // remaining characters.
             if (this.position < this.mapping.cpBoundaries[this.runIndex + 1]) {
-                this.textReader.readPage(this.stream, this.textReader.page + 1);
-                this.textReader.setLength(this.mapping.cpBoundaries[this.runIndex + 1] - this.position);
+                this.textReader.beginWithCurrentMode(this.stream, this.textReader.page + 1);
+                this.textReader.setLimit(this.mapping.cpBoundaries[this.runIndex + 1] - this.position);
             } else {
                 this.runIndex++;
                 if (this.runIndex == this.mapping.entries.length) {
@@ -75,16 +75,16 @@ public final class CharacterIterator {
                     int writtenToFile = this.textReader.page;
                     int page = (this.index / 512);
                     if (writtenToFile != page) {
-                        this.textReader.loadPage(this.stream, page, characterRun.wide);
+                        this.textReader.begin(this.stream, page, characterRun.wide);
                     }
-                    this.textReader.setRange(this.index, mapping.cpBoundaries[this.runIndex + 1] - mapping.cpBoundaries[this.runIndex]);
+                    this.textReader.seek(this.index, mapping.cpBoundaries[this.runIndex + 1] - mapping.cpBoundaries[this.runIndex]);
                 }
             }
         }
-        char c = this.textReader.next();
+        char c = this.textReader.read();
         // index holds a byte offset, which syncLine and the hasPending methods compare against the
         // readers' readStart.
-        this.index = this.textReader.getOffset();
+        this.index = this.textReader.advance();
         this.position++;
         return c;
     }
