@@ -38,6 +38,14 @@ public interface ChartSettings2 {
 		}
 
 		/**
+		 * Called once styles that refer to each other are all added; the table keeps nothing
+		 * derived from its styles (every lookup reads them as they stand), so there is nothing to
+		 * bring up to date.
+		 */
+		public final void update() {
+		}
+
+		/**
 		 * The style with id, or null when there is none.
 		 */
 		public final Style getStyle(int id) {

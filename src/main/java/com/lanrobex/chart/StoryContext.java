@@ -2,13 +2,13 @@ package com.lanrobex.chart;
 
 /**
  * A character style of a .doc style sheet, which is also the context its runs are read in: the
- * style's formatting (getProperties, what setParagraphProperties was given), the style linked to
- * it, and the file's tables through reader (revision authors, fonts and styles by the file's
- * indices; without a reader none are known).
+ * style's formatting (getProperties: what setParagraphProperties was given, else an empty set),
+ * the style linked to it, and the file's tables through reader (revision authors, fonts and styles
+ * by the file's indices; without a reader none are known).
  */
 public class StoryContext extends Style {
 	public ReaderContext reader;
-	private LinkTarget properties;
+	private LinkTarget properties = new CharacterProperties();
 	private int linkedStyle = -1;
 
 	@Override
