@@ -22,4 +22,12 @@ public class ParagraphStyle extends Style {
 	public final void setNextStyle(int id) {
 		nextStyle = id;
 	}
+
+	/**
+	 * The run formatting the style gives: the character properties setParagraphProperties took.
+	 */
+	@Override
+	public final LinkTarget getProperties() {
+		return paragraphProperties;
+	}
 }
