@@ -74,23 +74,23 @@ public final class CategoryParser extends ChartElement implements MultiLvlStrRef
 	 * Each source handler's result is forwarded unchanged into data.
 	 */
 	@Override
-	public void addChild(ChartDataTable dataTable) {
+	public void accept(ChartDataTable dataTable) {
 		data.addChild(dataTable);
 	}
 	@Override
-	public void addChild(ChartFormula element) {
+	public void accept(ChartFormula element) {
 		data.addChild(element);
 	}
 	@Override
-	public void addChild(CategoryData element) {
+	public void accept(CategoryData element) {
 		data.addChild(element);
 	}
 	@Override
-	public void addChild(ChartGroup element) {
+	public void accept(ChartGroup element) {
 		data.addChild(element);
 	}
 	@Override
-	public void addChild(CategoryReference element) {
+	public void accept(SeriesNameRef element) {
 		data.addChild(element);
 	}
 

@@ -176,7 +176,7 @@ public final class DataLabelHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(AxisGroup trendlineType) {
+	public final void accept(TextBody trendlineType) {
 		dataLabel.addChild(trendlineType);
 	}
 

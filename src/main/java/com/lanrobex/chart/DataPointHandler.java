@@ -104,12 +104,12 @@ public final class DataPointHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(PictureOptionsModel pictureOptions) {
+	public final void accept(WallStyle pictureOptions) {
 		dataPoint.addChild(pictureOptions);
 	}
 
 	@Override
-	public final void accept(MarkerModel marker) {
+	public final void accept(AxisGroup marker) {
 		dataPoint.addChild(marker);
 	}
 

@@ -49,12 +49,12 @@ public final class PieSeriesElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(DataHolder model) {
+	public final void accept(DataHolder model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(ChartTitle model) {
+	public final void accept(ChartTitle model) {
 		this.model.addChild(model);
 	}
 	
@@ -74,7 +74,7 @@ public final class PieSeriesElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(Index model) {
+	public final void accept(Index model) {
 		this.model.addChild(model);
 	}
 
@@ -82,7 +82,7 @@ public final class PieSeriesElement extends ChartElement implements
 	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		String childTag = localName(qName, context.namespace(-1003));
 		// idx, order and explosion all use AxisIdElement and all arrive through
-		// onModelReady(Index). Only the tag name given to each handler tells them apart, so a
+		// accept(Index). Only the tag name given to each handler tells them apart, so a
 		// series with all three adds three Index children.
 		if (childTag.compareTo("idx") == 0)
 			startChild(new AxisIdElement(this, childTag), context, qName, atts);

@@ -38,7 +38,7 @@ public final class PivotSourceElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(Index model) {
+	public final void accept(Index model) {
 		this.model.addChild(model);
 	}
 

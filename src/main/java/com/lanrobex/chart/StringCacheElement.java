@@ -79,7 +79,7 @@ public final class StringCacheElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(Index child) {
+	public final void accept(Index child) {
 		model.addChild(child);
 	}
 

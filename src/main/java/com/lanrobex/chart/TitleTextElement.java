@@ -65,7 +65,7 @@ public final class TitleTextElement extends ChartElement
     }
 
     @Override
-    public final void addChild(ChartFormula ref) {
+    public final void accept(ChartFormula ref) {
         model.add(ref);
     }
 

@@ -84,7 +84,7 @@ public final class TrendlineElement extends ChartElement
         }
 
         // forward, backward and intercept share DoubleValParser. Only the name argument differs
-        // between the three handlers, and every result arrives through addChild(DoubleValue4).
+        // between the three handlers, and every result arrives through accept(DoubleValue4).
         if (name.compareTo("forward") == 0) {
             pushHandler(new DoubleValParser(this, name), context, suri, sa);
             return;
@@ -134,7 +134,7 @@ public final class TrendlineElement extends ChartElement
     }
 
     @Override
-    public final void addChild(RadiusRatio order) {
+    public final void accept(RadiusRatio order) {
         model.add(order);
     }
 
@@ -149,12 +149,12 @@ public final class TrendlineElement extends ChartElement
     }
 
     @Override
-    public final void addChild(DoubleValue4 doubleValue) {
+    public final void accept(DoubleValue4 doubleValue) {
         model.add(doubleValue);
     }
 
     @Override
-    public final void addChild(GapWidth period) {
+    public final void accept(GapWidth period) {
         model.add(period);
     }
 

@@ -1,0 +1,52 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads a c:numFmt element into a BoolFlag named after it: formatCode in name, sourceLinked
+ * ("true" or "1") in flag, which stays null when the attribute is missing.
+ */
+public final class NumFormatElement extends ChartLeafElement {
+
+	/**
+	 * Takes the model read. The handlers name its method accept or addChild: accept calls
+	 * addChild, so the one a handler overrides takes the model.
+	 */
+	public interface Listener {
+		default void accept(BoolFlag model) {
+			addChild(model);
+		}
+
+		default void addChild(BoolFlag model) {
+		}
+	}
+
+	protected Listener listener;
+
+	public BoolFlag model;
+
+	public NumFormatElement(Listener listener, String name) {
+		super(-1003, name);
+		this.listener = listener;
+		model = new BoolFlag();
+		model.setName(name);
+	}
+
+	@Override
+	public void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.readAttributes(qName, attributes, context);
+		model.name = attributes.getValue("formatCode");
+		String sourceLinked = attributes.getValue("sourceLinked");
+		if (sourceLinked != null) {
+			model.flag = Defaults.BOOLEAN.parse(sourceLinked);
+		}
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		if (listener != null) {
+			listener.accept(model);
+		}
+	}
+}

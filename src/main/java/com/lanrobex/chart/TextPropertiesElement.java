@@ -1,0 +1,70 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a text body of the chart (c:txPr, c:rich) into an AxisDisplayUnits named after it and
+ * hands it to the listener at the end of the element. Its a:bodyPr is read; a:lstStyle and a:p
+ * have no parser here yet, so they are skipped, as is any other child.
+ */
+public final class TextPropertiesElement extends ChartElement implements BodyPrParser.Listener {
+
+	/**
+	 * Takes the model read. The handlers name its method accept, onModelReady or addChild: each
+	 * calls the next, so the one a handler overrides takes the model. Callback and
+	 * TextPropertiesListener are other names of this interface.
+	 */
+	public interface Listener {
+		default void accept(AxisDisplayUnits model) {
+			onModelReady(model);
+		}
+
+		default void onModelReady(AxisDisplayUnits model) {
+			addChild(model);
+		}
+
+		default void addChild(AxisDisplayUnits model) {
+		}
+	}
+
+	public interface Callback extends Listener {
+	}
+
+	public interface TextPropertiesListener extends Listener {
+	}
+
+	protected Listener listener;
+
+	public AxisDisplayUnits model;
+
+	public TextPropertiesElement(Listener listener, String name) {
+		super(-1003, name);
+		this.listener = listener;
+		model = new AxisDisplayUnits();
+		model.setName(name);
+	}
+
+	@Override
+	protected void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		if (listener != null) {
+			listener.accept(model);
+		}
+	}
+
+	@Override
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String name = localName(qName, context.getNamespace(-1000));
+		if ("bodyPr".equals(name)) {
+			startChild(new BodyPrParser(this, name), context, qName, attributes);
+		} else {
+			context.skipElement();
+		}
+	}
+
+	@Override
+	public void accept(BodyPr bodyPr) {
+		model.addChild(bodyPr);
+	}
+}
