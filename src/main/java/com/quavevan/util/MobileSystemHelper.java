@@ -7,6 +7,11 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.quavevan.ui.PDFActivity;
+import com.quavevan.ui.PresentationActivity;
+import com.quavevan.ui.SpreadsheetActivity;
+import com.quavevan.ui.WordActivity;
+
 import java.io.File;
 
 /**
@@ -66,20 +71,19 @@ public class MobileSystemHelper {
 	public static Intent openFile(Context context, String resourceInfoId, String filePath, String description,
 			String name) {
 		String ext = filePath.substring(filePath.lastIndexOf('.') + 1).toLowerCase();
-		String viewer;
+		Class<?> viewer;
 		if (ext.equals("doc") || ext.equals("docx")) {
-			viewer = "WordActivity";
+			viewer = WordActivity.class;
 		} else if (ext.equals("xls") || ext.equals("xlsx")) {
-			viewer = "SpreadsheetActivity";
+			viewer = SpreadsheetActivity.class;
 		} else if (ext.equals("ppt") || ext.equals("pptx")) {
-			viewer = "PresentationActivity";
+			viewer = PresentationActivity.class;
 		} else if (ext.equals("pdf")) {
-			viewer = "PDFActivity";
+			viewer = PDFActivity.class;
 		} else {
 			return null;
 		}
-		Intent intent = new Intent();
-		intent.setClassName(context, "com.quavevan.ui." + viewer);
+		Intent intent = new Intent(context, viewer);
 		intent.setData(Uri.fromFile(new File(filePath)));
 		intent.putExtra("resourceInfoId", resourceInfoId);
 		return intent;
