@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +52,20 @@ public class CommandTest {
 		assertSame(element, sheet.getWorkbook().elements.get(0));
 		add.revert();
 		assertTrue(sheet.getWorkbook().elements.isEmpty());
+	}
+
+	@Test
+	public void deletingARangeDropsTheLinkItNamesOnlyWhenItIsTheLast() {
+		Sheet sheet = new Sheet(new Workbook());
+		List<ChartElement> links = sheet.getWorkbook().sheets;
+		links.add(new ContainerParser("hyperlink") {});
+		links.add(new ContainerParser("hyperlink") {});
+		LinkTarget names = new LinkTarget();
+		names.put(121, Angle.of(0));
+		new DeleteRangeCommand(sheet, 1, 1, names).clear();
+		assertEquals(2, links.size());
+		names.put(121, Angle.of(1));
+		new DeleteRangeCommand(sheet, 1, 1, names).clear();
+		assertEquals(1, links.size());
 	}
 }
