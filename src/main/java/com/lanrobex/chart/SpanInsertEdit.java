@@ -33,7 +33,7 @@ public class SpanInsertEdit extends Edit {
             content.partRegistry.beginEdit();
             length = content.getTextSource().insertPart(document, offset);
             historyEntry = content.partRegistry.endEdit();
-            TextBuffer buffer = document.buffer;
+            TextBuffer buffer = document.mainPart;
             // The text is captured from the part's buffer after insertion and used only by
             // describe.
             text = StringUtils.replaceNonPrintable(buffer.subSequence(0, buffer.length()).toString());

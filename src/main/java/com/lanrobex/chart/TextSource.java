@@ -47,6 +47,33 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
+	 * Copies [from, to) with its character and paragraph properties to the end of registry's main
+	 * text.
+	 */
+	public final void exportTo(int from, int to, PartRegistry registry) {
+		registry.mainPart.insertFrom(this, from, to, registry.mainPart.length());
+	}
+
+	/**
+	 * Inserts registry's main text with its properties at offset; returns its length.
+	 */
+	public final int insertPart(PartRegistry registry, int offset) {
+		TextSource source = registry.mainPart;
+		insertFrom(source, 0, source.length(), offset);
+		return source.length();
+	}
+
+	private void insertFrom(TextSource source, int from, int to, int offset) {
+		synchronized (getLock()) {
+			text.insert(offset, source.text, from, to);
+			spans.addAll(offset, source.spans.subList(from, to));
+			paragraphs.addAll(offset, source.paragraphs.subList(from, to));
+			annotations.shift(offset, to - from);
+			fields.shift(offset, to - from);
+		}
+	}
+
+	/**
 	 * Puts props over [start, start + count): an annotation or a field over the range, paragraph
 	 * properties into its paragraphs, other properties into its characters.
 	 */
