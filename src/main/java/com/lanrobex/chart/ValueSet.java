@@ -11,19 +11,19 @@ public class ValueSet extends ChartElement3 {
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 	/**
-	 * Every child is kept. NumberReference and StringReference children also set numRef or strRef,
+	 * Every child is kept. align and posOffset children also set align or posOffset,
 	 * and the last of each wins.
 	 */
 	public final void addChild(ChartElement3 child) {
 		this.children.add(child);
-		if (NumberReference.class.isInstance(child)) {
-			this.numRef = (NumberReference)child;
-		} else if (StringReference.class.isInstance(child)) {
-			this.strRef = (StringReference)child;
+		if (HorizontalAlignData.class.isInstance(child)) {
+			this.align = (HorizontalAlignData)child;
+		} else if (PosOffsetData.class.isInstance(child)) {
+			this.posOffset = (PosOffsetData)child;
 		}
 	}
 	@Nonnull
-	public String formula;
-	public NumberReference numRef;
-	public StringReference strRef;
+	public String relativeFrom;
+	public HorizontalAlignData align;
+	public PosOffsetData posOffset;
 }

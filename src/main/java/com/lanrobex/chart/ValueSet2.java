@@ -11,19 +11,19 @@ public class ValueSet2 extends ChartElement3 {
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 	/**
-	 * Same routing as ValueSet, except numRef holds a NumberLiteral. The latest child of each type
+	 * Same routing as ValueSet, except align holds a VerticalAlignData. The latest child of each type
 	 * wins.
 	 */
 	public final void addChild(ChartElement3 child) {
 		this.children.add(child);
-		if (NumberLiteral.class.isInstance(child)) {
-			this.numRef = (NumberLiteral)child;
-		} else if (StringReference.class.isInstance(child)) {
-			this.strRef = (StringReference)child;
+		if (VerticalAlignData.class.isInstance(child)) {
+			this.align = (VerticalAlignData)child;
+		} else if (PosOffsetData.class.isInstance(child)) {
+			this.posOffset = (PosOffsetData)child;
 		}
 	}
 	@Nonnull
-	public String formula;
-	public NumberLiteral numRef;
-	public StringReference strRef;
+	public String relativeFrom;
+	public VerticalAlignData align;
+	public PosOffsetData posOffset;
 }
