@@ -149,22 +149,22 @@ public final class AxisElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DoubleValue4 child) {
+	public final void accept(DoubleValue4 child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(NameValue child) {
+	public final void onModelReady(NameValue child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(LabelPosition child) {
+	public final void accept(LabelPosition child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Crosses child) {
+	public final void accept(Crosses child) {
 		model.addChild(child);
 	}
 
@@ -174,17 +174,17 @@ public final class AxisElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DataLabels child) {
+	public final void accept(DataLabels child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Gridlines2 child) {
+	public final void onModelReady(Gridlines2 child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(StringValue2 child) {
+	public final void accept(StringValue2 child) {
 		model.addChild(child);
 	}
 
@@ -194,7 +194,7 @@ public final class AxisElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(Index child) {
+	public final void accept(Index child) {
 		model.addChild(child);
 	}
 

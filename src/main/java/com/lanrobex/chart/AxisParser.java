@@ -165,37 +165,37 @@ public final class AxisParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DoubleValue3 child) {
+	public final void accept(DoubleValue3 child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(BaseTimeUnit child) {
+	public final void accept(BaseTimeUnit child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(ScalePercent child) {
+	public final void accept(ScalePercent child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DoubleValue4 child) {
+	public final void accept(DoubleValue4 child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(NameValue child) {
+	public final void onModelReady(NameValue child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(LabelPosition child) {
+	public final void accept(LabelPosition child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Crosses child) {
+	public final void accept(Crosses child) {
 		axis.addChild(child);
 	}
 
@@ -205,17 +205,17 @@ public final class AxisParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DataLabels child) {
+	public final void accept(DataLabels child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Gridlines2 child) {
+	public final void onModelReady(Gridlines2 child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(StringValue2 child) {
+	public final void accept(StringValue2 child) {
 		axis.addChild(child);
 	}
 
@@ -229,12 +229,12 @@ public final class AxisParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(AxisScaling child) {
+	public final void accept(AxisScaling child) {
 		axis.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Index child) {
+	public final void accept(Index child) {
 		axis.addChild(child);
 	}
 

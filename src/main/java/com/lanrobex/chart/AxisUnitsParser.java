@@ -67,17 +67,17 @@ public final class AxisUnitsParser extends ChartElement implements
 	 * Children are forwarded straight to trendline without conversion or checks.
 	 */
 	@Override
-	public final void addChild(TrendlineLabel child) {
+	public final void accept(TrendlineLabel child) {
 		this.trendline.addChild(child);
 	}
 
 	@Override
-	public final void addChild(BuiltInUnitValue child) {
+	public final void onModelReady(BuiltInUnitValue child) {
 		this.trendline.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DoubleValue4 child) {
+	public final void accept(DoubleValue4 child) {
 		this.trendline.addChild(child);
 	}
 

@@ -68,7 +68,7 @@ ShapePropertiesElement.ShapePropertiesListener {
 	}
 
 	@Override
-	public void addChild(Index e) {
+	public void accept(Index e) {
 		data.addChild(e);
 	}
 

@@ -41,27 +41,27 @@ public final class BarSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(ChartBoxShape model) {
+    public final void accept(ChartBoxShape model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(DataHolder model) {
+    public final void accept(DataHolder model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(ChartTitle model) {
+    public final void accept(ChartTitle model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(ErrorBars model) {
+    public final void accept(ErrorBars model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Trendline model) {
+    public final void accept(Trendline model) {
         this.model.addChild(model);
     }
 
@@ -76,7 +76,7 @@ public final class BarSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(WallStyle model) {
+    public final void accept(WallStyle model) {
         this.model.addChild(model);
     }
 
@@ -86,12 +86,12 @@ public final class BarSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(DataSourceRef model) {
+    public final void accept(DataSourceRef model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Index model) {
+    public final void accept(Index model) {
         this.model.addChild(model);
     }
 

@@ -47,22 +47,22 @@ public final class BubbleSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(DataHolder model) {
+    public final void accept(DataHolder model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(ChartTitle model) {
+    public final void accept(ChartTitle model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(ErrorBars model) {
+    public final void accept(ErrorBars model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Trendline model) {
+    public final void accept(Trendline model) {
         this.model.addChild(model);
     }
 
@@ -82,12 +82,12 @@ public final class BubbleSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(DataSourceRef model) {
+    public final void accept(DataSourceRef model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Index model) {
+    public final void accept(Index model) {
         this.model.addChild(model);
     }
 

@@ -42,12 +42,12 @@ public final class ChartDataPointElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(DataHolder model) {
+	public final void accept(DataHolder model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(ChartTitle model) {
+	public final void accept(ChartTitle model) {
 		this.model.addChild(model);
 	}
 	
@@ -62,7 +62,7 @@ public final class ChartDataPointElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(AxisGroup model) {
+	public final void accept(AxisGroup model) {
 		this.model.addChild(model);
 	}
 	
@@ -72,7 +72,7 @@ public final class ChartDataPointElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(Index model) {
+	public final void accept(Index model) {
 		this.model.addChild(model);
 	}
 	

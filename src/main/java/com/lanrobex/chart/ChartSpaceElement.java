@@ -39,7 +39,7 @@ public final class ChartSpaceElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(ChartOptions model) {
+	public final void accept(ChartOptions model) {
 		this.model.addChild(model);
 	}
 	
@@ -49,12 +49,12 @@ public final class ChartSpaceElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(ChartStyleDefaults model) {
+	public final void accept(ChartStyleDefaults model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(ManualLayout model) {
+	public final void accept(ManualLayout model) {
 		this.model.addChild(model);
 	}
 

@@ -77,12 +77,12 @@ public final class DispUnitsParser extends ChartElement implements
 	 * its own element ends.
 	 */
 	@Override
-	public final void addChild(TextBody textBody) {
+	public final void accept(TextBody textBody) {
 		this.trendlineLabel.addChild(textBody);
 	}
 
 	@Override
-	public final void addChild(Layout2 layout) {
+	public final void accept(Layout2 layout) {
 		this.trendlineLabel.addChild(layout);
 	}
 

@@ -100,12 +100,12 @@ public final class ErrBarParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DoubleValue4 child) {
+	public final void accept(DoubleValue4 child) {
 		this.errorBars.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataHolder child) {
+	public final void accept(DataHolder child) {
 		this.errorBars.addChild(child);
 	}
 
@@ -115,17 +115,17 @@ public final class ErrBarParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(ErrorValue child) {
+	public final void accept(ErrorValue child) {
 		this.errorBars.addChild(child);
 	}
 
 	@Override
-	public final void addChild(UpDownStyle child) {
+	public final void accept(UpDownStyle child) {
 		this.errorBars.addChild(child);
 	}
 
 	@Override
-	public final void addChild(StringValue3 child) {
+	public final void accept(StringValue3 child) {
 		this.errorBars.addChild(child);
 	}
 

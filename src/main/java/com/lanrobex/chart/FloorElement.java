@@ -94,7 +94,7 @@ public final class FloorElement extends ChartElement
     }
 
     @Override
-    public final void addChild(WallStyle pictureOptions) {
+    public final void accept(WallStyle pictureOptions) {
         model.add(pictureOptions);
     }
 

@@ -190,13 +190,13 @@ public final class LineChartElement extends ChartElement implements BooleanValue
     }
 
     @Override
-    public final void accept(final Gridlines2 model)
+    public final void onModelReady(final Gridlines2 model)
     {
         this.model.addChild(model);
     }
 
     @Override
-    public final void accept(final DataLabelList model)
+    public final void onModelReady(final DataLabelList model)
     {
         this.model.addChild(model);
     }

@@ -95,7 +95,7 @@ public final class LineChartElement2 extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(Index child) {
+	public final void accept(Index child) {
 		model.addChild(child);
 	}
 
@@ -105,12 +105,12 @@ public final class LineChartElement2 extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(Gridlines2 child) {
+	public final void onModelReady(Gridlines2 child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataLabelList child) {
+	public final void onModelReady(DataLabelList child) {
 		model.addChild(child);
 	}
 

@@ -74,22 +74,22 @@ public final class PieChartParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(SpacingPercent2 child) {
+	public final void accept(SpacingPercent2 child) {
 		this.seriesBase.addChild(child);
 	}
 
 	@Override
-	public final void addChild(IntegerValue child) {
+	public final void accept(IntegerValue child) {
 		this.seriesBase.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataLabelList child) {
+	public final void onModelReady(DataLabelList child) {
 		this.seriesBase.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataPoint child) {
+	public final void accept(DataPoint child) {
 		this.seriesBase.addChild(child);
 	}
 

@@ -44,7 +44,7 @@ public final class RadarChartElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(Index model) {
+	public final void accept(Index model) {
 		this.model.addChild(model);
 	}
 	

@@ -90,12 +90,12 @@ public final class ScatterChartElement extends ChartElement implements
 	public ChartGroup2 model;
 
 	@Override
-	public final void addChild(Index child) {
+	public final void accept(Index child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataLabelList child) {
+	public final void onModelReady(DataLabelList child) {
 		model.addChild(child);
 	}
 

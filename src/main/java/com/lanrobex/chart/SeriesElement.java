@@ -254,13 +254,13 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
     }
 
     @Override
-    public final void accept(final DataLabelList model)
+    public final void onModelReady(final DataLabelList model)
     {
         this.model.addChild(model);
     }
 
     @Override
-    public final void accept(final DataPoint3 model)
+    public final void onModelReady(final DataPoint3 model)
     {
         this.model.addChild(model);
     }

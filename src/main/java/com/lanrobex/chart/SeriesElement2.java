@@ -128,32 +128,32 @@ public final class SeriesElement2 extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(DataHolder child) {
+	public final void accept(DataHolder child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(ChartTitle child) {
+	public final void accept(ChartTitle child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(ErrorBars child) {
+	public final void accept(ErrorBars child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(Trendline child) {
+	public final void accept(Trendline child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataLabelList child) {
+	public final void onModelReady(DataLabelList child) {
 		model.addChild(child);
 	}
 
 	@Override
-	public final void addChild(DataPoint3 child) {
+	public final void onModelReady(DataPoint3 child) {
 		model.addChild(child);
 	}
 
@@ -168,7 +168,7 @@ public final class SeriesElement2 extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(Index child) {
+	public final void accept(Index child) {
 		model.addChild(child);
 	}
 

@@ -98,17 +98,17 @@ public final class SeriesElement3 extends ChartElement
     }
 
     @Override
-    public final void addChild(DataHolder data) {
+    public final void accept(DataHolder data) {
         model.add(data);
     }
 
     @Override
-    public final void addChild(ChartTitle title) {
+    public final void accept(ChartTitle title) {
         model.add(title);
     }
 
     @Override
-    public final void addChild(DataSourceRef dataSourceRef) {
+    public final void accept(DataSourceRef dataSourceRef) {
         model.add(dataSourceRef);
     }
 

@@ -47,12 +47,12 @@ public final class StackedBarChartElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(SizeScale model) {
+    public final void accept(SizeScale model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Index model) {
+    public final void accept(Index model) {
         this.model.addChild(model);
     }
 
@@ -77,12 +77,12 @@ public final class StackedBarChartElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(LayoutMode model) {
+    public final void accept(LayoutMode model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(PercentFormat model) {
+    public final void accept(PercentFormat model) {
         this.model.addChild(model);
     }
 

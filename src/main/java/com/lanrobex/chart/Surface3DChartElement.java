@@ -90,7 +90,7 @@ public final class Surface3DChartElement extends ChartElement
     }
 
     @Override
-    public final void addChild(DataLabels2 dataLabels) {
+    public final void accept(DataLabels2 dataLabels) {
         model.add(dataLabels);
     }
 

@@ -92,7 +92,7 @@ public final class SurfaceChartElement extends ChartElement
     }
 
     @Override
-    public final void addChild(DataLabels2 dataLabels) {
+    public final void accept(DataLabels2 dataLabels) {
         model.add(dataLabels);
     }
 

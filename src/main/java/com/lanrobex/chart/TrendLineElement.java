@@ -54,12 +54,12 @@ public final class TrendLineElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(AxisGroup model) {
+	public final void accept(AxisGroup model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(Index model) {
+	public final void accept(Index model) {
 		this.model.addChild(model);
 	}
 
