@@ -55,7 +55,7 @@ public final class SeriesGroup extends ChartElement implements BooleanValueEleme
 		}
 	}
 	
-	public final void accept(DataLabelList data) {
+	public final void onModelReady(DataLabelList data) {
 		this.data.addChild(data);
 	}
 	
@@ -63,7 +63,7 @@ public final class SeriesGroup extends ChartElement implements BooleanValueEleme
 		this.data.addChild(data);
 	}
 	
-	public final void accept(BooleanValue data) {
+	public final void onModelReady(BooleanValue data) {
 		this.data.addChild(data);
 	}
 	

@@ -53,7 +53,7 @@ public final class SeriesParser extends ChartElement implements
 	}
 
 	@Override
-	public void addChild(SeriesNameRef e) {
+	public void accept(DataHolder e) {
 		data.addChild(e);
 	}
 
@@ -66,37 +66,37 @@ public final class SeriesParser extends ChartElement implements
 	}
 
 	@Override
-	public void addChild(ErrorBars e) {
+	public void accept(ErrorBars e) {
 		data.addChild(e);
 	}
 
 	@Override
-	public void addChild(Trendline e) {
+	public void accept(Trendline e) {
 		data.addChild(e);
 	}
 
 	@Override
-	public void addChild(DataLabelList e) {
+	public void onModelReady(DataLabelList e) {
 		data.addChild(e);
 	}
 
 	@Override
-	public void addChild(DataPoint3 e) {
+	public void onModelReady(DataPoint3 e) {
 		data.addChild(e);
 	}
 
 	@Override
-	public void addChild(WallStyle e) {
+	public void accept(WallStyle e) {
 		data.addChild(e);
 	}
 
 	@Override
-	public void addChild(DataSourceRef e) {
+	public void accept(DataSourceRef e) {
 		data.addChild(e);
 	}
 
 	@Override
-	public void addChild(Index e) {
+	public void accept(Index e) {
 		data.addChild(e);
 	}
 
