@@ -9,7 +9,7 @@ import org.xml.sax.SAXException;
  */
 public final class AxisHandler extends ChartElement
 		implements
-			StringValueParser.StringValueListener, DoubleValueParser.DoubleValueListener, BooleanValueElement.BooleanValueListener, ShapeHandler.ShapeListener, StringValHandler.StringValListener, BoolValHandler.BoolValListener, AxisUnitsParser.AxisUnitsListener, DoubleValParser.DoubleValListener, NumberFormatElement.Listener, ScalingElement.Callback, StringValueElementB.Listener, StringValueElementC.Listener, ChartTitleElement.Listener, AxisIdElement.Listener, ShapePropertiesElement.Listener, TextPropertiesElement.Listener
+			StringValueParser.StringValueListener, DoubleValueParser.DoubleValueListener, BooleanValueElement.BooleanValueListener, ShapeHandler.ShapeListener, StringValHandler.StringValListener, BoolValHandler.BoolValListener, AxisUnitsParser.AxisUnitsListener, DoubleValParser.DoubleValListener, NumFormatElement.Listener, ScalingElement.Callback, StringValueElementB.Listener, StringValueElementC.Listener, ChartTitleElement.Listener, AxisIdElement.Listener, ShapePropertiesElement.Listener, TextPropertiesElement.Listener
 {
 	public interface AxisListener
 	{
@@ -102,7 +102,7 @@ public final class AxisHandler extends ChartElement
 		}
 		else if (name.compareTo("numFmt") == 0)
 		{
-			NumberFormatElement sub = new NumberFormatElement(this, name);
+			NumFormatElement sub = new NumFormatElement(this, name);
 			this.enterChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("majorTickMark") == 0)
@@ -208,7 +208,7 @@ public final class AxisHandler extends ChartElement
 	}
 
 	@Override
-	public final void accept(TextValue3 majorUnit)
+	public final void onModelReady(TextValue3 majorUnit)
 	{
 		this.axis.add(majorUnit);
 	}
@@ -220,7 +220,7 @@ public final class AxisHandler extends ChartElement
 	}
 
 	@Override
-	public final void accept(NameValue axisType)
+	public final void onModelReady(NameValue axisType)
 	{
 		this.axis.add(axisType);
 	}
@@ -250,7 +250,7 @@ public final class AxisHandler extends ChartElement
 	}
 
 	@Override
-	public final void accept(Gridlines2 majorGridlines)
+	public final void onModelReady(Gridlines2 majorGridlines)
 	{
 		this.axis.add(majorGridlines);
 	}

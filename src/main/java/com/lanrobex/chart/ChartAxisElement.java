@@ -15,7 +15,7 @@ public final class ChartAxisElement extends ChartElement implements
         DoubleValParser.DoubleValListener,
         SimpleValueElement.SimpleValueListener,
         NamedValueElement2.NamedValueListener,
-        NumberFormatElement.Listener,
+        NumFormatElement.Listener,
         ScalingElement.Callback,
         LongValueElement.Callback,
         StringValueElementB.Listener,
@@ -48,7 +48,7 @@ public final class ChartAxisElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(ChartSkipInterval model) {
+    public final void accept(ChartSkipInterval model) {
         this.model.addChild(model);
     }
 
@@ -67,7 +67,7 @@ public final class ChartAxisElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(DoubleValue4 model) {
+    public final void accept(DoubleValue4 model) {
         this.model.addChild(model);
     }
 
@@ -77,22 +77,22 @@ public final class ChartAxisElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(LabelPosition model) {
+    public final void accept(LabelPosition model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Crosses model) {
+    public final void accept(Crosses model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(BoolFlag model) {
+    public final void accept(BoolFlag model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(DataLabels model) {
+    public final void accept(DataLabels model) {
         this.model.addChild(model);
     }
 
@@ -102,7 +102,7 @@ public final class ChartAxisElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(StringValue2 model) {
+    public final void accept(StringValue2 model) {
         this.model.addChild(model);
     }
 
@@ -112,12 +112,12 @@ public final class ChartAxisElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(AxisScaling model) {
+    public final void accept(AxisScaling model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Index model) {
+    public final void accept(Index model) {
         this.model.addChild(model);
     }
 
@@ -172,7 +172,7 @@ public final class ChartAxisElement extends ChartElement implements
             ChartTitleElement p = new ChartTitleElement(this, ns);
             this.parseChild(p, ctx, uri, atts);
         } else if (ns.compareTo("numFmt") == 0) {
-            NumberFormatElement p = new NumberFormatElement(this, ns);
+            NumFormatElement p = new NumFormatElement(this, ns);
             this.parseChild(p, ctx, uri, atts);
         } else if (ns.compareTo("majorTickMark") == 0) {
             StringValueElementC p = new StringValueElementC(this, ns);
