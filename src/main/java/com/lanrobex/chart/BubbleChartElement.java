@@ -38,12 +38,12 @@ public final class BubbleChartElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(Index model) {
+    public final void accept(Index model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(BubbleSizeRepresentation model) {
+    public final void accept(ChartAreaShape model) {
         this.model.addChild(model);
     }
 
