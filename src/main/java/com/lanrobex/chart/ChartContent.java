@@ -17,59 +17,62 @@ public class ChartContent extends ChartElement3 {
 
     /**
      * Every child is appended to children first, then routed by the first type check it matches.
-     * Most chart, series, axis and shape types build up in lists. Title, ChartLegend,
+     * Most chart, series, axis and shape types build up in lists. Layout2, DataTable,
      * ShapeProperties and ExtensionList3 keep only the last child. Because the checks run in this
      * order, a class matching several types lands in the earliest branch only, so reordering
      * branches can change where children go. A child matching no type is kept only in children.
+     * The checks follow c:plotArea's children in schema order, each the model its handler in
+     * ChartContentElement builds: layout, areaChart to bubbleChart, valAx, catAx, dateAx, serAx,
+     * dTable, spPr, extLst (the field names do not all tell the element).
      */
     @Override
     public final void addChild(ChartElement3 child) {
         children.add(child);
 
-        if (Title.class.isInstance(child)) {
-            title = (Title) child;
+        if (Layout2.class.isInstance(child)) {
+            title = (Layout2) child;
         } else if (BarChart.class.isInstance(child)) {
             barCharts.add((BarChart) child);
-        } else if (LineChart.class.isInstance(child)) {
-            lineCharts.add((LineChart) child);
-        } else if (PieChart.class.isInstance(child)) {
-            pieCharts.add((PieChart) child);
-        } else if (AreaChart.class.isInstance(child)) {
-            areaCharts.add((AreaChart) child);
-        } else if (ScatterChart.class.isInstance(child)) {
-            scatterCharts.add((ScatterChart) child);
+        } else if (LineChart2.class.isInstance(child)) {
+            lineCharts.add((LineChart2) child);
+        } else if (LineChart3.class.isInstance(child)) {
+            pieCharts.add((LineChart3) child);
+        } else if (ChartTypeGroup.class.isInstance(child)) {
+            areaCharts.add((ChartTypeGroup) child);
+        } else if (ChartLineGroup.class.isInstance(child)) {
+            scatterCharts.add((ChartLineGroup) child);
         } else if (AxisSet.class.isInstance(child)) {
             axisSets.add((AxisSet) child);
-        } else if (RadarChart.class.isInstance(child)) {
-            radarCharts.add((RadarChart) child);
+        } else if (ChartGroup2.class.isInstance(child)) {
+            radarCharts.add((ChartGroup2) child);
         } else if (AreaSeries.class.isInstance(child)) {
             areaSeries.add((AreaSeries) child);
         } else if (BarSeries.class.isInstance(child)) {
             barSeries.add((BarSeries) child);
-        } else if (DateAxis.class.isInstance(child)) {
-            dateAxes.add((DateAxis) child);
-        } else if (CategoryAxis.class.isInstance(child)) {
-            categoryAxes.add((CategoryAxis) child);
-        } else if (ValueAxis.class.isInstance(child)) {
-            valueAxes.add((ValueAxis) child);
+        } else if (SeriesBase.class.isInstance(child)) {
+            dateAxes.add((SeriesBase) child);
+        } else if (StackedBarChart.class.isInstance(child)) {
+            categoryAxes.add((StackedBarChart) child);
+        } else if (BarChart.class.isInstance(child)) {
+            valueAxes.add((BarChart) child);
         } else if (PlotArea.class.isInstance(child)) {
             plotAreas.add((PlotArea) child);
-        } else if (SeriesAxis.class.isInstance(child)) {
-            seriesAxes.add((SeriesAxis) child);
+        } else if (ChartScatterGroup.class.isInstance(child)) {
+            seriesAxes.add((ChartScatterGroup) child);
+        } else if (ChartBarGroup.class.isInstance(child)) {
+            dataTables.add((ChartBarGroup) child);
+        } else if (BubbleChart.class.isInstance(child)) {
+            chartShapes.add((BubbleChart) child);
+        } else if (Axis.class.isInstance(child)) {
+            userShapes.add((Axis) child);
+        } else if (ChartAxis.class.isInstance(child)) {
+            pivotSources.add((ChartAxis) child);
+        } else if (ChartAxis4.class.isInstance(child)) {
+            timelines.add((ChartAxis4) child);
+        } else if (ChartAxis.class.isInstance(child)) {
+            slicers.add((ChartAxis) child);
         } else if (DataTable.class.isInstance(child)) {
-            dataTables.add((DataTable) child);
-        } else if (ChartShape.class.isInstance(child)) {
-            chartShapes.add((ChartShape) child);
-        } else if (UserShape.class.isInstance(child)) {
-            userShapes.add((UserShape) child);
-        } else if (PivotSource.class.isInstance(child)) {
-            pivotSources.add((PivotSource) child);
-        } else if (Timeline.class.isInstance(child)) {
-            timelines.add((Timeline) child);
-        } else if (Slicer.class.isInstance(child)) {
-            slicers.add((Slicer) child);
-        } else if (ChartLegend.class.isInstance(child)) {
-            legend = (ChartLegend) child;
+            legend = (DataTable) child;
         } else if (ShapeProperties.class.isInstance(child)) {
             plotVisual = (ShapeProperties) child;
         } else if (ExtensionList3.class.isInstance(child)) {
@@ -78,7 +81,7 @@ public class ChartContent extends ChartElement3 {
     }
 
     // Chart Title Container; 图表
-    public Title title = null;
+    public Layout2 title = null;
 
     /**
      * Holds the last ShapeProperties child added directly to the chart content.
@@ -86,29 +89,29 @@ public class ChartContent extends ChartElement3 {
     public ShapeProperties plotVisual;
     
     // 图表图例
-    public ChartLegend legend = null;
+    public DataTable legend = null;
 
     // Chart(bar); 条形图集合
     public List<BarChart> barCharts = new ArrayList<BarChart>();
 
     // Chart(line); 线形图集合
-    public List<LineChart> lineCharts = new ArrayList<LineChart>();
+    public List<LineChart2> lineCharts = new ArrayList<LineChart2>();
 
     // Chart(pie);饼形图集合
-    public List<PieChart> pieCharts = new ArrayList<PieChart>();
+    public List<LineChart3> pieCharts = new ArrayList<LineChart3>();
 
     // Chart(area);区域图集合
-    public List<AreaChart> areaCharts = new ArrayList<AreaChart>();
+    public List<ChartTypeGroup> areaCharts = new ArrayList<ChartTypeGroup>();
 
     // Chart(scatter);散乱图集合
-    public List<ScatterChart> scatterCharts = new ArrayList<ScatterChart>();
+    public List<ChartLineGroup> scatterCharts = new ArrayList<ChartLineGroup>();
 
     /**
      * Every AxisSet child, in arrival order.
      */
     public List<AxisSet> axisSets = new ArrayList<AxisSet>();
 
-    public List<RadarChart> radarCharts = new ArrayList<RadarChart>();
+    public List<ChartGroup2> radarCharts = new ArrayList<ChartGroup2>();
 
     /**
      * Every AreaSeries child added directly here, in arrival order.
@@ -118,13 +121,13 @@ public class ChartContent extends ChartElement3 {
     public List<BarSeries> barSeries = new ArrayList<BarSeries>();
 
     // Date axes
-    public List<DateAxis> dateAxes = new ArrayList<DateAxis>();
+    public List<SeriesBase> dateAxes = new ArrayList<SeriesBase>();
 
     // Category axes
-    public List<CategoryAxis> categoryAxes = new ArrayList<CategoryAxis>();
+    public List<StackedBarChart> categoryAxes = new ArrayList<StackedBarChart>();
 
     // Value axes
-    public List<ValueAxis> valueAxes = new ArrayList<ValueAxis>();
+    public List<BarChart> valueAxes = new ArrayList<BarChart>();
 
     /**
      * Every PlotArea child, in arrival order; empty when none was added.
@@ -132,23 +135,23 @@ public class ChartContent extends ChartElement3 {
     public List<PlotArea> plotAreas = new ArrayList<PlotArea>();
 
     // Series; 数据集合
-    public List<SeriesAxis> seriesAxes = new ArrayList<SeriesAxis>();
+    public List<ChartScatterGroup> seriesAxes = new ArrayList<ChartScatterGroup>();
 
     // 数据表
-    public List<DataTable> dataTables = new ArrayList<DataTable>();
+    public List<ChartBarGroup> dataTables = new ArrayList<ChartBarGroup>();
 
     /**
      * Every ChartShape child, in arrival order.
      */
-    public List<ChartShape> chartShapes = new ArrayList<ChartShape>();
+    public List<BubbleChart> chartShapes = new ArrayList<BubbleChart>();
     
-    public List<UserShape> userShapes = new ArrayList<UserShape>();
+    public List<Axis> userShapes = new ArrayList<Axis>();
 
-    public List<PivotSource> pivotSources = new ArrayList<PivotSource>();
+    public List<ChartAxis> pivotSources = new ArrayList<ChartAxis>();
     
-    public List<Timeline> timelines = new ArrayList<Timeline>();
+    public List<ChartAxis4> timelines = new ArrayList<ChartAxis4>();
     
-    public List<Slicer> slicers = new ArrayList<Slicer>();
+    public List<ChartAxis> slicers = new ArrayList<ChartAxis>();
     
     /**
      * Null until an ExtensionList3 child arrives; a later one replaces it.

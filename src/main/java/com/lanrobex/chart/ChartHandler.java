@@ -10,8 +10,8 @@ import org.xml.sax.SAXException;
 public final class ChartHandler extends ChartElement implements
 		BooleanValueElement.BooleanValueListener,
 		AxisBoolParser.AxisBoolListener, LegendElement.LegendListener,
-		PivotFormatsElement.PivotFormatsListener,
-		PlotAreaElement.PlotAreaListener, FloorElement.Listener,
+		TrendLineListElement.Callback,
+		ChartContentElement.Callback, FloorElement.Listener,
 		ChartTitleElement.Listener, View3DHandler.View3DListener {
 
 	/**
@@ -76,7 +76,7 @@ public final class ChartHandler extends ChartElement implements
 						qName, attrs);
 			else
 				if (tag.compareTo("pivotFmts") == 0)
-					startChildElement(new PivotFormatsElement(this, tag),
+					startChildElement(new TrendLineListElement(this, tag),
 							context, qName, attrs);
 				else
 					if (tag.compareTo("view3D") == 0)
@@ -97,7 +97,7 @@ public final class ChartHandler extends ChartElement implements
 											tag), context, qName, attrs);
 								else
 									if (tag.compareTo("plotArea") == 0)
-										startChildElement(new PlotAreaElement(
+										startChildElement(new ChartContentElement(
 												this, tag), context, qName,
 												attrs);
 									else

@@ -7,7 +7,7 @@ import java.util.List;
 public abstract class ChartItem extends ShapeSizedDrawable implements
 		Invalidatable, LineLocator {
 	@Override
-	public final int getOffset() {
+	public final int getTop() {
 		return offset;
 	}
 
@@ -21,8 +21,8 @@ public abstract class ChartItem extends ShapeSizedDrawable implements
 	/**
 	 * Null when this item is not a paragraph; asTable works the same way.
 	 */
-	public final ParagraphItem asParagraph() {
-		return this instanceof ParagraphItem ? (ParagraphItem) this : null;
+	public final ParagraphLayout asParagraph() {
+		return this instanceof ParagraphLayout ? (ParagraphLayout) this : null;
 	}
 
 	public final TableItem asTable() {

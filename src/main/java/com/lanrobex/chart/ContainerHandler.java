@@ -29,7 +29,7 @@ public abstract class ContainerHandler extends ParentElement
 	 */
 	protected void initChildren()
 	{
-		this.children = new HashMap<String, ElementHandler>();
+		this.children = new HashMap<String, ChartLeafElement>();
 		
 		this.children.put(
 			"customXml",
