@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 
 public final class BodyHandler extends ContainerHandler
 		implements
-			SectionPropertiesHandler.Listener
+			SectionProperties.SectionSink
 {
 	public BodyHandler(DocumentPart document)
 	{
@@ -13,7 +13,7 @@ public final class BodyHandler extends ContainerHandler
 
 	/**
 	 * Adds sectPr to the shared container children. Body-level section properties reach the
-	 * document through accept.
+	 * document through write.
 	 */
 	@Override
 	protected final void initChildren()
@@ -21,11 +21,11 @@ public final class BodyHandler extends ContainerHandler
 		super.initChildren();
 		children.put(
 			"sectPr",
-			new SectionPropertiesHandler(this.document.get(), this));
+			new SectionProperties(this.document.get(), this));
 	}
 
 	@Override
-	public final void accept(PropertyBag properties) throws ParseException2
+	public final void write(PropertyBag properties) throws ParseException2
 	{
 		this.document.get().setSectionProperties(properties);
 	}

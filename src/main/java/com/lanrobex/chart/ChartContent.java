@@ -17,141 +17,128 @@ public class ChartContent extends ChartElement3 {
 
     /**
      * Every child is appended to children first, then routed by the first type check it matches.
-     * Most chart, series, axis and shape types build up in lists. Layout2, DataTable,
-     * ShapeProperties and ExtensionList3 keep only the last child. Because the checks run in this
-     * order, a class matching several types lands in the earliest branch only, so reordering
-     * branches can change where children go. A child matching no type is kept only in children.
      * The checks follow c:plotArea's children in schema order, each the model its handler in
      * ChartContentElement builds: layout, areaChart to bubbleChart, valAx, catAx, dateAx, serAx,
-     * dTable, spPr, extLst (the field names do not all tell the element).
+     * dTable, spPr, extLst. The chart groups and axes build up in lists; layout, dataTable,
+     * shapeProperties and extensions keep only the last child. catAx and serAx both build a
+     * ChartAxis, told apart by element name. A child matching no type is kept only in children.
      */
     @Override
     public final void addChild(ChartElement3 child) {
         children.add(child);
 
         if (Layout2.class.isInstance(child)) {
-            title = (Layout2) child;
-        } else if (BarChart.class.isInstance(child)) {
-            barCharts.add((BarChart) child);
+            layout = (Layout2) child;
+        } else if (AreaChart.class.isInstance(child)) {
+            areaCharts.add((AreaChart) child);
         } else if (LineChart2.class.isInstance(child)) {
-            lineCharts.add((LineChart2) child);
+            area3DCharts.add((LineChart2) child);
         } else if (LineChart3.class.isInstance(child)) {
-            pieCharts.add((LineChart3) child);
+            lineCharts.add((LineChart3) child);
         } else if (ChartTypeGroup.class.isInstance(child)) {
-            areaCharts.add((ChartTypeGroup) child);
+            line3DCharts.add((ChartTypeGroup) child);
         } else if (ChartLineGroup.class.isInstance(child)) {
-            scatterCharts.add((ChartLineGroup) child);
+            stockCharts.add((ChartLineGroup) child);
         } else if (AxisSet.class.isInstance(child)) {
-            axisSets.add((AxisSet) child);
+            radarCharts.add((AxisSet) child);
         } else if (ChartGroup2.class.isInstance(child)) {
-            radarCharts.add((ChartGroup2) child);
+            scatterCharts.add((ChartGroup2) child);
         } else if (AreaSeries.class.isInstance(child)) {
-            areaSeries.add((AreaSeries) child);
+            pieCharts.add((AreaSeries) child);
         } else if (BarSeries.class.isInstance(child)) {
-            barSeries.add((BarSeries) child);
+            pie3DCharts.add((BarSeries) child);
         } else if (SeriesBase.class.isInstance(child)) {
-            dateAxes.add((SeriesBase) child);
+            doughnutCharts.add((SeriesBase) child);
         } else if (StackedBarChart.class.isInstance(child)) {
-            categoryAxes.add((StackedBarChart) child);
-        } else if (BarChart.class.isInstance(child)) {
-            valueAxes.add((BarChart) child);
+            barCharts.add((StackedBarChart) child);
+        } else if (BarChart2.class.isInstance(child)) {
+            bar3DCharts.add((BarChart2) child);
         } else if (PlotArea.class.isInstance(child)) {
-            plotAreas.add((PlotArea) child);
+            ofPieCharts.add((PlotArea) child);
         } else if (ChartScatterGroup.class.isInstance(child)) {
-            seriesAxes.add((ChartScatterGroup) child);
+            surfaceCharts.add((ChartScatterGroup) child);
         } else if (ChartBarGroup.class.isInstance(child)) {
-            dataTables.add((ChartBarGroup) child);
+            surface3DCharts.add((ChartBarGroup) child);
         } else if (BubbleChart.class.isInstance(child)) {
-            chartShapes.add((BubbleChart) child);
+            bubbleCharts.add((BubbleChart) child);
         } else if (Axis.class.isInstance(child)) {
-            userShapes.add((Axis) child);
+            valueAxes.add((Axis) child);
         } else if (ChartAxis.class.isInstance(child)) {
-            pivotSources.add((ChartAxis) child);
+            if ("serAx".equals(child.name)) {
+                seriesAxes.add((ChartAxis) child);
+            } else {
+                categoryAxes.add((ChartAxis) child);
+            }
         } else if (ChartAxis4.class.isInstance(child)) {
-            timelines.add((ChartAxis4) child);
-        } else if (ChartAxis.class.isInstance(child)) {
-            slicers.add((ChartAxis) child);
+            dateAxes.add((ChartAxis4) child);
         } else if (DataTable.class.isInstance(child)) {
-            legend = (DataTable) child;
+            dataTable = (DataTable) child;
         } else if (ShapeProperties.class.isInstance(child)) {
-            plotVisual = (ShapeProperties) child;
+            shapeProperties = (ShapeProperties) child;
         } else if (ExtensionList3.class.isInstance(child)) {
             extensions = (ExtensionList3) child;
         }
     }
 
-    // Chart Title Container; 图表
-    public Layout2 title = null;
+    // c:layout
+    public Layout2 layout = null;
 
     /**
-     * Holds the last ShapeProperties child added directly to the chart content.
+     * Holds the last ShapeProperties child (c:spPr) added directly to the chart content.
      */
-    public ShapeProperties plotVisual;
+    public ShapeProperties shapeProperties;
     
-    // 图表图例
-    public DataTable legend = null;
-
-    // Chart(bar); 条形图集合
-    public List<BarChart> barCharts = new ArrayList<BarChart>();
-
-    // Chart(line); 线形图集合
-    public List<LineChart2> lineCharts = new ArrayList<LineChart2>();
-
-    // Chart(pie);饼形图集合
-    public List<LineChart3> pieCharts = new ArrayList<LineChart3>();
+    // 数据表
+    public DataTable dataTable = null;
 
     // Chart(area);区域图集合
-    public List<ChartTypeGroup> areaCharts = new ArrayList<ChartTypeGroup>();
+    public List<AreaChart> areaCharts = new ArrayList<AreaChart>();
+
+    public List<LineChart2> area3DCharts = new ArrayList<LineChart2>();
+
+    // Chart(line); 线形图集合
+    public List<LineChart3> lineCharts = new ArrayList<LineChart3>();
+
+    public List<ChartTypeGroup> line3DCharts = new ArrayList<ChartTypeGroup>();
+
+    public List<ChartLineGroup> stockCharts = new ArrayList<ChartLineGroup>();
+
+    public List<AxisSet> radarCharts = new ArrayList<AxisSet>();
 
     // Chart(scatter);散乱图集合
-    public List<ChartLineGroup> scatterCharts = new ArrayList<ChartLineGroup>();
+    public List<ChartGroup2> scatterCharts = new ArrayList<ChartGroup2>();
 
-    /**
-     * Every AxisSet child, in arrival order.
-     */
-    public List<AxisSet> axisSets = new ArrayList<AxisSet>();
+    // Chart(pie);饼形图集合
+    public List<AreaSeries> pieCharts = new ArrayList<AreaSeries>();
 
-    public List<ChartGroup2> radarCharts = new ArrayList<ChartGroup2>();
+    public List<BarSeries> pie3DCharts = new ArrayList<BarSeries>();
 
-    /**
-     * Every AreaSeries child added directly here, in arrival order.
-     */
-    public List<AreaSeries> areaSeries = new ArrayList<AreaSeries>();
+    public List<SeriesBase> doughnutCharts = new ArrayList<SeriesBase>();
 
-    public List<BarSeries> barSeries = new ArrayList<BarSeries>();
+    // Chart(bar); 条形图集合
+    public List<StackedBarChart> barCharts = new ArrayList<StackedBarChart>();
 
-    // Date axes
-    public List<SeriesBase> dateAxes = new ArrayList<SeriesBase>();
+    public List<BarChart2> bar3DCharts = new ArrayList<BarChart2>();
 
-    // Category axes
-    public List<StackedBarChart> categoryAxes = new ArrayList<StackedBarChart>();
+    public List<PlotArea> ofPieCharts = new ArrayList<PlotArea>();
+
+    public List<ChartScatterGroup> surfaceCharts = new ArrayList<ChartScatterGroup>();
+
+    public List<ChartBarGroup> surface3DCharts = new ArrayList<ChartBarGroup>();
+
+    public List<BubbleChart> bubbleCharts = new ArrayList<BubbleChart>();
 
     // Value axes
-    public List<BarChart> valueAxes = new ArrayList<BarChart>();
+    public List<Axis> valueAxes = new ArrayList<Axis>();
 
-    /**
-     * Every PlotArea child, in arrival order; empty when none was added.
-     */
-    public List<PlotArea> plotAreas = new ArrayList<PlotArea>();
+    // Category axes
+    public List<ChartAxis> categoryAxes = new ArrayList<ChartAxis>();
+
+    // Date axes
+    public List<ChartAxis4> dateAxes = new ArrayList<ChartAxis4>();
 
     // Series; 数据集合
-    public List<ChartScatterGroup> seriesAxes = new ArrayList<ChartScatterGroup>();
-
-    // 数据表
-    public List<ChartBarGroup> dataTables = new ArrayList<ChartBarGroup>();
-
-    /**
-     * Every ChartShape child, in arrival order.
-     */
-    public List<BubbleChart> chartShapes = new ArrayList<BubbleChart>();
-    
-    public List<Axis> userShapes = new ArrayList<Axis>();
-
-    public List<ChartAxis> pivotSources = new ArrayList<ChartAxis>();
-    
-    public List<ChartAxis4> timelines = new ArrayList<ChartAxis4>();
-    
-    public List<ChartAxis> slicers = new ArrayList<ChartAxis>();
+    public List<ChartAxis> seriesAxes = new ArrayList<ChartAxis>();
     
     /**
      * Null until an ExtensionList3 child arrives; a later one replaces it.
