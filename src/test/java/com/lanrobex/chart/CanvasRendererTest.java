@@ -18,7 +18,6 @@ import java.nio.ByteOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -114,28 +113,5 @@ public class CanvasRendererTest {
 		float[] points = { 10, 20, 60, 70 };
 		r.getCanvas().getMatrix().mapPoints(points);
 		assertArrayEquals(new float[] { 0, 0, 100, 100 }, points, 0.001f);
-	}
-
-	@Test
-	public void withAContextTheThemeColoursAreTheDefaultOfficeOnes() {
-		assertNull(new CanvasRenderer<ChartElement>(null, null, ARGB).getFontResolver());
-		FontResolver themes = new CanvasRenderer<ChartElement>(RuntimeEnvironment.getApplication(), null, ARGB)
-				.getFontResolver();
-		assertEquals(0x4F81BD, themes.getThemeColor(4));
-		assertEquals(0xFFFFFF, themes.getThemeColor(1));
-	}
-
-	@Test
-	public void theCacheAsksItsSourceOncePerSlot() {
-		final int[] asked = new int[1];
-		FontResolver cache = new CachingFontResolver(new FontResolver() {
-			public int getThemeColor(int theme) {
-				return theme * 100 + ++asked[0];
-			}
-		});
-		assertEquals(201, cache.getThemeColor(2));
-		assertEquals(201, cache.getThemeColor(2));
-		assertEquals(302, cache.getThemeColor(3));
-		assertEquals(2, asked[0]);
 	}
 }

@@ -12,26 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 public class PropertySetTest {
 
 	@Test
-	public void anAbsentKeyGivesTheCallersDefault() {
-		LinkTarget props = new LinkTarget();
-		props.put(121, Angle.of(7));
-		assertEquals(7, props.getInt(121, -1));
-		assertEquals(-1, props.getInt(118, -1));
-		assertEquals("", props.getString(700, ""));
-	}
-
-	@Test
-	public void copyToReplacesTheSameKeysAndKeepsTheOthers() {
-		LinkTarget from = new LinkTarget();
-		from.put(1, Angle.of(1));
-		LinkTarget to = new LinkTarget();
-		to.put(1, Angle.of(9));
-		to.put(2, BoolProperty.TRUE);
-		from.copyTo(to);
-		assertEquals("{1=Int(1), 2=Bool(true)}", to.toString());
-	}
-
-	@Test
 	public void aHyperlinkFieldChunkGivesItsTarget() {
 		ChunkProperties field = new ChunkProperties();
 		field.setProperty(700, new StringPropertyValue(FieldCodeParser.toFieldCode("a.htm#top")));

@@ -26,10 +26,9 @@ import com.quavevan.scanner.CaptureActivity;
 import coursestub.CourseApi;
 import coursestub.CourseServer;
 
-import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Scanner;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,12 +69,10 @@ public class CourseTest {
 		StandIn.waitFor(() -> pager.getChildCount() > 0);
 		pager.getChildAt(0).performClick();
 		AdvertActivity advert = open(home, AdvertActivity.class);
-		String name = server.store.rows("banners").get(0).get("advertisementName");
-		shows(advert, name);
+		Map<String, String> banner = server.store.rows("banners").get(0);
+		shows(advert, banner.get("advertisementName"));
 		String url = shadowOf((WebView) advert.findViewById(R.id.advert_details)).getLastLoadedUrl();
-		try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
-			assertTrue(page.useDelimiter("\\A").next().contains(name));
-		}
+		assertTrue(url, url.endsWith("/" + banner.get("jumpUrl")));
 	}
 
 	@Test

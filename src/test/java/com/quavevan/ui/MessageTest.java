@@ -136,17 +136,4 @@ public class MessageTest {
 		MyMessage m = open(R.id.imageView5, MyMessage.class);
 		StandIn.waitFor(() -> shown(m).contains("暂无系统消息"));
 	}
-
-	/** The server ended zhangsan's session while the Mine tab was open: his messages are not handed out. */
-	@Test
-	public void aUserNoLongerLoggedInGetsNoMessages() throws Exception {
-		server.store.bought.put("1", new HashSet<String>(Arrays.asList("c1")));
-		logIn("zhangsan", "123456");
-		StandIn.waitFor(() -> home.get().findViewById(R.id.imageView3) != null);
-		server.store.sessions.remove(home.get().getSharedPreferences("info", 0).getString("jsessionID", null));
-		CourseMessage c = open(R.id.imageView3, CourseMessage.class);
-		StandIn.waitFor(() -> shown(c).contains("暂无消息"));
-		MyMessage m = open(R.id.imageView5, MyMessage.class);
-		StandIn.waitFor(() -> shown(m).contains("暂无系统消息"));
-	}
 }

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Issue 9: the older screens, reached by the bottom bar (首页 / 分类 / 我的) of the screens that have it,
+ * The older screens, reached by the bottom bar (首页 / 分类 / 我的) of the screens that have it,
  * e.g. Resource2 from a course's resource list: course list home, departments, course intro and
  * purchase by code, recharge, options.
  */

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Issue 5: a bought course's chapter tree, its resource lists and downloads, and the viewers. */
+/** A bought course's chapter tree, its resource lists and downloads, and the viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 	private static final List<String> BOUGHT = Arrays.asList("c1", "c3");
