@@ -32,7 +32,7 @@ public class ResourceApi {
 		s.register("updateResourceViewApp", r -> endView(r, open));
 	}
 
-	/** Why the session may not see the course, or null when it may. */
+	/** Why the session may not see the course, or null when it may (TestApi refuses the same way). */
 	static String refusal(CourseServer.Request r, String courseInfoId) {
 		Map<String, String> u = r.user();
 		if (u == null) return "未登录";

@@ -18,13 +18,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the test's testPaperId (paper endpoint) or testPaperTacticsId (tactics endpoint). Options are
  * "|"-separated, option i has id testQuestionsId + 'a'+i, correct lists the right letters ("ABD").
  * Attempts live in memory per Store; only a submitted attempt counts as one of the user's tries.
+ * Like ResourceApi, every endpoint refuses a course the session's user has not bought.
  */
 public class TestApi {
 	static final String[][] GROUPS = {{"trueOrFalseItems", "5"}, {"checkedBox", "2"},
 			{"singleTopicSelection", "1"}, {"uncertainSelection", "6"}};
 
 	static class Attempt {
-		String id, userInfoId, selfExamId;
+		String id, userInfoId, selfExamId, courseInfoId;
 		boolean tactics, submitted;
 		List<Map<String, String>> questions;
 		long begin, end;
@@ -95,6 +96,8 @@ public class TestApi {
 		if (u == null) return message("未登录");
 		Map<String, String> e = r.store.row("selfexams", "selfExamId", r.param("selfExamId", ""));
 		if (e == null) return message("自测不存在");
+		String no = ResourceApi.refusal(r, e.get("courseInfoId"));
+		if (no != null) return message(no);
 		long now = System.currentTimeMillis();
 		if (now < begin(e) || now > end(e)) return message("不在自测时间内");
 		int repeat = Integer.parseInt(e.get("repeatNumber")), done = 0;
@@ -112,6 +115,7 @@ public class TestApi {
 		a.id = String.valueOf(st.next.getAndIncrement());
 		a.userInfoId = u.get("userInfoId");
 		a.selfExamId = e.get("selfExamId");
+		a.courseInfoId = e.get("courseInfoId");
 		a.tactics = tactics;
 		a.questions = qs;
 		a.begin = now;
@@ -129,6 +133,8 @@ public class TestApi {
 	static Object save(CourseServer.Request r) {
 		Attempt a = attempt(r);
 		if (a == null) return message("自测不存在");
+		String no = ResourceApi.refusal(r, a.courseInfoId);
+		if (no != null) return message(no);
 		synchronized (a) {
 			if (!a.submitted) {
 				for (String[] g : GROUPS) {
@@ -156,7 +162,7 @@ public class TestApi {
 	/** The attempt's questions with right options, solutions and the user's answers. */
 	static Object detail(CourseServer.Request r) {
 		Attempt a = attempt(r);
-		if (a == null) return Json.arr();
+		if (a == null || ResourceApi.refusal(r, a.courseInfoId) != null) return Json.arr();
 		synchronized (a) {
 			return Json.arr(Json.obj("testQuestionsList", questions(a, true)));
 		}

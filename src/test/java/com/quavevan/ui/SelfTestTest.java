@@ -19,13 +19,16 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quavevan.AgentApplication;
 import com.quavevan.R;
 import com.quavevan.StandIn;
 import com.quavevan.model.TestInfo;
+import com.quavevan.util.ClientHelper;
 
 import coursestub.Store;
 import coursestub.TestApi;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +154,18 @@ public class SelfTestTest {
 		assertEquals(0, next(test, SubmitAnsweActivity.class).getIntent().getLongExtra("leftMills", -1));
 		confirm("答题时间到，请点击确定交卷");
 		scored(submit, 0);
+	}
+
+	/** The calls DoTestActivity, SubmitAnsweActivity and DoTestDetailActivity make, once c1 is no longer bought. */
+	@Test
+	public void anUnboughtCoursesTestIsNeitherStartedNorHandedInNorShown() throws Exception {
+		String sid = AgentApplication.getmApplication().sessionId, start = "stuSelfExamTestPaperStartApp.action?";
+		String id = new JSONArray(ClientHelper.loadTestInfo("c1", "t103", "se1", sid, start)).getJSONObject(0).getString("stuSelfExamInfoId");
+		StandIn.server().store.bought.get("1").remove("c1");
+		String[] replies = {ClientHelper.loadTestInfo("c1", "t103", "se1", sid, start),
+				ClientHelper.postTest(ClientHelper.SERVER_HOST + "saveStuAnswerApp.action?stuSelfExamInfoId=" + id, sid)};
+		for (String reply : replies) assertEquals("您还没有购买该课程", new JSONArray(reply).getJSONObject(0).getString("message"));
+		assertEquals("[]", ClientHelper.loadTestDetailInfo(id, sid));
 	}
 
 	/** From the home page's course m1 (course c1) to its chapters, its self-test node, and the test titled title. */
