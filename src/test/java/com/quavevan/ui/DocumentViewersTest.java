@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -25,18 +27,31 @@ import com.quavevan.AgentApplication;
 import com.quavevan.R;
 import com.quavevan.StandIn;
 import com.quavevan.model.CourseBean;
+import com.quavevan.util.MobileSystemHelper;
 
 import coursestub.CourseServer;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.poi.poifs.crypt.EncryptionInfo;
+import org.apache.poi.poifs.crypt.EncryptionMode;
+import org.apache.poi.poifs.crypt.Encryptor;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -205,5 +220,59 @@ public class DocumentViewersTest {
 		tap(list, "配套源码");
 		assertEquals("暂不支持该类型资源", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** A copy of data/files/res/scores.xlsx encrypted with POI (an OLE2 file holding EncryptionInfo), password "right". */
+	@Test
+	public void encryptedSpreadsheetAsksAgainAfterAWrongPasswordAndOpensWithTheRightOne() throws Exception {
+		File locked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "locked.xlsx");
+		POIFSFileSystem fs = new POIFSFileSystem();
+		Encryptor encryptor = new EncryptionInfo(EncryptionMode.agile).getEncryptor();
+		encryptor.confirmPassword("right");
+		try (OutputStream out = encryptor.getDataStream(fs)) {
+			Files.copy(new File("stubs/server/data/files/res/scores.xlsx").toPath(), out);
+		}
+		try (FileOutputStream out = new FileOutputStream(locked)) {
+			fs.writeFilesystem(out);
+		}
+		final SpreadsheetActivity sheet = unlock(SpreadsheetActivity.class, locked);
+		StandIn.waitFor(() -> text(sheet, R.id.control_page_info).equals("1/2"));
+		assertTrue(StandIn.texts(sheet.findViewById(R.id.sheet_container)).contains("张三"));
+	}
+
+	/** A copy of data/files/res/outline.pdf encrypted with PDFBox, user password "right". */
+	@Test
+	public void encryptedPdfAsksAgainAfterAWrongPasswordAndOpensWithTheRightOne() throws Exception {
+		File locked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "locked.pdf");
+		try (PDDocument pdf = PDDocument.load(new File("stubs/server/data/files/res/outline.pdf"))) {
+			pdf.protect(new StandardProtectionPolicy("owner", "right", new AccessPermission()));
+			pdf.save(locked);
+		}
+		final PDFActivity pdf = unlock(PDFActivity.class, locked);
+		StandIn.waitFor(() -> text(pdf, R.id.control_page_info).equals("1/3"));
+		assertTrue(StandIn.texts(pdf.findViewById(R.id.content_container)).contains("2. Basics"));
+	}
+
+	/**
+	 * Opens the file as MobileSystemHelper.openFile starts a viewer: asked at once, it gives a wrong
+	 * password (密码错误, the one toast, asked again), then the right one.
+	 */
+	private static <T extends Activity> T unlock(Class<T> viewer, File locked) throws Exception {
+		Intent intent = MobileSystemHelper.openFile(RuntimeEnvironment.getApplication(), locked.getPath(), locked.getName());
+		T activity = Robolectric.buildActivity(viewer, intent).setup().get();
+		final AlertDialog first = answer("wrong");
+		StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+		assertEquals("密码错误 1", ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
+		answer("right");
+		return activity;
+	}
+
+	/** Types the password into the prompt shown last and presses 确定. */
+	private static AlertDialog answer(String password) {
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("请输入文档密码", String.valueOf(shadowOf(prompt).getTitle()));
+		((EditText) shadowOf(prompt).getView()).setText(password);
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return prompt;
 	}
 }

@@ -15,13 +15,14 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The current page is the one at the top of the view, or the last one once scrolled to the end.
  */
-public class PdfStandIn extends StandInController implements PDFController {
+public class PdfStandIn extends StandInController<PDDocument> implements PDFController {
 
 	private final PagesView view;
 	private final LinearLayout pages;
@@ -43,17 +44,17 @@ public class PdfStandIn extends StandInController implements PDFController {
 	}
 
 	@Override
-	protected int read(File file, String password) throws Exception {
-		PDDocument document = PDDocument.load(file, password == null ? "" : password);
-		try {
-			PDFTextStripper stripper = new PDFTextStripper();
-			for (int i = 1; i <= document.getNumberOfPages(); i++) {
-				stripper.setStartPage(i);
-				stripper.setEndPage(i);
-				texts.add(stripper.getText(document).trim());
-			}
-		} finally {
-			document.close();
+	protected PDDocument open(File file, String password) throws IOException {
+		return PDDocument.load(file, password == null ? "" : password);
+	}
+
+	@Override
+	protected int read(PDDocument document) throws Exception {
+		PDFTextStripper stripper = new PDFTextStripper();
+		for (int i = 1; i <= document.getNumberOfPages(); i++) {
+			stripper.setStartPage(i);
+			stripper.setEndPage(i);
+			texts.add(stripper.getText(document).trim());
 		}
 		return texts.size();
 	}

@@ -15,13 +15,15 @@ import org.apache.poi.sl.usermodel.SlideShow;
 import org.apache.poi.sl.usermodel.SlideShowFactory;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Takes no touches, so the host's container gets the flings.
  */
-public class SlideShowStandIn extends StandInController {
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public class SlideShowStandIn extends StandInController<SlideShow> {
 
 	private final FrameLayout view;
 	private final TextView slide;
@@ -46,17 +48,16 @@ public class SlideShowStandIn extends StandInController {
 		return view;
 	}
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
-	protected int read(File file, String password) throws Exception {
-		SlideShow show = SlideShowFactory.create(file, password, true);
-		try {
-			SlideShowExtractor extractor = new SlideShowExtractor(show);
-			for (Object s : show.getSlides()) {
-				texts.add(extractor.getText((Slide) s).trim());
-			}
-		} finally {
-			show.close();
+	protected SlideShow open(File file, String password) throws IOException {
+		return SlideShowFactory.create(file, password, true);
+	}
+
+	@Override
+	protected int read(SlideShow show) throws Exception {
+		SlideShowExtractor extractor = new SlideShowExtractor(show);
+		for (Object s : show.getSlides()) {
+			texts.add(extractor.getText((Slide) s).trim());
 		}
 		return texts.size();
 	}

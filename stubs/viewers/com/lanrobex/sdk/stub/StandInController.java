@@ -1,5 +1,6 @@
 // Stand-in for the viewer engine, which the first commit lacks for spreadsheets, slide shows and PDF:
-// the subclasses read the file with a served library (Apache POI, PDFBox) and show its text in plain views.
+// the subclasses open the file with a served library (Apache POI, PDFBox), with its password if it has one,
+// and show its text in plain views.
 package com.lanrobex.sdk.stub;
 
 import android.content.Context;
@@ -12,14 +13,17 @@ import com.lanrobex.sdk.beta.AbstractDocumentViewController;
 
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import org.apache.poi.EncryptedDocumentException;
+import org.apache.poi.poifs.filesystem.FileMagic;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Reads the file on a worker thread, then shows it and calls the LoadListener on the UI thread.
  * Pages are numbered from 1.
  */
-public abstract class StandInController extends AbstractDocumentViewController implements PageViewController {
+public abstract class StandInController<D extends Closeable> extends AbstractDocumentViewController implements PageViewController {
 
 	protected final Context context;
 	private final Handler ui = new Handler(Looper.getMainLooper());
@@ -33,8 +37,11 @@ public abstract class StandInController extends AbstractDocumentViewController i
 		this.context = context;
 	}
 
-	/** Reads the file (worker thread) and returns its page count. */
-	protected abstract int read(File file, String password) throws Exception;
+	/** Opens the file with its password (null: none); a missing or wrong one throws as POI or PDFBox does. */
+	protected abstract D open(File file, String password) throws IOException;
+
+	/** Reads the opened document (worker thread) and returns its page count. */
+	protected abstract int read(D document) throws Exception;
 
 	/** Shows what read found (UI thread). */
 	protected abstract void showDocument();
@@ -42,11 +49,22 @@ public abstract class StandInController extends AbstractDocumentViewController i
 	/** Shows page pageNumber (UI thread). */
 	protected abstract void showPage(int pageNumber);
 
-	/** Not checked ahead: a missing or wrong password comes back from loadFile as onWrongPassword. */
+	/**
+	 * True when the file does not open without a password: an OLE2 file holding EncryptionInfo (an
+	 * encrypted .xlsx/.pptx), an encrypted .xls/.ppt or .pdf. A plain .xlsx/.pptx (a zip) is not opened
+	 * here. A wrong password given to loadFile comes back as onWrongPassword.
+	 */
 	@Override
-	public boolean checkEncrypted(File file) {
+	public boolean checkEncrypted(File file) throws IOException {
 		this.file = file;
-		return false;
+		if (FileMagic.valueOf(file) == FileMagic.OOXML)
+			return false;
+		try {
+			open(file, null).close();
+			return false;
+		} catch (EncryptedDocumentException | InvalidPasswordException e) {
+			return true;
+		}
 	}
 
 	@Override
@@ -57,7 +75,13 @@ public abstract class StandInController extends AbstractDocumentViewController i
 			@Override
 			public void run() {
 				try {
-					final int pages = read(file, password);
+					D document = open(file, password);
+					final int pages;
+					try {
+						pages = read(document);
+					} finally {
+						document.close();
+					}
 					ui.post(new Runnable() {
 						@Override
 						public void run() {

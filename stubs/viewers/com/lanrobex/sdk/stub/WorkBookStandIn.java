@@ -24,6 +24,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ import java.util.List;
  * A tap selects a cell (getSelectionText); a long press also copies it to the clipboard and tells
  * the InternalCopyListener.
  */
-public class WorkBookStandIn extends StandInController implements WorkBookViewController {
+public class WorkBookStandIn extends StandInController<Workbook> implements WorkBookViewController {
 
 	/** A plain table of views: longer sheets show their first rows only. */
 	private static final int MAX_ROWS = 500;
@@ -58,29 +59,30 @@ public class WorkBookStandIn extends StandInController implements WorkBookViewCo
 		return view;
 	}
 
+	/** An encrypted .xlsx through POI's Decryptor, an encrypted .xls through Biff8EncryptionKey. */
 	@Override
-	protected int read(File file, String password) throws Exception {
-		Workbook workbook = WorkbookFactory.create(file, password, true);
-		try {
-			DataFormatter formatter = new DataFormatter();
-			formatter.setUseCachedValuesForFormulaCells(true);
-			for (int s = 0; s < workbook.getNumberOfSheets(); s++) {
-				Sheet sheet = workbook.getSheetAt(s);
-				List<List<String>> rows = new ArrayList<List<String>>();
-				for (int r = 0; r <= sheet.getLastRowNum() && r < MAX_ROWS; r++) {
-					Row row = sheet.getRow(r);
-					List<String> cells = new ArrayList<String>();
-					for (int c = 0; row != null && c < row.getLastCellNum(); c++) {
-						Cell cell = row.getCell(c);
-						cells.add(cell == null ? "" : formatter.formatCellValue(cell));
-					}
-					rows.add(cells);
+	protected Workbook open(File file, String password) throws IOException {
+		return WorkbookFactory.create(file, password, true);
+	}
+
+	@Override
+	protected int read(Workbook workbook) throws Exception {
+		DataFormatter formatter = new DataFormatter();
+		formatter.setUseCachedValuesForFormulaCells(true);
+		for (int s = 0; s < workbook.getNumberOfSheets(); s++) {
+			Sheet sheet = workbook.getSheetAt(s);
+			List<List<String>> rows = new ArrayList<List<String>>();
+			for (int r = 0; r <= sheet.getLastRowNum() && r < MAX_ROWS; r++) {
+				Row row = sheet.getRow(r);
+				List<String> cells = new ArrayList<String>();
+				for (int c = 0; row != null && c < row.getLastCellNum(); c++) {
+					Cell cell = row.getCell(c);
+					cells.add(cell == null ? "" : formatter.formatCellValue(cell));
 				}
-				sheetNames.add(workbook.getSheetName(s));
-				sheets.add(rows);
+				rows.add(cells);
 			}
-		} finally {
-			workbook.close();
+			sheetNames.add(workbook.getSheetName(s));
+			sheets.add(rows);
 		}
 		return sheets.size();
 	}
