@@ -46,7 +46,7 @@ public class EnumValue<E extends Enum<E>> extends ChartValue
 		return of(value);
 	}
 
-	public final EnumValue<E> copyEnumValue() throws CloneNotSupportedException
+	public final EnumValue<E> copy() throws CloneNotSupportedException
 	{
 		return of(value);
 	}

@@ -25,7 +25,7 @@ public final class StrokePainter {
 		} else {
 			if (cls.getCap() != null) {
 				Paint.Cap cap;
-				switch ((LineFormat.Cap) cls.getCap().getValue()) {
+				switch ((LineEnums.LineCap) cls.getCap().getValue()) {
 				case Flat:
 					cap = Paint.Cap.BUTT;
 					break;
@@ -44,7 +44,7 @@ public final class StrokePainter {
 			if (cls.getLineJoin() != null) {
 
 				Paint.Join join;
-				switch ((LineFormat.Join) cls.getLineJoin().getValue()) {
+				switch ((LineEnums.LineJoin) cls.getLineJoin().getValue()) {
 				case Round:
 					join = Paint.Join.ROUND;
 					break;
@@ -75,7 +75,7 @@ public final class StrokePainter {
 					&& !LineDash.SOLID.getClass().isInstance(
 							dashproperty)) {
 				if (cls.getCap() != null
-						&& cls.getCap().getValue() == LineFormat.Cap.Round
+						&& cls.getCap().getValue() == LineEnums.LineCap.Round
 						&& LineDash.SHORT_DASH.getClass().isInstance(dashproperty)) {
 					// round caps turn short dashes into dots
 					pathEffect = new DashPathEffect(new float[] {

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A shadow child of the plot area model; the model keeps the last one.
+ */
+public class Shadow extends ChartElement3 {
+}
