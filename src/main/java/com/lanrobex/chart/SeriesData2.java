@@ -19,7 +19,7 @@ public class SeriesData2 implements SeriesItem{
 	/**
 	 * Value collection source. Items can be null.
 	 */
-	SeriesProvider<DataPoint> values;
+	SeriesProvider<NumberPoint> values;
 	
 	/**
 	 * Category label source
@@ -49,9 +49,9 @@ public class SeriesData2 implements SeriesItem{
 		double max = Double.MIN_VALUE;
 		if (values != null) {;
 			try {
-				ValueCollection<DataPoint> data = values.get();
+				ValueCollection<NumberPoint> data = values.get();
 				for (int i = 0; i < data.size(); i++) {
-					DataPoint point = data.get(i);
+					NumberPoint point = data.get(i);
 					max = max < point.getValue() ? point.getValue() : max;
 				}
 			} catch (Exception e) {
@@ -72,9 +72,9 @@ public class SeriesData2 implements SeriesItem{
 		double min = Double.MAX_VALUE;
 		if (values != null) {;
 			try {
-				ValueCollection<DataPoint> data = values.get();
+				ValueCollection<NumberPoint> data = values.get();
 				for (int i = 0; i < data.size(); i++) {
-					DataPoint point = data.get(i);
+					NumberPoint point = data.get(i);
 					min = min > point.getValue() ? point.getValue() : min;
 				}
 			} catch (Exception e) {
@@ -90,7 +90,7 @@ public class SeriesData2 implements SeriesItem{
 	 * list, is rethrown unchecked.
 	 */
 	public final double[] valueArrays(){
-		SeriesProvider<DataPoint> valueCollection = values;
+		SeriesProvider<NumberPoint> valueCollection = values;
 		try {
 			double[] array = null;			
 			if(valueCollection != null){
@@ -102,7 +102,7 @@ public class SeriesData2 implements SeriesItem{
 				array = new double[max + 1];
 				for(int i = 0; i < array.length; i++)
 					// Empty cells are null and are stored as NaN
-					array[i] = values.get().get(i) != null ? ((DataPoint)values.get().get(i)).getValue() : Double.NaN;
+					array[i] = values.get().get(i) != null ? ((NumberPoint)values.get().get(i)).getValue() : Double.NaN;
 			} 
 			return array;
 		} catch (Exception e) {
@@ -181,7 +181,7 @@ public class SeriesData2 implements SeriesItem{
 		/**
 		 * Value collection source
 		 */
-		public SeriesProvider<DataPoint> values;
+		public SeriesProvider<NumberPoint> values;
 		
 		/**
 		 * Category label source

@@ -1,0 +1,23 @@
+package com.lanrobex.chart;
+
+/**
+ * A point of a chart's number data (c:pt of a numCache or numLit): its value and, when the point
+ * names one, its own format code.
+ */
+public final class NumberPoint {
+	private final String formatCode;
+	private final double value;
+
+	public NumberPoint(double value) {
+		this(null, value);
+	}
+
+	public NumberPoint(String formatCode, double value) {
+		this.formatCode = formatCode;
+		this.value = value;
+	}
+
+	public final double getValue() {
+		return value;
+	}
+}
