@@ -2288,17 +2288,17 @@ public final class ChartConverter implements PartConverter {
 			// the default.
 			if (props.round == null) {
 				if (props.bevel != null) {
-					lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Bevel);
+					lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Bevel);
 				} else if (props.miter != null) {
-					lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Miter);
+					lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Miter);
 					if (props.miter.limit != null) {
 						lineBuilder.miterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
 					}
 				} else {
-					lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Round);
+					lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Round);
 				}
 			} else {
-				lineBuilder.join = EnumProperty.of(LineStyles.LineJoin.Round);
+				lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Round);
 			}
 			// 头箭头
 			if (props.headEnd != null) {
