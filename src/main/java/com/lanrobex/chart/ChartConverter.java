@@ -780,7 +780,7 @@ public final class ChartConverter implements PartConverter {
 
 		// 图例
 		if (chartSpace.chart.legend != null) {
-			ChartLegend view3D = chartSpace.chart.legend;
+			ChartGroup3 view3D = chartSpace.chart.legend;
 
 			View3D.Builder builderView3D = new View3D.Builder();
 			if (view3D.position != null) {
