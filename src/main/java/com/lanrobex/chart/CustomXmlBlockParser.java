@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * finish, once every child has been added. The many listener interfaces let each child parser
  * report straight back into this container.
  */
-public final class CustomXmlBlockParser extends ContainerParser implements PermEndParser.Listener, PermStartParser.Listener, CustomXmlPropParser.CustomXmlPropListener, CustomXmlBlockListener, CustomXmlContent, CustomXmlRangeEndParser.CustomXmlRangeEndListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, ParagraphParser.ParagraphListener, ProofErrParser.ProofErrListener, SdtParser.SdtListener, TableParser.TableListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, AltChunkParser.AltChunkListener, BookmarkStartParser.BookmarkStartListener {
+public final class CustomXmlBlockParser extends ContainerParser implements PermEndParser.Listener, PermStartParser.Listener, CustomXmlPropParser.CustomXmlPropListener, CustomXmlBlockListener, CustomXmlContent, CustomXmlRangeEndParser.CustomXmlRangeEndListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, ParagraphElementParser.ParagraphListener, ProofErrParser.ProofErrListener, SdtParser.SdtListener, TableParser.TableListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, AltChunkParser.AltChunkListener, BookmarkStartParser.BookmarkStartListener {
 
 	private CustomXmlBlockListener parent;
 	private BlockContainer customXml;
@@ -54,7 +54,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 		} else if ("sdt".equals(localName)) {
 			delegate(new SdtParser(this), context, uri, attributes);
 		} else if ("p".equals(localName)) {
-			delegate(new ParagraphParser(this), context, uri, attributes);
+			delegate(new ParagraphElementParser(this), context, uri, attributes);
 		} else if ("tbl".equals(localName)) {
 			delegate(new TableParser(this), context, uri, attributes);
 		} else if ("proofErr".equals(localName)) {
@@ -127,7 +127,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 	}
 
 	@Override
-	public final void onParagraphWrapper(ParagraphWrapper paragraphWrapper) {
+	public final void onParagraphWrapper(AnnotatedBlockWrapper paragraphWrapper) {
 		customXml.add(paragraphWrapper);
 	}
 
@@ -147,7 +147,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 	}
 
 	@Override
-	public final void onLayoutMarker(LayoutMarkerElement layoutMarker) {
+	public final void onPermStart(LayoutMarkerElement layoutMarker) {
 		customXml.add(layoutMarker);
 	}
 

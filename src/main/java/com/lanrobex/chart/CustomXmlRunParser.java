@@ -152,7 +152,7 @@ public final class CustomXmlRunParser extends ContainerParser implements Bookmar
 	}
 
 	@Override
-	public final void onLayoutMarker(LayoutMarkerElement layoutMarker) {
+	public final void onPermStart(LayoutMarkerElement layoutMarker) {
 		customXml.add(layoutMarker);
 	}
 

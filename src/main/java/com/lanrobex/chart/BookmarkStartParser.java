@@ -1,0 +1,35 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads a w:bookmarkStart's attributes and reports it at the start tag; an absent attribute stays
+ * null.
+ */
+public final class BookmarkStartParser extends ChartLeafElement {
+
+	public interface BookmarkStartListener {
+		void onBookmarkStart(BookmarkStartElement v);
+	}
+
+	private BookmarkStartListener listener;
+	private BookmarkStartElement node;
+
+	public BookmarkStartParser(BookmarkStartListener listener) {
+		super("bookmarkStart");
+		this.listener = listener;
+		node = new BookmarkStartElement();
+		node.setTagName("bookmarkStart");
+	}
+
+	@Override
+	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.readAttributes(qName, attributes, context);
+		node.id = getAttribute(attributes, "id", context);
+		node.name = getAttribute(attributes, "name", context);
+		node.colFirst = getAttribute(attributes, "colFirst", context);
+		node.colLast = getAttribute(attributes, "colLast", context);
+		node.displacedByCustomXml = getAttribute(attributes, "displacedByCustomXml", context);
+		listener.onBookmarkStart(node);
+	}
+}

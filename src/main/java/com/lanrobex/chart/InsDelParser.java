@@ -1,0 +1,88 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a tracked change around content (ins, del, moveFrom or moveTo, as the tag name given): its
+ * id, author and date, and the marks and nested changes inside it, in document order. It reports
+ * the change from finish. Runs are skipped.
+ */
+public final class InsDelParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+
+	private CustomXmlContent parent;
+	private RevisionElement revision;
+
+	public InsDelParser(CustomXmlContent parent, String tagName) {
+		super(tagName);
+		this.parent = parent;
+		revision = new RevisionElement();
+		revision.setTagName(tagName);
+	}
+
+	@Override
+	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.readAttributes(qName, attributes, context);
+		revision.id = getAttribute(attributes, "id", context);
+		revision.author = getAttribute(attributes, "author", context);
+		revision.date = getAttribute(attributes, "date", context);
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		if (!WordContentParsers.startMark(this, this, elementName(qName, context), context, qName, attributes)) {
+			context.skip();
+		}
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		parent.onRevision(revision);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		this.revision.add(proofing);
+	}
+
+	@Override
+	public final void onPermStart(LayoutMarkerElement permStart) {
+		this.revision.add(permStart);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData permEnd) {
+		this.revision.add(permEnd);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		this.revision.add(bookmark);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		this.revision.add(marker);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		this.revision.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		this.revision.add(insDel);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		this.revision.add(range);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		this.revision.add(revision);
+	}
+}

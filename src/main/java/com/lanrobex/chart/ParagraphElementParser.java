@@ -1,0 +1,84 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a paragraph of the document body (w:p) into a ParagraphElement: the marks and tracked
+ * changes in it, in document order, reported from finish. Its pPr and runs are skipped.
+ */
+public final class ParagraphElementParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+
+	public interface ParagraphListener {
+		void onParagraph(ParagraphElement paragraph);
+	}
+
+	private ParagraphListener listener;
+	private ParagraphElement paragraph;
+
+	public ParagraphElementParser(ParagraphListener listener) {
+		super("p");
+		this.listener = listener;
+		paragraph = new ParagraphElement();
+		paragraph.setTagName("p");
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String localName = elementName(qName, context);
+		if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
+			context.skip();
+		}
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onParagraph(paragraph);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		paragraph.add(proofing);
+	}
+
+	@Override
+	public final void onPermStart(LayoutMarkerElement permStart) {
+		paragraph.add(permStart);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData permEnd) {
+		paragraph.add(permEnd);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		paragraph.add(bookmark);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		paragraph.add(marker);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		paragraph.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		paragraph.add(insDel);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		paragraph.add(range);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		paragraph.add(revision);
+	}
+}

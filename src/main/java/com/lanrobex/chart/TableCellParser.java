@@ -1,0 +1,109 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a table cell (w:tc) into a TableRowsElement: its block content and marks, in document
+ * order, reported from finish. Its tcPr is skipped.
+ */
+public final class TableCellParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, CustomXmlBlockListener, SdtParser.SdtListener, ParagraphElementParser.ParagraphListener, TableParser.TableListener, AltChunkParser.AltChunkListener {
+
+	public interface TableCellListener {
+		void onTableRows(TableRowsElement cell);
+	}
+
+	private TableCellListener listener;
+	private TableRowsElement cell;
+
+	public TableCellParser(TableCellListener listener) {
+		super("tc");
+		this.listener = listener;
+		cell = new TableRowsElement();
+		cell.setTagName("tc");
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String localName = elementName(qName, context);
+		if (!WordContentParsers.startBlock(this, this, localName, context, qName, attributes)) {
+			context.skip();
+		}
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onTableRows(cell);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		cell.add(proofing);
+	}
+
+	@Override
+	public final void onPermStart(LayoutMarkerElement permStart) {
+		cell.add(permStart);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData permEnd) {
+		cell.add(permEnd);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		cell.add(bookmark);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		cell.add(marker);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		cell.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		cell.add(insDel);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		cell.add(range);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		cell.add(revision);
+	}
+
+	@Override
+	public final void addCustomXml(BlockContainer customXml) {
+		cell.add(customXml);
+	}
+
+	@Override
+	public final void onParagraphWrapper(AnnotatedBlockWrapper sdt) {
+		cell.add(sdt);
+	}
+
+	@Override
+	public final void onParagraph(ParagraphElement paragraph) {
+		cell.add(paragraph);
+	}
+
+	@Override
+	public final void onTable(TableElement table) {
+		cell.add(table);
+	}
+
+	@Override
+	public final void onObjectMarker(ObjectMarkerElement altChunk) {
+		cell.add(altChunk);
+	}
+}

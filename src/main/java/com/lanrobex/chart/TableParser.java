@@ -1,0 +1,91 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a table (w:tbl) into a TableElement: its rows and marks, in document order, reported from
+ * finish. Its tblPr and tblGrid are skipped.
+ */
+public final class TableParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowListener {
+
+	public interface TableListener {
+		void onTable(TableElement table);
+	}
+
+	private TableListener listener;
+	private TableElement table;
+
+	public TableParser(TableListener listener) {
+		super("tbl");
+		this.listener = listener;
+		table = new TableElement();
+		table.setTagName("tbl");
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String localName = elementName(qName, context);
+		if ("tr".equals(localName)) {
+			delegate(new TableRowParser(this), context, qName, attributes);
+		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
+			context.skip();
+		}
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onTable(table);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		table.add(proofing);
+	}
+
+	@Override
+	public final void onPermStart(LayoutMarkerElement permStart) {
+		table.add(permStart);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData permEnd) {
+		table.add(permEnd);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		table.add(bookmark);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		table.add(marker);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		table.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		table.add(insDel);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		table.add(range);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		table.add(revision);
+	}
+
+	@Override
+	public final void onRow(RowGroupElement row) {
+		table.add(row);
+	}
+}

@@ -1,0 +1,108 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a table row (w:tr) into a RowGroupElement: its properties (trPr), cells, custom XML and
+ * structured document tags around cells, and marks, in document order, reported from finish.
+ */
+public final class TableRowParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowPropertiesParser.TableRowPropertiesListener, TableCellParser.TableCellListener, CustomXmlRunListener, SdtRunParser.SdtRunListener {
+
+	private TableRowListener listener;
+	private RowGroupElement row;
+
+	public TableRowParser(TableRowListener listener) {
+		super("tr");
+		this.listener = listener;
+		row = new RowGroupElement();
+		row.setTagName("tr");
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String localName = elementName(qName, context);
+		if ("trPr".equals(localName)) {
+			delegate(new TableRowPropertiesParser(this), context, qName, attributes);
+		} else if ("tc".equals(localName)) {
+			delegate(new TableCellParser(this), context, qName, attributes);
+		} else if ("customXml".equals(localName)) {
+			delegate(new CustomXmlRunParser(this), context, qName, attributes);
+		} else if ("sdt".equals(localName)) {
+			delegate(new SdtRunParser(this), context, qName, attributes);
+		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
+			context.skip();
+		}
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onRow(row);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		row.add(proofing);
+	}
+
+	@Override
+	public final void onPermStart(LayoutMarkerElement permStart) {
+		row.add(permStart);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData permEnd) {
+		row.add(permEnd);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		row.add(bookmark);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		row.add(marker);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		row.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		row.add(insDel);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		row.add(range);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		row.add(revision);
+	}
+
+	@Override
+	public final void accept(RowElementNode rowProperties) {
+		row.add(rowProperties);
+	}
+
+	@Override
+	public final void onTableRows(TableRowsElement cell) {
+		row.add(cell);
+	}
+
+	@Override
+	public final void addCustomXmlRun(CustomXmlRun customXml) {
+		row.add(customXml);
+	}
+
+	@Override
+	public final void onBlockGroup(BlockGroupElement sdt) {
+		row.add(sdt);
+	}
+}
