@@ -6,16 +6,16 @@ import java.io.InputStream;
  * Comments part of the package. Its root element is parsed by CommentsElement into the given
  * document.
  */
-public final class CommentsPart extends ContentPart
+public final class CommentsPart extends PackagePart
 {
 	protected CommentsElement comments;
 	
 	public CommentsPart(
-		OpcPackage pkg,
+		ZipPackage pkg,
 		PackageRelations relations,
 		DocumentPart document) throws Exception
 	{
-		super(pkg, relations, document);
+		super(pkg, relations);
 		this.comments = new CommentsElement(document);
 	}
 	
