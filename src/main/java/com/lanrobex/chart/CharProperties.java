@@ -52,10 +52,10 @@ public final class CharProperties extends TextRange2 {
 	}
 	
 	public final int getXPixels() {
-		return UnitConverter.toPixels(rawX);
+		return UnitConverter.twipsToPx(rawX);
 	}
 	public final int getYPixels() {
-		return UnitConverter.toPixels(rawY);
+		return UnitConverter.twipsToPx(rawY);
 	}
 
 	/** Get the character spacing */
@@ -64,8 +64,8 @@ public final class CharProperties extends TextRange2 {
 	}
 	
 	public final void setRaw(int rawx, int rawy) {		
-		this.rawX = UnitConverter.fromPixels(rawx);
-		this.rawY = UnitConverter.fromPixels(rawy);
+		this.rawX = UnitConverter.pixelsToTwips(rawx);
+		this.rawY = UnitConverter.pixelsToTwips(rawy);
 	}
 	
 	public final boolean hasLatinFont() {
@@ -114,7 +114,7 @@ public final class CharProperties extends TextRange2 {
 	 * assignment truncates to int. Example: 15 px subscript gives 15 * 0.62 = 9.3, stored as 9.
 	 */
 	private float computeSize () {
-		int tSize = UnitConverter.fontSizeToPixels(fontSize);
+		int tSize = UnitConverter.scalePixels(fontSize);
 		if (superscript)
 			tSize *= 0.6f;
 		else if (subscript)

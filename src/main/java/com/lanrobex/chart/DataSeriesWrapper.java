@@ -7,7 +7,7 @@ public class DataSeriesWrapper extends SeriesWrapper {
 		super(data);
 	}
 
-	public final ChartType2 getAxis()
+	public final SecondPlotType getAxis()
 	{
 		return ((PieProperty)this.model).getChartType();
 	}
@@ -17,7 +17,7 @@ public class DataSeriesWrapper extends SeriesWrapper {
 		return ((PieProperty)this.model).getHoleSize();
 	}
 
-	public final FirstSliceMode getValues()
+	public final SplitType getValues()
 	{
 		return ((PieProperty)this.model).getFirstSliceMode();
 	}

@@ -9,9 +9,9 @@ import java.util.List;
 public final class PieProperty extends FlagProperty {
 
 	public static class PieBuilder extends FlagBuilder {
-		private EnumValue<ChartType2> chartType;
+		private EnumValue<SecondPlotType> chartType;
 		private Angle holeSize;
-		private EnumValue<FirstSliceMode> firstSliceMode;
+		private EnumValue<SplitType> firstSliceMode;
 		private DoubleValue2 firstSliceAngle;
 		private List<Angle> explosions;
 		private Angle splitPosition;
@@ -21,7 +21,7 @@ public final class PieProperty extends FlagProperty {
 			return buildPieProperty();
 		}
 
-		public final PieBuilder setChartType(EnumValue<ChartType2> chartType) {
+		public final PieBuilder setChartType(EnumValue<SecondPlotType> chartType) {
 			this.chartType = chartType;
 			return this;
 		}
@@ -31,7 +31,7 @@ public final class PieProperty extends FlagProperty {
 			return this;
 		}
 
-		public final PieBuilder setFirstSliceMode(EnumValue<FirstSliceMode> firstSliceMode) {
+		public final PieBuilder setFirstSliceMode(EnumValue<SplitType> firstSliceMode) {
 			this.firstSliceMode = firstSliceMode;
 			return this;
 		}
@@ -72,15 +72,15 @@ public final class PieProperty extends FlagProperty {
 
 	}
 
-	private EnumValue<ChartType2> chartType;
+	private EnumValue<SecondPlotType> chartType;
 	private Angle holeSize;
-	private EnumValue<FirstSliceMode> firstSliceMode;
+	private EnumValue<SplitType> firstSliceMode;
 	private DoubleValue2 firstSliceAngle;
 	private List<Angle> explosions;
 	private Angle splitPosition;
 
-	public final ChartType2 getChartType() {
-		return chartType != null ? chartType.getValue() : ChartType2.Pie;
+	public final SecondPlotType getChartType() {
+		return chartType != null ? chartType.getValue() : SecondPlotType.Pie;
 	}
 
 	/**
@@ -90,8 +90,8 @@ public final class PieProperty extends FlagProperty {
 		return holeSize != null ? holeSize.intValue() : 150;
 	}
 
-	public final FirstSliceMode getFirstSliceMode() {
-		return firstSliceMode != null ? firstSliceMode.getValue() : FirstSliceMode.Auto;
+	public final SplitType getFirstSliceMode() {
+		return firstSliceMode != null ? firstSliceMode.getValue() : SplitType.Auto;
 	}
 
 	public final double getFirstSliceAngle() {

@@ -216,7 +216,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
      */
     @Override
     public List<String> listBookmarks() {
-        WordDocument doc= pageView.getWordDoc();
+        Content doc= pageView.getWordDoc();
         List<String> result =new ArrayList<String>();
         if (doc.bookmarks.hasEntries()) {
             Collection<PropertyIndex.Entry<AnnotationProperties>> set = doc.bookmarks.entries();
@@ -256,7 +256,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
      */
     @Override
     public void goToBottom() {
-        WordDocument doc= pageView.getWordDoc();
+        Content doc= pageView.getWordDoc();
         if(doc!= null){
             int position =doc.getTextLength();
             pageView.selectRange(position, position);

@@ -1,0 +1,125 @@
+package com.lanrobex.chart;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.xml.sax.Attributes;
+
+/**
+ * The document a Word part's handlers read into: the markup recorded while reading (positions are
+ * offsets in it), the ranges and bookmarks over that markup, the comments by id, the sections'
+ * properties in document order and the document's own properties (title 600, subject 601,
+ * creator 602, description 603).
+ */
+public class DocumentPart implements ParseContext.HandlerFactory {
+	final StringBuilder markup = new StringBuilder();
+	final List<RangeMarker> ranges = new ArrayList<RangeMarker>();
+	/**
+	 * Bookmarks by name, in the order they end; open ones wait by id.
+	 */
+	final Map<String, RangeMarker> bookmarks = new LinkedHashMap<String, RangeMarker>();
+	private final Map<String, String> openNames = new LinkedHashMap<String, String>();
+	private final Map<String, Integer> openStarts = new LinkedHashMap<String, Integer>();
+	final SparseArray<PropertySet> comments = new SparseArray<PropertySet>();
+	final List<PropertyBag> sections = new ArrayList<PropertyBag>();
+	final DocumentProperties properties = new DocumentProperties();
+	private final List<Integer> openElements = new ArrayList<Integer>();
+	private int startPosition;
+
+	@Override
+	public void onStartElement(String qName, Attributes attributes) {
+		openElements.add(markup.length());
+		markup.append('<').append(qName);
+		for (int i = 0; i < attributes.getLength(); i++) {
+			markup.append(' ').append(attributes.getQName(i)).append("=\"");
+			escape(attributes.getValue(i), true);
+			markup.append('"');
+		}
+		markup.append('>');
+	}
+
+	@Override
+	public void onCharacters(char[] ch, int start, int length) {
+		escape(new String(ch, start, length), false);
+	}
+
+	@Override
+	public void onEndElement(String qName) {
+		startPosition = openElements.remove(openElements.size() - 1);
+		markup.append("</").append(qName).append('>');
+	}
+
+	@Override
+	public int getPosition() {
+		return markup.length();
+	}
+
+	/**
+	 * Where the element that ended last starts.
+	 */
+	@Override
+	public long getStartPosition() {
+		return startPosition;
+	}
+
+	private void escape(String text, boolean attribute) {
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+			case '<':
+				markup.append("&lt;");
+				break;
+			case '>':
+				markup.append("&gt;");
+				break;
+			case '&':
+				markup.append("&amp;");
+				break;
+			case '"':
+				markup.append(attribute ? "&quot;" : "\"");
+				break;
+			default:
+				markup.append(c);
+			}
+		}
+	}
+
+	public void addRange(RangeMarker range) {
+		ranges.add(range);
+	}
+
+	/**
+	 * A bookmark starts at the current position.
+	 */
+	public void startBookmark(String id, String name) {
+		openNames.put(id, name);
+		openStarts.put(id, markup.length());
+	}
+
+	/**
+	 * The bookmark started under id ends at the current position; an id never started is ignored.
+	 */
+	public void endBookmark(String id) {
+		String name = openNames.remove(id);
+		if (name != null) {
+			int start = openStarts.remove(id);
+			bookmarks.put(name, new RangeMarker(RangeTypes.BOOKMARK, start, markup.length() - start));
+		}
+	}
+
+	public void addComment(int id, PropertySet comment) {
+		comments.put(id, comment);
+	}
+
+	public void setSectionProperties(PropertyBag section) {
+		sections.add(section);
+	}
+
+	public void setProperty(int key, ChartValue value) {
+		properties.put(key, value);
+	}
+}
