@@ -21,4 +21,29 @@ public class Content {
 	public final String getFontName(int index) {
 		return partRegistry.getFontName(index);
 	}
+
+	public final int getLength() {
+		return getTextSource().length();
+	}
+
+	/**
+	 * The text of [start, end).
+	 */
+	public final CharSequence getText(int start, int end) {
+		return getTextSource().subSequence(start, end);
+	}
+
+	/**
+	 * True for a position in the text or at its end.
+	 */
+	public final boolean isValidOffset(int offset) {
+		return offset >= 0 && offset <= getLength();
+	}
+
+	/**
+	 * True for a range [start, end) of the text, empty or not.
+	 */
+	public final boolean isValidRange(int start, int end) {
+		return start >= 0 && start <= end && end <= getLength();
+	}
 }

@@ -51,7 +51,7 @@ final class DocumentSaver extends Thread {
 
     @Override
     public final void run() {
-        PartRegistry registry = loadThread.document.registry;
+        PartRegistry registry = loadThread.document.partRegistry;
         FormatHandler loader = loadThread.loader;
         final FileStorage storage = loadThread.storage;
         final File tempFile = storage.getFile("save.tmp");

@@ -31,7 +31,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 				// tap on some note
 				{
 					LinkTarget target = null;
-					PropertyIterator<ChunkProperties> annotations = document.textModel.getFieldsAt(eventIdx);
+					PropertyIterator<ChunkProperties> annotations = document.getTextSource().getFieldsAt(eventIdx);
 					// Stops at the first field whose code starts with the hyperlink prefix; later
 					// fields at this offset are not examined.
 					while (annotations.hasNext() && target == null) {
@@ -58,7 +58,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 					}
 
 					// also may be comments
-					if (document.textModel.hasCommentAt(eventIdx)) {
+					if (document.getTextSource().hasCommentAt(eventIdx)) {
 						noteTypes.add(PageView.NoteType.COMMENTS);
 					}
 
@@ -71,7 +71,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 					}
 
 					final TextPropertyCursor propertyCursor = new TextPropertyCursor();
-					propertyCursor.spanBegin(document.registry, document.textModel, eventIdx);
+					propertyCursor.spanBegin(document.partRegistry, document.getTextSource(), eventIdx);
 					if (propertyCursor.hasFormatRevision()) {
 						noteTypes.add(PageView.NoteType.FORMAT_REVISION);
 					}

@@ -156,7 +156,7 @@ public class FloatingLayoutItem extends LayoutElement3 {
 	}
 
 	@Override
-	public final WordLayout getGeometry() {
+	public final LineWidthProvider getGeometry() {
 		return drawable.group;
 	}
 

@@ -80,7 +80,7 @@ public class FloatingWordItem extends LayoutElement3 {
 	}
 
 	@Override
-	public final WordLayout getGeometry() {
+	public final LineWidthProvider getGeometry() {
 		if(holder.drawable != null) {
 		    return holder.drawable.getParentWordLayout();
 		} else {

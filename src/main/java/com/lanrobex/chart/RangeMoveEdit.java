@@ -32,7 +32,7 @@ public abstract class RangeMoveEdit extends Edit {
         if (!widthProvider.isRangeFree(startOffset, length)) {
             return false;
         }
-        if (!content.isRangeValid(endOffset, length)) {
+        if (!content.isValidRange(endOffset, length)) {
             return false;
         }
         return true;

@@ -42,7 +42,7 @@ public final class TextRunWriter {
 	final void endParagraph(ParagraphProps props) {
 		flushChars();
 		if (props != null) {
-			output.startRun(props.properties);
+			output.beginRun(props.properties);
 		}
 		output.endRun();
 		charCount = 0;
@@ -50,7 +50,7 @@ public final class TextRunWriter {
 
 	final void flushChars() {
 		if (bufferLength > 0) {
-			output.writeChars(CharBuffer.wrap(charBuffer, 0, bufferLength));
+			output.write(CharBuffer.wrap(charBuffer, 0, bufferLength));
 		}
 		bufferLength = 0;
 	}
@@ -69,8 +69,8 @@ public final class TextRunWriter {
 		}
 		CharacterProperties characterProps = (CharacterProperties) props.properties.copy();
 		characterProps.setProperty(126, BoolProperty.TRUE);
-		output.startRun(characterProps);
-		output.writeString(text);
+		output.beginRun(characterProps);
+		output.write(text);
 		output.endRun();
 	}
 
@@ -110,8 +110,8 @@ public final class TextRunWriter {
 				characterProps.setProperty(118, Angle.valueOf(imageId));
 				// The placeholder is one character, so offset grows by one.
 				offset += 1;
-				output.startRun(characterProps);
-				output.writeString("\ue001");
+				output.beginRun(characterProps);
+				output.write("\ue001");
 				output.endRun();
 			}
 		}
@@ -128,7 +128,7 @@ public final class TextRunWriter {
 			formatProps.setProperty(1, new Constants(StyleFlags.BASE_OFFSET,
 					props.objectOffset));
 		}
-		output.writeChunk(formatProps);
+		output.writeField(formatProps);
 	}
 
 	/**

@@ -258,7 +258,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
     public void goToBottom() {
         Content doc= pageView.getWordDoc();
         if(doc!= null){
-            int position =doc.getTextLength();
+            int position =doc.getLength();
             pageView.selectRange(position, position);
         }
     }

@@ -562,10 +562,10 @@ public abstract class WordView extends SoftwareLayerView implements
 				store.open();
 				store.clear();
 				final PartRegistry file = store.openDocument();
-				this.document.getTextStore().exportTo(from, to, file);
+				this.document.getTextSource().exportTo(from, to, file);
 
 				msg = SpannedTextFactory.buildSpanned(
-						this.document.getTextStore(), from, to).toString();
+						this.document.getTextSource(), from, to).toString();
 				file.finish(1);
 				store.close();
 			}
@@ -723,14 +723,14 @@ public abstract class WordView extends SoftwareLayerView implements
 			if (LayoutConfig.getInstance().isTrackingChanges()) {
 				TextPropertyCursor cursor = new TextPropertyCursor();
 				for (int _char = selectionStart; _char < selectionEnd;) {
-					int propsLen = document.getTextStore().getRunLength(_char,
+					int propsLen = document.getTextSource().getRunLength(_char,
 							PropertyKind.spanProperties);
 					// Clamps the run to the end of the range; e.g. for range 10 to 20, a
 					// 5-character run at 18 covers only 18 and 19.
 					if (propsLen > selectionEnd - _char) {
 						propsLen = selectionEnd - _char;
 					}
-					cursor.spanBegin(document.parts, document.getTextStore(), _char);
+					cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
 					final EditCommand command;
 					if (cursor.isSmallCaps()) {
@@ -792,7 +792,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			 */
 			TextPropertyCursor cursor = new TextPropertyCursor();
 			for (int _char = selectionStart; _char != selectionEnd; _char++) {
-				cursor.spanBegin(document.parts, document.getTextStore(), _char);
+				cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
 				final EditCommand command;
 				if (!LayoutConfig.getInstance().isTrackingChanges()) {
@@ -1343,7 +1343,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 			if (image != null) {
 				getContext();
-				floatingHandle = new ImageShapeOverlay(image, document.parts,
+				floatingHandle = new ImageShapeOverlay(image, document.partRegistry,
 						this.touchHandler);
 				// The overlay starts hidden; it is drawn only once made visible.
 				floatingHandle.visible = false;

@@ -1,0 +1,93 @@
+package com.lanrobex.chart;
+
+import java.nio.CharBuffer;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+/**
+ * Writes converted text with its properties to the end of a TextSource. A run's properties go
+ * over all that was written since the last run ended, whether they come before or after the text
+ * (text that no run's properties cover keeps those of the text before it, as typed text does);
+ * paragraph properties go over the paragraph when it ends, a field's over its text from the start
+ * to the end, a bookmark's from beginAnnotation to endAnnotation.
+ */
+public class OutputSink {
+	private final TextSource text;
+	private int runStart;
+	private CharacterProperties runProperties;
+	private int paragraphStart;
+	private ParagraphProperties paragraphProperties;
+	private final Deque<Integer> fieldStarts = new ArrayDeque<Integer>();
+	private final Deque<ChunkProperties> fields = new ArrayDeque<ChunkProperties>();
+	private final Map<AnnotationProperties, Integer> annotations = new IdentityHashMap<AnnotationProperties, Integer>();
+
+	public OutputSink(TextSource text) {
+		this.text = text;
+	}
+
+	public void write(String s) {
+		text.insertText(text.length(), s);
+	}
+
+	public void write(CharBuffer chars) {
+		write(chars.toString());
+	}
+
+	public void beginRun(CharacterProperties properties) {
+		runProperties = properties;
+	}
+
+	public void endRun() {
+		int end = text.length();
+		if (runProperties != null && end > runStart) {
+			text.applyProperties(runStart, end - runStart, runProperties);
+		}
+		runStart = end;
+		runProperties = null;
+	}
+
+	public void setParagraphProperties(ParagraphProperties properties) {
+		paragraphProperties = properties;
+	}
+
+	public void endParagraph() {
+		int end = text.length();
+		if (paragraphProperties != null && end > paragraphStart) {
+			text.applyParagraphProperties(paragraphStart, end - paragraphStart, paragraphProperties);
+		}
+		paragraphStart = end;
+		paragraphProperties = null;
+	}
+
+	/**
+	 * A field starts here with its properties (its code under 700).
+	 */
+	public void writeField(ChunkProperties properties) {
+		fields.push(properties);
+		fieldStarts.push(text.length());
+	}
+
+	/**
+	 * The innermost open field ends here.
+	 */
+	public void endField() {
+		int start = fieldStarts.pop();
+		text.applyProperties(start, text.length() - start, fields.pop());
+	}
+
+	public void beginAnnotation(AnnotationProperties properties) {
+		annotations.put(properties, text.length());
+	}
+
+	/**
+	 * Ends the annotation begun with the same properties; one never begun is ignored.
+	 */
+	public void endAnnotation(AnnotationProperties properties) {
+		Integer start = annotations.remove(properties);
+		if (start != null) {
+			text.applyProperties(start, text.length() - start, properties);
+		}
+	}
+}
