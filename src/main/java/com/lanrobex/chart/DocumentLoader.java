@@ -58,7 +58,7 @@ final class DocumentLoader extends Thread {
 
 	final FormatHandler loader;
 
-	volatile DocumentModel.Format format;
+	volatile DocumentFormats.Format format;
 
 	volatile File file;
 
@@ -128,7 +128,7 @@ final class DocumentLoader extends Thread {
 		}
 	};
 
-	public DocumentLoader(Context context, File file, FileStorage storage, @Nonnull DocumentModel.Format format, String fileName) {
+	public DocumentLoader(Context context, File file, FileStorage storage, @Nonnull DocumentFormats.Format format, String fileName) {
 		super("Document Loader");
 		Preconditions.checkNotNull(format);
 

@@ -25,7 +25,7 @@ final class DocumentSaver extends Thread {
 
     private File file;
 
-    private DocumentModel.Format format;
+    private DocumentFormats.Format format;
 
     private DocumentLoader loadThread;
 
