@@ -4,23 +4,23 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses a paragraph element: the id and type attributes, run and paragraph properties, and the
+ * Parses a text field (a:fld): the id and type attributes, run and paragraph properties, and the
  * text from a "t" child. The listener is called from end, after all children.
  */
 public final class ParagraphParser extends ChartElement implements NameElement.Listener, RunPropsParser.Listener,
 		ParagraphPropertiesParser.ParagraphPropertiesListener {
 	public static interface Listener {
-		public void accept(Paragraph paragraph);
+		public void accept(Field2 paragraph);
 	}
 
 	private Listener listener;
 
-	private Paragraph paragraph;
+	private Field2 paragraph;
 
 	public ParagraphParser(final Listener listener, final String tagname) {
 		super(-1000, tagname);
 		this.listener = listener;
-		this.paragraph = new Paragraph();
+		this.paragraph = new Field2();
 		this.paragraph.setName(tagname);
 	}
 
@@ -72,11 +72,11 @@ public final class ParagraphParser extends ChartElement implements NameElement.L
 
 	@Override
 	public final void accept(final ParagraphProperties3 props) {
-		this.paragraph.setParagraphProperties(props);
+		this.paragraph.addChild(props);
 	}
 
 	@Override
 	public final void accept(final RunProperties props) {
-		this.paragraph.setRunProperties(props);
+		this.paragraph.addChild(props);
 	}
 }

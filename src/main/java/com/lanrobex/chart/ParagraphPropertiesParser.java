@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Builds one ParagraphProperties3 from the element's attributes and recognised children, and
  * passes it to the listener when the element ends.
  */
-public final class ParagraphPropertiesParser extends ChartElement implements BulletColorParser.Listener, BulletAutoNumParser.Listener, BulletBlipParser.Listener, Scene3DParser.Listener, Camera3DParser.Listener, TextValueParser.Listener, IntValueParser.Listener, LightRigParser.Listener, CharParser.Listener, RunPropsParser.Listener, FontParser.Listener, ShapeAutofitParser.Listener, SpacingParser.SpacingListener, TabListParser.TabListListener {
+public final class ParagraphPropertiesParser extends ChartElement implements HighlightParser.Listener, BulletAutoNumParser.Listener, BulletBlipParser.Listener, Scene3DParser.Listener, Camera3DParser.Listener, TextValueParser.Listener, IntValueParser.Listener, LightRigParser.Listener, CharParser.Listener, RunPropsParser.Listener, FontParser.Listener, ShapeAutofitParser.Listener, SpacingParser.SpacingListener, TabListParser.TabListListener {
 
 	public interface ParagraphPropertiesListener {
 		void accept(ParagraphProperties3 paragraphProperties);
@@ -102,7 +102,7 @@ public final class ParagraphPropertiesParser extends ChartElement implements Bul
 		} else if ("buClrTx".equals(localName)) {
 			this.onChildStart(new Scene3DParser(this, localName), context, name, attributes);
 		} else if ("buClr".equals(localName)) {
-			this.onChildStart(new BulletColorParser(this, localName, (byte) 0), context, name, attributes);
+			this.onChildStart(new HighlightParser(this, localName, (byte) 0), context, name, attributes);
 		} else if ("buSzTx".equals(localName)) {
 			this.onChildStart(new Camera3DParser(this, localName), context, name, attributes);
 		} else if ("buSzPct".equals(localName)) {

@@ -49,6 +49,6 @@ public final class ParagraphRunParser extends ChartElement implements RunPropsPa
 
 	@Override
 	public final void accept(final RunProperties props) {
-		this.paragraphRun.setRunProperties(props);
+		this.paragraphRun.addChild(props);
 	}
 }

@@ -53,6 +53,13 @@ public class ParseContext extends DefaultHandler {
 	public interface HandlerFactory extends Listener {
 	}
 
+	/**
+	 * Takes a node read in place of its handler's listener (see GroupListener.getHandler).
+	 */
+	public interface Handler {
+		void accept(ChartElement3 node);
+	}
+
 	private final Map<String, Integer> ids = new HashMap<String, Integer>();
 	private final Map<Integer, Namespace> namespaces = new HashMap<Integer, Namespace>();
 	private final ArrayList<ChartLeafElement> stack = new ArrayList<ChartLeafElement>();

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * The listener fires from end, once every child has reported.
  */
 public final class RunPropsParser extends ChartElement implements BlipFillParser.Listener, HighlightParser.Listener,
-		GradFillParser.Listener, LineParser.Listener, NoFillParser.Listener, PattFillParser.Listener,
+		GradFillParser.Listener, LinePropertiesParser.Listener, NoFillParser.Listener, PattFillParser.Listener,
 		SolidFillParser.Listener, FontParser.Listener, BlockParser.BlockListener, FillParser.FillListener,
 		EffectParser2.EffectListener {
 	public static interface Listener {
@@ -128,7 +128,7 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 		// are skipped and never produce a child parser.
 		final String tagname = this.resolveName(name, context);
 		if ("ln".equals(tagname)) {
-			this.startChild(new LineParser(this, tagname), context, name, attrs);
+			this.startChild(new LinePropertiesParser(this, tagname), context, name, attrs);
 		} else if ("noFill".equals(tagname)) {
 			this.startChild(new NoFillParser(this, tagname), context, name, attrs);
 		} else if ("solidFill".equals(tagname)) {
@@ -147,7 +147,7 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 			this.startChild(new EffectParser2(this, tagname), context, name, attrs);
 		} else if ("uLn".equals(tagname)) {
 			// uLn uses the same parser as ln, so both arrive through accept(LineProperties).
-			this.startChild(new LineParser(this, tagname), context, name, attrs);
+			this.startChild(new LinePropertiesParser(this, tagname), context, name, attrs);
 		} else if ("uFillTx".equals(tagname)) {
 			this.startChild(new BlockParser(this, tagname), context, name, attrs);
 		} else if ("uFill".equals(tagname)) {
