@@ -1,0 +1,31 @@
+package com.lanrobex.chart;
+
+import static com.lanrobex.chart.ParseContextTest.W;
+import static com.lanrobex.chart.ParseContextTest.parse;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WordBlockHandlersTest {
+
+	static final String NS = " xmlns:w='" + W + "'";
+
+	static final String DRAWING = "<w:r><w:drawing><w:x/></w:drawing></w:r>";
+
+	@Test
+	public void aParagraphsDrawingsAndBookmarksInsideRunHoldersReachTheDocument() throws Exception {
+		DocumentPart document = new DocumentPart();
+		parse(new ParagraphHandler(document), "<w:p" + NS + "><w:bookmarkStart w:id='1' w:name='here'/>"
+				+ "<w:r><w:t>Hi</w:t></w:r><w:hyperlink><w:ins>" + DRAWING + "</w:ins></w:hyperlink>"
+				+ "<w:moveToRangeStart w:id='2' w:name='move1'/><w:bookmarkEnd w:id='1'/>"
+				+ "<w:moveToRangeEnd w:id='2'/><w:pPr><w:drawing/></w:pPr></w:p>");
+		assertEquals(1, document.ranges.size());
+		assertEquals(RangeTypes.DRAWING, document.ranges.get(0).type);
+		assertEquals(Arrays.asList("here"), Arrays.asList(document.bookmarks.keySet().toArray()));
+	}
+}
