@@ -89,22 +89,22 @@ public final class AreaChartParser extends ChartElement implements
 	 * handlers finish.
 	 */
 	@Override
-	public void addChild(Index element) {
+	public void accept(Index element) {
 		data.addChild(element);
 	}
 
 	@Override
-	public void addChild(SizeScale element) {
+	public void accept(SizeScale element) {
 		data.addChild(element);
 	}
 
 	@Override
-	public void addChild(Gridlines2 element) {
+	public void onModelReady(Gridlines2 element) {
 		data.addChild(element);
 	}
 
 	@Override
-	public void addChild(DataLabelList element) {
+	public void onModelReady(DataLabelList element) {
 		data.addChild(element);
 	}
 
@@ -119,7 +119,7 @@ public final class AreaChartParser extends ChartElement implements
 	}
 
 	@Override
-	public void addChild(LayoutMode element) {
+	public void accept(LayoutMode element) {
 		data.addChild(element);
 	}
 

@@ -18,7 +18,7 @@ public class BarChart2 extends ChartElement3 {
 
 	public BooleanValue varyColors;
 
-	public List<BarSeries> seriesList = new ArrayList<BarSeries>();
+	public List<ChartSeries> seriesList = new ArrayList<ChartSeries>();
 
 	public DataLabelList dataLabels;
 
@@ -37,12 +37,12 @@ public class BarChart2 extends ChartElement3 {
 		children.add(element);
 		if (BarDirection.class.isInstance(element)) {
 			this.barDirection = (BarDirection) element;
-		} else if (BarGrouping.class.isInstance(element)) {
+		} else if (LayoutMode.class.isInstance(element)) {
 			this.grouping = (LayoutMode) element;
 		} else if (BooleanValue.class.isInstance(element)) {
 			this.varyColors = (BooleanValue) element;
-		} else if (BarSeries2.class.isInstance(element)) {
-			this.seriesList.add((BarSeries) element);
+		} else if (ChartSeries.class.isInstance(element)) {
+			this.seriesList.add((ChartSeries) element);
 		} else if (DataLabelList.class.isInstance(element)) {
 			this.dataLabels = (DataLabelList) element;
 		} else if (SizeScale.class.isInstance(element)) {

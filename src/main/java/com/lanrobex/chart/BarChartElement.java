@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a bar chart element. Each recognised child goes to its own parser, and every model that
- * parser reports back is attached to this BarChart through one of the onModelReady callbacks.
+ * parser reports back is attached to this BarChart2 through one of the onModelReady callbacks.
  */
 public final class BarChartElement extends ChartElement implements
         SeriesParser.SeriesListener,
@@ -18,11 +18,11 @@ public final class BarChartElement extends ChartElement implements
         AxisIdElement.Listener
 {
     public interface BarChartListener {
-        public void onModelReady(BarChart model);
+        public void onModelReady(BarChart2 model);
     }
 
     protected BarChartListener listener;
-    public BarChart model;
+    public BarChart2 model;
 
     /**
      * A null listener leaves the field null, so the finished chart is then reported to no one. The
@@ -35,22 +35,22 @@ public final class BarChartElement extends ChartElement implements
             this.listener = listener;
         }
 
-        this.model = new BarChart();
+        this.model = new BarChart2();
         this.model.setName(ns);
     }
 
     @Override
-    public final void onModelReady(ChartBoxShape model) {
+    public final void accept(ChartBoxShape model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(Index model) {
+    public final void accept(Index model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(SizeScale model) {
+    public final void accept(SizeScale model) {
         this.model.addChild(model);
     }
 
@@ -65,7 +65,7 @@ public final class BarChartElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(ChartShapeType model) {
+    public final void accept(ChartSeries model) {
         this.model.addChild(model);
     }
 
@@ -75,7 +75,7 @@ public final class BarChartElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(LayoutMode model) {
+    public final void accept(LayoutMode model) {
         this.model.addChild(model);
     }
 

@@ -106,7 +106,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(BarChart model) {
+	public final void onModelReady(BarChart2 model) {
 		this.model.addChild(model);
 	}
 	
@@ -151,7 +151,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(AreaChart model) {
+	public final void accept(AreaChart model) {
 		this.model.addChild(model);
 	}
 	
@@ -161,7 +161,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(LineChart2 model) {
+	public final void accept(LineChart2 model) {
 		this.model.addChild(model);
 	}
 

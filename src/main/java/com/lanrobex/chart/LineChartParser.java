@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one line chart element into a BarChart. It follows the same pattern as the area chart
+ * Parses one areaChart element into an AreaChart. It follows the same pattern as the area chart
  * parser: a handler per child, results forwarded into data, and the listener called on finish.
  */
 public final class LineChartParser extends ChartElement implements
@@ -14,11 +14,11 @@ public final class LineChartParser extends ChartElement implements
 	 * Receiver of element when parsing live.
 	 */
 	public static interface LineChartListener {
-		void accept(BarChart data);
+		void accept(AreaChart data);
 	}
 
 	protected LineChartListener listener;
-	public BarChart data;
+	public AreaChart data;
 	
 	/**
 	 * The listener gets the model only after super.finish, once all children are in.
@@ -39,7 +39,7 @@ public final class LineChartParser extends ChartElement implements
 		if(listener!=null){
 			this.listener = listener;
 		}
-		data=new BarChart();
+		data=new AreaChart();
 		data.setName(name);
 	}
 
@@ -84,17 +84,17 @@ public final class LineChartParser extends ChartElement implements
 	 * These callbacks only forward into data. They do no checking or de-duplication.
 	 */
 	@Override
-	public void addChild(Index element) {
+	public void accept(Index element) {
 		data.addChild(element);
 	}
 
 	@Override
-	public void addChild(Gridlines2 element) {
+	public void onModelReady(Gridlines2 element) {
 		data.addChild(element);
 	}
 
 	@Override
-	public void addChild(DataLabelList element) {
+	public void onModelReady(DataLabelList element) {
 		data.addChild(element);
 	}
 
@@ -109,7 +109,7 @@ public final class LineChartParser extends ChartElement implements
 	}
 
 	@Override
-	public void addChild(LayoutMode element) {
+	public void accept(LayoutMode element) {
 		data.addChild(element);
 	}
 

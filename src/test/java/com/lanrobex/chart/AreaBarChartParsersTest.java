@@ -1,0 +1,59 @@
+package com.lanrobex.chart;
+
+import static com.lanrobex.chart.ParseContextTest.parse;
+import static com.lanrobex.chart.TrendlinePivotPieTest.NS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+
+public class AreaBarChartParsersTest {
+
+	static final String SER = "<c:ser><c:idx val='0'/><c:order val='0'/></c:ser>";
+
+	@Test
+	public void bar3DChartKeepsGapWidthAndDepthApartAndItsSeriesAndShape() throws Exception {
+		final BarChart2[] got = new BarChart2[1];
+		parse(new BarChartElement(new BarChartElement.BarChartListener() {
+			public void onModelReady(BarChart2 model) {
+				got[0] = model;
+			}
+		}, "bar3DChart"), "<c:bar3DChart" + NS + "><c:barDir val='bar'/><c:grouping val='stacked'/>" + SER + SER
+				+ "<c:gapWidth val='80'/><c:gapDepth val='40'/><c:shape val='cone'/>"
+				+ "<c:axId val='7'/><c:axId val='8'/></c:bar3DChart>");
+		BarChart2 c = got[0];
+		assertEquals("bar", c.barDirection.barDirection);
+		assertEquals("stacked", c.grouping.value);
+		assertEquals(2, c.seriesList.size());
+		assertEquals("80", c.gapWidth.value);
+		assertEquals("40", c.gapDepth.value);
+		assertEquals("cone", c.shape.shape);
+		assertEquals(Long.valueOf(8), c.axisIds.get(1).id);
+	}
+
+	@Test
+	public void areaChartAndArea3DChartGetTheirOwnModels() throws Exception {
+		final AreaChart[] got = new AreaChart[2];
+		String body = "<c:grouping val='percentStacked'/>" + SER + "<c:dropLines/><c:gapDepth val='60'/>"
+				+ "<c:axId val='1'/><c:axId val='2'/>";
+		parse(new LineChartParser(new LineChartParser.LineChartListener() {
+			public void accept(AreaChart data) {
+				got[0] = data;
+			}
+		}, "areaChart"), "<c:areaChart" + NS + ">" + body + "</c:areaChart>");
+		parse(new AreaChartParser(new AreaChartParser.AreaChartListener() {
+			public void accept(LineChart2 data) {
+				got[1] = data;
+			}
+		}, "area3DChart"), "<c:area3DChart" + NS + ">" + body + "</c:area3DChart>");
+		for (AreaChart c : got) {
+			assertEquals("percentStacked", c.grouping.value);
+			assertEquals(1, c.series.size());
+			assertNotNull(c.dropLines);
+			assertEquals(2, c.axisIds.size());
+		}
+		// gapDepth is read only for the 3D chart
+		assertEquals("areaChart", got[0].name);
+		assertEquals("60", ((LineChart2) got[1]).gapDepth.value);
+	}
+}
