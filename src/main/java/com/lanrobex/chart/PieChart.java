@@ -78,7 +78,7 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 	 * Each overload only appends. Results of the same type, such as several boolean children, can
 	 * be told apart only by whatever name they carry.
 	 */
-	public final void accept(Gridlines2 data) {
+	public final void onModelReady(Gridlines2 data) {
 		this.data.addChild(data);
 	}
 	
@@ -86,7 +86,7 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 		this.data.addChild(data);
 	}
 	
-	public final void accept(ValueList data) {
+	public final void onModelReady(ValueList data) {
 		this.data.addChild(data);
 	}
 	
@@ -102,7 +102,7 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 		this.data.addChild(data);
 	}
 	
-	public final void accept(DataLabelList data) {
+	public final void onModelReady(DataLabelList data) {
 		this.data.addChild(data);
 	}
 	
@@ -110,7 +110,7 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 		this.data.addChild(data);
 	}
 	
-	public final void accept(BooleanValue data) {
+	public final void onModelReady(BooleanValue data) {
 		this.data.addChild(data);
 	}
 	

@@ -42,7 +42,7 @@ public final class PieChartElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(IntegerValue model) {
+	public final void accept(IntegerValue model) {
 		this.model.addChild(model);
 	}
 	
