@@ -7,14 +7,14 @@ public class BarSeriesWrapper extends SeriesWrapper {
 
 	public final int getBarCount()
 	{
-		return ((IndexProperty)this.model).getIndex();
+		return ((IndexProperty)this.properties).getIndex();
 	}
 
 	@Override
 	public final FlagProperty getSeries()
 	{
 		// The model must be an IndexProperty, or the cast throws ClassCastException.
-		return (IndexProperty)this.model;
+		return (IndexProperty)this.properties;
 	}
 
 }

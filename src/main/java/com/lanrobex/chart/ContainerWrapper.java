@@ -10,24 +10,24 @@ public class ContainerWrapper extends ShapeWrapper {
 
 	public final ChartAxis3 getLeftEdge()
 	{
-		return ((ChartAxis3)this.model).getPrimaryAxis();
+		return ((ChartAxis3)this.properties).getPrimaryAxis();
 	}
 
 	public final ChartAxis3 getRightEdge()
 	{
-		return ((ChartAxis3)this.model).getSecondaryAxis();
+		return ((ChartAxis3)this.properties).getSecondaryAxis();
 	}
 
 	public final @Nullable BarSeriesStyle getBorder()
 	{
-		return ((ChartAxis3)this.model).findMatchingRange();
+		return ((ChartAxis3)this.properties).findMatchingRange();
 	}
 
 	@Override
 	public final ChartElement2 getElement()
 	{
 		// The model must be a ChartAxis3, or the cast throws ClassCastException.
-		return (ChartAxis3)this.model;
+		return (ChartAxis3)this.properties;
 	}
 
 

@@ -296,14 +296,14 @@ public abstract class ConvertedObject implements Serializable, Cloneable {
 	 * 是否水平翻转
 	 */
 	public final boolean isFlipHorizontal() {
-		return this.properties.getShapeProperties().getFlipHorizontal().getValue();
+		return this.properties.getShapeProperties().getFlipHorizontal().booleanValue();
 	}
 
 	/**
 	 * 是否竖直翻转
 	 */
 	public final boolean isFlipVertical() {
-		return this.properties.getShapeProperties().getFlipVertical().getValue();
+		return this.properties.getShapeProperties().getFlipVertical().booleanValue();
 	}
 
 	@Override

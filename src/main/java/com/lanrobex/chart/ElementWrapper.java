@@ -14,6 +14,6 @@ public class ElementWrapper extends ModelWrapper {
 
 	public ChartGroupPlot getNode()
 	{
-		return (ChartGroupPlot)this.model;
+		return (ChartGroupPlot)this.properties;
 	}
 }

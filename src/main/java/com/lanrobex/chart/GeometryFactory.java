@@ -54,7 +54,7 @@ public final class GeometryFactory implements TextBoxSource {
 			if (anchorType == 0) {
 				result = new ShapeTextBox.NoWrap();
 			} else if (1 == anchorType) {
-				ShapeTextBox.TopAndBottomWrap.Builder builder = new ShapeTextBox.TopAndBottomWrap.Builder();
+				ShapeTextBox.TopAndBottom.Builder builder = new ShapeTextBox.TopAndBottom.Builder();
 
 				// Distances are EMU converted to twips: 114300 EMU is 9 points, so 180 twips. A
 				// missing property leaves the builder's value untouched.
@@ -64,13 +64,13 @@ public final class GeometryFactory implements TextBoxSource {
 					IntProperty bottomProp = (IntProperty) primaryProperties
 							.getProperty(903);
 					if (topProp != null) {
-						builder.distTop = MeasureValue.of(
+						builder.distanceTop = MeasureValue.of(
 								2,
 								Math.round(((double) topProp.getValue()
 										/ 12700.0 * 20.0)));
 					}
 					if (bottomProp != null) {
-						builder.distBottom = MeasureValue.of(
+						builder.distanceBottom = MeasureValue.of(
 								2,
 								Math.round(((double) bottomProp.getValue()
 										/ 12700.0 * 20.0)));
@@ -135,9 +135,9 @@ public final class GeometryFactory implements TextBoxSource {
 
 				result = builder.build();
 			} else if (2 == anchorType) {
-				ShapeTextBox.SquareWrap.Builder builder = new ShapeTextBox.SquareWrap.Builder();
+				ShapeTextBox.Square.Builder builder = new ShapeTextBox.Square.Builder();
 				// The wrapped sides come from the anchor.
-				builder.wrapText = EnumValue.of(PropertyConverter.toWrapText(anchorBounds.getWrapSides()));
+				builder.wrapSide = EnumValue.of(PropertyConverter.toWrapText(anchorBounds.getWrapSides()));
 
 				// Square wrap reads all four distances: 900 left, 901 top, 902 right, 903 bottom.
 				if (primaryProperties != null) {
@@ -150,25 +150,25 @@ public final class GeometryFactory implements TextBoxSource {
 					IntProperty rightProp = (IntProperty) primaryProperties
 							.getProperty(902);
 					if (topProp != null) {
-						builder.distTop = MeasureValue.of(
+						builder.distanceTop = MeasureValue.of(
 								2,
 								Math.round(((double) topProp.getValue()
 										/ 12700.0 * 20.0)));
 					}
 					if (bottomProp != null) {
-						builder.distBottom = MeasureValue.of(
+						builder.distanceBottom = MeasureValue.of(
 								2,
 								Math.round(((double) bottomProp.getValue()
 										/ 12700.0 * 20.0)));
 					}
 					if (leftProp != null) {
-						builder.distLeft = MeasureValue.of(
+						builder.distanceLeft = MeasureValue.of(
 								2,
 								Math.round(((double) leftProp.getValue()
 										/ 12700.0 * 20.0)));
 					}
 					if (rightProp != null) {
-						builder.distRight = MeasureValue.of(
+						builder.distanceRight = MeasureValue.of(
 								2,
 								Math.round(((double) rightProp.getValue()
 										/ 12700.0 * 20.0)));
@@ -241,7 +241,7 @@ public final class GeometryFactory implements TextBoxSource {
 					result = new ShapeTextBox.NoWrap();
 				} else if (anchorBounds.isBehindText()) {
 					// Behind-text wrapping carries positions but no distances.
-					ShapeTextBox.BehindTextWrap.Builder path = new ShapeTextBox.BehindTextWrap.Builder();
+					ShapeTextBox.LineInTextBelow.Builder path = new ShapeTextBox.LineInTextBelow.Builder();
 					HorizontalPosition.Builder bOffset = new HorizontalPosition.Builder();
 					HorizontalAlignment relH = HorizontalAlignment.Absolute;
 					IntProperty positionProp = null;
@@ -298,7 +298,7 @@ public final class GeometryFactory implements TextBoxSource {
 
 				} else {
 					// Any remaining visible type 3 shape sits in front of the text.
-					ShapeTextBox.InFrontOfTextWrap.Builder path = new ShapeTextBox.InFrontOfTextWrap.Builder();
+					ShapeTextBox.FloatOverText.Builder path = new ShapeTextBox.FloatOverText.Builder();
 					HorizontalPosition.Builder bOffset = new HorizontalPosition.Builder();
 					HorizontalAlignment relH = HorizontalAlignment.Absolute;
 					IntProperty positionProp = null;
@@ -351,8 +351,8 @@ public final class GeometryFactory implements TextBoxSource {
 					result = path.build();
 				}
 			} else if (4 == anchorType) {
-				ShapeTextBox.TightWrap.Builder top = new ShapeTextBox.TightWrap.Builder();
-				top.wrapText = EnumValue.of(PropertyConverter.toWrapText(anchorBounds.getWrapSides()));
+				ShapeTextBox.Tight.Builder top = new ShapeTextBox.Tight.Builder();
+				top.wrapSide = EnumValue.of(PropertyConverter.toWrapText(anchorBounds.getWrapSides()));
 
 				// Tight wrap reads only left (900) and right (902) distances; top and bottom stay
 				// unset.
@@ -362,13 +362,13 @@ public final class GeometryFactory implements TextBoxSource {
 					IntProperty rightProp = (IntProperty) primaryProperties
 							.getProperty(902);
 					if (leftProp != null) {
-						top.distLeft = MeasureValue.of(
+						top.distanceLeft = MeasureValue.of(
 								2,
 								Math.round(((double) leftProp.getValue()
 										/ 12700.0 * 20.0)));
 					}
 					if (rightProp != null) {
-						top.distRight = MeasureValue.of(
+						top.distanceRight = MeasureValue.of(
 								2,
 								Math.round(((double) rightProp.getValue()
 										/ 12700.0 * 20.0)));
@@ -427,8 +427,8 @@ public final class GeometryFactory implements TextBoxSource {
 
 				result = top.build();
 			} else if (5 == anchorType) {
-				ShapeTextBox.ThroughWrap.Builder centerIn = new ShapeTextBox.ThroughWrap.Builder();
-				centerIn.wrapText = EnumValue.of(PropertyConverter.toWrapText(anchorBounds.getWrapSides()));
+				ShapeTextBox.Through.Builder centerIn = new ShapeTextBox.Through.Builder();
+				centerIn.wrapSide = EnumValue.of(PropertyConverter.toWrapText(anchorBounds.getWrapSides()));
 
 				// Through wrap reads the same left and right distances as tight wrap.
 				if (primaryProperties != null) {
@@ -437,13 +437,13 @@ public final class GeometryFactory implements TextBoxSource {
 					IntProperty rightProp = (IntProperty) primaryProperties
 							.getProperty(902);
 					if (leftProp != null) {
-						centerIn.distLeft = MeasureValue.of(
+						centerIn.distanceLeft = MeasureValue.of(
 								2,
 								Math.round(((double) leftProp.getValue()
 										/ 12700.0 * 20.0)));
 					}
 					if (rightProp != null) {
-						centerIn.distRight = MeasureValue.of(
+						centerIn.distanceRight = MeasureValue.of(
 								2,
 								Math.round(((double) rightProp.getValue()
 										/ 12700.0 * 20.0)));

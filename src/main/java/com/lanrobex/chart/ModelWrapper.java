@@ -8,7 +8,7 @@ public class ModelWrapper extends ModelBase {
 
 	public ChartPlot getTarget() {
 		// Every getter below goes through getTarget(), so subclass overrides redirect all of them.
-		return (ChartPlot)this.model;
+		return (ChartPlot)this.properties;
 	}
 
 	public final PropertyRegistry getParagraphData() {

@@ -14,7 +14,7 @@ public class SeriesWrapper extends ModelWrapper {
 
 	public FlagProperty getSeries()
 	{
-		return (FlagProperty)this.model;
+		return (FlagProperty)this.properties;
 	}
 
 }

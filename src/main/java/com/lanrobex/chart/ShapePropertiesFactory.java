@@ -23,7 +23,7 @@ public final class ShapePropertiesFactory implements ShapeSource {
 	public final ShapeProperties2 createProperties() {
 		boolean flipX = false;
 		boolean flipY = false;
-		ShapeProperties2.Builder builder = new ShapeProperties2.Builder();
+		ShapeProperties2.ShapePropertiesBuilder builder = new ShapeProperties2.ShapePropertiesBuilder();
 
 		OptRecord fopt = shape.getOptions();
 		SecondaryOptRecord sopt = shape.getSecondaryOptions();

@@ -13,7 +13,7 @@ public class ShapeWrapper extends ModelWrapper {
 
 	public ChartElement2 getElement()
 	{
-		return (ChartElement2)this.model;
+		return (ChartElement2)this.properties;
 	}
 
 }

@@ -165,7 +165,7 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 						if(parser.getZIndex().startsWith("-")){
 							// Behind-text and in-front-of-text boxes carry only a position, with
 							// no side or distances.
-							final ShapeTextBox.BehindText.Builder b=new ShapeTextBox.BehindText.Builder();
+							final ShapeTextBox.LineInTextBelow.Builder b=new ShapeTextBox.LineInTextBelow.Builder();
 							final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
 							posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
 									.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
@@ -185,7 +185,7 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 						}else{
 							// Any z-index not starting with a minus sign, including zero, puts the
 							// shape in front of the text.
-							final ShapeTextBox.InFrontOfText.Builder b=new ShapeTextBox.InFrontOfText.Builder();
+							final ShapeTextBox.FloatOverText.Builder b=new ShapeTextBox.FloatOverText.Builder();
 							final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
 							posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
 									.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
