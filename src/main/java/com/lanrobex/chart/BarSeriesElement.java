@@ -18,11 +18,11 @@ public final class BarSeriesElement extends ChartElement implements
         ShapePropertiesElement.Listener
 {
     public interface BarSeriesListener {
-        public void onModelReady(BarSeries model);
+        public void onModelReady(BarSeries2 model);
     }
 
     protected BarSeriesListener listener;
-    public BarSeries model;
+    public BarSeries2 model;
 
     public BarSeriesElement (BarSeriesListener listener, String ns) {
         super(-1003, ns);
@@ -31,7 +31,7 @@ public final class BarSeriesElement extends ChartElement implements
             this.listener = listener;
         }
 
-        this.model = new BarSeries();
+        this.model = new BarSeries2();
         this.model.setName(ns);
     }
 

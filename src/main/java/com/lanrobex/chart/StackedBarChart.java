@@ -37,7 +37,7 @@ public class StackedBarChart extends ChartElement3 {
 		children.add(element);
 		if (BarDirection.class.isInstance(element)) {
 			this.barDirection = (BarDirection) element;
-		} else if (BarGrouping.class.isInstance(element)) {
+		} else if (LayoutMode.class.isInstance(element)) {
 			this.grouping = (LayoutMode) element;
 		} else if (BooleanValue.class.isInstance(element)) {
 			this.varyColors = (BooleanValue) element;

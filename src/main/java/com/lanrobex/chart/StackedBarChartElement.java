@@ -67,7 +67,7 @@ public final class StackedBarChartElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(BarSeries model) {
+    public final void onModelReady(BarSeries2 model) {
         this.model.addChild(model);
     }
 

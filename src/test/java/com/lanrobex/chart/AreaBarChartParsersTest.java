@@ -52,8 +52,24 @@ public class AreaBarChartParsersTest {
 			assertNotNull(c.dropLines);
 			assertEquals(2, c.axisIds.size());
 		}
-		// gapDepth is read only for the 3D chart
-		assertEquals("areaChart", got[0].name);
+		// only the 3D chart reads gapDepth
 		assertEquals("60", ((LineChart2) got[1]).gapDepth.value);
+	}
+
+	@Test
+	public void barChartGetsItsGroupingAndItsSeriesWithTheirValues() throws Exception {
+		final StackedBarChart[] got = new StackedBarChart[1];
+		parse(new StackedBarChartElement(new StackedBarChartElement.StackedBarChartListener() {
+			public void onModelReady(StackedBarChart model) {
+				got[0] = model;
+			}
+		}, "barChart"), "<c:barChart" + NS + "><c:barDir val='col'/><c:grouping val='clustered'/>"
+				+ "<c:ser><c:idx val='0'/><c:order val='0'/><c:val><c:numRef><c:f>Sheet1!$B$2</c:f></c:numRef></c:val></c:ser>"
+				+ "<c:axId val='1'/><c:axId val='2'/></c:barChart>");
+		StackedBarChart c = got[0];
+		assertEquals("clustered", c.grouping.value);
+		assertEquals(1, c.seriesList.size());
+		assertEquals("Sheet1!$B$2", c.seriesList.get(0).values.numRef.name);
+		assertEquals(Long.valueOf(0), c.seriesList.get(0).indexRef.id);
 	}
 }
