@@ -34,7 +34,7 @@ public class AreaChart extends ChartElement3 {
 	 * axis ids build up in order.
 	 */
 	@Override
-	public void addChild(ChartElement3 child) {
+	public final void addChild(ChartElement3 child) {
 		children.add(child);
 		if (LayoutMode.class.isInstance(child)) {
 			this.grouping = (LayoutMode) child;

@@ -28,8 +28,8 @@ public class ChartContent extends ChartElement3 {
 
         if (Title.class.isInstance(child)) {
             title = (Title) child;
-        } else if (StackedBarChart.class.isInstance(child)) {
-            barCharts.add((StackedBarChart) child);
+        } else if (BarChart.class.isInstance(child)) {
+            barCharts.add((BarChart) child);
         } else if (LineChart.class.isInstance(child)) {
             lineCharts.add((LineChart) child);
         } else if (PieChart.class.isInstance(child)) {
@@ -89,7 +89,7 @@ public class ChartContent extends ChartElement3 {
     public ChartLegend legend = null;
 
     // Chart(bar); 条形图集合
-    public List<StackedBarChart> barCharts = new ArrayList<StackedBarChart>();
+    public List<BarChart> barCharts = new ArrayList<BarChart>();
 
     // Chart(line); 线形图集合
     public List<LineChart> lineCharts = new ArrayList<LineChart>();

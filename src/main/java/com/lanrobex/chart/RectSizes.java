@@ -1,7 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * Makes RectSize values from float bounds.
+ * Makes RectSize values from their bounds.
  */
 public final class RectSizes {
 
@@ -12,9 +12,9 @@ public final class RectSizes {
 	 * Takes left, top, width and height and rounds each to the nearest whole unit.
 	 */
 	public static final class Builder {
-		private final float x, y, width, height;
+		private final double x, y, width, height;
 
-		public Builder(float x, float y, float width, float height) {
+		public Builder(double x, double y, double width, double height) {
 			this.x = x;
 			this.y = y;
 			this.width = width;

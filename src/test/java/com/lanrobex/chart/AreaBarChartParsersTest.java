@@ -33,27 +33,29 @@ public class AreaBarChartParsersTest {
 
 	@Test
 	public void areaChartAndArea3DChartGetTheirOwnModels() throws Exception {
-		final AreaChart[] got = new AreaChart[2];
+		final AreaChart[] area = new AreaChart[1];
+		final LineChart2[] area3D = new LineChart2[1];
 		String body = "<c:grouping val='percentStacked'/>" + SER + "<c:dropLines/><c:gapDepth val='60'/>"
 				+ "<c:axId val='1'/><c:axId val='2'/>";
 		parse(new LineChartParser(new LineChartParser.LineChartListener() {
 			public void accept(AreaChart data) {
-				got[0] = data;
+				area[0] = data;
 			}
 		}, "areaChart"), "<c:areaChart" + NS + ">" + body + "</c:areaChart>");
 		parse(new AreaChartParser(new AreaChartParser.AreaChartListener() {
 			public void accept(LineChart2 data) {
-				got[1] = data;
+				area3D[0] = data;
 			}
 		}, "area3DChart"), "<c:area3DChart" + NS + ">" + body + "</c:area3DChart>");
-		for (AreaChart c : got) {
-			assertEquals("percentStacked", c.grouping.value);
-			assertEquals(1, c.series.size());
-			assertNotNull(c.dropLines);
-			assertEquals(2, c.axisIds.size());
-		}
+		assertEquals("percentStacked", area[0].grouping.value);
+		assertEquals(1, area[0].series.size());
+		assertNotNull(area[0].dropLines);
+		assertEquals(2, area[0].axisIds.size());
 		// only the 3D chart reads gapDepth
-		assertEquals("60", ((LineChart2) got[1]).gapDepth.value);
+		assertEquals("60", area3D[0].gapDepth.value);
+		assertEquals(1, area3D[0].series.size());
+		assertNotNull(area3D[0].dropLines);
+		assertEquals(Long.valueOf(2), area3D[0].axisIds.get(1).id);
 	}
 
 	@Test
