@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
-public class AreaBarChartParsersTest {
+public class ChartGroupParsersTest {
 
 	static final String SER = "<c:ser><c:idx val='0'/><c:order val='0'/></c:ser>";
 
@@ -73,5 +73,17 @@ public class AreaBarChartParsersTest {
 		assertEquals(1, c.seriesList.size());
 		assertEquals("Sheet1!$B$2", c.seriesList.get(0).values.numRef.name);
 		assertEquals(Long.valueOf(0), c.seriesList.get(0).indexRef.id);
+	}
+
+	@Test
+	public void ofPieChartKeepsItsTypeAndVaryColors() throws Exception {
+		final PlotArea[] got = new PlotArea[1];
+		parse(new PieChart(new PieChart.Listener() {
+			public void accept(PlotArea data) {
+				got[0] = data;
+			}
+		}, "ofPieChart"), "<c:ofPieChart" + NS + "><c:ofPieType val='bar'/><c:varyColors val='0'/></c:ofPieChart>");
+		assertEquals("bar", got[0].areaLayout.kind);
+		assertEquals(Boolean.FALSE, got[0].fill.flag);
 	}
 }
