@@ -66,12 +66,12 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(ChartAxis4 model) {
+	public final void accept(ChartAxis4 model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(CategoryAxis model) {
+	public final void onModelReady(ChartAxis model) {
 		this.model.addChild(model);
 	}
 	
@@ -86,12 +86,12 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(ChartBarGroup model) {
+	public final void accept(ChartBarGroup model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(ChartScatterGroup model) {
+	public final void accept(ChartScatterGroup model) {
 		this.model.addChild(model);
 	}
 	
@@ -101,7 +101,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(PlotArea model) {
+	public final void accept(PlotArea model) {
 		this.model.addChild(model);
 	}
 	
@@ -116,12 +116,12 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(SeriesBase model) {
+	public final void accept(SeriesBase model) {
 		this.model.addChild(model);
 	}
 	
 	@Override
-	public final void onModelReady(BarSeries model) {
+	public final void accept(BarSeries model) {
 		this.model.addChild(model);
 	}
 	
