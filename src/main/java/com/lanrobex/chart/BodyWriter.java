@@ -72,25 +72,25 @@ public final class BodyWriter implements ContentSource {
 		this.result = new ContentWriter2(partRegistry, partId);
 		this.output = this.result.h();
 		
-		if(null != this.document.b) {
+		if(null != this.document.properties) {
 			ParagraphProperties topLevelProperties = new ParagraphProperties();
-			SectionProperties pageProperties = this.document.b;
+			RubyProperties pageProperties = this.document.properties;
 			
-			if(null != pageProperties.d) {
-				FontSizeElement fontSize = pageProperties.d;
+			if(null != pageProperties.raise) {
+				FontSizeElement fontSize = pageProperties.raise;
 				
-				if(null != fontSize.b) {
+				if(null != fontSize.val) {
 					// scale the text size, rounding up
 					final double textScale = 1.75;
-					topLevelProperties.b(206, Angle.d((int) Math.ceil(Integer.parseInt(fontSize.b) * textScale)));
-					topLevelProperties.b(205, Angle.d(0));
+					topLevelProperties.set(206, Angle.valueOf((int) Math.ceil(Integer.parseInt(fontSize.val) * textScale)));
+					topLevelProperties.set(205, Angle.valueOf(0));
 				}
 			}
-			if(null != pageProperties.b) {
-				JustificationElement justification = pageProperties.b;
+			if(null != pageProperties.align) {
+				JustificationElement justification = pageProperties.align;
 				
-				if(null != justification.b) {
-					String value = justification.b;
+				if(null != justification.val) {
+					String value = justification.val;
 					// Only left, right and distributeLetter get their own codes. center,
 					// distributeSpace, rightVertical and any unknown value all map to 1.
 					int alignment;
@@ -115,11 +115,11 @@ public final class BodyWriter implements ContentSource {
 					else {
 						alignment = 1;
 					}
-					topLevelProperties.b(208, Angle.d(alignment));
+					topLevelProperties.set(208, Angle.valueOf(alignment));
 				}
 			}
-			// When document.b is null this block is skipped and paraProps stays null for the body
-			// below.
+			// When document.properties is null this block is skipped and paraProps stays null for the
+			// body below.
 			this.paraProps = topLevelProperties;
 			
 			this.output.c(this.paraProps);
@@ -127,11 +127,11 @@ public final class BodyWriter implements ContentSource {
 		
 		
 		// output header
-		if(null != this.document.c) {
+		if(null != this.document.text) {
 			// While inHeader is set, every "sz" in buildCharProps is overridden by the section's
 			// size, so header text ignores run-level sizes.
 			this.inHeader = true;
-			writeContainer(this.document.c);
+			writeContainer(this.document.text);
 			this.output.a(String.valueOf('\n'));
 			this.output.e(this.charProps);
 			this.output.f();
@@ -139,12 +139,12 @@ public final class BodyWriter implements ContentSource {
 			this.inHeader = false;
 		}
 		
-		if(null != this.document.d) {
+		if(null != this.document.base) {
 			this.inHeader = false;
 			
 			this.output.c(this.paraProps);
 			
-			writeContainer(this.document.d);
+			writeContainer(this.document.base);
 			this.output.c();
 		}
 		
@@ -152,7 +152,7 @@ public final class BodyWriter implements ContentSource {
 	}
 
 	private void writeContainer(ElementContainer c) throws IOException {
-		Iterator<ChartElement3> it = (Iterator<ChartElement3>) c.c();
+		Iterator<ChartElement3> it = (Iterator<ChartElement3>) c.children();
 		
 		while(it.hasNext()) {
 			ChartElement3 element = it.next();
@@ -177,20 +177,20 @@ public final class BodyWriter implements ContentSource {
 					BookmarkStartElement bookmarkStartElement = (BookmarkStartElement) element;
 					// A bookmark start is recorded only when it has both an id and a name. Its
 					// properties are kept by id until the matching end.
-					if(null != bookmarkStartElement.b) {
-						if(null != bookmarkStartElement.f) {
-							String id = bookmarkStartElement.b;
-							String name = bookmarkStartElement.f;
-							String colFirst = bookmarkStartElement.d;
-							String colLast = bookmarkStartElement.e;
+					if(null != bookmarkStartElement.id) {
+						if(null != bookmarkStartElement.name) {
+							String id = bookmarkStartElement.id;
+							String name = bookmarkStartElement.name;
+							String colFirst = bookmarkStartElement.colFirst;
+							String colLast = bookmarkStartElement.colLast;
 							if (this.output == null) {
 								return;
 							}
 							AnnotationProperties annProps = new AnnotationProperties();
-							annProps.b(400, new StringPropertyValue(name));
+							annProps.set(400, new StringPropertyValue(name));
 							// Names beginning with '_' get key 401 set.
 							if (name.charAt(0) == '_') {
-								annProps.b(401, BoolProperty.b);
+								annProps.set(401, BoolProperty.TRUE);
 							}
 							this.output.b(annProps);
 							this.bookmarks.put(id, annProps);
@@ -199,9 +199,9 @@ public final class BodyWriter implements ContentSource {
 				}
 				else if(RangeMarkerElement.class.isInstance(element)) {
 					RangeMarkerElement rangeMarkerElement = (RangeMarkerElement) element;
-					if(rangeMarkerElement.a().equals("bookmarkEnd")) {
-						if(null != rangeMarkerElement.b) {
-							String id = rangeMarkerElement.b;
+					if(rangeMarkerElement.name().equals("bookmarkEnd")) {
+						if(null != rangeMarkerElement.id) {
+							String id = rangeMarkerElement.id;
 							AnnotationProperties annProps = (AnnotationProperties) this.bookmarks.get(id);
 							// An end with no recorded start is ignored. The entry is removed, so a
 							// repeated end with the same id writes nothing.
@@ -212,13 +212,13 @@ public final class BodyWriter implements ContentSource {
 						}
 					}
 					else {
-						if(rangeMarkerElement.a().equals("moveFromRangeEnd"));
+						if(rangeMarkerElement.name().equals("moveFromRangeEnd"));
 						else {
-							if(rangeMarkerElement.a().equals("moveToRangeEnd"));
+							if(rangeMarkerElement.name().equals("moveToRangeEnd"));
 							else {
-								if(rangeMarkerElement.a().equals("commentRangeStart"));
+								if(rangeMarkerElement.name().equals("commentRangeStart"));
 								else {
-									if(rangeMarkerElement.a().equals("commentRangeEnd"));
+									if(rangeMarkerElement.name().equals("commentRangeEnd"));
 								}
 							}
 						}
@@ -227,22 +227,22 @@ public final class BodyWriter implements ContentSource {
 				}
 				else if(RangeStartElement.class.isInstance(element)) {
 					RangeStartElement rangeStartElement = (RangeStartElement) element;
-					if(rangeStartElement.a().equals("moveFromRangeStart"));
+					if(rangeStartElement.name().equals("moveFromRangeStart"));
 					else {
-						if(rangeStartElement.a().equals("moveToRangeStart"));
+						if(rangeStartElement.name().equals("moveToRangeStart"));
 					}
 
 				}
 				else if(InsDelElement.class.isInstance(element)) {
 					InsDelElement insDelElement = (InsDelElement) element;
-					if(insDelElement.a().equals("customXmlInsRangeStart"));
+					if(insDelElement.name().equals("customXmlInsRangeStart"));
 					else {
-						if(insDelElement.a().equals("customXmlDelRangeStart"));
+						if(insDelElement.name().equals("customXmlDelRangeStart"));
 						else {
 
-							if(insDelElement.a().equals("customXmlMoveFromRangeStart"));
+							if(insDelElement.name().equals("customXmlMoveFromRangeStart"));
 							else {
-								if(insDelElement.a().equals("customXmlMoveToRangeStart"));
+								if(insDelElement.name().equals("customXmlMoveToRangeStart"));
 							}
 						}
 					}
@@ -250,13 +250,13 @@ public final class BodyWriter implements ContentSource {
 				}
 				else if(RangeEndElement.class.isInstance(element)) {
 					RangeEndElement rangeEndElement = (RangeEndElement) element;
-					if(rangeEndElement.a().equals("customXmlInsRangeEnd"));
+					if(rangeEndElement.name().equals("customXmlInsRangeEnd"));
 					else {
-						if(rangeEndElement.a().equals("customXmlDelRangeEnd"));
+						if(rangeEndElement.name().equals("customXmlDelRangeEnd"));
 						else {
-							if(rangeEndElement.a().equals("customXmlMoveFromRangeEnd"));
+							if(rangeEndElement.name().equals("customXmlMoveFromRangeEnd"));
 							else {
-								if(rangeEndElement.a().equals("customXmlMoveToRangeEnd"));
+								if(rangeEndElement.name().equals("customXmlMoveToRangeEnd"));
 							}
 						}
 					}
@@ -264,27 +264,27 @@ public final class BodyWriter implements ContentSource {
 				}
 				else if(RevisionElement.class.isInstance(element)) {
 					RevisionElement revisionElement = (RevisionElement) element;
-					if(revisionElement.a().equals("ins")) {
+					if(revisionElement.name().equals("ins")) {
 						// The insertion flag and author/date are set only while this revision's
 						// inlines are written, then the flag is cleared. Author and date keep
 						// their last values.
-						this.setInsertion(true, revisionElement.c, revisionElement.d);
-						writeInlines(revisionElement.c());
+						this.setInsertion(true, revisionElement.author, revisionElement.date);
+						writeInlines(revisionElement.children());
 						this.setInsertion(false, "", "");
 					}
-					else if(revisionElement.a().equals("del")) {
+					else if(revisionElement.name().equals("del")) {
 
 						// The deletion flag and author/date are set only while this revision's
 						// inlines are written, then the flag is cleared. Author and date keep
 						// their last values.
-						this.setDeletion(true, revisionElement.c, revisionElement.d);
-						writeInlines(revisionElement.c());	
+						this.setDeletion(true, revisionElement.author, revisionElement.date);
+						writeInlines(revisionElement.children());	
 						this.setDeletion(false, "", "");	
 					}
-					else if(revisionElement.a().equals("moveFrom")) {
+					else if(revisionElement.name().equals("moveFrom")) {
 					}
 					else {
-						if(revisionElement.a().equals("moveTo"));
+						if(revisionElement.name().equals("moveTo"));
 					}
 				}
 				}
@@ -297,34 +297,34 @@ public final class BodyWriter implements ContentSource {
 			ChartElement3 e = it.next();
 			if(TextElement.class.isInstance(e)) {
 				TextElement textElement = (TextElement) e;
-				if("fldData".equals(textElement.a())) {
+				if("fldData".equals(textElement.name())) {
 				}
 			}
 			if(ContainerElementB.class.isInstance(e)) {
-				Iterator<ChartElement3> cit = ((ContainerElementB) e).c();
+				Iterator<ChartElement3> cit = ((ContainerElementB) e).children();
 				this.writeInlines(cit);
 			}
 			else if(ContainerElement.class.isInstance(e)) {
-				Iterator<ChartElement3> cit = ((ContainerElement) e).c();
+				Iterator<ChartElement3> cit = ((ContainerElement) e).children();
 
 				this.writeInlines(cit);
 			}
 			else if(ParagraphContainer.class.isInstance(e)) {
 				ParagraphContainer container = (ParagraphContainer) e;
 				
-				ParagraphBody b = container.d;
+				ParagraphBody b = container.content;
 				
 				if(null != b) {
-					Iterator<ChartElement3> cit = (Iterator<ChartElement3>) b.c();
+					Iterator<ChartElement3> cit = (Iterator<ChartElement3>) b.children();
 					this.writeInlines(cit);
 				}
 			}
 			else if(ContainerElementC.class.isInstance(e)) {
-				Iterator<ChartElement3> cit = ((ContainerElementC) e).c();
+				Iterator<ChartElement3> cit = ((ContainerElementC) e).children();
 				this.writeInlines(cit);
 			}
 			else if(ContainerElementD.class.isInstance(e)) {
-				Iterator<ChartElement3> cit = ((ContainerElementD) e).c();
+				Iterator<ChartElement3> cit = ((ContainerElementD) e).children();
 				this.writeInlines(cit);
 			}
 			else if(RunElement.class.isInstance(e)) {
@@ -334,15 +334,15 @@ public final class BodyWriter implements ContentSource {
 			else if(HyperlinkElement.class.isInstance(e)) {
 				HyperlinkElement hyperlink = (HyperlinkElement) e;
 
-				// A hyperlink becomes a field: its instruction comes from hyperlink.b, and its
+				// A hyperlink becomes a field: its instruction comes from hyperlink.instruction, and its
 				// content is written between the separator and the end.
 				this.beginField();
-				if(null != hyperlink.b) {
-					this.appendInstrText(hyperlink.b);
+				if(null != hyperlink.instruction) {
+					this.appendInstrText(hyperlink.instruction);
 				}
 				this.separateField();
 
-				Iterator<ChartElement3> cit = hyperlink.c();
+				Iterator<ChartElement3> cit = hyperlink.children();
 				this.writeInlines(cit);
 
 				this.endField();
@@ -351,8 +351,8 @@ public final class BodyWriter implements ContentSource {
 				ExternalLinkElement extHyperlink = (ExternalLinkElement) e;
 				// process external hyperlink
 				try {
-					String relId = extHyperlink.g;
-					String tgtFrame = extHyperlink.f;
+					String relId = extHyperlink.relationshipId;
+					String tgtFrame = extHyperlink.anchor;
 
 					this.beginField();
 					// For url U and frame F the instruction is HYPERLINK "U" \l "F". Empty or null
@@ -370,7 +370,7 @@ public final class BodyWriter implements ContentSource {
 
 					this.separateField();
 
-					Iterator<ChartElement3> cit = extHyperlink.c();
+					Iterator<ChartElement3> cit = extHyperlink.children();
 					this.writeInlines(cit);
 
 					this.endField();
@@ -394,19 +394,19 @@ public final class BodyWriter implements ContentSource {
 		// and text from one run is never carried into the next.
 		this.pendingLength = 0;
 		
-		Iterator<ChartElement3> it = run.c();
+		Iterator<ChartElement3> it = run.children();
 		while(it.hasNext()) {
 			ChartElement3 e = it.next();
 			if(RunPropertiesNode.class.isInstance(e)) {
 				RunPropertiesNode props = (RunPropertiesNode) e;
 				// charProps is applied only when pending text is flushed, so it covers all text
 				// since the last flush, wherever the properties element sits in the run.
-				this.charProps = buildCharProps(props.c());
+				this.charProps = buildCharProps(props.children());
 			}
 			else if(BreakElement.class.isInstance(e)) {
 				BreakElement breakElement = (BreakElement) e;
-				if(null != breakElement.b) {
-					String type = breakElement.b;
+				if(null != breakElement.type) {
+					String type = breakElement.type;
 					if("textWrapping".equals(type)) {
 						this.writeSpecialChar("\ue002");
 					}
@@ -421,26 +421,26 @@ public final class BodyWriter implements ContentSource {
 			else if(TextElement.class.isInstance(e)) {
 				TextElement textElement = (TextElement) e;
 				
-				if(textElement.a().equals("t")) {
-					if(null != textElement.b) {
-						this.pendingLength += textElement.b.length();
-						this.output.a(textElement.b);
+				if(textElement.name().equals("t")) {
+					if(null != textElement.text) {
+						this.pendingLength += textElement.text.length();
+						this.output.a(textElement.text);
 					}
 				}
-				else if(textElement.a().equals("delText")) {
-					if(null != textElement.b) {
-						this.pendingLength += textElement.b.length();
-						this.output.a(textElement.b);
+				else if(textElement.name().equals("delText")) {
+					if(null != textElement.text) {
+						this.pendingLength += textElement.text.length();
+						this.output.a(textElement.text);
 					}
 				}
-				else if(textElement.a().equals("instrText")) {
-					if(null != textElement.b) {
+				else if(textElement.name().equals("instrText")) {
+					if(null != textElement.text) {
 						// Field instruction text goes into the innermost open field's instruction,
 						// not into the output.
-						this.appendInstrText(textElement.b);
+						this.appendInstrText(textElement.text);
 					}
 				}
-				else if(textElement.a().equals("delInstrText")) {
+				else if(textElement.name().equals("delInstrText")) {
 				}
 			}
 			else if(IgnoredRun.class.isInstance(e)) {
@@ -448,49 +448,49 @@ public final class BodyWriter implements ContentSource {
 			else if(SpecialCharElement.class.isInstance(e)) {
 				SpecialCharElement specialChar = (SpecialCharElement) e;
 				
-				if(specialChar.a().equals("noBreakHyphen")) {
+				if(specialChar.name().equals("noBreakHyphen")) {
 					// The non-breaking hyphen and the tab are written inline and counted in
 					// pendingLength. Other special characters are flushed as separate chunks
 					// through writeSpecialChar.
 					this.output.a("\u2011");
 					this.pendingLength += 1;
 				}
-				else if(specialChar.a().equals("softHyphen")) {
+				else if(specialChar.name().equals("softHyphen")) {
 					this.writeSpecialChar("\ue009");
 				}
-				else if(specialChar.a().equals("dayShort") || specialChar.a().equals("monthShort") || specialChar.a().equals("yearShort") || specialChar.a().equals("dayLong") || specialChar.a().equals("monthLong") || specialChar.a().equals("yearLong")) {
+				else if(specialChar.name().equals("dayShort") || specialChar.name().equals("monthShort") || specialChar.name().equals("yearShort") || specialChar.name().equals("dayLong") || specialChar.name().equals("monthLong") || specialChar.name().equals("yearLong")) {
 				}
-				else if(specialChar.a().equals("annotationRef")) {
+				else if(specialChar.name().equals("annotationRef")) {
 					this.writeSpecialChar("\ue00a");
 				}
-				else if(specialChar.a().equals("footnoteRef") || specialChar.a().equals("endnoteRef")) {
+				else if(specialChar.name().equals("footnoteRef") || specialChar.name().equals("endnoteRef")) {
 				}
-				else if(specialChar.a().equals("separator")) {
+				else if(specialChar.name().equals("separator")) {
 					this.writeSpecialChar("\ue009");
 				}
-				else if(specialChar.a().equals("continuationSeparator")) {
+				else if(specialChar.name().equals("continuationSeparator")) {
 					this.writeSpecialChar("\ue009");
 				}
-				else if(specialChar.a().equals("pgNum") || specialChar.a().equals("cr")) {
+				else if(specialChar.name().equals("pgNum") || specialChar.name().equals("cr")) {
 				}
-				else if(specialChar.a().equals("tab")) {
+				else if(specialChar.name().equals("tab")) {
 					this.output.a("\t");
 					this.pendingLength += 1;
 				}
 
-				else if(specialChar.a().equals("lastRenderedPageBreak")) {
+				else if(specialChar.name().equals("lastRenderedPageBreak")) {
 				}
 			}
 			else if(SymbolElement.class.isInstance(e)) {
 				SymbolElement symbolChar = (SymbolElement) e;
 				
-				String type = symbolChar.b;
-				String value = symbolChar.c;
+				String type = symbolChar.font;
+				String value = symbolChar.character;
 				if(null == type || null == value) {
 					continue;
 				}
 				
-				int charCode = ColorUtil.c(value);
+				int charCode = ColorUtil.parseHex(value);
 				
 				if(null == type) {
 					// Only the low 16 bits of the parsed code are kept. For example, 0x1F600
@@ -506,14 +506,14 @@ public final class BodyWriter implements ContentSource {
 					CharacterProperties symbolProperties = null;
 
 					if (this.charProps != null) {
-						symbolProperties = (CharacterProperties) charProps.b();
+						symbolProperties = (CharacterProperties) charProps.copy();
 					}
 					else {
 						symbolProperties = new CharacterProperties();
 					}
 					
-					symbolProperties.b(100, Angle.d(fontIdx));
-					symbolProperties.b(103, Angle.d(fontIdx));
+					symbolProperties.set(100, Angle.valueOf(fontIdx));
+					symbolProperties.set(103, Angle.valueOf(fontIdx));
 					
 					// Pending text is flushed first so it keeps the run's properties, while the
 					// symbol is written as its own chunk with the symbol font in keys 100 and 103.
@@ -534,8 +534,8 @@ public final class BodyWriter implements ContentSource {
 			else if(FieldCharElement.class.isInstance(e)) {
 				FieldCharElement fieldCharElement = (FieldCharElement) e;
 				
-				if(null != fieldCharElement.b) {
-					String type = fieldCharElement.b;
+				if(null != fieldCharElement.type) {
+					String type = fieldCharElement.type;
 					if("begin".equals(type)) {
 						this.beginField();
 					}
@@ -551,9 +551,9 @@ public final class BodyWriter implements ContentSource {
 			}
 			else if(NoteReferenceElement.class.isInstance(e)) {
 				NoteReferenceElement noteReferenceElement = (NoteReferenceElement) e;
-				if(noteReferenceElement.a().equals("footnoteReference"));
+				if(noteReferenceElement.name().equals("footnoteReference"));
 				else {
-					if(noteReferenceElement.a().equals("endnoteReference"));
+					if(noteReferenceElement.name().equals("endnoteReference"));
 				}
 			}
 			else if(RangeEndElement.class.isInstance(e)) {
@@ -569,11 +569,11 @@ public final class BodyWriter implements ContentSource {
 	}
 
 	private CharacterProperties buildCharProps(Iterator<ChartElement3> it) {
-		// The result starts from defaultCharProps.b() when defaults exist, otherwise from an empty
+		// The result starts from defaultCharProps.copy() when defaults exist, otherwise from an empty
 		// set, and is then overlaid element by element in document order.
 		CharacterProperties props = new CharacterProperties();
 		if(null != this.defaultCharProps) {
-			props = (CharacterProperties) this.defaultCharProps.b();
+			props = (CharacterProperties) this.defaultCharProps.copy();
 		}
 		NestedProperties cpTextEffect = null;
 		while(it.hasNext()) {
@@ -584,22 +584,22 @@ public final class BodyWriter implements ContentSource {
 			
 			if(InsDelElement.class.isInstance(e)) {
 				InsDelElement insDelElement = (InsDelElement) e;
-				if(insDelElement.a().equals("ins")) {
-					props.b(132, BoolProperty.b);
+				if(insDelElement.name().equals("ins")) {
+					props.set(132, BoolProperty.TRUE);
 				}
-				else if(insDelElement.a().equals("del")) {
-					props.b(131, BoolProperty.b);
+				else if(insDelElement.name().equals("del")) {
+					props.set(131, BoolProperty.TRUE);
 				}
-				else if(insDelElement.a().equals("moveFrom")) {
+				else if(insDelElement.name().equals("moveFrom")) {
 				}
 				else {
-					if(insDelElement.a().equals("moveTo"));
+					if(insDelElement.name().equals("moveTo"));
 				}
 			}
 			else if(StyleRefElement.class.isInstance(e)) {
 				StyleRefElement styleRef = (StyleRefElement) e;
-				if(null != styleRef.b) {
-					String styleId = styleRef.b;
+				if(null != styleRef.val) {
+					String styleId = styleRef.val;
 					int idx = this.context.j(styleId);
 					
 					// An unknown style id falls back to the index of "Default Paragraph Font".
@@ -607,171 +607,171 @@ public final class BodyWriter implements ContentSource {
 						idx = this.context.j("Default Paragraph Font");
 					}
 					
-					props.b(0, Angle.d(idx));
+					props.set(0, Angle.valueOf(idx));
 				}
 			}
 			else if(FontElement.class.isInstance(e)) {
 				FontElement fontElement = (FontElement) e;
-				if(null != fontElement.c) {
-					props.b(100, this.fontRef(fontElement.c));
+				if(null != fontElement.ascii) {
+					props.set(100, this.fontRef(fontElement.ascii));
 				}
 				// Each theme font is handled after the explicit font for the same key, so it
 				// replaces that font whenever the font table exists.
-				if(null != fontElement.g) {
-					TypedIntValue value = this.themeFont(fontElement.g);
+				if(null != fontElement.asciiTheme) {
+					TypedIntValue value = this.themeFont(fontElement.asciiTheme);
 					if(null != value) {
-						props.b(100, value);
+						props.set(100, value);
 					}
 				}
-				if(null != fontElement.d) {
-					props.b(103, this.fontRef(fontElement.d));
+				if(null != fontElement.highAnsi) {
+					props.set(103, this.fontRef(fontElement.highAnsi));
 				}
-				if(null != fontElement.h) {
-					TypedIntValue value = this.themeFont(fontElement.h);
+				if(null != fontElement.highAnsiTheme) {
+					TypedIntValue value = this.themeFont(fontElement.highAnsiTheme);
 					if(null != value) {
-						props.b(103, value);
+						props.set(103, value);
 					}
 				}
-				if(null != fontElement.e) {
-					props.b(102, this.fontRef(fontElement.e));
+				if(null != fontElement.eastAsia) {
+					props.set(102, this.fontRef(fontElement.eastAsia));
 				}
-				if(null != fontElement.i) {
-					TypedIntValue value = this.themeFont(fontElement.i);
+				if(null != fontElement.eastAsiaTheme) {
+					TypedIntValue value = this.themeFont(fontElement.eastAsiaTheme);
 					if(null != value) {
-						props.b(102, value);
+						props.set(102, value);
 					}
 				}
-				if(null != fontElement.f) {
-					props.b(101, this.fontRef(fontElement.f));
+				if(null != fontElement.complexScript) {
+					props.set(101, this.fontRef(fontElement.complexScript));
 				}
-				if(null != fontElement.j) {
-					TypedIntValue value = this.themeFont(fontElement.j);
+				if(null != fontElement.complexScriptTheme) {
+					TypedIntValue value = this.themeFont(fontElement.complexScriptTheme);
 					if(null != value) {
-						props.b(101, value);
+						props.set(101, value);
 					}
 				}
 			}
 			else if(BoolElement.class.isInstance(e)) {
 				BoolElement boolElement = (BoolElement) e;
 				
-				if(boolElement.a().equals("b")) {
-					props.b(105, BoolProperty.a(isOn(boolElement)));
+				if(boolElement.name().equals("b")) {
+					props.set(105, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("bCs"));
-				else if(boolElement.a().equals("i")) {
-					props.b(104, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("bCs"));
+				else if(boolElement.name().equals("i")) {
+					props.set(104, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("iCs"));
-				else if(boolElement.a().equals("caps")) {
-					props.b(128, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("iCs"));
+				else if(boolElement.name().equals("caps")) {
+					props.set(128, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("smallCaps")) {
-					props.b(127, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("smallCaps")) {
+					props.set(127, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("strike")) {
+				else if(boolElement.name().equals("strike")) {
 					// strike and dstrike share key 114, which is 0 for off, 1 for single and 2 for
 					// double. Whichever element comes last decides the value.
 					boolean val = isOn(boolElement);
-					props.b(114, Angle.d(0));
+					props.set(114, Angle.valueOf(0));
 					if(val) {
-						props.b(114, Angle.d(1));
+						props.set(114, Angle.valueOf(1));
 					}
 				}
-				else if(boolElement.a().equals("dstrike")) {
+				else if(boolElement.name().equals("dstrike")) {
 					boolean val = isOn(boolElement);
-					props.b(114, Angle.d(0));
+					props.set(114, Angle.valueOf(0));
 					if(val) {
-						props.b(114, Angle.d(2));
+						props.set(114, Angle.valueOf(2));
 					}
 				}
-				else if(boolElement.a().equals("outline")) {
+				else if(boolElement.name().equals("outline")) {
 					// outline, shadow, emboss and imprint all write key 115, so the last of them
 					// in the run wins.
-					props.b(115, BoolProperty.a(isOn(boolElement)));
+					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("shadow")) {
-					props.b(115, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("shadow")) {
+					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("emboss")) {
-					props.b(115, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("emboss")) {
+					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("imprint")) {
-					props.b(115, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("imprint")) {
+					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("noProof"));
-				else if(boolElement.a().equals("snapToGrid"));
-				else if(boolElement.a().equals("vanish")) {
-					props.b(116, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("noProof"));
+				else if(boolElement.name().equals("snapToGrid"));
+				else if(boolElement.name().equals("vanish")) {
+					props.set(116, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("webHidden"));
-				else if(boolElement.a().equals("rtl")) {
-					props.b(123, BoolProperty.a(isOn(boolElement)));
+				else if(boolElement.name().equals("webHidden"));
+				else if(boolElement.name().equals("rtl")) {
+					props.set(123, BoolProperty.valueOf(isOn(boolElement)));
 				}
-				else if(boolElement.a().equals("cs"));
-				else if(boolElement.a().equals("specVanish"));
-				else if(boolElement.a().equals("oMath"));
+				else if(boolElement.name().equals("cs"));
+				else if(boolElement.name().equals("specVanish"));
+				else if(boolElement.name().equals("oMath"));
 			}
 			else if(Color2.class.isInstance(e)) {
 				Color2 colorElement = (Color2) e;
 			
-				ColorValue value = colorOf(colorElement.c, colorElement.e, colorElement.d, colorElement.b, this.context.x());
+				ColorValue value = colorOf(colorElement.themeColor, colorElement.themeShade, colorElement.themeTint, colorElement.val, this.context.x());
 				if(null == value) {
-					value = ColorValue.a;
+					value = ColorValue.AUTO;
 				}
-				props.b(108, value);
+				props.set(108, value);
 			}
 			else if(CharScaleElement.class.isInstance(e)) {
 				CharScaleElement charScale = (CharScaleElement) e;
-				if(null != charScale.b) {
-					props.b(117, Angle.d(Integer.parseInt(charScale.b)));
+				if(null != charScale.val) {
+					props.set(117, Angle.valueOf(Integer.parseInt(charScale.val)));
 				}
 			}
 			else if(CharSpacingElement.class.isInstance(e)) {
 				CharSpacingElement charSpacing = (CharSpacingElement) e;
-				if(null != charSpacing.b) {
-					props.b(129, Angle.d(Integer.parseInt(charSpacing.b)));
+				if(null != charSpacing.value) {
+					props.set(129, Angle.valueOf(Integer.parseInt(charSpacing.value)));
 				}
 			}
 			else if(FontSizeElement.class.isInstance(e)) {
 				FontSizeElement fontSize = (FontSizeElement) e;
 				
-				if(fontSize.a().equals("kern"));
-				else if(fontSize.a().equals("sz")) {
-					if(null != fontSize.b) {
-						props.b(107, Angle.d(Integer.parseInt(fontSize.b)));
+				if(fontSize.name().equals("kern"));
+				else if(fontSize.name().equals("sz")) {
+					if(null != fontSize.val) {
+						props.set(107, Angle.valueOf(Integer.parseInt(fontSize.val)));
 					}
 					// The header override runs after the run's own size, so in the header the
-					// section size (document.b.c.b) wins whenever it is present.
-					if(this.inHeader && null != this.document.b) {
-						if(null != this.document.b.c && null != this.document.b.c.b) {
-							props.b(107, Angle.d(Integer.parseInt(this.document.b.c.b)));
+					// section size (document.properties.size.val) wins whenever it is present.
+					if(this.inHeader && null != this.document.properties) {
+						if(null != this.document.properties.size && null != this.document.properties.size.val) {
+							props.set(107, Angle.valueOf(Integer.parseInt(this.document.properties.size.val)));
 						}
 					}
 				}
-				else if(fontSize.a().equals("szCs"));
+				else if(fontSize.name().equals("szCs"));
 			}
 			else if(KernElement.class.isInstance(e)) {
 				KernElement kernElement = (KernElement) e;
-				if(null != kernElement.b) {
-					props.b(130, Angle.d(Integer.parseInt(kernElement.b)));
+				if(null != kernElement.val) {
+					props.set(130, Angle.valueOf(Integer.parseInt(kernElement.val)));
 				}
 			}
 			else if(FontSchemeElement.class.isInstance(e)) {
 				FontSchemeElement fontScheme = (FontSchemeElement) e;
-				if(null != fontScheme.b) {
-					props.b(119, StyleUtil.c(fontScheme.b));
+				if(null != fontScheme.val) {
+					props.set(119, DefaultValues.alignmentOf(StyleUtil.highlight(fontScheme.val)));
 				}
 			}
 			else if(HighlightElement.class.isInstance(e)) {
 				HighlightElement highlight = (HighlightElement) e;
 				
-				if(null != highlight.b) {
-					props.b(106, Angle.d(StyleUtil.b(highlight.b)));
+				if(null != highlight.val) {
+					props.set(106, Angle.valueOf(StyleUtil.underline(highlight.val)));
 				}
 				
-				ColorValue value = colorOf(highlight.d, highlight.f, highlight.e, highlight.c, this.context.x());
+				ColorValue value = colorOf(highlight.themeColor, highlight.themeShade, highlight.themeTint, highlight.color, this.context.x());
 				if(null != value) {
-					props.b(113, value);
+					props.set(113, value);
 				}
 				
 			}
@@ -781,52 +781,52 @@ public final class BodyWriter implements ContentSource {
 				BorderElement border = (BorderElement) e;
 				
 				int kind = 0;
-				if(null != border.b) {
-					kind = StyleUtil.a(border.b);
+				if(null != border.style) {
+					kind = StyleUtil.borderStyle(border.style);
 				}
 				// Defaults when attributes are absent: kind 0 and width 4.
 				int width = 4;
-				if(null != border.g) {
-					width = Integer.parseInt(border.g);
+				if(null != border.size) {
+					width = Integer.parseInt(border.size);
 				}
-				ColorValue color = colorOf(border.d, border.f, border.e, border.c, this.context.x());
-				props.b(120, BorderValue.a(kind, width, color));
+				ColorValue color = colorOf(border.themeColor, border.themeShade, border.themeTint, border.color, this.context.x());
+				props.set(120, BorderValue.valueOf(kind, width, color));
 			}
 			else if(ColorElement.class.isInstance(e)) {
 				ColorElement colorElement = (ColorElement) e;
 				{
-					String theme = colorElement.h;
-					String rgb = colorElement.g;
-					String shade = colorElement.i;
-					String tint = colorElement.j;
+					String theme = colorElement.themeFill;
+					String rgb = colorElement.fill;
+					String shade = colorElement.themeFillTint;
+					String tint = colorElement.themeFillShade;
 					if(null != theme || null != rgb) {
 	
 						ColorValue color = colorOf(theme, tint, shade, rgb, this.context.x());
 						
 						if(null != color) {
-							props.b(109, color);
+							props.set(109, color);
 						}
 					}
 				}
 				
-				String theme = colorElement.d;
-				String rgb = colorElement.c;
-				String shade = colorElement.e;
-				String tint = colorElement.f;
+				String theme = colorElement.themeColor;
+				String rgb = colorElement.color;
+				String shade = colorElement.themeTint;
+				String tint = colorElement.themeShade;
 				if(null != theme || null != rgb) {
 					// at least one property is set
 	
 					ColorValue color = colorOf(theme, shade, tint, rgb, this.context.x());
 					if(null != color) {
-						props.b(110, color);
+						props.set(110, color);
 					}
 				}
 
-				if(null != colorElement.b) {
-					int patternIdx = StyleUtil.d(colorElement.b);
+				if(null != colorElement.pattern) {
+					int patternIdx = StyleUtil.shadingPattern(colorElement.pattern);
 
 					if (patternIdx != -1) {
-						props.b(111, Angle.d(patternIdx));
+						props.set(111, Angle.valueOf(patternIdx));
 					}
 				}
 			}
@@ -834,8 +834,8 @@ public final class BodyWriter implements ContentSource {
 			}
 			else if(VertAlignElement.class.isInstance(e)) {
 				VertAlignElement vertAlign = (VertAlignElement) e;
-				if(null != vertAlign.b) {
-					String value = vertAlign.b;
+				if(null != vertAlign.val) {
+					String value = vertAlign.val;
 					// Unrecognised values are written as 0, the same as baseline.
 					int intValue = 0;
 					if("baseline".equals(value)) {
@@ -848,7 +848,7 @@ public final class BodyWriter implements ContentSource {
 						intValue = 2;
 					}
 					
-					props.b(112, Angle.d(intValue));
+					props.set(112, Angle.valueOf(intValue));
 				}
 			}
 			else if(FontHintElement.class.isInstance(e)) {
@@ -860,36 +860,36 @@ public final class BodyWriter implements ContentSource {
 			else if(RunTextEffectsElement.class.isInstance(e)) {
 				RunTextEffectsElement textEffects = (RunTextEffectsElement) e;
 				
-				if(null != textEffects.c) {
-					props.b(198, StringPropertyValue.of(textEffects.c));
+				if(null != textEffects.author) {
+					props.set(198, StringPropertyValue.of(textEffects.author));
 				}
-				if(null != textEffects.d) {
-					props.b(197, StringPropertyValue.of(textEffects.d));
+				if(null != textEffects.date) {
+					props.set(197, StringPropertyValue.of(textEffects.date));
 				}
-				if(null != textEffects.e) {
+				if(null != textEffects.properties) {
 					// Each later text-effects or shadow element replaces cpTextEffect, so only the
 					// last one feeds the default-copying step below.
 					cpTextEffect = new NestedProperties();
 					// The nested properties are built recursively, starting again from
 					// defaultCharProps.
-					CharacterProperties subProps = buildCharProps((Iterator<ChartElement3>) textEffects.e.c());
-					cpTextEffect.b(1805, new PropertiesValue(subProps));
-					props.b(138, new PropertiesValue(cpTextEffect));
+					CharacterProperties subProps = buildCharProps((Iterator<ChartElement3>) textEffects.properties.children());
+					cpTextEffect.set(1805, new PropertiesValue(subProps));
+					props.set(138, new PropertiesValue(cpTextEffect));
 				}
 			}
 			else if(RunShadowElement.class.isInstance(e)) {
 				RunShadowElement runShadow = (RunShadowElement) e;
-				if(null != runShadow.b) {
-					props.b(198, StringPropertyValue.of(runShadow.b));
+				if(null != runShadow.author) {
+					props.set(198, StringPropertyValue.of(runShadow.author));
 				}
-				if(null != runShadow.c) {
-					props.b(197, StringPropertyValue.of(runShadow.c));
+				if(null != runShadow.date) {
+					props.set(197, StringPropertyValue.of(runShadow.date));
 				}
-				if(null != runShadow.d) {
+				if(null != runShadow.properties) {
 					cpTextEffect = new NestedProperties();
-					CharacterProperties subProps = (CharacterProperties) buildCharProps(runShadow.d.c());
-					cpTextEffect.b(1805, new PropertiesValue(subProps));
-					props.b(138, new PropertiesValue(cpTextEffect));
+					CharacterProperties subProps = (CharacterProperties) buildCharProps(runShadow.properties.children());
+					cpTextEffect.set(1805, new PropertiesValue(subProps));
+					props.set(138, new PropertiesValue(cpTextEffect));
 				}
 			}
 		}
@@ -898,51 +898,51 @@ public final class BodyWriter implements ContentSource {
 		// ones gets a fixed default on the outer set, so both carry the same keys. For example,
 		// nested 107 with no outer 107 gives the outer set 21.
 		if(null != cpTextEffect) {
-			PropertiesValue value = (PropertiesValue) cpTextEffect.e(1805);
+			PropertiesValue value = (PropertiesValue) cpTextEffect.get(1805);
 			if(null != value) {
-				LinkTarget textEffectProps = value.a();
+				LinkTarget textEffectProps = value.properties();
 				// copy default props
-				if(null != textEffectProps.e(104) && null == props.e(104)) {
-					props.b(104, BoolProperty.a);
+				if(null != textEffectProps.get(104) && null == props.get(104)) {
+					props.set(104, BoolProperty.FALSE);
 				}
-				if(null != textEffectProps.e(105) && null == props.e(105)) {
-					props.b(105, BoolProperty.a);
+				if(null != textEffectProps.get(105) && null == props.get(105)) {
+					props.set(105, BoolProperty.FALSE);
 				}
-				if(null != textEffectProps.e(106) && null == props.e(106)) {
-					props.b(106, Angle.d(0));
+				if(null != textEffectProps.get(106) && null == props.get(106)) {
+					props.set(106, Angle.valueOf(0));
 				}
-				if(null != textEffectProps.e(113) && null == props.e(113)) {
-					props.b(113, new ColorValue(-1));
+				if(null != textEffectProps.get(113) && null == props.get(113)) {
+					props.set(113, new ColorValue(-1));
 				}
-				if(null != textEffectProps.e(107) && null == props.e(107)) {
-					props.b(107, Angle.d(21));
+				if(null != textEffectProps.get(107) && null == props.get(107)) {
+					props.set(107, Angle.valueOf(21));
 				}
-				if(null != textEffectProps.e(108) && null == props.e(108)) {
-					props.b(108, new ColorValue(-1));
+				if(null != textEffectProps.get(108) && null == props.get(108)) {
+					props.set(108, new ColorValue(-1));
 				}
-				if(null != textEffectProps.e(112) && null == props.e(112)) {
-					props.b(112, Angle.d(0));
+				if(null != textEffectProps.get(112) && null == props.get(112)) {
+					props.set(112, Angle.valueOf(0));
 				}
-				if(null != textEffectProps.e(114) && null == props.e(114)) {
-					props.b(114, Angle.d(0));
+				if(null != textEffectProps.get(114) && null == props.get(114)) {
+					props.set(114, Angle.valueOf(0));
 				}
-				if(null != textEffectProps.e(116) && null == props.e(116)) {
-					props.b(116, BoolProperty.a);
+				if(null != textEffectProps.get(116) && null == props.get(116)) {
+					props.set(116, BoolProperty.FALSE);
 				}
-				if(null != textEffectProps.e(117) && null == props.e(117)) {
-					props.b(117, Angle.d(0));
+				if(null != textEffectProps.get(117) && null == props.get(117)) {
+					props.set(117, Angle.valueOf(0));
 				}
-				if(null != textEffectProps.e(119) && null == props.e(119)) {
-					props.b(119, DefaultValues.n);
+				if(null != textEffectProps.get(119) && null == props.get(119)) {
+					props.set(119, DefaultValues.DEFAULT);
 				}
-				if(null != textEffectProps.e(123) && null == props.e(123)) {
-					props.b(123, BoolProperty.a);
+				if(null != textEffectProps.get(123) && null == props.get(123)) {
+					props.set(123, BoolProperty.FALSE);
 				}
-				if(null != textEffectProps.e(129) && null == props.e(129)) {
-					props.b(129, Angle.d(100));
+				if(null != textEffectProps.get(129) && null == props.get(129)) {
+					props.set(129, Angle.valueOf(100));
 				}
-				if(null != textEffectProps.e(130) && null == props.e(130)) {
-					props.b(130, Angle.d(0));
+				if(null != textEffectProps.get(130) && null == props.get(130)) {
+					props.set(130, Angle.valueOf(0));
 				}
 			}
 		}
@@ -956,7 +956,7 @@ public final class BodyWriter implements ContentSource {
 		if(-1 == idx) {
 			idx = 0;
 		}
-		return Angle.d(idx);
+		return Angle.valueOf(idx);
 	}
 	
 	private TypedIntValue themeFont(String font) {
@@ -968,7 +968,7 @@ public final class BodyWriter implements ContentSource {
 		// Returns null when there is no font table, and callers then keep any explicit font
 		// already set. An unknown font name maps to index 0.
 		if(null != fontTable) {
-			String fontName = fontTable.b(font);
+			String fontName = fontTable.themeFontName(font);
 			
 			int fontIdx = this.context.h(fontName);
 			if(-1 == fontIdx) fontIdx = 0;
@@ -1028,27 +1028,27 @@ public final class BodyWriter implements ContentSource {
 			int adjLum = 0;
 			int adjSat = 255;
 			if(null != adj2) {
-				adjLum = ColorUtil.b(adj2);
+				adjLum = ColorUtil.parseHexByte(adj2);
 			}
 			if(null != adj1) {
-				adjSat = ColorUtil.b(adj1);
+				adjSat = ColorUtil.parseHexByte(adj1);
 			}
 			
 			// Without a theme table a theme-only color stays null, and callers treat null
-			// differently: the text color falls back to ColorValue.a while other keys are simply
+			// differently: the text color falls back to ColorValue.AUTO while other keys are simply
 			// left unset.
 			if(null != themeTable) {
-				int themeColor = themeTable.a(theme, adjSat, adjLum).a();
+				int themeColor = themeTable.themeColor(theme, adjSat, adjLum).rgb();
 				
 				value = new NamedValueRange(themeColor | 0xFF000000, theme, adjSat, adjLum);
 			}
 		}
 		// An rgb value is applied after the theme, so when both are present rgb wins. "auto"
-		// yields ColorValue.a, and any other value has its top byte forced to 0xFF.
+		// yields ColorValue.AUTO, and any other value has its top byte forced to 0xFF.
 		if(null != rgb) {
-			value = ColorValue.a;
+			value = ColorValue.AUTO;
 			if(!"auto".equals(rgb)) {
-				int intValue = ColorUtil.a(rgb);
+				int intValue = ColorUtil.parseRgb(rgb);
 				value =  new ColorValue(intValue | 0xFF000000);
 			}
 		}
@@ -1056,7 +1056,7 @@ public final class BodyWriter implements ContentSource {
 	}
 	
 	private static boolean isOn(BoolElement element) {
-		String value = element.b;
+		String value = element.val;
 		
 		// Everything except "0", "off", "false" and "f" counts as on, including an absent value
 		// (null) and unrecognised text such as "yes".
@@ -1080,14 +1080,14 @@ public final class BodyWriter implements ContentSource {
 	private void writeSpecialChar(String value) {
 		CharacterProperties charProps = null;
 		if(null != this.charProps) {
-			charProps = (CharacterProperties) this.charProps.b();
+			charProps = (CharacterProperties) this.charProps.copy();
 		}
 		else {
 			charProps = new CharacterProperties();
 		}
-		// Key 126 is set on the properties object obtained from b(), and any pending text is
+		// Key 126 is set on the properties object obtained from copy(), and any pending text is
 		// flushed before this character is written as its own chunk.
-		charProps.b(126, BoolProperty.b);
+		charProps.set(126, BoolProperty.TRUE);
 		this.flushText();
 		this.output.e(charProps);
 		this.output.a(value);
@@ -1098,11 +1098,11 @@ public final class BodyWriter implements ContentSource {
 		// When no field is open the text is dropped.
 		if(!this.fieldStack.empty()) {
 			FieldState2 state = this.fieldStack.peek();
-			if(null == state.a) {
-				state.a = text;
+			if(null == state.instruction) {
+				state.instruction = text;
 			}
 			else {
-				state.a = state.a + text;
+				state.instruction = state.instruction + text;
 			}
 		}
 	}
@@ -1110,7 +1110,7 @@ public final class BodyWriter implements ContentSource {
 	private void beginField() {
 		FieldState2 fieldState = new FieldState2();
 		// b records whether the separator chunk has been written for this field.
-		fieldState.b = false;
+		fieldState.resultStarted = false;
 		this.fieldStack.push(fieldState);
 	}
 	
@@ -1124,11 +1124,11 @@ public final class BodyWriter implements ContentSource {
 		
 		if(null != this.output) {
 			ChunkProperties chunkProperties = new ChunkProperties();
-			if(null != fieldState.a) {
-				chunkProperties.b(700, new StringPropertyValue(fieldState.a));
+			if(null != fieldState.instruction) {
+				chunkProperties.set(700, new StringPropertyValue(fieldState.instruction));
 			}
 			this.output.a(chunkProperties);
-			fieldState.b = true;
+			fieldState.resultStarted = true;
 		}
 	}
 	
@@ -1138,7 +1138,7 @@ public final class BodyWriter implements ContentSource {
 			FieldState2 fieldState = this.fieldStack.peek();
 			// Every field that reaches its end gets a separator chunk, even when the source had
 			// none.
-			if(!fieldState.b) {
+			if(!fieldState.resultStarted) {
 				// separator not yet written
 				this.separateField();
 			}

@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Turns the Word markup's border, highlight and shading names into the codes the .doc files use
- * for them, so both formats fill the properties alike.
+ * Turns the Word markup's border, highlight, underline and shading names into the codes the .doc
+ * files use for them, so both formats fill the properties alike.
  */
 public final class StyleUtil {
 	/**
@@ -31,6 +31,13 @@ public final class StyleUtil {
 			"pct25", "pct30", "pct40", "pct50", "pct60", "pct70", "pct75", "pct80", "pct90", "horzStripe",
 			"vertStripe", "reverseDiagStripe", "diagStripe", "horzCross", "diagCross", "thinHorzStripe",
 			"thinVertStripe", "thinReverseDiagStripe", "thinDiagStripe", "thinHorzCross", "thinDiagCross");
+	/**
+	 * Underline kinds by code (0 none), the codes the .doc reader maps its own to.
+	 */
+	private static final List<String> UNDERLINES = Arrays.asList("none", "single", "double", "thick", "dotted",
+			"dash", "dotDash", "dotDotDash", "dashLong", "wave", "wavyDouble", "wavyHeavy", "dashDotDotHeavy",
+			"dashDotHeavy", "dashedHeavy", "dashLongHeavy", "dottedHeavy", "words");
+
 	private static final List<String> FINE_SHADINGS = Arrays.asList("", "", "pct12", "pct15", "", "",
 			"", "", "pct35", "pct37", "", "pct45", "", "", "pct55", "", "pct62", "pct65", "", "",
 			"", "", "pct85", "pct87", "", "pct95");
@@ -55,6 +62,14 @@ public final class StyleUtil {
 	 */
 	public static int highlight(String value) {
 		return Math.max(HIGHLIGHTS.indexOf(value), 0);
+	}
+
+	/**
+	 * The underline kind's code; a name it does not know is single.
+	 */
+	public static int underline(String value) {
+		int code = UNDERLINES.indexOf(value);
+		return code < 0 ? 1 : code;
 	}
 
 	/**

@@ -1,0 +1,21 @@
+package com.lanrobex.chart;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * A run of bidirectional embedding (w:dir): the paragraph content in it, in document order.
+ */
+public class ContainerElementC extends ChartElement3 {
+	private final List<ChartElement3> children = new ArrayList<ChartElement3>();
+
+	@Override
+	public void addChild(ChartElement3 child) {
+		children.add(child);
+	}
+
+	public Iterator<ChartElement3> children() {
+		return children.iterator();
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A run's languages (w:lang), which the converters pass over.
+ */
+public class LanguageElement extends ChartElement3 {
+}
