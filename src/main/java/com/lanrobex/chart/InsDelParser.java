@@ -6,9 +6,9 @@ import org.xml.sax.SAXException;
 /**
  * Reads a tracked change around content (ins, del, moveFrom or moveTo, as the tag name given): its
  * id, author and date, and the marks and nested changes inside it, in document order. It reports
- * the change from finish. Runs are skipped.
+ * the change from finish, with the runs and containers of runs inside it.
  */
-public final class InsDelParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+public final class InsDelParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, InlineListener {
 
 	private CustomXmlContent parent;
 	private RevisionElement revision;
@@ -30,7 +30,7 @@ public final class InsDelParser extends ContainerParser implements ProofErrParse
 
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		if (!WordContentParsers.startMark(this, this, elementName(qName, context), context, qName, attributes)) {
+		if (!WordContentParsers.startInline(this, this, elementName(qName, context), context, qName, attributes)) {
 			context.skip();
 		}
 	}
@@ -84,5 +84,10 @@ public final class InsDelParser extends ContainerParser implements ProofErrParse
 	@Override
 	public final void onRevision(RevisionElement revision) {
 		this.revision.add(revision);
+	}
+
+	@Override
+	public final void onInline(ChartElement3 node) {
+		this.revision.add(node);
 	}
 }

@@ -4,10 +4,11 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads a paragraph of the document body (w:p) into a ParagraphElement: the marks and tracked
- * changes in it, in document order, reported from finish. Its pPr and runs are skipped.
+ * Reads a paragraph of the document body (w:p) into a ParagraphElement: the runs, the containers
+ * of runs, the marks and tracked changes in it, in document order, reported from finish. Its pPr is
+ * skipped.
  */
-public final class ParagraphElementParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+public final class ParagraphElementParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, InlineListener {
 
 	public interface ParagraphListener {
 		void onParagraph(ParagraphElement paragraph);
@@ -26,7 +27,7 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
-		if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
+		if (!WordContentParsers.startInline(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}
 	}
@@ -80,5 +81,10 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 	@Override
 	public final void onRevision(RevisionElement revision) {
 		paragraph.add(revision);
+	}
+
+	@Override
+	public final void onInline(ChartElement3 node) {
+		paragraph.add(node);
 	}
 }

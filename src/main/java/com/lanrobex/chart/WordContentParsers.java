@@ -65,6 +65,42 @@ final class WordContentParsers {
 	}
 
 	/**
+	 * Makes the parser of the paragraph content or mark localName take the child that starts now
+	 * (runs, and the hyperlinks, simple fields, smart tags, custom XML, bidirectional runs and
+	 * structured document tags around runs), reporting to listener; false when localName is neither.
+	 */
+	static <L extends ProofErrParser.ProofErrListener & PermStartParser.Listener & PermEndParser.Listener
+			& BookmarkStartParser.BookmarkStartListener & RangeEndParser.RangeEndListener
+			& RangeStartParser.RangeStartListener & CustomXmlRangeStartParser.CustomXmlRangeStartListener
+			& CustomXmlRangeEndParser.CustomXmlRangeEndListener & CustomXmlContent & InlineListener> boolean startInline(
+			ChartElement parent, L listener, String localName, ParseContext context, String qName,
+			Attributes attributes) throws ParseException2 {
+		ChartElement3 container = null;
+		if ("r".equals(localName)) {
+			parent.delegate(new RunElementParser(listener), context, qName, attributes);
+			return true;
+		} else if ("hyperlink".equals(localName)) {
+			container = new ExternalLinkElement();
+		} else if ("fldSimple".equals(localName)) {
+			container = new HyperlinkElement();
+		} else if ("smartTag".equals(localName)) {
+			container = new ContainerElement();
+		} else if ("customXml".equals(localName)) {
+			container = new ContainerElementB();
+		} else if ("dir".equals(localName)) {
+			container = new ContainerElementC();
+		} else if ("bdo".equals(localName)) {
+			container = new ContainerElementD();
+		} else if ("sdt".equals(localName)) {
+			container = new ParagraphContainer();
+		} else {
+			return startMark(parent, listener, localName, context, qName, attributes);
+		}
+		parent.delegate(new InlineContentParser(listener, container, localName), context, qName, attributes);
+		return true;
+	}
+
+	/**
 	 * Makes the parser of the block content or mark localName take the child that starts now,
 	 * reporting to listener; false when localName is neither.
 	 */

@@ -85,7 +85,7 @@ public class CustomXmlParsersTest {
 				+ "LayoutMarkerElement:permStart PermEndData:permEnd BookmarkStartElement:bookmarkStart "
 				+ "RangeMarkerElement:bookmarkEnd RangeStartElement:moveToRangeStart RangeMarkerElement:moveToRangeEnd "
 				+ "RangeMarkerElement:commentRangeStart InsDelElement:customXmlDelRangeStart "
-				+ "RangeEndElement:customXmlDelRangeEnd RevisionElement:del[ProofingElement:proofErr] "
+				+ "RangeEndElement:customXmlDelRangeEnd RevisionElement:del[ProofingElement:proofErr RunElement:r] "
 				+ "ObjectMarkerElement:altChunk", tree(c));
 	}
 

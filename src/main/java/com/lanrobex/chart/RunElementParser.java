@@ -1,0 +1,63 @@
+package com.lanrobex.chart;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a run (w:r) into a RunElement: its properties, texts, breaks, special characters, symbols,
+ * field characters, note references and rubies in document order, reported from finish. Drawings,
+ * pictures, objects and other content are skipped.
+ */
+public final class RunElementParser extends ContainerParser implements InlineListener, TextNodeParser.Listener {
+
+	private static final List<String> TEXTS = Arrays.asList("t", "delText", "instrText", "delInstrText");
+
+	private InlineListener listener;
+	private RunElement run;
+
+	public RunElementParser(InlineListener listener) {
+		super("r");
+		this.listener = listener;
+		run = new RunElement();
+		run.setTagName("r");
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String localName = elementName(qName, context);
+		ChartElement3 leaf = RunLeafParser.newNode(localName);
+		ChartLeafElement handler;
+		if (leaf != null) {
+			handler = new RunLeafParser(this, leaf, localName);
+		} else if (TEXTS.contains(localName)) {
+			handler = new TextNodeParser(this, localName);
+		} else if ("rPr".equals(localName)) {
+			handler = new RunPropertiesParser(this, new RunPropertiesNode(), localName);
+		} else if ("ruby".equals(localName)) {
+			handler = new InlineContentParser(this, new BodyContent(), localName);
+		} else {
+			context.skip();
+			return;
+		}
+		delegate(handler, context, qName, attributes);
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onInline(run);
+	}
+
+	@Override
+	public final void onInline(ChartElement3 node) {
+		run.add(node);
+	}
+
+	@Override
+	public final void accept(TextElement text) {
+		run.add(text);
+	}
+}
