@@ -1360,29 +1360,29 @@ private static boolean readOnOff(BoolElement bool) {
 					runProps.set(100, themeFont);
 				}
 			}
-			if (fontElement.eastAsia != null) {
-				runProps.set(103, fontIndex(fontElement.eastAsia, docPart));
+			if (fontElement.highAnsi != null) {
+				runProps.set(103, fontIndex(fontElement.highAnsi, docPart));
 			}
-			if (fontElement.eastAsiaTheme != null) {
-				final TypedIntValue themeFont = themeFont(fontElement.eastAsiaTheme, docPart);
+			if (fontElement.highAnsiTheme != null) {
+				final TypedIntValue themeFont = themeFont(fontElement.highAnsiTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(103, themeFont);
 				}
 			}
-			if (fontElement.complexScript != null) {
-				runProps.set(102, fontIndex(fontElement.complexScript, docPart));
+			if (fontElement.eastAsia != null) {
+				runProps.set(102, fontIndex(fontElement.eastAsia, docPart));
 			}
-			if (fontElement.complexScriptTheme != null) {
-				final TypedIntValue themeFont = themeFont(fontElement.complexScriptTheme, docPart);
+			if (fontElement.eastAsiaTheme != null) {
+				final TypedIntValue themeFont = themeFont(fontElement.eastAsiaTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(102, themeFont);
 				}
 			}
-			if (fontElement.highAnsi != null) {
-				runProps.set(101, fontIndex(fontElement.highAnsi, docPart));
+			if (fontElement.complexScript != null) {
+				runProps.set(101, fontIndex(fontElement.complexScript, docPart));
 			}
-			if (fontElement.highAnsiTheme != null) {
-				final TypedIntValue themeFont = themeFont(fontElement.highAnsiTheme, docPart);
+			if (fontElement.complexScriptTheme != null) {
+				final TypedIntValue themeFont = themeFont(fontElement.complexScriptTheme, docPart);
 				if (themeFont != null) {
 					runProps.set(101, themeFont);
 				}
@@ -1448,8 +1448,8 @@ private static boolean readOnOff(BoolElement bool) {
 			} else if (bool.name().equals("oMath")) {
 				
 			}
-		} else if (ColorElement2.class.isInstance(propItem)) {
-			final ColorElement2 color = (ColorElement2) propItem;
+		} else if (Color2.class.isInstance(propItem)) {
+			final Color2 color = (Color2) propItem;
 			final ColorValue textColor =
 					resolveColor(color.themeColor, color.themeTint, color.themeShade, color.val, docPart.fontTable());
 			// Unlike ColorElement below, a colour that does not resolve is stored as AUTO, not
@@ -1459,8 +1459,8 @@ private static boolean readOnOff(BoolElement bool) {
 			} else {
 				runProps.set(108, textColor);
 			}
-		} else if (FontSchemeElement.class.isInstance(propItem)) {
-			final FontSchemeElement fontScheme = (FontSchemeElement) propItem;
+		} else if (CharScaleElement.class.isInstance(propItem)) {
+			final CharScaleElement fontScheme = (CharScaleElement) propItem;
 			if (fontScheme.val != null) {
 				final int schemeType = Integer.parseInt(fontScheme.val);
 				runProps.set(117, Angle.valueOf(schemeType));
@@ -1489,15 +1489,15 @@ private static boolean readOnOff(BoolElement bool) {
 				final int kern = Integer.parseInt(kernElement.val);
 				runProps.set(130, Angle.valueOf(kern));
 			}
-		} else if (FontSchemeElement2.class.isInstance(propItem)) {
-			final FontSchemeElement2 fontScheme = (FontSchemeElement2) propItem;
+		} else if (FontSchemeElement.class.isInstance(propItem)) {
+			final FontSchemeElement fontScheme = (FontSchemeElement) propItem;
 			if (fontScheme.val != null) {
-				runProps.set(119, StyleUtil.fontScheme(fontScheme.val));
+				runProps.set(119, DefaultValues.alignmentOf(StyleUtil.highlight(fontScheme.val)));
 			}
 		} else if (HighlightElement.class.isInstance(propItem)) {
 			final HighlightElement highLight = (HighlightElement) propItem;
 			if (highLight.val != null) {
-				final int stbaLevel = StyleUtil.highlight(highLight.val);
+				final int stbaLevel = StyleUtil.underline(highLight.val);
 				runProps.set(106, Angle.valueOf(stbaLevel));
 			}
 			final ColorValue backColor =
@@ -2046,9 +2046,9 @@ private static boolean readOnOff(BoolElement bool) {
 				// properties inherits nothing.
 				flushRun();
 				this.runProps = null;
-			} else if (ProofingElement2.class.isInstance(child)) {
-				final ProofingElement2 hyperlink =
-						(ProofingElement2) child;
+			} else if (HyperlinkElement.class.isInstance(child)) {
+				final HyperlinkElement hyperlink =
+						(HyperlinkElement) child;
 				// This element becomes a field: its instruction, then the result start, then its
 				// content as the result, then the field end.
 				pushField();
