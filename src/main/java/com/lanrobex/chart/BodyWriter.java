@@ -70,7 +70,7 @@ public final class BodyWriter implements ContentSource {
 		final PartRegistry partRegistry = this.context.w().d();
 		final int partId = this.context.u();
 		this.result = new ContentWriter2(partRegistry, partId);
-		this.output = this.result.h();
+		this.output = this.result.sink();
 		
 		if(null != this.document.properties) {
 			ParagraphProperties topLevelProperties = new ParagraphProperties();
@@ -122,7 +122,7 @@ public final class BodyWriter implements ContentSource {
 			// body below.
 			this.paraProps = topLevelProperties;
 			
-			this.output.c(this.paraProps);
+			this.output.setParagraphProperties(this.paraProps);
 		}
 		
 		
@@ -132,20 +132,20 @@ public final class BodyWriter implements ContentSource {
 			// size, so header text ignores run-level sizes.
 			this.inHeader = true;
 			writeContainer(this.document.text);
-			this.output.a(String.valueOf('\n'));
-			this.output.e(this.charProps);
-			this.output.f();
-			this.output.c();
+			this.output.write(String.valueOf('\n'));
+			this.output.beginRun(this.charProps);
+			this.output.endRun();
+			this.output.endParagraph();
 			this.inHeader = false;
 		}
 		
 		if(null != this.document.base) {
 			this.inHeader = false;
 			
-			this.output.c(this.paraProps);
+			this.output.setParagraphProperties(this.paraProps);
 			
 			writeContainer(this.document.base);
-			this.output.c();
+			this.output.endParagraph();
 		}
 		
 		return this.result;
@@ -192,7 +192,7 @@ public final class BodyWriter implements ContentSource {
 							if (name.charAt(0) == '_') {
 								annProps.set(401, BoolProperty.TRUE);
 							}
-							this.output.b(annProps);
+							this.output.beginAnnotation(annProps);
 							this.bookmarks.put(id, annProps);
 						}
 					}
@@ -206,7 +206,7 @@ public final class BodyWriter implements ContentSource {
 							// An end with no recorded start is ignored. The entry is removed, so a
 							// repeated end with the same id writes nothing.
 							if (annProps != null) {
-								this.output.a(annProps);
+								this.output.endAnnotation(annProps);
 								this.bookmarks.remove(id);
 							}
 						}
@@ -424,13 +424,13 @@ public final class BodyWriter implements ContentSource {
 				if(textElement.name().equals("t")) {
 					if(null != textElement.text) {
 						this.pendingLength += textElement.text.length();
-						this.output.a(textElement.text);
+						this.output.write(textElement.text);
 					}
 				}
 				else if(textElement.name().equals("delText")) {
 					if(null != textElement.text) {
 						this.pendingLength += textElement.text.length();
-						this.output.a(textElement.text);
+						this.output.write(textElement.text);
 					}
 				}
 				else if(textElement.name().equals("instrText")) {
@@ -452,7 +452,7 @@ public final class BodyWriter implements ContentSource {
 					// The non-breaking hyphen and the tab are written inline and counted in
 					// pendingLength. Other special characters are flushed as separate chunks
 					// through writeSpecialChar.
-					this.output.a("\u2011");
+					this.output.write("\u2011");
 					this.pendingLength += 1;
 				}
 				else if(specialChar.name().equals("softHyphen")) {
@@ -474,7 +474,7 @@ public final class BodyWriter implements ContentSource {
 				else if(specialChar.name().equals("pgNum") || specialChar.name().equals("cr")) {
 				}
 				else if(specialChar.name().equals("tab")) {
-					this.output.a("\t");
+					this.output.write("\t");
 					this.pendingLength += 1;
 				}
 
@@ -498,7 +498,7 @@ public final class BodyWriter implements ContentSource {
 					this.charBuf[0] = (char) (charCode & 0xffff);
 					this.pendingLength += 1;
 					CharBuffer charBuffer = CharBuffer.wrap(this.charBuf, 0, 1);
-					this.output.a(charBuffer);
+					this.output.write(charBuffer);
 				}
 				else {
 					int fontIdx = this.context.h(type);
@@ -520,11 +520,11 @@ public final class BodyWriter implements ContentSource {
 					// The symbol does not count toward pendingLength.
 					this.flushText();
 					
-					this.output.e(symbolProperties);
+					this.output.beginRun(symbolProperties);
 					this.charBuf[0] = (char) (charCode & 0xffff);
 					CharBuffer charBuffer = CharBuffer.wrap(this.charBuf, 0, 1);
-					this.output.a(charBuffer);
-					this.output.f();
+					this.output.write(charBuffer);
+					this.output.endRun();
 				}
 			}
 			else if(DrawingElement.class.isInstance(e)) {
@@ -1070,9 +1070,9 @@ public final class BodyWriter implements ContentSource {
 		// null charProps only the closing call is made.
 		if(this.pendingLength > 0) {
 			if(null != this.charProps) {
-				this.output.e(this.charProps);
+				this.output.beginRun(this.charProps);
 			}
-			this.output.f();
+			this.output.endRun();
 			this.pendingLength = 0;
 		}
 	}
@@ -1089,9 +1089,9 @@ public final class BodyWriter implements ContentSource {
 		// flushed before this character is written as its own chunk.
 		charProps.set(126, BoolProperty.TRUE);
 		this.flushText();
-		this.output.e(charProps);
-		this.output.a(value);
-		this.output.f();
+		this.output.beginRun(charProps);
+		this.output.write(value);
+		this.output.endRun();
 	}
 	
 	private void appendInstrText(String text) {
@@ -1127,7 +1127,7 @@ public final class BodyWriter implements ContentSource {
 			if(null != fieldState.instruction) {
 				chunkProperties.set(700, new StringPropertyValue(fieldState.instruction));
 			}
-			this.output.a(chunkProperties);
+			this.output.writeField(chunkProperties);
 			fieldState.resultStarted = true;
 		}
 	}
@@ -1144,7 +1144,7 @@ public final class BodyWriter implements ContentSource {
 			}
 			this.fieldStack.pop();
 			
-			this.output.b();
+			this.output.endField();
 		}
 	}
 	
