@@ -8,10 +8,10 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a run (w:r) into a RunElement: its properties, texts, breaks, special characters, symbols,
- * field characters, note references and rubies in document order, reported from finish. Drawings,
- * pictures, objects and other content are skipped.
+ * field characters, note references, rubies and VML pictures (w:pict) in document order, reported
+ * from finish. Drawings, objects and other content are skipped.
  */
-public final class RunElementParser extends ContainerParser implements InlineListener, TextNodeParser.Listener {
+public final class RunElementParser extends ContainerParser implements InlineListener, TextNodeParser.Listener, PictParser.Listener {
 
 	private static final List<String> TEXTS = Arrays.asList("t", "delText", "instrText", "delInstrText");
 
@@ -36,6 +36,8 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 			handler = new TextNodeParser(this, localName);
 		} else if ("rPr".equals(localName)) {
 			handler = new RunPropertiesParser(this, new RunPropertiesNode(), localName);
+		} else if ("pict".equals(localName)) {
+			handler = new PictParser(this);
 		} else if ("ruby".equals(localName)) {
 			handler = new InlineContentParser(this, new BodyContent(), localName);
 		} else {
@@ -59,5 +61,10 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 	@Override
 	public final void accept(TextElement text) {
 		run.add(text);
+	}
+
+	@Override
+	public final void onPict(GroupDrawingElement pict) {
+		run.add(pict);
 	}
 }
