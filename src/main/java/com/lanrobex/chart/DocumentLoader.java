@@ -159,7 +159,7 @@ final class DocumentLoader extends Thread {
 			throw new RuntimeException();
 		}
 		
-		this.registry = new PartRegistry(storage);
+		this.registry = new PartRegistry(file, false);
 		this.document = new Content(registry);
 		this.textSource = (TextSource) registry.mainPart;
 		// Must come after document is created, because partListener reads its length on every part

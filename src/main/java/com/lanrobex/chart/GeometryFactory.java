@@ -89,9 +89,9 @@ public final class GeometryFactory implements TextBoxSource {
 						relH = PropertyConverter.toHorizontalAlignment(positionProp.getValue());
 					}
 				}
-				bOffset.align = EnumValue.of(relH);
+				bOffset.alignment = EnumValue.of(relH);
 
-				HorizontalRelation relTo = HorizontalRelation.Column;
+				HorizontalRelativeFrom relTo = HorizontalRelativeFrom.Column;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(912);
@@ -118,8 +118,8 @@ public final class GeometryFactory implements TextBoxSource {
 						relVH = PropertyConverter.toVerticalAlignment(positionProp.getValue());
 					}
 				}
-				tOffset.align = EnumValue.of(relVH);
-				VerticalRelation relVTo = VerticalRelation.Paragraph;
+				tOffset.alignment = EnumValue.of(relVH);
+				VerticalRelativeFrom relVTo = VerticalRelativeFrom.Paragraph;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(914);
@@ -185,9 +185,9 @@ public final class GeometryFactory implements TextBoxSource {
 						relH = PropertyConverter.toHorizontalAlignment(positionProp.getValue());
 					}
 				}
-				bOffset.align = EnumValue.of(relH);
+				bOffset.alignment = EnumValue.of(relH);
 
-				HorizontalRelation relTo = HorizontalRelation.Column;
+				HorizontalRelativeFrom relTo = HorizontalRelativeFrom.Column;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(912);
@@ -210,8 +210,8 @@ public final class GeometryFactory implements TextBoxSource {
 						relVH = PropertyConverter.toVerticalAlignment(positionProp.getValue());
 					}
 				}
-				tOffset.align = EnumValue.of(relVH);
-				VerticalRelation relVTo = VerticalRelation.Paragraph;
+				tOffset.alignment = EnumValue.of(relVH);
+				VerticalRelativeFrom relVTo = VerticalRelativeFrom.Paragraph;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(914);
@@ -252,9 +252,9 @@ public final class GeometryFactory implements TextBoxSource {
 							relH = PropertyConverter.toHorizontalAlignment(positionProp.getValue());
 						}
 					}
-					bOffset.align = EnumValue.of(relH);
+					bOffset.alignment = EnumValue.of(relH);
 
-					HorizontalRelation relTo = HorizontalRelation.Column;
+					HorizontalRelativeFrom relTo = HorizontalRelativeFrom.Column;
 					if (secondaryProperties != null) {
 						positionProp = (IntProperty) secondaryProperties
 								.getProperty(912);
@@ -277,8 +277,8 @@ public final class GeometryFactory implements TextBoxSource {
 							relVH = PropertyConverter.toVerticalAlignment(positionProp.getValue());
 						}
 					}
-					tOffset.align = EnumValue.of(relVH);
-					VerticalRelation relVTo = VerticalRelation.Paragraph;
+					tOffset.alignment = EnumValue.of(relVH);
+					VerticalRelativeFrom relVTo = VerticalRelativeFrom.Paragraph;
 					if (secondaryProperties != null) {
 						positionProp = (IntProperty) secondaryProperties
 								.getProperty(914);
@@ -309,9 +309,9 @@ public final class GeometryFactory implements TextBoxSource {
 							relH = PropertyConverter.toHorizontalAlignment(positionProp.getValue());
 						}
 					}
-					bOffset.align = EnumValue.of(relH);
+					bOffset.alignment = EnumValue.of(relH);
 
-					HorizontalRelation relTo = HorizontalRelation.Column;
+					HorizontalRelativeFrom relTo = HorizontalRelativeFrom.Column;
 					if (secondaryProperties != null) {
 						positionProp = (IntProperty) secondaryProperties
 								.getProperty(912);
@@ -334,8 +334,8 @@ public final class GeometryFactory implements TextBoxSource {
 							relVH = PropertyConverter.toVerticalAlignment(positionProp.getValue());
 						}
 					}
-					tOffset.align = EnumValue.of(relVH);
-					VerticalRelation relVTo = VerticalRelation.Paragraph;
+					tOffset.alignment = EnumValue.of(relVH);
+					VerticalRelativeFrom relVTo = VerticalRelativeFrom.Paragraph;
 					if (secondaryProperties != null) {
 						positionProp = (IntProperty) secondaryProperties
 								.getProperty(914);
@@ -385,9 +385,9 @@ public final class GeometryFactory implements TextBoxSource {
 						relH = PropertyConverter.toHorizontalAlignment(positionProp.getValue());
 					}
 				}
-				bOffset.align = EnumValue.of(relH);
+				bOffset.alignment = EnumValue.of(relH);
 
-				HorizontalRelation relTo = HorizontalRelation.Column;
+				HorizontalRelativeFrom relTo = HorizontalRelativeFrom.Column;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(912);
@@ -410,8 +410,8 @@ public final class GeometryFactory implements TextBoxSource {
 						relVH = PropertyConverter.toVerticalAlignment(positionProp.getValue());
 					}
 				}
-				tOffset.align = EnumValue.of(relVH);
-				VerticalRelation relVTo = VerticalRelation.Paragraph;
+				tOffset.alignment = EnumValue.of(relVH);
+				VerticalRelativeFrom relVTo = VerticalRelativeFrom.Paragraph;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(914);
@@ -460,9 +460,9 @@ public final class GeometryFactory implements TextBoxSource {
 						relH = PropertyConverter.toHorizontalAlignment(positionProp.getValue());
 					}
 				}
-				bOffset.align = EnumValue.of(relH);
+				bOffset.alignment = EnumValue.of(relH);
 
-				HorizontalRelation relTo = HorizontalRelation.Column;
+				HorizontalRelativeFrom relTo = HorizontalRelativeFrom.Column;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(912);
@@ -485,8 +485,8 @@ public final class GeometryFactory implements TextBoxSource {
 						relVH = PropertyConverter.toVerticalAlignment(positionProp.getValue());
 					}
 				}
-				tOffset.align = EnumValue.of(relVH);
-				VerticalRelation relVTo = VerticalRelation.Paragraph;
+				tOffset.alignment = EnumValue.of(relVH);
+				VerticalRelativeFrom relVTo = VerticalRelativeFrom.Paragraph;
 				if (secondaryProperties != null) {
 					positionProp = (IntProperty) secondaryProperties
 							.getProperty(914);

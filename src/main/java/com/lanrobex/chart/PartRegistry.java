@@ -21,6 +21,9 @@ public class PartRegistry implements ChartSettings2 {
 	private final File location;
 	private int mode;
 
+	/** What format handlers write this registry's document into; made once, on the first load. */
+	public DocumentBuilder documentBuilder;
+
 	/**
 	 * 1 when the registry took the text kept at its location, else 0. (2 would be kept parts that
 	 * cannot be read; kept in memory, they always can.)

@@ -20,7 +20,7 @@ public final class ShapePropertiesFactory implements ShapeSource {
 	 * container record.
 	 */
 	@Override
-	public final ShapeProperties2 createProperties() {
+	public final ShapeProperties2 build() {
 		boolean flipX = false;
 		boolean flipY = false;
 		ShapeProperties2.Builder builder = new ShapeProperties2.Builder();
@@ -70,7 +70,7 @@ public final class ShapePropertiesFactory implements ShapeSource {
 					rectangle = s.getClientAnchor();
 					// without a client anchor the rectangle stays null
 					if (rectangle != null)
-						rect = new RectFactory.Builder(rectangle.left, rectangle.top,
+						rect = new RectSizes.Builder(rectangle.left, rectangle.top,
 								rectangle.right - rectangle.left, rectangle.bottom
 										- rectangle.top).build();
 				}
@@ -136,7 +136,7 @@ public final class ShapePropertiesFactory implements ShapeSource {
 				childAnchor = s.getChildAnchor();
 				// without a child anchor the rectangle stays null
 				if (childAnchor != null)
-					wpRect = new RectFactory.Builder(childAnchor.left, childAnchor.top,
+					wpRect = new RectSizes.Builder(childAnchor.left, childAnchor.top,
 							childAnchor.right - childAnchor.left, childAnchor.bottom
 									- childAnchor.top).build();
 			}

@@ -21,6 +21,14 @@ public class TextSource extends TextBuffer {
 	private final AnnotationStore<AnnotationProperties> annotations = new AnnotationStore<AnnotationProperties>();
 	private final AnnotationStore<ChunkProperties> fields = new AnnotationStore<ChunkProperties>();
 	private final List<ImageResource> sources = new ArrayList<ImageResource>();
+	private final PartTracker partTracker = new PartTracker();
+
+	/**
+	 * Told of the parts of a document as it is read into this text.
+	 */
+	public final PartTracker getPartTracker() {
+		return partTracker;
+	}
 
 	public final void insertText(int offset, String s) {
 		synchronized (getLock()) {

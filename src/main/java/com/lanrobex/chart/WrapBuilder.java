@@ -5,7 +5,7 @@ package com.lanrobex.chart;
  * anchor. It returns null when there is no style, when the shape is inline, or when the wrap type
  * is unknown.
  */
-public final class WrapBuilder implements ShapeTextBoxProvider{
+public final class WrapBuilder implements TextBoxSource{
 	String styleId;
 	WrapSettings wrap;
 	RelativeAnchor anchor;
@@ -63,15 +63,15 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 					// relative to Column, and vertical is Absolute relative to Paragraph. Keep all
 					// copies in step if one changes.
 					final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
-					posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
-					posOffset.relativeTo = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeTo.Column);
+					posOffset.alignment=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalAlignment.Absolute);
+					posOffset.relativeFrom = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeFrom.Column);
 					if(parser.getHorizontalOffset()!=null)
 						posOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getHorizontalOffset()));
 					b.horizontalPosition=posOffset.build();
 					final VerticalPosition.Builder posVOffset=new VerticalPosition.Builder();
-					posVOffset.type=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser.parseVerticalPosition(parser.getVerticalPosition()): VerticalPositionType.Absolute);
-					posVOffset.relativeTo=EnumValue.of(parser.getVerticalRelative() != null ? UnitParser
-							.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeTo.Paragraph);
+					posVOffset.alignment=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser.parseVerticalPosition(parser.getVerticalPosition()): VerticalAlignment.Absolute);
+					posVOffset.relativeFrom=EnumValue.of(parser.getVerticalRelative() != null ? UnitParser
+							.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeFrom.Paragraph);
 					if(parser.getVerticalOffset()!=null)
 						posVOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getVerticalOffset()));
 					b.verticalPosition=posVOffset.build();
@@ -88,17 +88,17 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 						b.distanceRight= MeasureValue.of(2,UnitParser.parseLength(parser.getWrapDistanceRight()));
 					}
 					final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
-					posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
-							.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
-					posOffset.relativeTo = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeTo.Column);
+					posOffset.alignment=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
+							.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalAlignment.Absolute);
+					posOffset.relativeFrom = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeFrom.Column);
 					if(parser.getHorizontalOffset()!=null)
 						posOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getHorizontalOffset()));
 					b.horizontalPosition=posOffset.build();
 					final VerticalPosition.Builder posVOffset=new VerticalPosition.Builder();
-					posVOffset.type=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
-							.parseVerticalPosition(parser.getVerticalPosition()) : VerticalPositionType.Absolute);
-					posVOffset.relativeTo=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
-							.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeTo.Paragraph);
+					posVOffset.alignment=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
+							.parseVerticalPosition(parser.getVerticalPosition()) : VerticalAlignment.Absolute);
+					posVOffset.relativeFrom=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
+							.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeFrom.Paragraph);
 					if(parser.getVerticalOffset()!=null)
 						posVOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getVerticalOffset()));
 					b.verticalPosition=posVOffset.build();
@@ -115,14 +115,14 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 						b.distanceRight= MeasureValue.of(2,UnitParser.parseLength(parser.getWrapDistanceRight()));
 					}
 					final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
-					posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
-					posOffset.relativeTo = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeTo.Column);
+					posOffset.alignment=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalAlignment.Absolute);
+					posOffset.relativeFrom = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeFrom.Column);
 					if(parser.getHorizontalOffset()!=null)
 						posOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getHorizontalOffset()));
 					b.horizontalPosition=posOffset.build();
 					final VerticalPosition.Builder posVOffset=new VerticalPosition.Builder();
-					posVOffset.type=EnumValue.of(parser.getVerticalPosition() !=null ? UnitParser.parseVerticalPosition(parser.getVerticalPosition()) : VerticalPositionType.Absolute);
-					posVOffset.relativeTo=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeTo.Paragraph);
+					posVOffset.alignment=EnumValue.of(parser.getVerticalPosition() !=null ? UnitParser.parseVerticalPosition(parser.getVerticalPosition()) : VerticalAlignment.Absolute);
+					posVOffset.relativeFrom=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeFrom.Paragraph);
 					if(parser.getVerticalOffset()!=null)
 						posVOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getVerticalOffset()));
 					b.verticalPosition=posVOffset.build();
@@ -135,17 +135,17 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 					if(parser.getWrapDistanceBottom()!=null)
 						b.distanceBottom= MeasureValue.of(2,UnitParser.parseLength(parser.getWrapDistanceBottom()));
 					final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
-					posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
-							.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
-					posOffset.relativeTo = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeTo.Column);
+					posOffset.alignment=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
+							.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalAlignment.Absolute);
+					posOffset.relativeFrom = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeFrom.Column);
 					if(parser.getHorizontalOffset()!=null)
 						posOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getHorizontalOffset()));
 					b.horizontalPosition=posOffset.build();
 					final VerticalPosition.Builder posVOffset=new VerticalPosition.Builder();
-					posVOffset.type=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
-							.parseVerticalPosition(parser.getVerticalPosition()) : VerticalPositionType.Absolute);
-					posVOffset.relativeTo=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
-							.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeTo.Paragraph);
+					posVOffset.alignment=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
+							.parseVerticalPosition(parser.getVerticalPosition()) : VerticalAlignment.Absolute);
+					posVOffset.relativeFrom=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
+							.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeFrom.Paragraph);
 					if(parser.getVerticalOffset()!=null)
 						posVOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getVerticalOffset()));
 					b.verticalPosition=posVOffset.build();
@@ -167,17 +167,17 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 							// no side or distances.
 							final ShapeTextBox.BehindText.Builder b=new ShapeTextBox.BehindText.Builder();
 							final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
-							posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
-									.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
-							posOffset.relativeTo = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeTo.Column);
+							posOffset.alignment=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
+									.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalAlignment.Absolute);
+							posOffset.relativeFrom = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeFrom.Column);
 							if(parser.getHorizontalOffset()!=null)
 								posOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getHorizontalOffset()));
 							b.horizontalPosition=posOffset.build();
 							final VerticalPosition.Builder posVOffset=new VerticalPosition.Builder();
-							posVOffset.type=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
-									.parseVerticalPosition(parser.getVerticalPosition()) : VerticalPositionType.Absolute);
-							posVOffset.relativeTo=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
-									.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeTo.Paragraph);
+							posVOffset.alignment=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
+									.parseVerticalPosition(parser.getVerticalPosition()) : VerticalAlignment.Absolute);
+							posVOffset.relativeFrom=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
+									.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeFrom.Paragraph);
 							if(parser.getVerticalOffset()!=null)
 								posVOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getVerticalOffset()));
 							b.verticalPosition=posVOffset.build();
@@ -187,17 +187,17 @@ public final class WrapBuilder implements ShapeTextBoxProvider{
 							// shape in front of the text.
 							final ShapeTextBox.InFrontOfText.Builder b=new ShapeTextBox.InFrontOfText.Builder();
 							final HorizontalPosition.Builder posOffset=new HorizontalPosition.Builder();
-							posOffset.type=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
-									.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalPositionType.Absolute);
-							posOffset.relativeTo = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeTo.Column);
+							posOffset.alignment=EnumValue.of(parser.getHorizontalPosition() != null ? UnitParser
+									.parseHorizontalPosition(parser.getHorizontalPosition()) : HorizontalAlignment.Absolute);
+							posOffset.relativeFrom = EnumValue.of(parser.getHorizontalRelative()!= null ? UnitParser.parseHorizontalRelative(parser.getHorizontalRelative()) : HorizontalRelativeFrom.Column);
 							if(parser.getHorizontalOffset()!=null)
 								posOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getHorizontalOffset()));
 							b.horizontalPosition=posOffset.build();
 							final VerticalPosition.Builder posVOffset=new VerticalPosition.Builder();
-							posVOffset.type=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
-									.parseVerticalPosition(parser.getVerticalPosition()) : VerticalPositionType.Absolute);
-							posVOffset.relativeTo=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
-									.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeTo.Paragraph);
+							posVOffset.alignment=EnumValue.of(parser.getVerticalPosition() != null ? UnitParser
+									.parseVerticalPosition(parser.getVerticalPosition()) : VerticalAlignment.Absolute);
+							posVOffset.relativeFrom=EnumValue.of(parser.getVerticalRelative()!= null ? UnitParser
+									.parseVerticalRelative(parser.getVerticalRelative()) : VerticalRelativeFrom.Paragraph);
 							if(parser.getVerticalOffset()!=null)
 								posVOffset.offset= MeasureValue.of(2,UnitParser.parseLength(parser.getVerticalOffset()));
 							b.verticalPosition=posVOffset.build();
