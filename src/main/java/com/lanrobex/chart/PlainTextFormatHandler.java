@@ -2,8 +2,9 @@ package com.lanrobex.chart;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
-import java.nio.channels.FileChannel;
 
 /**
  * Reads a text file in the given encoding: each line is a paragraph of the main text.
@@ -20,21 +21,27 @@ public final class PlainTextFormatHandler extends FormatHandler {
 	 */
 	@Override
 	public final void load(FileStorage storage, DocumentBuilder builder, ProgressCallback progress) throws Exception {
-		FileInputStream in = new FileInputStream(file);
+		final long[] read = new long[1];
+		long size = Math.max(1, file.length());
+		BufferedReader reader = new BufferedReader(new InputStreamReader(new FilterInputStream(new FileInputStream(file)) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				int n = super.read(b, off, len);
+				read[0] += Math.max(0, n);
+				return n;
+			}
+		}, encoding));
 		try {
-			FileChannel channel = in.getChannel();
-			long size = Math.max(1, channel.size());
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, encoding));
 			builder.startPart(0);
 			for (String line; (line = reader.readLine()) != null;) {
 				checkInterrupted();
 				builder.append(line + "\n");
-				progress.onProgress((int) (1000 * channel.position() / size));
+				progress.onProgress((int) (1000 * read[0] / size));
 			}
 			builder.endPart(0);
 			progress.onProgress(1000);
 		} finally {
-			in.close();
+			reader.close();
 		}
 	}
 }
