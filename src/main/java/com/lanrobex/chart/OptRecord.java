@@ -25,7 +25,7 @@ public class OptRecord extends BaseRecord {
 				properties.put(id & 0x3FFF, Arrays.copyOfRange(data, complex, complex + value));
 				complex += value;
 			} else {
-				properties.put(id & 0x3FFF, new IntProperty(value));
+				properties.put(id & 0x3FFF, IntProperty.of(value));
 			}
 		}
 	}

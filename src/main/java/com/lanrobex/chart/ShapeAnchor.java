@@ -39,8 +39,7 @@ public final class ShapeAnchor {
 	}
 
 	/**
-	 * wr: 0 wraps around the paragraph, 1 top and bottom, 2 square, 3 none (behind or in front of
-	 * the text), 4 tight, 5 through.
+	 * wr: 1 top and bottom, 2 square, 3 none (behind or in front of the text), 4 tight, 5 through.
 	 */
 	public final short getWrapType() {
 		return (short) (flags >> 5 & 0xF);
