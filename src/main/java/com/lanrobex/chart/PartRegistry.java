@@ -25,6 +25,12 @@ public class PartRegistry implements ChartSettings2 {
 	public DocumentBuilder documentBuilder;
 
 	/**
+	 * What a format handler keeps to read the parts from on demand, if anything; a save that does
+	 * not reload drops it, as the file it was read from has been overwritten.
+	 */
+	public Object cachedSource;
+
+	/**
 	 * 1 when the registry took the text kept at its location, else 0. (2 would be kept parts that
 	 * cannot be read; kept in memory, they always can.)
 	 */
