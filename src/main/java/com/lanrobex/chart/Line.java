@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.lanrobex.chart.ParagraphProperties2.Alignment;
 import com.lanrobex.chart.ParagraphProperties2.LineSpacingRule;
-import com.lanrobex.chart.ReviewSettings.ReviewState;
+import com.lanrobex.chart.PageView.ReviewState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -90,7 +90,7 @@ public final class TextLayoutBuilder {
 
 			}
 
-			CharMetrics style = CharMetrics.forPaint(textPaint);
+			CharMetrics style = CharMetrics.measure(textPaint);
 			// temps is written from index 0 and then copied to the run's own offset in charWidths.
 			textPaint.getTextWidths(chars, i - startOff, textLen, temps);
 			System.arraycopy(temps, 0, charWidths, i - startOff, textLen);
@@ -141,7 +141,7 @@ public final class TextLayoutBuilder {
 					}
 
 					charWidths[j - startOff] = targetWidth;
-					charStyles[j - startOff] = CharMetrics.forImage(targetHeight);
+					charStyles[j - startOff] = CharMetrics.forObject(targetHeight);
 				} else if (ce.isAllCaps() || ce.isSmallCaps()) {
 					// The character is uppercased in place, so later break checks see the
 					// uppercase form. Small caps is measured at the same paint size.
@@ -185,8 +185,8 @@ public final class TextLayoutBuilder {
 
 					// Shapes with an unknown wrap type get zero width and no floating item.
 					if (type != WrapType.UnKnown) {
-						FloatingShape shape = null;
-						ShapeCallback l = new ShapeCallback();
+						AbstractGeometryDrawable shape = null;
+						UnitScalable l = new UnitScalable();
 						if (ModelWrapper.class.isInstance(convobj)) {
 							if (ParagraphWrapper2.class.isInstance(convobj)) {
 								ParagraphWrapper2 m = ParagraphWrapper2
@@ -228,9 +228,9 @@ public final class TextLayoutBuilder {
 							FloatingLayoutItem fItem = new FloatingLayoutItem(
 									ce, shape);
 							if ((ce.isInserted() && LayoutConfig
-									.getInstance().reviewState == RevisionSettings.ReviewState.OriginalStat)
+									.getInstance().reviewState == PageView.ReviewState.OriginalStat)
 									|| (ce.isDeleted() && LayoutConfig
-											.getInstance().reviewState == RevisionSettings.ReviewState.FinalStat)) {
+											.getInstance().reviewState == PageView.ReviewState.FinalStat)) {
 								// This continue belongs to the inner per-character loop. Text
 								// inserted while showing the original, or deleted while showing
 								// the final, gets no floating item, but its width and style are
@@ -243,16 +243,16 @@ public final class TextLayoutBuilder {
 					}
 				} else if (ce.hasWordArt()) {
 					int resId = ce.getWordArtIndex();
-					WordLayoutInfo info = chart.document.wordArts
+					RubyHolder info = chart.document.wordArts
 							.get(resId);
 
-					if (info.layout != null) {
-						info.layout.setParentWordLayout(widthProvider);
+					if (info.drawable != null) {
+						info.drawable.setParentWordLayout(widthProvider);
 					}
 					FloatingWordItem floatItem = new FloatingWordItem(ce, info);
 					floatingItems.add(floatItem);
 
-					RectSize size = info.layout.getBounds();
+					RectSize size = info.drawable.createLayout();
 
 					charStyles[j - startOff] = CharMetrics.forWordArt(
 							(int) size.height, Math.round(style.getHeight() / 2));
@@ -468,7 +468,7 @@ public final class TextLayoutBuilder {
 			int textLen = Math.min(ce.getEnd(), endOff) - i;
 			final boolean hasTextItem = ce.hasRevision();
 			if (hasTextItem) {
-				RevisionSettings.ReviewState t = LayoutConfig
+				PageView.ReviewState t = LayoutConfig
 						.getInstance().reviewState;
 				switch (t) {
 				case FinalStat:
@@ -489,7 +489,7 @@ public final class TextLayoutBuilder {
 				ce.applyStyle(chart, textPaint);
 
 			}
-			CharMetrics style = CharMetrics.forPaint(textPaint);
+			CharMetrics style = CharMetrics.measure(textPaint);
 			textPaint.getTextWidths(chars, i - startOff, textLen, temps);
 			System.arraycopy(temps, 0, charWidths, i - startOff, textLen);
 			for (int j = i; j < i + textLen; j++) {
@@ -581,7 +581,7 @@ public final class TextLayoutBuilder {
 				w2 += charWidths[i];
 				h2 = Math.max(h2, charStyles[i].getHeight());
 			}
-			return new Rects.RectBuilder(0, 0, Math.max(w1, w2), h1 + h2).build();
+			return new RectSizes.Builder(0, 0, Math.max(w1, w2), h1 + h2).build();
 		} else {
 			// no line break: the text is spread evenly over two lines
 			double w = 0;
@@ -593,7 +593,7 @@ public final class TextLayoutBuilder {
 			// With no break, the total width is halved and rounded up. For example, 101 becomes
 			// 51, and the height is doubled.
 			w = Math.ceil(w / 2);
-			return new Rects.RectBuilder(0, 0, w, h * 2).build();
+			return new RectSizes.Builder(0, 0, w, h * 2).build();
 		}
 	}
 }

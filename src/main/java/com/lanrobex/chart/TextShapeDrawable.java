@@ -528,7 +528,7 @@ public class TextShapeDrawable extends BorderShape {
 	public final void applyLinePaint(Paint paint, LineProperty line) {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
-		LinePainter pen = new LinePainter();
+		StrokePainter pen = new StrokePainter();
 		if (line.getFill() == null) {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
@@ -543,17 +543,17 @@ public class TextShapeDrawable extends BorderShape {
 				AxisSettings fill = colors.getFill(scheme);
 				if (null != fill) {
 					ColorMapOverride override = colors.getColorMapOverride();
-					pen.apply(id, paint, line, fill,
+					pen.applyStroke(id, paint, line, fill,
 							override != null ? new OverriddenRenderContext(fontStyle, override) : fontStyle,
 							context, loader, width, height);
 				} else {
-					FillPainter fillPainter = pen.fillPainter;
+					FillPainter fillPainter = pen.pen;
 					// no theme fill: the line is drawn transparent
 					paint.setColor(0);
 				}
 			}
 		} else {
-			pen.apply(this.shapeId, paint, line, line.getFill(), getFontStyle(),
+			pen.applyStroke(this.shapeId, paint, line, line.getFill(), getFontStyle(),
 					this.drawContext, this.layout, textRect.width(), textRect.height());
 		}
 	}
