@@ -383,8 +383,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 		//Value axis coordinates
 		double[] xCoords, yCoords;
 		/**
-		 * Screen positions of range.tickValues. xCoords and yCoords hold those of
-		 * range.pointValues, index for index.
+		 * Screen positions of range.ticks. xCoords and yCoords hold those of
+		 * range.values, index for index.
 		 */
 		double[] xTicks, yTicks;
 		
@@ -440,7 +440,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}	
 		
 		
-		AxisStyles.ValueRange range = (AxisStyles.ValueRange) chartStyle.buildChart(axis.getSeriesList());
+		SeriesValues.ValueRange range = (SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList());
 		double[][] dataValues = axis.getSeriesList().valueArrays();
 		
 		// One row per series, each sized to its own series length. A row stays null when its
@@ -467,8 +467,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 			}
 		}
 		
-		List<Double> dataPoints = range.pointValues;
-		List<Double> dataTicks = range.tickValues;
+		List<Double> dataPoints = range.values;
+		List<Double> dataTicks = range.ticks;
 		// A non-null logBase selects the logarithmic branches below.
 		Double logBase = range.logBase;
 		
@@ -934,7 +934,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		
 		double[][] values = axis.getSeriesList().valueArrays();
 		double baseValue = barStyle.getBaseValue(axis.getSeriesList());
-		AxisStyles.ValueRange range = (AxisStyles.ValueRange) chartStyle.buildChart(axis.getSeriesList());
+		SeriesValues.ValueRange range = (SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList());
 		Double logBase = range.logBase; 
 			
 		switch(axis.getChartType())
@@ -975,7 +975,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 						if(logBase != null)
 						{
 							//Get the interval between data points
-							double dividerHeight = (textRect.width()) / (range.pointValues.size() -1);
+							double dividerHeight = (textRect.width()) / (range.values.size() -1);
 														
 							//Position of the base value on the logarithmic scale
 							double barStart = Math.log10((baseValue == 0? 1 : baseValue)) / Math.log10(logBase);
@@ -1061,7 +1061,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 						{
 				
 							//Get the interval between data points
-							double dividerHeight = (textRect.width()) / (range.pointValues.size() -1);
+							double dividerHeight = (textRect.width()) / (range.values.size() -1);
 														
 							// Reversed scale: the same log positions, measured leftwards from the
 							// right edge.
@@ -1183,7 +1183,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 							{
 								
 								//Get the interval between data points
-								double dividerHeight = (textRect.height()) / (range.pointValues.size() -1);
+								double dividerHeight = (textRect.height()) / (range.values.size() -1);
 															
 								//Position of the base value on the logarithmic scale
 								double barStart = Math.log10((baseValue == 0? 1 : baseValue)) / Math.log10(logBase);
@@ -1278,7 +1278,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 							{
 						
 								//Get the interval between data points
-								double dividerHeight = (textRect.height()) / (range.pointValues.size() -1);
+								double dividerHeight = (textRect.height()) / (range.values.size() -1);
 															
 								//Position of the base value on the logarithmic scale
 								double barStart = Math.log10((baseValue == 0? 1 : baseValue)) / Math.log10(logBase);
@@ -1460,10 +1460,10 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if (axis.findSeriesOnAxis() == null || axis.getSeriesList() == null)
 			return 0.0f;
 
-		AxisStyles.ValueRange range = (AxisStyles.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+		SeriesValues.ValueRange range = (SeriesValues.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
 		// Sets the font that getMetrics() measures with, so it must come before the loop.
 		applyCharacterProperties(axis.findSeriesOnAxis().labelProperties);
-		List<Double> values = range.pointValues;
+		List<Double> values = range.values;
 
 		// Float.MIN_VALUE is the smallest positive float, so with no values the result is just the
 		// 15 px padding.
@@ -2041,7 +2041,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		if(tempLP != null){
-			AxisStyles.ValueRange range = (AxisStyles.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+			SeriesValues.ValueRange range = (SeriesValues.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
 			Double logBase = range.logBase;
 			plot.gridPaint = new Paint();
 			applyOutlinePaint(plot.gridPaint, tempLP);
@@ -2311,7 +2311,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		//Get all the point values from the range
-		List<Double> values = ((AxisStyles.ValueRange) chartStyle.buildChart(axis.getSeriesList())).pointValues;
+		List<Double> values = ((SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList())).values;
 		
 		//Distance between the labels and the axis
 		final int c_iBuffer = 10;
@@ -2334,7 +2334,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 						height = getMetrics().getLineHeight();
 						// Bar: the label is centred on the point, 10 px plus a quarter line below
 						// the axis. Indexing xCoords by i relies on both coming from the same
-						// pointValues list.
+						// values list.
 						if(plot.xCoords != null && plot.xCoords.length > 0 && plot.yCoords != null
 								&& plot.yCoords.length > 0)
 							canvas.drawText(String.valueOf((int) current2), (float) (plot.xCoords[i] - (width / 2)), (height*direction/4) + (float) plot.yCoords[i] + (direction * c_iBuffer), getMetrics().getPaint());

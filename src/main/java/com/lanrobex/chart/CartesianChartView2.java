@@ -1263,7 +1263,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         List<Double> maxticks = minmax.ticks;
         Double ld = minmax.logBase;
 
-        BaseAxisStyle range = axis.findMatchingRange(); // apply x points
+        BarSeriesStyle range = axis.findMatchingRange(); // apply x points
         String[] l = axis.getSeriesList().categoryNames();
 
         if (l != null){

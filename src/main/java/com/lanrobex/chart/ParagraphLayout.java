@@ -278,7 +278,7 @@ public final class ParagraphLayout extends ChartItem
 				{
 					for (Segment segment : Collections.unmodifiableList(line.segments))
 					{
-						if (segment.overlaps(range))
+						if (segment.overlapsRange(range))
 						{
 							int lineHeight = line.measureHeight();
 							int start = (int) segment.measureOffset(range.getStart(), doc, imageLoader);
