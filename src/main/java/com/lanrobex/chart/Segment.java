@@ -89,20 +89,22 @@ public final class Segment extends TextRange2
 	}
 
 	/**
-	 * Lays the segment's text out in runs, one per character format, aligned as justify says;
-	 * canBreakAfter tells where a justified line may take more room. The arrays are indexed from
-	 * base (the paragraph start); lineHeight is the height the runs take.
+	 * Lays the segment's text out in runs, one per character format, stretched to the segment's
+	 * width: the room left over goes after the characters canBreakAfter marks (forceBreak marks the
+	 * spaces and breaks, which take no room at the end). The arrays are indexed from base (the
+	 * paragraph start); lineHeight is the height the runs take.
 	 */
 	public final void layout(char[] text, float[] charWidths, int lineHeight, boolean[] canBreakAfter, boolean[] forceBreak,
 			CharProperties[] charElements, int base, Alignment justify)
 	{
+		int textEnd = textEnd(forceBreak, base);
 		int gaps = 0;
-		for (int i = start; i < end - 1; i++)
+		for (int i = start; i < textEnd - 1; i++)
 			if (canBreakAfter[i - base])
 				gaps++;
-		float spare = width - textWidth(charWidths, base);
+		float spare = width - textWidth(charWidths, base, textEnd);
 		float extra = gaps > 0 && spare > 0 ? spare / gaps : 0;
-		buildRuns(charWidths, lineHeight, canBreakAfter, charElements, base, 0, extra);
+		buildRuns(charWidths, lineHeight, canBreakAfter, charElements, base, 0, extra, textEnd);
 	}
 
 	/**
@@ -112,15 +114,27 @@ public final class Segment extends TextRange2
 	public final void layout(char[] text, float[] charWidths, int lineHeight, boolean[] forceBreak,
 			CharProperties[] charElements, int base, Alignment justify)
 	{
-		float spare = Math.max(0, width - textWidth(charWidths, base));
+		float spare = Math.max(0, width - textWidth(charWidths, base, textEnd(forceBreak, base)));
 		float shift = justify == Alignment.CENTER ? spare / 2 : justify == Alignment.RIGHT ? spare : 0;
-		buildRuns(charWidths, lineHeight, null, charElements, base, shift, 0);
+		buildRuns(charWidths, lineHeight, null, charElements, base, shift, 0, end);
 	}
 
-	private float textWidth(float[] charWidths, int base)
+	/**
+	 * The end of the text without the spaces and breaks that close it, which take no room when
+	 * the line is aligned.
+	 */
+	private int textEnd(boolean[] forceBreak, int base)
+	{
+		int e = end;
+		while (e > start && forceBreak[e - 1 - base])
+			e--;
+		return e;
+	}
+
+	private float textWidth(float[] charWidths, int base, int textEnd)
 	{
 		float w = 0;
-		for (int i = start; i < end; i++)
+		for (int i = start; i < textEnd; i++)
 			w += charWidths[i - base];
 		return w;
 	}
@@ -130,7 +144,7 @@ public final class Segment extends TextRange2
 	 * character a line may break after.
 	 */
 	private void buildRuns(float[] charWidths, int lineHeight, boolean[] canBreakAfter, CharProperties[] charElements,
-			int base, float x, float extra)
+			int base, float x, float extra, int textEnd)
 	{
 		runs.clear();
 		int runStart = start;
@@ -138,7 +152,7 @@ public final class Segment extends TextRange2
 		for (int i = start; i < end; i++)
 		{
 			x += charWidths[i - base];
-			boolean gap = extra > 0 && i < end - 1 && canBreakAfter[i - base];
+			boolean gap = extra > 0 && i < textEnd - 1 && canBreakAfter[i - base];
 			if (i == end - 1 || gap || charElements[i + 1 - base] != charElements[i - base])
 			{
 				CharProperties fmt = charElements[runStart - base];
