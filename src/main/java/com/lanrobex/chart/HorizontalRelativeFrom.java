@@ -1,8 +1,8 @@
 package com.lanrobex.chart;
 
 /**
- * What a floating object's horizontal position is measured from (wp:positionH relativeFrom).
+ * The frame a floating object's horizontal position is measured from (wp:positionH's relativeFrom).
  */
 public enum HorizontalRelativeFrom {
-	Character, Column, InsideMargin, LeftMargin, Margin, OutsideMargin, Page, RightMargin
+	Margin, Page, Column, Character, LeftMargin, RightMargin, InsideMargin, OutsideMargin
 }

@@ -1,8 +1,8 @@
 package com.lanrobex.chart;
 
 /**
- * What a floating object's vertical position is measured from (wp:positionV relativeFrom).
+ * The frame a floating object's vertical position is measured from (wp:positionV's relativeFrom).
  */
 public enum VerticalRelativeFrom {
-	BottomMargin, InsideMargin, Line, Margin, OutsideMargin, Page, Paragraph, TopMargin
+	Margin, Page, Paragraph, Line, TopMargin, BottomMargin, InsideMargin, OutsideMargin
 }
