@@ -301,29 +301,29 @@ public final class ShapeLayout implements ShapeSource {
 								// An empty part means 0; other parts must be whole numbers,
 								// because Long.parseLong throws on values such as "10.5".
 								if (data[0].equals("")) {
-									b.originX = MeasureValue.of(2, 0L);
+									b.childOffsetX = MeasureValue.of(2, 0L);
 								}
 								else {
-									b.originX = MeasureValue.of(2, Long.parseLong(data[0]));
+									b.childOffsetX = MeasureValue.of(2, Long.parseLong(data[0]));
 								}
 								;
 								if (data[1].equals("")) {
-									b.originY = MeasureValue.of(2, 0L);
+									b.childOffsetY = MeasureValue.of(2, 0L);
 								}
 								else {
-									b.originY = MeasureValue.of(2, Long.parseLong(data[1]));
+									b.childOffsetY = MeasureValue.of(2, Long.parseLong(data[1]));
 								}
 								;
 							}
 							else if (data.length == 1) {
 								// A single value sets only X; Y is 0.
 								if (data[0].equals("")) {
-									b.originX = MeasureValue.of(2, 0L);
-									b.originY = MeasureValue.of(2, 0L);
+									b.childOffsetX = MeasureValue.of(2, 0L);
+									b.childOffsetY = MeasureValue.of(2, 0L);
 								}
 								else {
-									b.originX = MeasureValue.of(2, Long.parseLong(data[0]));
-									b.originY = MeasureValue.of(2, 0L);
+									b.childOffsetX = MeasureValue.of(2, Long.parseLong(data[0]));
+									b.childOffsetY = MeasureValue.of(2, 0L);
 								}
 							}
 						}
@@ -331,29 +331,29 @@ public final class ShapeLayout implements ShapeSource {
 							String[] data = size.split(",");
 							if (data.length == 2) {
 								if (data[0].equals("")) {
-									b.coordWidth = MeasureValue.of(2, 0L);
+									b.childWidth = MeasureValue.of(2, 0L);
 								}
 								else {
-									b.coordWidth = MeasureValue.of(2, Long.parseLong(data[0]));
+									b.childWidth = MeasureValue.of(2, Long.parseLong(data[0]));
 								}
 								;
 								if (data[1].equals("")) {
-									b.coordHeight = MeasureValue.of(2, 0L);
+									b.childHeight = MeasureValue.of(2, 0L);
 								}
 								else {
-									b.coordHeight = MeasureValue.of(2, Long.parseLong(data[1]));
+									b.childHeight = MeasureValue.of(2, Long.parseLong(data[1]));
 								}
 								;
 							}
 							else if (data.length == 1) {
 								// A single value sets only the width; height is 0.
 								if (data[0].equals("")) {
-									b.coordWidth = MeasureValue.of(2, 0L);
-									b.coordHeight = MeasureValue.of(2, 0L);
+									b.childWidth = MeasureValue.of(2, 0L);
+									b.childHeight = MeasureValue.of(2, 0L);
 								}
 								else {
-									b.coordWidth = MeasureValue.of(2, Long.parseLong(data[0]));
-									b.coordHeight = MeasureValue.of(2, 0L);
+									b.childWidth = MeasureValue.of(2, Long.parseLong(data[0]));
+									b.childHeight = MeasureValue.of(2, 0L);
 								}
 							}
 						}
@@ -374,8 +374,8 @@ public final class ShapeLayout implements ShapeSource {
 		b.rotation = Degree.of((int) Math.round(degrees * 60000));
 		b.flipH = BoolProperty.of(flipH);
 		b.flipV = BoolProperty.of(flipV);
-		b.left = MeasureValue.of(2, left);
-		b.top = MeasureValue.of(2, top);
+		b.offsetX = MeasureValue.of(2, left);
+		b.offsetY = MeasureValue.of(2, top);
 		b.width = MeasureValue.of(2, width);
 		b.height = MeasureValue.of(2, height);
 
