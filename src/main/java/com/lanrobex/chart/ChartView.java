@@ -29,7 +29,7 @@ public final class ChartView extends
 		// wedges built below in turn need the pie bounds.
 		updateAltBounds();
 		updateBounds();
-		List<DataPoint2> dataPoints = getAnchorOrdinals().dataPoints;
+		List<DataPointFormat> dataPoints = getAnchorOrdinals().dataPoints;
 
         BarSeriesWrapper wrapper = (BarSeriesWrapper) this.model;
         // One paint per category, indexed like the wedges and the legend squares. A category with
@@ -46,8 +46,8 @@ public final class ChartView extends
 			paints[i].setAntiAlias(true);
 			AxisSettings axisSettings = null;
 			if (dataPoints != null && i < dataPoints.size()) {
-				DataPoint2 dataPoint = getAnchorOrdinals().getDataPoint(i);
-				axisSettings = dataPoint != null ? dataPoint.axisSettings : null;
+				DataPointFormat dataPoint = getAnchorOrdinals().getDataPoint(i);
+				axisSettings = dataPoint != null ? dataPoint.fill : null;
 			}
             FillPainter fillPainter = new FillPainter();
             ChartRenderContext renderContext = getFontStyle();
@@ -430,7 +430,7 @@ public final class ChartView extends
 				paths[i].lineTo(oval_X, oval_Y);
 			}
 
-			DataPoint2 dataPoint = data.getDataPoint(i);
+			DataPointFormat dataPoint = data.getDataPoint(i);
 			float[] result = new float[2];
 			Path pie1 = paths[i];
 			float middle_angle = (start_Angle + (sweep_angle / 2)) % 360;
