@@ -49,8 +49,8 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 		this.isGroupChild = isGroupChild;
 		// Group children keep position 0,0 and never read the word coordinates.
 		if (!this.isGroupChild) {
-			this.positionX = this.shapeProperties.getWordX();
-			this.positionY = this.shapeProperties.getWordY();
+			this.positionX = this.shapeProperties.getPosX();
+			this.positionY = this.shapeProperties.getPosY();
 		}
 		// transform must exist before updateTransform, which resets it.
 		transform = new Matrix();
@@ -58,18 +58,18 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 	}
 
 	private void updateTransform() {
-		float cx = (float) (shapeProperties.getLeft() * getScaleX2());
-		float cy = (float) (shapeProperties.getTop() * getScaleY2());
+		float cx = (float) (shapeProperties.getOffsetX() * getScaleX2());
+		float cy = (float) (shapeProperties.getOffsetY() * getScaleY2());
 		float cw = (float) (shapeProperties.getWidth() * getScaleX2());
 		float ch = (float) (shapeProperties.getHeight() * getScaleY2());
 		float angle = shapeProperties.getRotation();
 		transform.reset();
 		// Flips mirror around the shape's own center before translation and are skipped for
 		// non-positive sizes.
-		if (shapeProperties.isFlippedHorizontally() && cw > 0 && !transformLocked) {
+		if (shapeProperties.isFlipHorizontal() && cw > 0 && !transformLocked) {
 			transform.postScale(-1.0f, 1.0f, cw / 2.0f, 0);
 		}
-		if (shapeProperties.isFlippedVertically() && ch > 0 && !transformLocked) {
+		if (shapeProperties.isFlipVertical() && ch > 0 && !transformLocked) {
 			transform.postScale(1.0f, -1.0f, 0, ch / 2.0f);
 		}
 		if (!isGroupChild) {
@@ -101,10 +101,10 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 		if (!isGroupChild) {
 			WrapType type = shapeProperties.getWrapType();
 
-			// Moves the shape's center onto the center of a getSize() box at positionX/Y. Example:
+			// Moves the shape's center onto the center of a getRectSize() box at positionX/Y. Example:
 			// position 100, size width 40, cx 0, cw 20 gives dx = 100 + 20 - 10 = 110.
 			if (WrapType.Inline == type || WrapType.TopAndBottom == type) {
-				RectSize size = shapeProperties.getSize();
+				RectSize size = shapeProperties.getRectSize();
 				float dx = positionX + (size.width / 2) - (cx + cw / 2);
 				float dy = positionY + (size.height / 2) - (cy + ch / 2);
 				transform.postTranslate(dx, dy);
@@ -126,8 +126,8 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 			int greatestHeight);
 
 	public final long[] getExtent() {
-		return new long[] { shapeProperties.getSize().width,
-				shapeProperties.getSize().height };
+		return new long[] { shapeProperties.getRectSize().width,
+				shapeProperties.getRectSize().height };
 	}
 
 	public abstract void bind(WordView view);
@@ -139,7 +139,7 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 		if (!isGroupChild) {
 			this.positionX = x;
 			this.positionY = y;
-			shapeProperties.setWordPosition(x, y);
+			shapeProperties.setPosition(x, y);
 		}
 		updateTransform();
 	}

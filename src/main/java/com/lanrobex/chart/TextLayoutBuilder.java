@@ -150,7 +150,7 @@ public final class TextLayoutBuilder {
 							j - startOff, 1);
 				} else if (ce.hasShape()) {
 					ConvertedObject convobj = chart.getObject(ce.getShapeIndex());
-					RectSize size = convobj.getSize();
+					RectSize size = convobj.getRectSize();
 					WrapType type = convobj.getWrapType();
 					switch (type) {
 					case Inline:
