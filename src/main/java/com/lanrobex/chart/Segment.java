@@ -42,6 +42,15 @@ public final class Segment extends TextRange2
 		return end;
 	}
 
+	/**
+	 * Gives the segment the text [start, end).
+	 */
+	final void setRange(int start, int end)
+	{
+		this.start = start;
+		this.end = end;
+	}
+
 	@Override
 	public final void shift(int offset)
 	{

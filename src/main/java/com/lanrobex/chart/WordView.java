@@ -1089,7 +1089,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 	public final int getLayoutOffset(final int pageOffset,
 			final int pageOffset2) {
-		return this.layout.hitTest(pageOffset, pageOffset2, this.document,
+		return this.layout.getPositionAt(pageOffset, pageOffset2, this.document,
 				this.touchHandler);
 	}
 

@@ -1,0 +1,376 @@
+package com.lanrobex.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The document's layout, as the view lays it out, draws it and finds positions in it: the
+ * paragraphs one below the other in a column of the layout's width, each broken into lines around
+ * the floating objects anchored in it (FloatLayout), measured by TextLayoutBuilder and laid out in
+ * runs by ParagraphLayout. While the document loads, layoutUpTo lays out the text loaded so far and
+ * finishLayout the rest; a layout running on its own thread holds the layout locked. Offsets are
+ * the document's, y from the top of the first paragraph.
+ */
+public final class DrawerParams extends PageContext {
+	private final List<ParagraphLayout> paragraphs = new ArrayList<ParagraphLayout>();
+	private final List<Range> pending = new ArrayList<Range>();
+	private int width;
+	private int height;
+	/**
+	 * The text [0, laidOut) is laid out.
+	 */
+	private int laidOut;
+	private boolean dirty;
+	private boolean locked;
+	private WordView view;
+
+	private DrawerParams(int width, int height, int laidOut) {
+		this.width = width;
+		this.height = height;
+		this.laidOut = laidOut;
+	}
+
+	/**
+	 * A layout of the given width that has laid out the text up to laidOut, height high.
+	 */
+	public static DrawerParams create(int width, int height, int laidOut) {
+		return new DrawerParams(width, height, laidOut);
+	}
+
+	public final void setView(WordView view) {
+		this.view = view;
+	}
+
+	public final WordView getView() {
+		return view;
+	}
+
+	@Override
+	public final int getWidth() {
+		return width;
+	}
+
+	public final void setWidth(int width) {
+		this.width = width;
+	}
+
+	/**
+	 * A dirty layout is laid out anew from the start by the next layoutDocument.
+	 */
+	public final void setDirty(boolean dirty) {
+		this.dirty = dirty;
+	}
+
+	public final boolean isLocked() {
+		return locked;
+	}
+
+	public final int getHeight() {
+		return height;
+	}
+
+	/**
+	 * The length of the text laid out.
+	 */
+	@Override
+	public final int getLength() {
+		return laidOut;
+	}
+
+	/**
+	 * True when [start, end) is laid out, no layout runs and no edit waits to have it laid out anew.
+	 */
+	@Override
+	public final synchronized boolean isRangeFree(int start, int end) {
+		if (locked || end > laidOut)
+			return false;
+		for (Range range : pending)
+			if (range.overlaps(start, end))
+				return false;
+		return true;
+	}
+
+	@Override
+	public final synchronized void addRange(Range range) {
+		pending.add(range);
+	}
+
+	/**
+	 * Drops the paragraphs laid out, so that nothing of an earlier document is drawn.
+	 */
+	public final synchronized void resetCache() {
+		paragraphs.clear();
+		pending.clear();
+		laidOut = 0;
+		height = 0;
+	}
+
+	/**
+	 * Lays the whole document out, anew from the start when the layout is dirty.
+	 */
+	public final void layoutDocument(Content doc, ImageLoader2 imageLoader) throws InterruptedException {
+		synchronized (this) {
+			if (dirty)
+				resetCache();
+			dirty = false;
+		}
+		finishLayout(doc, imageLoader);
+	}
+
+	/**
+	 * Lays out the paragraphs up to the one that holds position end (the text loaded so far).
+	 */
+	public final void layoutUpTo(int end, Content doc, ImageLoader2 imageLoader) throws InterruptedException {
+		locked = true;
+		try {
+			while (laidOut < Math.min(end, doc.getLength())) {
+				if (Thread.interrupted())
+					throw new InterruptedException();
+				ParagraphLayout paragraph = layoutParagraph(doc.getParagraphProperties(laidOut), height, doc, imageLoader);
+				synchronized (this) {
+					paragraphs.add(paragraph);
+					height += paragraph.height;
+					laidOut = paragraph.getEnd();
+				}
+			}
+		} finally {
+			locked = false;
+		}
+	}
+
+	/**
+	 * Lays out the rest of the document, once it is loaded.
+	 */
+	public final void finishLayout(Content doc, ImageLoader2 imageLoader) throws InterruptedException {
+		layoutUpTo(doc.getLength(), doc, imageLoader);
+		synchronized (this) {
+			pending.clear();
+		}
+	}
+
+	/**
+	 * After an edit replaced oldLength characters at start by newLength: the paragraphs the edit
+	 * touched are laid out anew, the later ones move by the change of length and the paragraphs
+	 * are stacked again.
+	 */
+	public final synchronized void relayout(int start, int oldLength, int newLength, Content doc, ImageLoader2 imageLoader) {
+		int first = indexAt(start);
+		int last = indexAt(start + oldLength);
+		if (first < 0 || last < 0) {
+			dirty = true;
+			return;
+		}
+		int from = paragraphs.get(first).getStart();
+		int to = paragraphs.get(last).getEnd() + newLength - oldLength;
+		for (int i = last; i >= first; i--)
+			paragraphs.remove(i);
+		for (int i = first; i < paragraphs.size(); i++)
+			paragraphs.get(i).shift(newLength - oldLength);
+		laidOut += newLength - oldLength;
+		int index = first;
+		for (int pos = from; pos < to; index++) {
+			ParagraphLayout paragraph = layoutParagraph(doc.getParagraphProperties(pos), 0, doc, imageLoader);
+			paragraphs.add(index, paragraph);
+			pos = paragraph.getEnd();
+		}
+		height = 0;
+		for (ParagraphLayout paragraph : paragraphs) {
+			paragraph.offset = height;
+			height += paragraph.height;
+		}
+		pending.clear();
+	}
+
+	/**
+	 * Breaks a paragraph into lines: each line is placed below the last one, at the first band
+	 * wide enough beside the paragraph's floating objects, and its segments take as much text as
+	 * fits, up to a character the line may break after.
+	 */
+	private ParagraphLayout layoutParagraph(ParagraphProperties2 style, int offset, Content doc, ImageLoader2 imageLoader) {
+		ParagraphLayout paragraph = style.helper;
+		paragraph.reset2();
+		paragraph.pageContext = this;
+		paragraph.offset = offset;
+		TextLayoutBuilder builder = new TextLayoutBuilder();
+		builder.widthProvider = this;
+		builder.layoutLine(doc, imageLoader, style.getStart(), style.getEnd());
+		paragraph.setAnchors(builder.floatingItems);
+
+		int base = style.getStart();
+		int end = style.getEnd();
+		int left = style.getStartIndent();
+		int right = Math.max(left + 1, width - style.getEndIndent());
+		int pos = base;
+		int top = 0;
+		do {
+			int wordEnd = wordEnd(builder, pos, end);
+			CharMetrics wordMetrics = tallest(builder, pos, wordEnd);
+			int lineHeight = Line.computeMetrics(wordMetrics, style, null);
+			int spacing = pos == base ? style.getSpaceBefore() : 0;
+			Line line = FloatLayout.layoutFloat(base, left, top, right, (int) Math.ceil(width(builder, pos, wordEnd)),
+					lineHeight, spacing, 0, offset, paragraph.anchors);
+			line.content = doc;
+			line.setPageContext(this);
+			int lineStart = pos;
+			for (Segment segment : line.segments) {
+				int segmentEnd = fill(builder, segment.width, pos, end);
+				if (segmentEnd == pos && pos == lineStart && segment == line.getLastSegment() && pos < end)
+					segmentEnd = pos + 1;
+				segment.setRange(pos, segmentEnd);
+				pos = segmentEnd;
+			}
+			line.endsParagraph = pos >= end;
+			if (line.endsParagraph)
+				line.gap = style.getSpaceAfter();
+			paragraph.addLine(line, tallest(builder, lineStart, pos));
+			top = line.getBottom();
+		} while (pos < end);
+		paragraph.layoutLines(builder.chars, builder.charWidths, builder.canBreakAfter, builder.forceBreak,
+				builder.charElements);
+		return paragraph;
+	}
+
+	/**
+	 * The end of the text from pos that fits in room: it ends after a line feed, else at the last
+	 * character it may break after; spaces at the end may hang past the room. A word wider than the
+	 * room is cut where the room ends.
+	 */
+	private static int fill(TextLayoutBuilder builder, float room, int pos, int end) {
+		float x = 0;
+		int lastBreak = -1;
+		for (int i = pos; i < end; i++) {
+			int k = i - builder.start;
+			boolean space = builder.forceBreak[k] && builder.chars[k] != '\n';
+			if (!space && x + builder.charWidths[k] > room)
+				return lastBreak >= 0 ? lastBreak : i;
+			x += builder.charWidths[k];
+			if (builder.chars[k] == '\n')
+				return i + 1;
+			if (builder.canBreakAfter[k])
+				lastBreak = i + 1;
+		}
+		return end;
+	}
+
+	private static int wordEnd(TextLayoutBuilder builder, int pos, int end) {
+		for (int i = pos; i < end; i++)
+			if (builder.canBreakAfter[i - builder.start])
+				return i + 1;
+		return end;
+	}
+
+	private static float width(TextLayoutBuilder builder, int from, int to) {
+		float w = 0;
+		for (int i = from; i < to; i++)
+			w += builder.charWidths[i - builder.start];
+		return w;
+	}
+
+	/**
+	 * The measures of the tallest character of [from, to), which a line holding them takes.
+	 */
+	private static CharMetrics tallest(TextLayoutBuilder builder, int from, int to) {
+		CharMetrics tallest = CharMetrics.zero();
+		for (int i = from; i < to; i++) {
+			CharMetrics m = builder.charStyles[i - builder.start];
+			if (m != null && m.getHeight() > tallest.getHeight())
+				tallest = m;
+		}
+		return tallest;
+	}
+
+	/**
+	 * The index of the paragraph that holds pos (the last one for the end of the text), or -1.
+	 */
+	private int indexAt(int pos) {
+		for (int i = 0; i < paragraphs.size(); i++)
+			if (paragraphs.get(i).containsIndex(pos))
+				return i;
+		return paragraphs.isEmpty() || pos < laidOut ? -1 : paragraphs.size() - 1;
+	}
+
+	public final synchronized ParagraphLayout getParagraphAt(int pos) {
+		int index = indexAt(pos);
+		return index < 0 ? null : paragraphs.get(index);
+	}
+
+	/**
+	 * The paragraph at y: the first one below y, else the last one.
+	 */
+	private ParagraphLayout paragraphAtY(int y) {
+		for (ParagraphLayout paragraph : paragraphs)
+			if (y < paragraph.getEndOffset())
+				return paragraph;
+		return paragraphs.isEmpty() ? null : paragraphs.get(paragraphs.size() - 1);
+	}
+
+	/**
+	 * Keeps a selection inside the text laid out.
+	 */
+	public final synchronized void normalize(Range selection) {
+		int start = Math.max(0, Math.min(selection.start, laidOut));
+		int end = Math.max(start, Math.min(selection.end, laidOut));
+		selection.setRange(start, end);
+	}
+
+	/**
+	 * The position nearest to (x, y); 0 when nothing is laid out.
+	 */
+	public final synchronized int getPositionAt(int x, int y, Content doc, ImageLoader2 imageLoader) {
+		ParagraphLayout paragraph = paragraphAtY(y);
+		return paragraph == null ? 0 : paragraph.measureSize(x, y - paragraph.offset, doc, imageLoader);
+	}
+
+	/**
+	 * The caret's bounds at pos.
+	 */
+	public final synchronized void getPositionBounds(int pos, Rect bounds, Content doc, ImageLoader2 imageLoader) {
+		ParagraphLayout paragraph = getParagraphAt(pos);
+		if (paragraph == null) {
+			bounds.setEmpty();
+			return;
+		}
+		paragraph.fillBounds(pos, bounds, doc, imageLoader);
+		bounds.offset(0, paragraph.offset);
+	}
+
+	/**
+	 * One rectangle per stretch of a line the range covers.
+	 */
+	public final synchronized void getSelectionRects(TextRange2 range, List<Rect> regions, Content doc, ImageLoader2 imageLoader) {
+		for (ParagraphLayout paragraph : paragraphs)
+			if (paragraph.overlapsRange(range))
+				paragraph.collectBounds(range, regions, doc, imageLoader);
+	}
+
+	/**
+	 * The widest paragraph between top and bottom.
+	 */
+	public final synchronized int getContentWidth(int top, int bottom) {
+		int w = 0;
+		for (ParagraphLayout paragraph : paragraphs)
+			if (paragraph.offset < bottom && paragraph.getEndOffset() > top)
+				w = Math.max(w, paragraph.width);
+		return w;
+	}
+
+	/**
+	 * Draws the paragraphs the canvas's clip reaches, each in its own space below its offset.
+	 */
+	public final synchronized void draw(Canvas canvas, StylePaint paint, Content doc, ImageLoader2 imageLoader) {
+		Rect clip = canvas.getClipBounds();
+		for (ParagraphLayout paragraph : paragraphs) {
+			if (paragraph.offset >= clip.bottom)
+				break;
+			if (paragraph.getEndOffset() <= clip.top)
+				continue;
+			canvas.save();
+			canvas.translate(0, paragraph.offset);
+			paragraph.drawItem(canvas, paint, doc, imageLoader);
+			canvas.restore();
+		}
+	}
+}
