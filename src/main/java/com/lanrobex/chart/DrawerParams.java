@@ -171,9 +171,11 @@ public final class DrawerParams extends PageContext {
 			paragraphs.get(i).shift(newLength - oldLength);
 		laidOut += newLength - oldLength;
 		int index = first;
+		int y = first > 0 ? paragraphs.get(first - 1).getEndOffset() : 0;
 		for (int pos = from; pos < to; index++) {
-			ParagraphLayout paragraph = layoutParagraph(doc.getParagraphProperties(pos), 0, doc, imageLoader);
+			ParagraphLayout paragraph = layoutParagraph(doc.getParagraphProperties(pos), y, doc, imageLoader);
 			paragraphs.add(index, paragraph);
+			y += paragraph.height;
 			pos = paragraph.getEnd();
 		}
 		height = 0;
