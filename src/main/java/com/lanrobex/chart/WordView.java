@@ -70,8 +70,8 @@ public abstract class WordView extends SoftwareLayerView implements
 	public Drawable currentHandle;
 	public Drawable pendingHandle;
 
-	protected final List<EditCommand> undoList = new ArrayList<EditCommand>();
-	protected final List<EditCommand> redoList = new ArrayList<EditCommand>();
+	protected final List<Edit> undoList = new ArrayList<Edit>();
+	protected final List<Edit> redoList = new ArrayList<Edit>();
 	protected int undoCount = 0;
 	protected int redoCount = 0;
 	protected final UndoManager undoManager;
@@ -225,7 +225,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	}
 
 	public void loadDocument(final File p,
-			final ProgressUpdater updater, final DocumentLoader.LoadListener2 callback,
+			final FileStorage storage, final DocumentFormats.Format format,
 			final String fileName, final PageView.ErrorListener errorListener) {
 	}
 
@@ -410,11 +410,11 @@ public abstract class WordView extends SoftwareLayerView implements
 			final int selectionStart = getSelectionStart();
 
 			if (this.isEditable()) {
-				final EditCommand command = new PlainTextImportEdit(selectionStart,
+				final Edit command = new PlainTextImportEdit(selectionStart,
 						text, this.pendingStyle);
 
-				if (!command.validate(this.document, this.layout)) {
-					this.showMessage(command.errorMessage);
+				if (!command.prepare(this.document, this.layout)) {
+					this.showMessage(command.errorCode);
 				} else {
 					this.applyCommand(command);
 					// The pending style applies to a single insert only.
@@ -586,7 +586,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	 */
 	public final void pasteFromClipboard() {
 		if (isEditable()) {
-			EditCommand command;
+			Edit command;
 			final WordFileStore store = new WordFileStore(this
 					.getContext());
 			try {
@@ -606,9 +606,9 @@ public abstract class WordView extends SoftwareLayerView implements
 						command = new SpanInsertEdit(file,
 								pos);
 
-						if (!command.validate(this.document,
+						if (!command.prepare(this.document,
 								this.layout)) {
-							this.showMessage(command.errorMessage);
+							this.showMessage(command.errorCode);
 						} else {
 							this.applyCommand(command);
 							this.pendingStyle = null;
@@ -732,17 +732,16 @@ public abstract class WordView extends SoftwareLayerView implements
 					}
 					cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
-					final EditCommand command;
+					final Edit command;
 					if (cursor.isSmallCaps()) {
 						// ignore
 						_char += propsLen;
 					} else if (cursor.isHidden()) {
 						/* We delete hidden text instead of marking it. */
-						command = EditCommand
-								.delete(_char, (_char + propsLen));
+						command = new TextDeleteEdit(_char, (_char + propsLen));
 
-						if (!command.validate(this.document, this.layout)) {
-							this.showMessage(command.errorMessage);
+						if (!command.prepare(this.document, this.layout)) {
+							this.showMessage(command.errorCode);
 							selectRange(selectionStart, selectionStart);
 							return false;
 						} else {
@@ -757,12 +756,11 @@ public abstract class WordView extends SoftwareLayerView implements
 						final CharacterProperties2 chardata = new CharacterProperties2();
 						chardata.markDeleted("DocEditor", RevisionTime.now());
 
-						command = EditCommand
-								.format(_char,
+						command = new TextFormatEdit(_char,
 										(_char + propsLen), chardata);
 
-						if (!command.validate(this.document, this.layout)) {
-							this.showMessage(command.errorMessage);
+						if (!command.prepare(this.document, this.layout)) {
+							this.showMessage(command.errorCode);
 							return false;
 						} else {
 							applyCommand(command);
@@ -771,12 +769,12 @@ public abstract class WordView extends SoftwareLayerView implements
 					}
 				}
 			} else {
-				final EditCommand command = EditCommand.delete(selectionStart,
+				final Edit command = new TextDeleteEdit(selectionStart,
 						selectionEnd);
 
 				/* Simple command attempts to check for some trivial errors. */
-				if (!command.validate(this.document, this.layout)) {
-					this.showMessage(command.errorMessage);
+				if (!command.prepare(this.document, this.layout)) {
+					this.showMessage(command.errorCode);
 					selectRange(selectionStart, selectionStart);
 					return false;
 				} else {
@@ -794,14 +792,14 @@ public abstract class WordView extends SoftwareLayerView implements
 			for (int _char = selectionStart; _char != selectionEnd; _char++) {
 				cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
-				final EditCommand command;
+				final Edit command;
 				if (!LayoutConfig.getInstance().isTrackingChanges()) {
-					command = EditCommand.delete(_char,
+					command = new TextDeleteEdit(_char,
 							(_char + 1));
 
-					if (!command.validate(this.document,
+					if (!command.prepare(this.document,
 							this.layout)) {
-						this.showMessage(command.errorMessage);
+						this.showMessage(command.errorCode);
 						selectRange(selectionStart, selectionStart);
 						return false;
 					} else {
@@ -810,12 +808,12 @@ public abstract class WordView extends SoftwareLayerView implements
 				} else if (cursor.isSmallCaps()) {
 					/* Skip character. */
 				} else if (cursor.isHidden()) {
-					command = EditCommand.delete(_char,
+					command = new TextDeleteEdit(_char,
 							(_char + 1));
 
-					if (!command.validate(this.document,
+					if (!command.prepare(this.document,
 							this.layout)) {
-						this.showMessage(command.errorMessage);
+						this.showMessage(command.errorCode);
 						selectRange(selectionStart, selectionStart);
 						return false;
 					} else {
@@ -826,13 +824,13 @@ public abstract class WordView extends SoftwareLayerView implements
 					final CharacterProperties2 chardata = new CharacterProperties2();
 					chardata.markDeleted("DocEditor", RevisionTime.now());
 
-					command = EditCommand.format(_char,
+					command = new TextFormatEdit(_char,
 							(_char + 1), chardata);
 
 					/* Simple command attempts to check for some trivial errors. */
-					if (!command.validate(this.document,
+					if (!command.prepare(this.document,
 							this.layout)) {
-						this.showMessage(command.errorMessage);
+						this.showMessage(command.errorCode);
 						return false;
 					} else {
 						applyCommand(command);
@@ -861,19 +859,19 @@ public abstract class WordView extends SoftwareLayerView implements
 	 * Runs the command, relays out every change, moves the selection and records the command for
 	 * undo. A command that reports no changes is neither reselected nor recorded.
 	 */
-	private void applyCommand(EditCommand command) {
+	private void applyCommand(Edit command) {
 		command.execute(this.document);
 
-		EditCommand.Change run = command.changes;
+		Selection run = command.selection;
 		if (run != null) {
 			int _min = run.start;
 			int _max = run.newLength;
 
-			if (command.affectsLayout() && run != null) {
+			if (command.isMove() && run != null) {
 				// Every change in the chain is relaid out, but only the one marked primary decides
 				// where an inserting command leaves the cursor.
 				do {
-					if (run.primary) {
+					if (run.wrapped) {
 						_min = run.start;
 						_max = run.newLength;
 					}
@@ -890,7 +888,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			int selectionStart = this.getSelectionStart();
 			int selectionEnd = this.getSelectionEnd();
 
-			if (command.insertsText()) {
+			if (command.isCommitted()) {
 				this.pendingHandle = null;
 				// The cursor goes right after the inserted text; e.g. a primary change at 12 with
 				// new length 5 puts it at 17.
@@ -1018,11 +1016,11 @@ public abstract class WordView extends SoftwareLayerView implements
 	public final void resizeShape(final CharProperties originalShape,
 			final int newWidth, final int newHeight) {
 		if (isEditable()) {
-			final EditCommand command = new ShapeResizeEdit(
+			final Edit command = new ShapeResizeEdit(
 					originalShape, newWidth, newHeight);
 
-			if (!command.validate(this.document, this.layout)) {
-				this.showMessage(command.errorMessage);
+			if (!command.prepare(this.document, this.layout)) {
+				this.showMessage(command.errorCode);
 			} else {
 				this.applyCommand(command);
 			}
@@ -1032,11 +1030,11 @@ public abstract class WordView extends SoftwareLayerView implements
 	public final void moveShape(final CharProperties originalShape,
 			final int newHSpace, final int newVSpace) {
 		if (isEditable()) {
-			final EditCommand command = new ShapeMoveEdit(
+			final Edit command = new ShapeMoveEdit(
 					originalShape, newHSpace, newVSpace);
 
-			if (!command.validate(this.document, this.layout)) {
-				this.showMessage(command.errorMessage);
+			if (!command.prepare(this.document, this.layout)) {
+				this.showMessage(command.errorCode);
 			} else {
 				this.applyCommand(command);
 			}
@@ -1047,11 +1045,11 @@ public abstract class WordView extends SoftwareLayerView implements
 			final int newWrap) {
 		if (isEditable()) {
 			final int offset = originalShape.getStart();
-			final EditCommand command = new FrameMoveEdit(
+			final Edit command = new FrameMoveEdit(
 					originalShape, offset, newWrap);
 
-			if (!command.validate(this.document, this.layout)) {
-				this.showMessage(command.errorMessage);
+			if (!command.prepare(this.document, this.layout)) {
+				this.showMessage(command.errorCode);
 			} else {
 				this.applyCommand(command);
 			}
@@ -1062,11 +1060,11 @@ public abstract class WordView extends SoftwareLayerView implements
 			final int newAlign) {
 		if (isEditable()) {
 			final int offset = originalShape.getStart();
-			final EditCommand command = new ColumnBreakMoveEdit(
+			final Edit command = new ColumnBreakMoveEdit(
 					originalShape, offset, newAlign);
 
-			if (!command.validate(this.document, this.layout)) {
-				this.showMessage(command.errorMessage);
+			if (!command.prepare(this.document, this.layout)) {
+				this.showMessage(command.errorCode);
 			} else {
 				this.applyCommand(command);
 			}
@@ -1076,11 +1074,11 @@ public abstract class WordView extends SoftwareLayerView implements
 	public final void setShapeFrame(final CharProperties originalShape,
 			final ShapeFrame newFrame, final long opaquePtr, final long halfLength) {
 		if (isEditable()) {
-			final EditCommand command = new ShapeFrameEdit(
+			final Edit command = new ShapeFrameEdit(
 					originalShape, newFrame, opaquePtr, halfLength);
 
-			if (!command.validate(this.document, this.layout)) {
-				this.showMessage(command.errorMessage);
+			if (!command.prepare(this.document, this.layout)) {
+				this.showMessage(command.errorCode);
 			} else {
 				this.applyCommand(command);
 			}
@@ -1375,7 +1373,8 @@ public abstract class WordView extends SoftwareLayerView implements
 		return false;
 	}
 
-	public void showContextMenu() {
+	@Override
+	public boolean showContextMenu() {
 		final ContextMenu popup = getWordContextMenu();
 		if (popup != null) {
 			Rect region = new Rect();
@@ -1402,6 +1401,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			popup.setVisibility(View.VISIBLE);
 			this.invalidate();
 		}
+		return popup != null;
 	}
 
 	@Override
@@ -1487,11 +1487,11 @@ public abstract class WordView extends SoftwareLayerView implements
 	public final void setShapeScale(final CharProperties originalShape,
 			final float newScale) {
 		if (isEditable()) {
-			final EditCommand command = new FontSizeAdjustEdit(
+			final Edit command = new FontSizeAdjustEdit(
 					originalShape, newScale);
 
-			if (!command.validate(this.document, this.layout)) {
-				this.showMessage(command.errorMessage);
+			if (!command.prepare(this.document, this.layout)) {
+				this.showMessage(command.errorCode);
 			} else {
 				this.applyCommand(command);
 			}
