@@ -33,7 +33,7 @@ public final class GestureHandler implements GestureDetector.OnGestureListener,
 	}
 
 	private int offsetAt(MotionEvent e) {
-		return view.getLayoutOffset((int) e.getX() + view.getScrollX(),
+		return view.getLayoutOffset((int) e.getX() + view.getScrollX() - view.getPaddingLeft(),
 				(int) e.getY() + view.getScrollY());
 	}
 

@@ -16,7 +16,8 @@ import java.util.List;
  * context menu runs its item, and the rest goes to the view's gesture and scale detectors; the
  * dragging modes move the handle (with the loupe over the touch) or the shape until the finger
  * lifts; the scale modes feed the scale detector only, and while a scale waits for its redraw
- * touches are dropped. It draws the selection, its handles and the caret.
+ * touches are dropped. It draws the selection, its handles and the caret. Touches are taken in the
+ * page's coordinates: scrolled, and past the left padding the page is drawn after.
  */
 public final class TouchHandler {
 
@@ -90,13 +91,18 @@ public final class TouchHandler {
 		default:
 			break;
 		}
-		final int x = (int) event.getX() + view.getScrollX();
+		final int x = (int) event.getX() + view.getScrollX() - view.getPaddingLeft();
 		final int y = (int) event.getY() + view.getScrollY();
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN && take(event, x, y)) {
 			return true;
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_UP
 				&& view.getWordContextMenu().tap(x, y)) {
+			// The detector had the press: the gesture is given up, so no tap follows.
+			final MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			view.gestureDetector.onTouchEvent(cancel);
+			cancel.recycle();
 			return true;
 		}
 		feedScale(event);
@@ -153,7 +159,7 @@ public final class TouchHandler {
 	}
 
 	private void dragHandle(MotionEvent event) {
-		final int x = (int) event.getX() + view.getScrollX();
+		final int x = (int) event.getX() + view.getScrollX() - view.getPaddingLeft();
 		final int y = (int) event.getY() + view.getScrollY();
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
