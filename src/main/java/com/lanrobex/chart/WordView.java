@@ -1072,7 +1072,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	}
 
 	public final void setShapeFrame(final CharProperties originalShape,
-			final ShapeFrame newFrame, final long opaquePtr, final long halfLength) {
+			final ShapeProperties2 newFrame, final long opaquePtr, final long halfLength) {
 		if (isEditable()) {
 			final Edit command = new ShapeFrameEdit(
 					originalShape, newFrame, opaquePtr, halfLength);
