@@ -94,7 +94,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
     private DocumentView pageView;
 
     private File file;
-    private FileTypeDetector.FileType fileType;
+    private DocumentFormats.Format fileType;
 
     /**
      * Remembers the file and detected type for loadFile. DOC and DOCX are inspected, and plain
@@ -107,12 +107,12 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
         this.file = file;
 
         boolean isEncrypted;
-        if (fileType == FileTypeDetector.FileType.DOC) {
+        if (fileType == DocumentFormats.Format.DOC) {
 
             isEncrypted = EncryptionChecker.isDocEncrypted(file);
-        } else if (fileType == FileTypeDetector.FileType.DOCX) {
+        } else if (fileType == DocumentFormats.Format.DOCX) {
             isEncrypted = EncryptionChecker.isDocxEncrypted(new FileInputStream(file));
-        } else if (fileType == FileTypeDetector.FileType.PLAIN_TEXT) {
+        } else if (fileType == DocumentFormats.Format.PLAIN_TEXT) {
             isEncrypted = false;
         } else {
             // 这里应该抛出一个异常
@@ -128,7 +128,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
      */
     @Override
     public void loadFile(String password, final LoadListener listener) {
-        TempStore store = TempStores.create(pageView.getContext().getCacheDir()
+        FileStorage store = TempStores.create(pageView.getContext().getCacheDir()
                 .getAbsolutePath());
         pageView.loadDocument(file, store, fileType, password,
                 new PageView.ErrorListener() {
