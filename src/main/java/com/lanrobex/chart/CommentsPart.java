@@ -11,7 +11,7 @@ public final class CommentsPart extends ContentPart
 	protected CommentsElement comments;
 	
 	public CommentsPart(
-		OpcPackage pkg,
+		ZipPackage pkg,
 		PackageRelations relations,
 		DocumentPart document) throws Exception
 	{

@@ -12,7 +12,7 @@ public final class CorePropertiesPart extends PackagePart
 	protected CorePropertiesHandler properties;
 	
 	public CorePropertiesPart(
-		OpcPackage pkg,
+		ZipPackage pkg,
 		PackageRelations relations,
 		DocumentPart document) throws Exception
 	{

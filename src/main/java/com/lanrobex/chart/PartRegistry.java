@@ -28,6 +28,11 @@ public class PartRegistry implements ChartSettings2 {
 	public int status;
 
 	/**
+	 * How many edits of the main text were begun (or replayed) so far.
+	 */
+	public int depth;
+
+	/**
 	 * With reopen, takes the main text kept at location, if there is one; else starts empty.
 	 */
 	public PartRegistry(File location, boolean reopen) {
@@ -66,6 +71,20 @@ public class PartRegistry implements ChartSettings2 {
 		if (keep == 0) {
 			CacheStore.saved.remove(location);
 		}
+	}
+
+	/**
+	 * Starts an edit of the main text.
+	 */
+	public final void beginEdit() {
+		depth++;
+	}
+
+	/**
+	 * Ends the edit begun last and records the main text as it left it.
+	 */
+	public final HistoryEntry endEdit() {
+		return new HistoryEntry(mainPart, mainPart.saveState());
 	}
 
 	/**

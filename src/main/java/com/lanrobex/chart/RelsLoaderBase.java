@@ -10,11 +10,13 @@ import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Reads a part's relationships (.rels): each Relationship's Id to its Target, as written.
+ * Reads a part's relationships (.rels): each Relationship's Id to its Target, as written, and to
+ * its Type.
  */
 public abstract class RelsLoaderBase {
 
 	protected final Map<String, String> targets = new HashMap<String, String>();
+	protected final Map<String, String> types = new HashMap<String, String>();
 
 	/**
 	 * Closes the stream when done.
@@ -29,6 +31,7 @@ public abstract class RelsLoaderBase {
 					String id = attributes.getValue("Id");
 					if ("Relationship".equals(localName) && id != null) {
 						targets.put(id, attributes.getValue("Target"));
+						types.put(id, attributes.getValue("Type"));
 					}
 				}
 			});

@@ -9,7 +9,7 @@ public final class StructuredDocTagHandler extends XmlElement
 	{
 		super("sdt");
 
-		elements = new XmlHandler[] {
+		children = new XmlHandler[] {
 			new PropertyElement(
 				"sdtContent",
 				new SdtContentHandler(document))

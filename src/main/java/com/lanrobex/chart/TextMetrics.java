@@ -217,7 +217,7 @@ public final class TextMetrics {
 		float result = 0;
 		if (caps != RunFormat.Style.All) {
 			int index = 0;
-			FlagResult flag = FlagResults.create(false);
+			FlagResult flag = new FlagResult();
 			float[] count = widthBuffer;
 			if (index + lengthall > count.length) {
 				count = new float[index + lengthall];

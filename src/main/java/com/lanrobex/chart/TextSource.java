@@ -211,6 +211,62 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
+	 * The text with its properties, annotations and fields as they stand now.
+	 */
+	public final State saveState() {
+		synchronized (getLock()) {
+			return new State(text.toString(), spans, paragraphs, annotations.entries, fields.entries);
+		}
+	}
+
+	/**
+	 * Puts back the text with its properties, annotations and fields as state holds them.
+	 */
+	public final void restoreState(State state) {
+		synchronized (getLock()) {
+			text.setLength(0);
+			text.append(state.text);
+			spans.clear();
+			spans.addAll(state.spans);
+			paragraphs.clear();
+			paragraphs.addAll(state.paragraphs);
+			State.copy(state.annotations, annotations.entries);
+			State.copy(state.fields, fields.entries);
+		}
+	}
+
+	/**
+	 * A copy of a TextSource's content, kept apart from later edits.
+	 */
+	public static final class State {
+		final String text;
+		final List<LinkTarget> spans;
+		final List<LinkTarget> paragraphs;
+		final List<AnnotationStore.Entry<AnnotationProperties>> annotations = new ArrayList<AnnotationStore.Entry<AnnotationProperties>>();
+		final List<AnnotationStore.Entry<ChunkProperties>> fields = new ArrayList<AnnotationStore.Entry<ChunkProperties>>();
+
+		State(String text, List<LinkTarget> spans, List<LinkTarget> paragraphs,
+				List<AnnotationStore.Entry<AnnotationProperties>> annotations,
+				List<AnnotationStore.Entry<ChunkProperties>> fields) {
+			this.text = text;
+			this.spans = new ArrayList<LinkTarget>(spans);
+			this.paragraphs = new ArrayList<LinkTarget>(paragraphs);
+			copy(annotations, this.annotations);
+			copy(fields, this.fields);
+		}
+
+		/**
+		 * Entries move with edits, so each is copied.
+		 */
+		static <T> void copy(List<AnnotationStore.Entry<T>> from, List<AnnotationStore.Entry<T>> to) {
+			to.clear();
+			for (AnnotationStore.Entry<T> e : from) {
+				to.add(new AnnotationStore.Entry<T>(e.value, e.start, e.end));
+			}
+		}
+	}
+
+	/**
 	 * Field boundaries in order: next() gives the field that starts or ends at nextPosition().
 	 */
 	public static final class FieldIterator {

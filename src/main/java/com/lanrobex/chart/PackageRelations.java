@@ -1,0 +1,55 @@
+package com.lanrobex.chart;
+
+import java.util.zip.ZipEntry;
+
+/**
+ * The relationships of one part of a package (its _rels/name.rels, when there is one), with their
+ * targets resolved to part names of the package.
+ */
+public final class PackageRelations extends RelsLoaderBase {
+	private final String baseDir;
+
+	/**
+	 * partName is the part's name in the package, e.g. "word/document.xml".
+	 */
+	public PackageRelations(ZipPackage pkg, String partName) throws Exception {
+		int pos = partName.lastIndexOf('/');
+		baseDir = partName.substring(0, pos + 1);
+		ZipEntry entry = pkg.getEntry(baseDir + "_rels/" + partName.substring(pos + 1) + ".rels");
+		if (entry != null) {
+			parse(pkg.open(entry));
+		}
+	}
+
+	/**
+	 * The target of relationship id as written, when it is of type (of any type when type is
+	 * null); else null.
+	 */
+	public String findRelation(String type, String id) {
+		if (type != null && !type.equals(types.get(id))) {
+			return null;
+		}
+		return targets.get(id);
+	}
+
+	/**
+	 * The part name relationship id points at: its target taken from the part's folder ("../"
+	 * going up one), or from the package's root when it starts with "/"; null for an unknown id.
+	 */
+	public String getTargetPath(String id) {
+		String target = targets.get(id);
+		if (target == null) {
+			return null;
+		}
+		if (target.startsWith("/")) {
+			return target.substring(1);
+		}
+		String dir = baseDir;
+		while (target.startsWith("../")) {
+			target = target.substring(3);
+			int pos = dir.lastIndexOf('/', dir.length() - 2);
+			dir = dir.substring(0, pos + 1);
+		}
+		return dir + target;
+	}
+}
