@@ -10,7 +10,7 @@ public final class ScaledChartDrawable extends WordLayoutView {
 
 		try {
 			// The layout is first sized to the unscaled extent of the whole content range.
-			Extent size = wordLayout.getBuilder().measureRange(content,
+			RectSize size = wordLayout.getBuilder().measureRange(content,
 					content.getStart(), content.getEnd());
 
 			this.layout = size;
@@ -56,11 +56,11 @@ public final class ScaledChartDrawable extends WordLayoutView {
 		canvas.restore();
 	}
 
-	public final Extent createLayout() {
+	public final RectSize createLayout() {
 		// Same rounding as setOffset, anchored at the origin.
 		int w = (int) Math.ceil(layout.width * UnitConverter.getScale());
 		int h = (int) Math.ceil(layout.height * UnitConverter.getScale());
-		return new ExtentRect.RectBuilder(0.0, 0.0, w, h).build();
+		return new RectSizes.Builder(0.0, 0.0, w, h).build();
 	}
 
 	public final LineWidthProvider getParentWordLayout() {
@@ -74,7 +74,7 @@ public final class ScaledChartDrawable extends WordLayoutView {
 	private LineWidthProvider parentWordLayout;
 	private Rect bounds = new Rect();
 
-	private Extent layout;
+	private RectSize layout;
 
 	private float offsetX, offsetY;
 }
