@@ -1,5 +1,6 @@
 package com.lanrobex.chart;
 
+import java.util.Map;
 import java.util.zip.ZipEntry;
 
 /**
@@ -51,5 +52,32 @@ public final class PackageRelations extends RelsLoaderBase {
 			dir = dir.substring(0, pos + 1);
 		}
 		return dir + target;
+	}
+
+	/**
+	 * The part name of the package's core properties (the package's own relationships name it).
+	 */
+	public String getCorePropertiesPath() {
+		return getPathOfType("/metadata/core-properties");
+	}
+
+	/**
+	 * The part name of the document's comments (the main document's relationships name it).
+	 */
+	public String getCommentsPath() {
+		return getPathOfType("/relationships/comments");
+	}
+
+	/**
+	 * The part name of a relationship whose type ends with typeEnd (transitional and
+	 * strict types differ only before it), or null.
+	 */
+	private String getPathOfType(String typeEnd) {
+		for (Map.Entry<String, String> e : types.entrySet()) {
+			if (e.getValue() != null && e.getValue().endsWith(typeEnd)) {
+				return getTargetPath(e.getKey());
+			}
+		}
+		return null;
 	}
 }

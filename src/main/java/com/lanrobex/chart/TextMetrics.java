@@ -119,7 +119,7 @@ public final class TextMetrics {
 				} else if (italic) {
 					flags = Typeface.ITALIC;
 				}
-				Typeface typeface = CharProperties.getTypeface(fontName);
+				Typeface typeface = CharProperties.resolveTypeface(fontName);
 				paint.setTypeface(typeface);
 				// only styles the typeface lacks are simulated
 				flags &= ~(typeface.getStyle());
