@@ -1,5 +1,7 @@
 package com.lanrobex.chart;
 
+import java.util.List;
+
 /**
  * A loaded document as the views and edits see it: its parts (the registry the loader opened)
  * and its main text.
@@ -20,6 +22,14 @@ public class Content {
 	 */
 	public final String getFontName(int index) {
 		return partRegistry.getFontName(index);
+	}
+
+	/**
+	 * The picture the text keeps under index (as registerSource gave it), or null.
+	 */
+	public final ImageResource getImageResource(int index) {
+		List<ImageResource> sources = getTextSource().sources;
+		return index >= 0 && index < sources.size() ? sources.get(index) : null;
 	}
 
 	public final int getLength() {

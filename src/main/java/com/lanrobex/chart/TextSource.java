@@ -20,7 +20,7 @@ public class TextSource extends TextBuffer {
 	private final ArrayList<LinkTarget> paragraphs = new ArrayList<LinkTarget>();
 	private final AnnotationStore<AnnotationProperties> annotations = new AnnotationStore<AnnotationProperties>();
 	private final AnnotationStore<ChunkProperties> fields = new AnnotationStore<ChunkProperties>();
-	private final List<ImageResource> sources = new ArrayList<ImageResource>();
+	final List<ImageResource> sources = new ArrayList<ImageResource>();
 
 	public final void insertText(int offset, String s) {
 		synchronized (getLock()) {
