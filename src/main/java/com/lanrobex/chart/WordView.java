@@ -1074,7 +1074,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	}
 
 	public final void setShapeFrame(final CharProperties originalShape,
-			final ShapeFrame newFrame, final long opaquePtr, final long halfLength) {
+			final ShapeProperties2 newFrame, final long opaquePtr, final long halfLength) {
 		if (isEditable()) {
 			final EditCommand command = new ShapeFrameEdit(
 					originalShape, newFrame, opaquePtr, halfLength);
@@ -1089,7 +1089,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 	public final int getLayoutOffset(final int pageOffset,
 			final int pageOffset2) {
-		return this.layout.hitTest(pageOffset, pageOffset2, this.document,
+		return this.layout.getPositionAt(pageOffset, pageOffset2, this.document,
 				this.touchHandler);
 	}
 
