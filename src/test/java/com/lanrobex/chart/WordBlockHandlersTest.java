@@ -28,4 +28,23 @@ public class WordBlockHandlersTest {
 		assertEquals(RangeTypes.DRAWING, document.ranges.get(0).type);
 		assertEquals(Arrays.asList("here"), Arrays.asList(document.bookmarks.keySet().toArray()));
 	}
+
+	@Test
+	public void aTablesCellsAreReadAsBlockContentDownToNestedTables() throws Exception {
+		DocumentPart document = new DocumentPart();
+		parse(new TableHandler(document), "<w:tbl" + NS + "><w:tblPr/><w:tr><w:tc>"
+				+ "<w:p><w:bookmarkStart w:id='1' w:name='cell'/></w:p><w:tbl><w:tr><w:tc><w:p>" + DRAWING + "<w:bookmarkEnd w:id='1'/></w:p></w:tc></w:tr></w:tbl>"
+				+ "</w:tc></w:tr></w:tbl>");
+		assertEquals(1, document.ranges.size());
+		assertEquals(Arrays.asList("cell"), Arrays.asList(document.bookmarks.keySet().toArray()));
+	}
+
+	@Test
+	public void everyCommentOfTheListIsReadIntoTheDocumentOthersAreSkipped() throws Exception {
+		DocumentPart document = new DocumentPart();
+		parse(new CommentsElement(document), "<w:comments" + NS + ">"
+				+ "<w:comment w:id='3' w:author='Ann'><w:p/></w:comment><w:other w:id='4'/><w:comment w:id='5' w:initials='B'/></w:comments>");
+		assertEquals(2, document.comments.size());
+		assertEquals("Ann", ((StringPropertyValue) document.comments.get(3).get(1400)).getValue());
+	}
 }
