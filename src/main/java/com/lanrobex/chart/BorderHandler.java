@@ -6,6 +6,14 @@ import org.xml.sax.Attributes;
 
 public final class BorderHandler extends ChartLeafElement
 {
+	/**
+	 * Takes a VML shape's side border (w10:bordertop...) its handler read.
+	 */
+	public interface Listener
+	{
+		public void onParsed(VmlBorder val);
+	}
+
 	public interface BorderListener
 	{
 		public void accept(String name, BorderValue border);

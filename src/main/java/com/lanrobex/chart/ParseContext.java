@@ -60,6 +60,13 @@ public class ParseContext extends DefaultHandler {
 		void accept(ChartElement3 node);
 	}
 
+	/**
+	 * Gives the handler that reads a VML text box's content (w:txbxContent), or null to skip it.
+	 */
+	public interface Ref {
+		ChartLeafElement get();
+	}
+
 	private final Map<String, Integer> ids = new HashMap<String, Integer>();
 	private final Map<Integer, Namespace> namespaces = new HashMap<Integer, Namespace>();
 	private final ArrayList<ChartLeafElement> stack = new ArrayList<ChartLeafElement>();

@@ -24,13 +24,14 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
      * 使用 Handler 时，解析结束后形状数据输出到此处。
      */
     protected Handler handler;
+    protected boolean usesHandler;
     /**
      * 用于TextBox。
      */
     protected ParseContext.Ref contextRef;
 
     public VmlShape(ObjectSink sink, ParseContext.Ref contextRef, boolean direct) {
-        super("shape", direct);
+        super(-5, "shape");
 
         if (contextRef != null) {
             this.contextRef = contextRef;
@@ -48,7 +49,7 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
     }
 
     public VmlShape(Handler handler, boolean direct) {
-        super("shape", direct);
+        super(-5, "shape");
         if (handler != null) {
             this.handler = handler;
         }
@@ -65,7 +66,7 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
     }
 
     @Override
-    protected final void onEnd(ParseContext context) throws XmlParseException {
+    protected final void onEnd(ParseContext context) throws ParseException2 {
         // The base class finishes the element before the body is handed on.
         super.onEnd(context);
         // Handler mode takes precedence over the sink. With no handler flag and a null sink the
@@ -78,7 +79,7 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
     }
 
     @Override
-    public final void onStart(String idxChar, Attributes attrs, ParseContext context) throws XmlParseException {
+    public final void onStart(String idxChar, Attributes attrs, ParseContext context) throws ParseException2 {
         super.onStart(idxChar, attrs, context);
         // 带前缀的属性使用 -6 号命名空间的前缀
         final String CharNoomAttributes = context.getNamespace(-6).prefix;
@@ -741,7 +742,7 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
     }
 
     @Override
-    public final void onParsed(VmlWrap val) {
+    public final void onParsed(WrapSettings val) {
         body.add(val);
     }
 
