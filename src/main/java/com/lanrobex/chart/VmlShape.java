@@ -40,8 +40,8 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
             }
         }
         {
-            // Each instance builds its own body, named "shape" and carrying the same direct flag
-            // that is passed to super.
+            // Each instance builds its own body, named "shape" and carrying the direct flag it
+            // was given.
             this.body = new ObjectBody();
             body.setName("shape");
             body.setDirect(direct);
@@ -57,8 +57,8 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
         // a sink. contextRef stays null here, so textbox children receive a null contextRef.
         this.usesHandler = true;
         {
-            // Each instance builds its own body, named "shape" and carrying the same direct flag
-            // that is passed to super.
+            // Each instance builds its own body, named "shape" and carrying the direct flag it
+            // was given.
             this.body = new ObjectBody();
             body.setName("shape");
             body.setDirect(direct);
