@@ -5,8 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a paragraph of the document body (w:p) into a ParagraphElement: the runs, the containers
- * of runs, the marks and tracked changes in it, in document order, reported from finish. Its pPr is
- * skipped.
+ * of runs, the marks and tracked changes in it, in document order, after its properties (pPr, a
+ * ParagraphPropertiesNode), reported from finish.
  */
 public final class ParagraphElementParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, InlineListener {
 
@@ -27,7 +27,9 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
-		if (!WordContentParsers.startInline(this, this, localName, context, qName, attributes)) {
+		if ("pPr".equals(localName)) {
+			delegate(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), localName), context, qName, attributes);
+		} else if (!WordContentParsers.startInline(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}
 	}

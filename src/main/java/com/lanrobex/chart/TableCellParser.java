@@ -5,9 +5,9 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a table cell (w:tc) into a TableRowsElement: its block content and marks, in document
- * order, reported from finish. Its tcPr is skipped.
+ * order, after its properties (tcPr, a TableRowNode), reported from finish.
  */
-public final class TableCellParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, CustomXmlBlockListener, SdtParser.SdtListener, ParagraphElementParser.ParagraphListener, TableParser.TableListener, AltChunkParser.AltChunkListener {
+public final class TableCellParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, CustomXmlBlockListener, SdtParser.SdtListener, ParagraphElementParser.ParagraphListener, TableParser.TableListener, AltChunkParser.AltChunkListener, InlineListener {
 
 	public interface TableCellListener {
 		void onTableRows(TableRowsElement cell);
@@ -26,7 +26,9 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
-		if (!WordContentParsers.startBlock(this, this, localName, context, qName, attributes)) {
+		if ("tcPr".equals(localName)) {
+			delegate(new BlockPropertiesParser(this, new TableRowNode(), localName), context, qName, attributes);
+		} else if (!WordContentParsers.startBlock(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}
 	}
@@ -105,5 +107,10 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 	@Override
 	public final void onObjectMarker(ObjectMarkerElement altChunk) {
 		cell.add(altChunk);
+	}
+
+	@Override
+	public final void onInline(ChartElement3 properties) {
+		cell.add(properties);
 	}
 }

@@ -5,9 +5,9 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a table (w:tbl) into a TableElement: its rows and marks, in document order, reported from
- * finish. Its tblPr and tblGrid are skipped.
+ * finish, after its properties (tblPr, a TableRowElement) and grid (tblGrid, a GridColumnsElement).
  */
-public final class TableParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowListener {
+public final class TableParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowListener, InlineListener {
 
 	public interface TableListener {
 		void onTable(TableElement table);
@@ -26,7 +26,11 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
-		if ("tr".equals(localName)) {
+		if ("tblPr".equals(localName)) {
+			delegate(new BlockPropertiesParser(this, new TableRowElement(), localName), context, qName, attributes);
+		} else if ("tblGrid".equals(localName)) {
+			delegate(new BlockPropertiesParser(this, new GridColumnsElement(), localName), context, qName, attributes);
+		} else if ("tr".equals(localName)) {
 			delegate(new TableRowParser(this), context, qName, attributes);
 		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
 			context.skip();
@@ -87,5 +91,10 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 	@Override
 	public final void onRow(RowGroupElement row) {
 		table.add(row);
+	}
+
+	@Override
+	public final void onInline(ChartElement3 properties) {
+		table.add(properties);
 	}
 }

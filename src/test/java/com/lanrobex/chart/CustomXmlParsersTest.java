@@ -121,12 +121,12 @@ public class CustomXmlParsersTest {
 				+ "<w:customXml w:uri='urn:y' w:element='cells'><w:customXmlPr/><w:tc/><w:p/><w:bookmarkEnd w:id='1'/></w:customXml>"
 				+ "<w:sdt><w:sdtPr/><w:sdtContent><w:tc/><w:tc/></w:sdtContent></w:sdt></w:tr>"
 				+ "<w:bookmarkStart w:id='1' w:name='t'/></w:tbl>");
-		assertEquals("TableElement:tbl[RowGroupElement:tr[RowElementNode:trPr[BoolElement:cantSplit] "
-				+ "TableRowsElement:tc[ParagraphElement:p TableElement:tbl[RowGroupElement:tr[TableRowsElement:tc]]] "
+		assertEquals("TableElement:tbl[TableRowElement:tblPr GridColumnsElement:tblGrid RowGroupElement:tr[RowElementNode:trPr[BoolElement:cantSplit] "
+				+ "TableRowsElement:tc[TableRowNode:tcPr ParagraphElement:p TableElement:tbl[RowGroupElement:tr[TableRowsElement:tc]]] "
 				+ "CustomXmlRun:customXml[TableRowsElement:tc RangeMarkerElement:bookmarkEnd] "
 				+ "BlockGroupElement:sdt[TableRowsElement:tc TableRowsElement:tc]] BookmarkStartElement:bookmarkStart]",
 				tree(c));
-		CustomXmlRun cells = (CustomXmlRun) children(children(children(c).get(0)).get(0)).get(2);
+		CustomXmlRun cells = (CustomXmlRun) children(children(children(c).get(0)).get(2)).get(2);
 		assertEquals("urn:y cells", cells.uri + " " + cells.element);
 		assertEquals("customXmlPr", cells.properties.getName());
 	}

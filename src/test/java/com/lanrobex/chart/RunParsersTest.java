@@ -84,7 +84,7 @@ public class RunParsersTest {
 				+ "<w:sym w:font='Wingdings' w:char='F0E0'/><w:fldChar w:fldCharType='begin'/>"
 				+ "<w:instrText>PAGE</w:instrText><w:fldChar w:fldCharType='end'/><w:drawing><w:t>x</w:t></w:drawing>"
 				+ "<w:footnoteReference w:id='2'/><w:delText>b</w:delText><w:ptab/><w:pict/></w:r>");
-		assertEquals("RunElement:r[RunPropertiesNode:rPr[StyleRefElement:rStyle FontElement:rFonts BoolElement:b "
+		assertEquals("ParagraphPropertiesNode:pPr RunElement:r[RunPropertiesNode:rPr[StyleRefElement:rStyle FontElement:rFonts BoolElement:b "
 				+ "BoolElement:i Color2:color CharScaleElement:spacing CharSpacingElement:w FontSizeElement:kern "
 				+ "KernElement:position FontSizeElement:sz FontSchemeElement:highlight HighlightElement:u "
 				+ "SkippedRunElement:effect BorderElement:bdr ColorElement:shd VertAlignElement:vertAlign "
@@ -93,7 +93,7 @@ public class RunParsersTest {
 				+ "BreakElement:br SpecialCharElement:noBreakHyphen SymbolElement:sym FieldCharElement:fldChar "
 				+ "TextElement:instrText FieldCharElement:fldChar NoteReferenceElement:footnoteReference "
 				+ "TextElement:delText FootnoteElement:ptab GroupDrawingElement:pict]", tree(p));
-		List<ChartElement3> run = children(children(p).get(0));
+		List<ChartElement3> run = children(children(p).get(1));
 		List<ChartElement3> props = children(run.get(0));
 		assertEquals("Emph", ((StyleRefElement) props.get(0)).val);
 		FontElement fonts = (FontElement) props.get(1);

@@ -1,0 +1,26 @@
+package com.lanrobex.chart;
+
+/**
+ * A table cell's margins (w:tcMar): each side's width, null when not given.
+ */
+public class TableCellMarginsElement extends ChartElement3 {
+	public WidthElement top;
+	public WidthElement bottom;
+	public WidthElement left;
+	public WidthElement right;
+
+	@Override
+	public void addChild(ChartElement3 child) {
+		String side = child.getName();
+		WidthElement width = (WidthElement) child;
+		if ("top".equals(side)) {
+			top = width;
+		} else if ("bottom".equals(side)) {
+			bottom = width;
+		} else if ("left".equals(side)) {
+			left = width;
+		} else if ("right".equals(side)) {
+			right = width;
+		}
+	}
+}
