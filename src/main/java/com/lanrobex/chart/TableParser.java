@@ -4,7 +4,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads a table (w:tbl) into a TableElement: its rows and marks, in document order, reported from
+ * Reads a table (w:tbl) into a TableElement: its rows, the custom XML and structured document tags
+ * around rows (TableBodyContainer, FrameElement) and marks, in document order, reported from
  * finish, after its properties (tblPr, a TableRowElement) and grid (tblGrid, a GridColumnsElement).
  */
 public final class TableParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowListener, InlineListener {
@@ -32,6 +33,10 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 			delegate(new BlockPropertiesParser(this, new GridColumnsElement(), localName), context, qName, attributes);
 		} else if ("tr".equals(localName)) {
 			delegate(new TableRowParser(this), context, qName, attributes);
+		} else if ("customXml".equals(localName)) {
+			delegate(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
+		} else if ("sdt".equals(localName)) {
+			delegate(new TableBodyParser(this, new FrameElement(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}

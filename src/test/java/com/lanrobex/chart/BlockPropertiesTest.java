@@ -142,4 +142,24 @@ public class BlockPropertiesTest {
 		assertEquals("2020-01-02T00:00:00Z", change.date);
 		assertEquals("ParagraphAlignElement:jc ", names(list(change.properties.children())));
 	}
+
+	@Test
+	public void rowsInCustomXmlOrATagInATableAreHeldTogetherInItsOrder() throws Exception {
+		final TableElement[] got = new TableElement[1];
+		parse(new TableParser(new TableParser.TableListener() {
+			public void onTable(TableElement table) {
+				got[0] = table;
+			}
+		}), "<w:tbl xmlns:w='" + W + "'><w:customXml w:element='rows'><w:customXmlPr/><w:tr/>"
+				+ "<w:bookmarkStart w:id='1' w:name='b'/><w:customXml><w:tr/></w:customXml></w:customXml>"
+				+ "<w:sdt><w:sdtPr><w:tag w:val='t'/></w:sdtPr><w:sdtContent><w:tr/><w:tr/></w:sdtContent></w:sdt>"
+				+ "<w:sdt><w:sdtPr/></w:sdt></w:tbl>");
+		List<ChartElement3> table = list(got[0].children());
+		assertEquals("TableBodyContainer:customXml FrameElement:sdt FrameElement:sdt ", names(table));
+		assertEquals("RowGroupElement:tr BookmarkStartElement:bookmarkStart TableBodyContainer:customXml ",
+				names(list(((TableBodyContainer) table.get(0)).children())));
+		assertEquals("RowGroupElement:tr RowGroupElement:tr ",
+				names(list(((FrameElement) table.get(1)).content.children())));
+		assertNull(((FrameElement) table.get(2)).content);
+	}
 }

@@ -1,0 +1,105 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads what holds table rows inside a table: a custom XML element (w:customXml) or a structured
+ * document tag's content (w:sdtContent) into a TableBodyContainer of its rows, the containers around
+ * rows and the marks, in document order; a structured document tag (w:sdt) into a FrameElement
+ * holding its content. The node is reported from finish; customXmlPr, sdtPr and sdtEndPr are
+ * skipped.
+ */
+public final class TableBodyParser extends ContainerParser implements InlineListener, TableRowListener, ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+
+	private InlineListener listener;
+	private ChartElement3 node;
+
+	public TableBodyParser(InlineListener listener, ChartElement3 node, String tagName) {
+		super(tagName);
+		this.listener = listener;
+		this.node = node;
+		node.setTagName(tagName);
+	}
+
+	@Override
+	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+		String localName = elementName(qName, context);
+		if (node instanceof FrameElement) {
+			if ("sdtContent".equals(localName)) {
+				delegate(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
+			} else {
+				context.skip();
+			}
+		} else if ("tr".equals(localName)) {
+			delegate(new TableRowParser(this), context, qName, attributes);
+		} else if ("customXml".equals(localName)) {
+			delegate(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
+		} else if ("sdt".equals(localName)) {
+			delegate(new TableBodyParser(this, new FrameElement(), localName), context, qName, attributes);
+		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
+			context.skip();
+		}
+	}
+
+	@Override
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
+		listener.onInline(node);
+	}
+
+	@Override
+	public final void onInline(ChartElement3 child) {
+		node.add(child);
+	}
+
+	@Override
+	public final void onRow(RowGroupElement row) {
+		node.add(row);
+	}
+
+	@Override
+	public final void onProofing(ProofingElement proofing) {
+		node.add(proofing);
+	}
+
+	@Override
+	public final void onPermStart(LayoutMarkerElement permStart) {
+		node.add(permStart);
+	}
+
+	@Override
+	public final void onPermEnd(PermEndData permEnd) {
+		node.add(permEnd);
+	}
+
+	@Override
+	public final void onBookmarkStart(BookmarkStartElement bookmark) {
+		node.add(bookmark);
+	}
+
+	@Override
+	public final void onRangeMarker(RangeMarkerElement marker) {
+		node.add(marker);
+	}
+
+	@Override
+	public final void onRangeStart(RangeStartElement range) {
+		node.add(range);
+	}
+
+	@Override
+	public final void onInsDel(InsDelElement insDel) {
+		node.add(insDel);
+	}
+
+	@Override
+	public final void onRangeEnd(RangeEndElement range) {
+		node.add(range);
+	}
+
+	@Override
+	public final void onRevision(RevisionElement revision) {
+		node.add(revision);
+	}
+}
