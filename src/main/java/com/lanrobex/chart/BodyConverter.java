@@ -355,7 +355,7 @@ public final class BodyConverter
 							// grid seen before it is dropped, and tableProps is reset to null
 							// after every table.
 							if (this.tableProps != null) {
-								this.tableProps.setGridColumns(widths);
+								this.tableProps.setValues(widths);
 							}
 						}
 					}
@@ -1229,17 +1229,17 @@ private static boolean readOnOff(BoolElement bool) {
 			final TextEffectsElement effects = (TextEffectsElement) propItem;
 			if (effects.id != null) {
 				final StringPropertyValue idValue =
-						StringPropertyValue.valueOf(effects.id);
+						StringPropertyValue.of(effects.id);
 				paraProps.set(299, idValue);
 			}
 			if (effects.author != null) {
 				final StringPropertyValue authorValue =
-						StringPropertyValue.valueOf(effects.author);
+						StringPropertyValue.of(effects.author);
 				paraProps.set(298, authorValue);
 			}
 			if (effects.date != null) {
 				final StringPropertyValue dateValue =
-						StringPropertyValue.valueOf(effects.date);
+						StringPropertyValue.of(effects.date);
 				paraProps.set(297, dateValue);
 			}
 			if (effects.properties != null) {
@@ -1467,8 +1467,8 @@ private static boolean readOnOff(BoolElement bool) {
 			}
 		} else if (CharSpacingElement.class.isInstance(propItem)) {
 			final CharSpacingElement charSpacing = (CharSpacingElement) propItem;
-			if (charSpacing.val != null) {
-				final int xsize = Integer.parseInt(charSpacing.val);
+			if (charSpacing.value != null) {
+				final int xsize = Integer.parseInt(charSpacing.value);
 				runProps.set(129, Angle.valueOf(xsize));
 			}
 		} else if (FontSizeElement.class.isInstance(propItem)) {
@@ -1563,12 +1563,12 @@ private static boolean readOnOff(BoolElement bool) {
 			final RunTextEffectsElement effects = (RunTextEffectsElement) propItem;
 			if (effects.author != null) {
 				final StringPropertyValue authorValue =
-						StringPropertyValue.valueOf(effects.author);
+						StringPropertyValue.of(effects.author);
 				runProps.set(198, authorValue);
 			}
 			if (effects.date != null) {
 				final StringPropertyValue dateValue =
-						StringPropertyValue.valueOf(effects.date);
+						StringPropertyValue.of(effects.date);
 				runProps.set(197, dateValue);
 			}
 			// Effects and shadow elements write the same keys 198, 197 and 138; whichever comes
@@ -1584,12 +1584,12 @@ private static boolean readOnOff(BoolElement bool) {
 			final RunShadowElement shadow = (RunShadowElement) propItem;
 			if (shadow.author != null) {
 				final StringPropertyValue authorValue =
-						StringPropertyValue.valueOf(shadow.author);
+						StringPropertyValue.of(shadow.author);
 				runProps.set(198, authorValue);
 			}
 			if (shadow.date != null) {
 				final StringPropertyValue dateValue =
-						StringPropertyValue.valueOf(shadow.date);
+						StringPropertyValue.of(shadow.date);
 				runProps.set(197, dateValue);
 			}
 			if (shadow.properties != null) {
@@ -1712,7 +1712,7 @@ private static boolean readOnOff(BoolElement bool) {
 
 	/**
 	 * A missing width counts as 0. Types: auto 5, dxa 2, nil 0, pct 1; a missing or unknown type
-	 * gives 5, the same as "auto". For example, width "50" with type "pct" gives valueOf(1, 50). A
+	 * gives 5, the same as "auto". For example, width "50" with type "pct" gives of(1, 50). A
 	 * non-numeric width throws NumberFormatException.
 	 */
 	private static MeasureValue convertTableWidth(final WidthElement width) {
@@ -1735,7 +1735,7 @@ private static boolean readOnOff(BoolElement bool) {
 			kindFlags = 5;
 		}
 		final MeasureValue measure =
-				MeasureValue.valueOf(kindFlags, tui);
+				MeasureValue.of(kindFlags, tui);
 		return measure;
 	}
 	

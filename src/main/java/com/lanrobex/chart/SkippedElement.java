@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A table property that the body conversion passes over.
+ */
+public class SkippedElement extends ChartElement3 {
+}

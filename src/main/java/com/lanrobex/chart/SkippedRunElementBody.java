@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+/**
+ * A run property that the body conversion passes over.
+ */
+public class SkippedRunElementBody extends ChartElement3 {
+}
