@@ -20,7 +20,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 	
 	
 	@Override
-	public final ShapeModel getTypedShape() {
+	public final ModelWrapper getTypedShape() {
 		return (ParagraphWrapper2) model;
 	}
 

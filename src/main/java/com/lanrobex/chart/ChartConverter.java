@@ -1459,11 +1459,11 @@ public final class ChartConverter implements PartConverter {
 	private void applyPieChart(PieProperty.PieBuilder builder, PlotArea pieChart) {
 		// ofPieType is required. An unknown value throws.
 		String oP = pieChart.ofPieType.value;
-		OfPieType pieType;
+		SecondPlotType pieType;
 		if ("bar".equals(oP)) {
-			pieType = OfPieType.Bar;
+			pieType = SecondPlotType.Bar;
 		} else if ("pie".equals(oP)) {
-			pieType = OfPieType.Pie;
+			pieType = SecondPlotType.Pie;
 		} else {
 			throw new RuntimeException("OfPieType shouldn't have type:" + oP);
 		}

@@ -20,7 +20,7 @@ final public class ChartPartLoader extends PartLoaderBase {
   ChartRelsLoader relsLoader;
   String baseDir;
 
-  public ChartPartLoader(ZipPackage pkg, String partName, ChartSpaceHandler.ChartSpaceListener listener, ChartContentHandlerFactory factory) throws Exception {
+  public ChartPartLoader(ZipPackage pkg, String partName, ChartSpaceHandler.ChartSpaceListener listener, ParseContext.HandlerFactory factory) throws Exception {
     super(pkg);
 
     this.partName = partName;
@@ -44,7 +44,7 @@ final public class ChartPartLoader extends PartLoaderBase {
   }
 
   @Override
-  public final RootHandler getRootHandler() {
+  public final ChartLeafElement getRootHandler() {
     return chartSpaceHandler;
   }
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChartRenderer extends ShapeRenderer {
+public final class ChartRenderer extends TextShapeDrawable {
 
 	private ChartSeries getAnchorOrdinals() {
 		return (ChartSeries) ((ChartShape) model).getTableData().series.get(0);
@@ -17,9 +17,9 @@ public final class ChartRenderer extends ShapeRenderer {
 
 	private Paint[] rectPaints;
 
-	public ChartRenderer(int index, ChartShape shape, ImageLoader loader,
-			RenderSettings renderSettings, Scalable scaling) {
-		super(index, shape, loader, renderSettings, scaling);
+	public ChartRenderer(int index, ChartShape shape, ImageLoader2 loader,
+			ChartSettings2 renderSettings, Scalable scaling) {
+		super(index, shape, renderSettings, loader, scaling);
 		// updateAltBounds must run before updateBounds, because the plot rectangle is placed
 		// relative to altTextRect.
 		init();
@@ -28,24 +28,24 @@ public final class ChartRenderer extends ShapeRenderer {
 		// paints for the legend squares
 		List<DataPoint> labelsMar = getAnchorOrdinals().points;
 		Paint[] paints = new Paint[getAnchorOrdinals().getLabels().length];
-		ChartStyle charData = ((ChartShape) model).getCharData();
+		Angle charData = ((ChartShape) model).getCharData();
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new StyleColorProvider(charData.getValue());
+			cps = new ThemeColorScheme(charData.getValue());
 		}
 		// A look on the matching data point takes precedence over the theme color. With neither,
 		// the paint keeps its defaults.
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();
 			paints[i].setAntiAlias(true);
-			FillLook axisLook = null;
+			AxisSettings axisLook = null;
 			if (labelsMar != null && i < labelsMar.size()) {
 				DataPoint ord = getAnchorOrdinals().getPoint(i);
 				if (ord != null)
 					axisLook = ord.look;
 			}
-			PaintBuilder ptd = new PaintBuilder();
-			FontStyle rPr = getFontStyle();
+			FillPainter ptd = new FillPainter();
+			ChartRenderContext rPr = getFontStyle();
 			if (axisLook != null) {
 				ptd.apply(imageLoader, paints[i], axisLook, rPr, settings,
 						scalable, textRect.width(), textRect.height());
@@ -66,7 +66,7 @@ public final class ChartRenderer extends ShapeRenderer {
 	}
 
 	@Override
-	public final ShapeModel getTypedShape() {
+	public final ModelWrapper getTypedShape() {
 		return ((ChartShape) model);
 	}
 
@@ -780,16 +780,16 @@ public final class ChartRenderer extends ShapeRenderer {
 	private Paint[] buildSlicePaints() {
 		List<DataPoint> labelsMar = getAnchorOrdinals().points;
 		Paint[] paints = new Paint[piePaths.length];
-		ChartStyle charData = ((ChartShape) model).getCharData();
+		Angle charData = ((ChartShape) model).getCharData();
 		int length = getAnchorOrdinals().getValues().length;
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new StyleColorProvider(charData.getValue());
+			cps = new ThemeColorScheme(charData.getValue());
 		}
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();
 			paints[i].setAntiAlias(true);
-			FillLook axisLook = null;
+			AxisSettings axisLook = null;
 			if (labelsMar != null && i < labelsMar.size()) {
 				DataPoint ord = getAnchorOrdinals().getPoint(i);
 				if (ord != null)
@@ -797,8 +797,8 @@ public final class ChartRenderer extends ShapeRenderer {
 
 			}
 
-			PaintBuilder ptd = new PaintBuilder();
-			FontStyle rPr = getFontStyle();
+			FillPainter ptd = new FillPainter();
+			ChartRenderContext rPr = getFontStyle();
 			if (axisLook != null) {
 				ptd.apply(imageLoader, paints[i], axisLook, rPr, settings,
 						scalable, textRect.width(), textRect.height());
@@ -825,24 +825,24 @@ public final class ChartRenderer extends ShapeRenderer {
 		List<DataPoint> labelsMar = getAnchorOrdinals().points;
 		Paint[] paints = new Paint[barPaths.length];
 
-		ChartStyle charData = ((ChartShape) model).getCharData();
+		Angle charData = ((ChartShape) model).getCharData();
 		int length = getAnchorOrdinals().getValues().length;
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new StyleColorProvider(charData.getValue());
+			cps = new ThemeColorScheme(charData.getValue());
 		}
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();
 			paints[i].setAntiAlias(true);
-			FillLook axisLook = null;
+			AxisSettings axisLook = null;
 			if (labelsMar != null && i < labelsMar.size()) {
 				DataPoint ord = getAnchorOrdinals().getPoint(i);
 				if (ord != null)
 					axisLook = ord.look;
 
 			}
-			PaintBuilder ptd = new PaintBuilder();
-			FontStyle rPr = getFontStyle();
+			FillPainter ptd = new FillPainter();
+			ChartRenderContext rPr = getFontStyle();
 			if (axisLook != null) {
 				ptd.apply(imageLoader, paints[i], axisLook, rPr, settings,
 						scalable, textRect.width(), textRect.height());

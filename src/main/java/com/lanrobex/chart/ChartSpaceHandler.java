@@ -11,9 +11,9 @@ import org.xml.sax.SAXException;
  */
 public final class ChartSpaceHandler extends ChartElement implements
 		BooleanValueElement.BooleanValueListener, ChartHandler.ChartListener,
-		ExternalDataElement.AutoUpdateListener, PivotSourceElement.Callback,
-		PrintSettingsElement.Listener, ProtectionElement.Listener,
-		UserShapesElement.Listener, ShortValueElement.Listener,
+		AutoUpdateParser.AutoUpdateListener, PivotSourceElement.Callback,
+		ChartSpaceElement.Callback, ChartProtectionElement.Callback,
+		LegacyDrawingElement.Callback, ShortValueElement.Listener,
 		StringValueElement3.Listener, ThemeColorsParser.ThemeColorsListener,
 		ShapePropertiesElement.Listener, TextPropertiesElement.Listener {
 
@@ -116,7 +116,7 @@ public final class ChartSpaceHandler extends ChartElement implements
 						else
 							if (tag.compareTo("protection") == 0)
 								startChildElement(
-										new ProtectionElement(this, tag),
+										new ChartProtectionElement(this, tag),
 										context, qName, attrs);
 							else
 								if (tag.compareTo("chart") == 0) {
@@ -127,19 +127,19 @@ public final class ChartSpaceHandler extends ChartElement implements
 								} else
 									if (tag.compareTo("externalData") == 0)
 										startChildElement(
-												new ExternalDataElement(this,
+												new AutoUpdateParser(this,
 														tag), context, qName,
 												attrs);
 									else
 										if (tag.compareTo("printSettings") == 0)
 											startChildElement(
-													new PrintSettingsElement(
+													new ChartSpaceElement(
 															this, tag),
 													context, qName, attrs);
 										else
 											if (tag.compareTo("userShapes") == 0)
 												startChildElement(
-														new UserShapesElement(
+														new LegacyDrawingElement(
 																this, tag),
 														context, qName, attrs);
 											else {

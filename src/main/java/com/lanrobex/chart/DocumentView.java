@@ -254,7 +254,7 @@ public final class DocumentView extends WordView implements PageView {
 			int maxScrollX = getMaxScrollX();
 			// When no animation is running and X is out of range, it springs back into range.
 			if (oldX < 0 || oldX > maxScrollX) {
-				imageLoader.springBack(getScrollX(), getScrollY(), getMaxScrollX(),
+				imageLoader.springBack(getScrollX(), getScrollY(), 0, getMaxScrollX(),
 						getMinScrollY(), getMaxScrollY());
 				postInvalidate();
 			}
@@ -680,7 +680,7 @@ public final class DocumentView extends WordView implements PageView {
 	@Override
 	public final void onLayoutRegion(int minX, int minY, int maxX, int maxY,
 			int delayX, int delayY, int delayM) {
-		imageLoader.fling(minX, minY, maxX, maxY, delayX, delayY, delayM);
+		imageLoader.fling(minX, minY, maxX, maxY, 0, delayX, delayY, delayM);
 		postInvalidate();
 	}
 

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.OverScroller;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 	protected int handleHeight;
 	public final InputMethodManager inputMethodManager;
-	protected final ImageLoader imageLoader;
+	protected final OverScroller imageLoader;
 	protected int scrollOffset = 0;
 	public final GestureHandler gestureListener;
 	public final GestureDetector gestureDetector;
@@ -179,7 +180,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 		inputMethodManager = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imageLoader = new ImageLoader(context);
+		imageLoader = new OverScroller(context);
 		scrollOffset = 0;
 		gestureListener = new GestureHandler(this);
 		// Gesture callbacks are delivered on the main thread.
