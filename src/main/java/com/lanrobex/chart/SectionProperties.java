@@ -160,23 +160,19 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 		properties.setProperty(308, Angle.of(start));
 	}
 
-	@Override
 	public final void setDocumentGrid(DocumentGridType _default) {
 		properties.setProperty(317, _default);
 	}
 
-	@Override
 	public final void setRtlGutter(boolean value) {
 		properties.setProperty(314, BoolProperty.of(value));
 	}
 
-	@Override
 	public final void setBidi(boolean value) {
 		// Stored as a numeric 1 or 0, unlike the boolean properties near it.
 		properties.setProperty(301, value ? Angle.of(1) : Angle.of(0));
 	}
 
-	@Override
 	public final void setNoEndnote(boolean enabled) {
 		properties.setProperty(318, BoolProperty.of((enabled)));
 	}
