@@ -5,9 +5,10 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a picture fill (a:blipFill) into a Style named after its tag, reported at the end tag.
- * Only the tiling (a:tile) has a parser; the picture, source rectangle and stretch are skipped.
+ * It keeps the picture (a:blip) and the tiling (a:tile); the source rectangle and stretch are
+ * skipped.
  */
-public final class BlipFillParser extends ChartElement implements TileParser.TileListener {
+public final class BlipFillParser extends ChartElement implements TileParser.TileListener, BlipParser.Listener {
 	public interface Listener {
 		void accept(Style fill);
 	}
@@ -30,8 +31,11 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 
 	@Override
 	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
-		if ("tile".equals(resolveName(name, context))) {
+		String localName = resolveName(name, context);
+		if ("tile".equals(localName)) {
 			startChild(new TileParser(this), context, name, attributes);
+		} else if ("blip".equals(localName)) {
+			startChild(new BlipParser(this), context, name, attributes);
 		} else {
 			context.skipElement();
 		}
@@ -40,5 +44,10 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 	@Override
 	public final void accept(PictureProps tile) {
 		fill.addChild(tile);
+	}
+
+	@Override
+	public final void accept(ShapeProperties3 blip) {
+		fill.addChild(blip);
 	}
 }

@@ -1,10 +1,14 @@
 package com.lanrobex.chart;
 
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
 /**
  * Parses a gradient fill (a:gradFill) into a Connector named after its tag, reported at the end
- * tag. Its stops, direction and tile rectangle have no parser and are skipped.
+ * tag: its stops (gsLst), its direction (lin or path) and its tile rectangle (tileRect), each
+ * attribute as written.
  */
-public final class GradFillParser extends ChartLeafElement {
+public final class GradFillParser extends ChartElement implements GradientStopListParser.Listener {
 	public interface Listener {
 		void accept(Connector fill);
 	}
@@ -23,5 +27,43 @@ public final class GradFillParser extends ChartLeafElement {
 	protected final void end(ParseContext context) throws ParseException2 {
 		super.end(context);
 		listener.accept(fill);
+	}
+
+	@Override
+	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+		String localName = resolveName(name, context);
+		if ("gsLst".equals(localName)) {
+			startChild(new GradientStopListParser(this), context, name, attributes);
+			return;
+		}
+		ChartElement3 node;
+		if ("lin".equals(localName)) {
+			ConnectorLock lin = new ConnectorLock();
+			lin.angle = attributes.getValue("ang");
+			lin.scaled = attributes.getValue("scaled");
+			node = lin;
+		} else if ("path".equals(localName)) {
+			Locks path = new Locks();
+			path.path = attributes.getValue("path");
+			node = path;
+		} else if ("tileRect".equals(localName)) {
+			TextProps rect = new TextProps();
+			rect.left = attributes.getValue("l");
+			rect.top = attributes.getValue("t");
+			rect.right = attributes.getValue("r");
+			rect.bottom = attributes.getValue("b");
+			node = rect;
+		} else {
+			context.skipElement();
+			return;
+		}
+		node.setName(localName);
+		fill.addChild(node);
+		context.skipElement();
+	}
+
+	@Override
+	public final void accept(ConnectionSiteList stops) {
+		fill.addChild(stops);
 	}
 }

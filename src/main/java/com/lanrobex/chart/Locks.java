@@ -1,7 +1,8 @@
 package com.lanrobex.chart;
 
 /**
- * The path shade (path) of a gradient fill.
+ * The path shade (path) of a gradient fill: its path kind (shape, circle, rect) as written.
  */
 public class Locks extends ChartElement3 {
+	public String path;
 }

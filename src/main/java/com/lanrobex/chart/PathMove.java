@@ -1,7 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * A colour given as hex RGB (srgbClr).
+ * A colour given as hex RGB (srgbClr): val is the hex value as written.
  */
-public class PathMove extends ChartElement3 {
+public class PathMove extends PathQuad {
 }

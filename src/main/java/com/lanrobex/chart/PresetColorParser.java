@@ -4,9 +4,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses prstClr in namespace -1000. The start tag's val is kept as a string. Each recognised
- * transform child is appended to one PathQuad in the order reported, duplicates included. The
- * PathQuad is reported at the end tag.
+ * Parses prstClr, or another colour element into its node, in namespace -1000. The node reads the
+ * start tag's attributes (prstClr's val is kept as a string). Each recognised transform child is
+ * appended to the node in the order reported, duplicates included. The node is reported at the
+ * end tag.
  */
 public final class PresetColorParser extends ChartElement implements HueOffsetParser.Listener, ComponentParser.ComponentListener, AlphaOffsetParser.Listener, GammaParser.Listener, GrayParser.Listener, InverseGammaParser.Listener, InverseParser.Listener, PercentValueParser.Listener, LongValParser.Listener, ColorTransformValParser.Listener, ColorTransformModParser.Listener {
     public interface Listener {
@@ -17,10 +18,14 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
     private PathQuad presetColor;
 
     public PresetColorParser(Listener listener) {
-        super(-1000, "prstClr");
+        this(listener, "prstClr", new PathQuad());
+    }
+
+    public PresetColorParser(Listener listener, String tag, PathQuad color) {
+        super(-1000, tag);
         this.listener = listener;
-        this.presetColor = new PathQuad();
-        this.presetColor.setTagName("prstClr");
+        this.presetColor = color;
+        this.presetColor.setTagName(tag);
     }
 
     @Override
@@ -32,12 +37,8 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
     @Override
     public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
         super.startElement(uri, a, context);
-        String value;
-        value = a.getValue("val");
-        if (value != null) {
-            // A missing val leaves the field unset, but the transforms are still collected.
-            presetColor.val = value;
-        }
+        // A missing val leaves the field unset, but the transforms are still collected.
+        presetColor.read(a);
     }
 
     @Override

@@ -5,8 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a solid fill (a:solidFill), or a colour slot of the same content (a:fgClr, a:bgClr), into
- * a TextEffects named after its tag, reported at the end tag. Of the colour elements only prstClr
- * has a parser; the others are skipped and leave the colour null.
+ * a TextEffects named after its tag, reported at the end tag. Each colour element (srgbClr,
+ * schemeClr, sysClr, hslClr, scrgbClr, prstClr) is read with its transforms into its node.
  */
 public final class SolidFillParser extends ChartElement implements PresetColorParser.Listener {
 	public interface Listener {
@@ -31,11 +31,34 @@ public final class SolidFillParser extends ChartElement implements PresetColorPa
 
 	@Override
 	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
-		if ("prstClr".equals(resolveName(name, context))) {
-			startChild(new PresetColorParser(this), context, name, attributes);
+		String localName = resolveName(name, context);
+		PathQuad color = colorNode(localName);
+		if (color != null) {
+			startChild(new PresetColorParser(this, localName, color), context, name, attributes);
 		} else {
 			context.skipElement();
 		}
+	}
+
+	/**
+	 * The node of a colour element (srgbClr, schemeClr, sysClr, hslClr, scrgbClr, prstClr), or
+	 * null for another tag.
+	 */
+	static PathQuad colorNode(String localName) {
+		if ("srgbClr".equals(localName)) {
+			return new PathMove();
+		} else if ("schemeClr".equals(localName)) {
+			return new PathLine();
+		} else if ("sysClr".equals(localName)) {
+			return new PathClose();
+		} else if ("hslClr".equals(localName)) {
+			return new PathArc();
+		} else if ("scrgbClr".equals(localName)) {
+			return new PathPoint();
+		} else if ("prstClr".equals(localName)) {
+			return new PathQuad();
+		}
+		return null;
 	}
 
 	@Override

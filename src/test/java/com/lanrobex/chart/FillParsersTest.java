@@ -33,8 +33,25 @@ public class FillParsersTest {
 	}
 
 	@Test
-	public void colourElementsWithoutAParserAreSkipped() throws Exception {
-		assertNull(((TextEffects) fill("<a:solidFill><a:srgbClr val='FF0000'/></a:solidFill>")).color);
+	public void everyColourElementIsReadIntoItsNodeWithItsTransforms() throws Exception {
+		PathMove rgb = (PathMove) ((TextEffects) fill("<a:solidFill><a:srgbClr val='FF0000'><a:lumMod val='75000'/>"
+				+ "<a:alpha val='50000'/></a:srgbClr></a:solidFill>")).color;
+		assertEquals("srgbClr", rgb.elementName);
+		assertEquals("FF0000", rgb.val);
+		assertEquals(2, rgb.transforms.size());
+		assertEquals("accent1", ((PathLine) ((TextEffects) fill("<a:solidFill><a:schemeClr val='accent1'/></a:solidFill>")).color).val);
+		PathClose system = (PathClose) ((TextEffects) fill("<a:solidFill><a:sysClr val='windowText' lastClr='000000'/></a:solidFill>")).color;
+		assertEquals("windowText", system.val);
+		assertEquals("000000", system.lastClr);
+		PathArc hsl = (PathArc) ((TextEffects) fill("<a:solidFill><a:hslClr hue='14400000' sat='100%' lum='50%'/></a:solidFill>")).color;
+		assertEquals("14400000", hsl.hue);
+		assertEquals("100%", hsl.sat);
+		assertEquals("50%", hsl.lum);
+		PathPoint scrgb = (PathPoint) ((TextEffects) fill("<a:solidFill><a:scrgbClr r='100000' g='0' b='50000'><a:shade val='1'/></a:scrgbClr></a:solidFill>")).color;
+		assertEquals("100000", scrgb.r);
+		assertEquals("0", scrgb.g);
+		assertEquals("50000", scrgb.b);
+		assertEquals(1, scrgb.transforms.size());
 	}
 
 	@Test
@@ -48,19 +65,36 @@ public class FillParsersTest {
 	}
 
 	@Test
-	public void aPictureFillReadsOnlyItsTiling() throws Exception {
-		Style picture = (Style) fill("<a:blipFill><a:blip/><a:tile sx='50%' flip='x'/><a:stretch/></a:blipFill>");
+	public void aPictureFillKeepsItsPictureBesideItsTiling() throws Exception {
+		Style picture = (Style) fill("<a:blipFill><a:blip cstate='print'><a:grayscl/></a:blip><a:tile sx='50%' flip='x'/><a:stretch/></a:blipFill>");
 		assertEquals("50%", picture.pictureProperties.scaleX);
 		assertEquals("x", picture.pictureProperties.flip);
-		assertNull(picture.shapeProperties);
+		assertEquals("blip", picture.shapeProperties.elementName);
+		assertEquals("print", picture.shapeProperties.mode);
 	}
 
 	@Test
-	public void noFillAndGradientFillGiveTheirNodesAndTheLastFillWins() throws Exception {
+	public void aGradientFillKeepsItsStopsDirectionAndTileAndTheLastFillWins() throws Exception {
 		assertTrue(fill("<a:noFill/>") instanceof Bullet);
-		Connector gradient = (Connector) fill("<a:noFill/><a:gradFill><a:gsLst><a:gs pos='0'/></a:gsLst></a:gradFill>");
+		Connector gradient = (Connector) fill("<a:noFill/><a:gradFill><a:gsLst><a:gs pos='0'><a:schemeClr val='accent1'>"
+				+ "<a:tint val='66000'/></a:schemeClr></a:gs><a:gs pos='100000'><a:srgbClr val='00FF00'/></a:gs></a:gsLst>"
+				+ "<a:lin ang='5400000' scaled='1'/><a:tileRect l='-10' r='20'/></a:gradFill>");
 		assertEquals("gradFill", gradient.elementName);
-		assertNull(gradient.locks);
+		assertEquals(2, gradient.locks.sites.size());
+		ConnectionSite first = gradient.locks.sites.get(0);
+		assertEquals("0", first.id);
+		assertEquals("accent1", first.pathLine.val);
+		assertEquals(1, first.pathLine.transforms.size());
+		assertEquals("100000", gradient.locks.sites.get(1).id);
+		assertEquals("00FF00", gradient.locks.sites.get(1).pathMove.val);
+		assertEquals("5400000", gradient.transform.angle);
+		assertEquals("1", gradient.transform.scaled);
+		assertNull(gradient.connectorLocks);
+		assertEquals("-10", gradient.textProperties.left);
+		assertEquals("20", gradient.textProperties.right);
+		assertNull(gradient.textProperties.top);
+		assertEquals("circle", ((Connector) fill("<a:gradFill><a:path path='circle'><a:fillToRect l='50000'/></a:path></a:gradFill>"))
+				.connectorLocks.path);
 	}
 
 	@Test
