@@ -25,11 +25,4 @@ public class BoundsSource extends ByteReader {
 		System.arraycopy(data, take(count), bytes, 0, count);
 		return bytes;
 	}
-
-	/**
-	 * Reads past the rectangle of a record that keeps none (EXCLUDECLIPRECT).
-	 */
-	public final void renderSpacer() throws IOException {
-		take(16);
-	}
 }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.Region;
 import android.text.TextPaint;
 
 /**
@@ -210,8 +211,9 @@ public interface Canvas2 {
 	}
 
 	/**
-	 * EXCLUDECLIPRECT: excluding a rectangle from the clip isn't supported, so nothing changes.
+	 * EXCLUDECLIPRECT: clips rect out of the clip region.
 	 */
-	default void handleSpacer() {
+	default void handleSpacer(Rect rect) {
+		getCanvas().clipRect(rect, Region.Op.DIFFERENCE);
 	}
 }

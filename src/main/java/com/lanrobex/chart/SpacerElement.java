@@ -1,13 +1,17 @@
 package com.lanrobex.chart;
 
+import android.graphics.Rect;
+
 import java.io.IOException;
 
 /**
- * This element holds no state of its own and passes layout and rendering straight to the canvas
- * and the source.
+ * EXCLUDECLIPRECT: keeps the rectangle its body gives and hands it to the canvas, which clips it
+ * out.
  */
 public final class SpacerElement extends ElementWriter
 {
+    private Rect rect;
+
     public SpacerElement()
     {
         super(29);
@@ -16,12 +20,12 @@ public final class SpacerElement extends ElementWriter
     @Override
     public final void layout(final Canvas2 canvas)
     {
-        canvas.handleSpacer();
+        canvas.handleSpacer(rect);
     }
 
     @Override
     public final void render(final BoundsSource source, final int id) throws IOException
     {
-        source.renderSpacer();
+        rect = source.readRect();
     }
 }

@@ -243,10 +243,13 @@ public class MetafileTest {
 	}
 
 	@Test
-	public void excludeClipRectReadsPastItsRectangleAndChangesNothing() throws Exception {
-		BoundsSource body = ints(1, 2, 3, 4);
-		Recorder r = play(new SpacerElement(), body);
+	public void excludeClipRectClipsItsRectangleOutOfTheRegion() throws Exception {
+		Recorder r = new Recorder();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		r.state.put("Canvas", canvas);
+		BoundsSource body = ints(0, 0, 100, 40);
+		play(new SpacerElement(), body, r);
 		assertTrue(body.isAtEnd());
-		assertTrue(r.calls.isEmpty() && r.state.isEmpty());
+		assertEquals(new Rect(0, 40, 100, 100), canvas.getClipBounds());
 	}
 }
