@@ -68,11 +68,11 @@ public final class ListStyleParser extends ChartElement implements ParagraphProp
 	}
 
 	/**
-	 * No level is passed in here. Each set of properties arrives in document order through this
-	 * one setter.
+	 * No level is passed in here. Each set of properties arrives in document order, and the list
+	 * style files it by its tag.
 	 */
 	@Override
 	public final void accept(final ParagraphProperties3 props) {
-		this.listStyle.setParagraphProperties(props);
+		this.listStyle.addChild(props);
 	}
 }

@@ -5,10 +5,10 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a text body of the chart (c:txPr, c:rich) into an AxisDisplayUnits named after it and
- * hands it to the listener at the end of the element. Its a:bodyPr is read; a:lstStyle and a:p
- * have no parser here yet, so they are skipped, as is any other child.
+ * hands it to the listener at the end of the element: its a:bodyPr, a:lstStyle and a:p
+ * paragraphs are read; any other child is skipped.
  */
-public final class TextPropertiesElement extends ChartElement implements BodyPrParser.Listener {
+public final class TextPropertiesElement extends ChartElement implements BodyPrParser.Listener, ListStyleParser.Listener, ParagraphParser2.ParagraphListener {
 
 	/**
 	 * Takes the model read. The handlers name its method accept, onModelReady or addChild: each
@@ -58,6 +58,10 @@ public final class TextPropertiesElement extends ChartElement implements BodyPrP
 		String name = localName(qName, context.getNamespace(-1000));
 		if ("bodyPr".equals(name)) {
 			startChild(new BodyPrParser(this, name), context, qName, attributes);
+		} else if ("lstStyle".equals(name)) {
+			startChild(new ListStyleParser(this, name), context, qName, attributes);
+		} else if ("p".equals(name)) {
+			startChild(new ParagraphParser2(this, name), context, qName, attributes);
 		} else {
 			context.skipElement();
 		}
@@ -66,5 +70,15 @@ public final class TextPropertiesElement extends ChartElement implements BodyPrP
 	@Override
 	public void accept(BodyPr bodyPr) {
 		model.addChild(bodyPr);
+	}
+
+	@Override
+	public void accept(ListStyle listStyle) {
+		model.addChild(listStyle);
+	}
+
+	@Override
+	public void accept(Paragraph paragraph) {
+		model.addChild(paragraph);
 	}
 }

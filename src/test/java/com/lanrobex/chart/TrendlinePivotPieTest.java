@@ -85,15 +85,15 @@ public class TrendlinePivotPieTest {
 	}
 
 	@Test
-	public void aTrendlineLabelKeepsItsNumberFormatAndTheBodyPropertiesOfItsText() throws Exception {
+	public void aTrendlineLabelKeepsItsNumberFormatAndTheBodyPropertiesAndParagraphsOfItsText() throws Exception {
 		Legend2 label = trendline("<c:trendlineLbl><c:numFmt formatCode='0.00' sourceLinked='1'/>"
 				+ "<c:txPr><a:bodyPr rot='-60000'/><a:p><a:r><a:t>x</a:t></a:r></a:p></c:txPr></c:trendlineLbl>")
 				.textProperties;
 		assertEquals("0.00", label.dataLabels.name);
 		assertEquals(Boolean.TRUE, label.dataLabels.flag);
 		assertEquals("txPr", label.marker.elementName);
-		assertEquals(1, label.marker.children.size());
-		assertEquals(-60000, ((BodyPr) label.marker.children.get(0)).rotation);
+		assertEquals(1, label.marker.paragraphs.size());
+		assertEquals(-60000, label.marker.bodyPr.rotation);
 	}
 
 	@Test

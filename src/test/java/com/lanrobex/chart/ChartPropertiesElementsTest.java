@@ -4,6 +4,7 @@ import static com.lanrobex.chart.ParseContextTest.A;
 import static com.lanrobex.chart.ParseContextTest.C;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.lanrobex.chart.ParseContextTest.parse;
 
 import java.io.ByteArrayInputStream;
 
@@ -12,9 +13,10 @@ import javax.xml.parsers.SAXParserFactory;
 import org.junit.Test;
 
 /**
- * A chart's c:spPr read through ShapePropertiesElement, as a series or the floor starts it.
+ * A chart's c:spPr and c:txPr read through ShapePropertiesElement and TextPropertiesElement, as a
+ * series, an axis or a label starts them.
  */
-public class ShapePropertiesElementTest {
+public class ChartPropertiesElementsTest {
 	static final String R = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
 
 	static ChartLayout spPr(String content) throws Exception {
@@ -37,7 +39,7 @@ public class ShapePropertiesElementTest {
 	}
 
 	@Test
-	public void itsFillAndLineGoIntoTheLayoutAndTheRestIsSkipped() throws Exception {
+	public void theFillsAndLineGoIntoTheirFieldsOfTheLayoutAndTheRestIsSkipped() throws Exception {
 		ChartLayout layout = spPr("<a:xfrm><a:off x='1' y='2'/></a:xfrm><a:prstGeom prst='rect'/>"
 				+ "<a:solidFill><a:schemeClr val='accent2'/></a:solidFill>"
 				+ "<a:ln w='9525'><a:solidFill><a:srgbClr val='D9D9D9'/></a:solidFill></a:ln>"
@@ -48,11 +50,7 @@ public class ShapePropertiesElementTest {
 		assertEquals(2, layout.children.size());
 		assertNull(layout.noFill);
 		assertNull(layout.gradientFill);
-	}
-
-	@Test
-	public void eachFillKindHasItsField() throws Exception {
-		ChartLayout layout = spPr("<a:blipFill><a:blip r:embed='rId3'/><a:stretch><a:fillRect/></a:stretch></a:blipFill>"
+		layout = spPr("<a:blipFill><a:blip r:embed='rId3'/><a:stretch><a:fillRect/></a:stretch></a:blipFill>"
 				+ "<a:pattFill prst='pct5'/><a:gradFill/><a:noFill/>");
 		assertEquals("rId3", layout.blipFill.shapeProperties.altText);
 		assertEquals("pct5", layout.patternFill.preset);
@@ -60,5 +58,26 @@ public class ShapePropertiesElementTest {
 		assertEquals("noFill", layout.noFill.elementName);
 		assertNull(layout.solidFill);
 		assertNull(layout.line);
+	}
+
+	@Test
+	public void aTextBodyKeepsItsBodyListStyleAndParagraphs() throws Exception {
+		final AxisDisplayUnits[] got = new AxisDisplayUnits[1];
+		parse(new TextPropertiesElement(new TextPropertiesElement.Listener() {
+			@Override
+			public void addChild(AxisDisplayUnits model) {
+				got[0] = model;
+			}
+		}, "txPr"), "<c:txPr xmlns:c='" + C + "' xmlns:a='" + A + "'><a:bodyPr rot='-60000'/>"
+				+ "<a:lstStyle><a:lvl1pPr algn='ctr'/></a:lstStyle><a:p><a:pPr><a:defRPr sz='900' b='1'/></a:pPr>"
+				+ "<a:endParaRPr lang='en-US'/></a:p><a:p><a:r><a:t>Units</a:t></a:r></a:p><a:extLst/></c:txPr>");
+		AxisDisplayUnits text = got[0];
+		assertEquals("txPr", text.elementName);
+		assertEquals("bodyPr", text.bodyPr.elementName);
+		assertEquals("ctr", text.listStyle.level1Properties.align);
+		assertEquals(2, text.paragraphs.size());
+		assertEquals(4, text.children.size());
+		assertEquals(Integer.valueOf(900), text.paragraphs.get(0).paragraphProperties.defaultRunProperties.size);
+		assertEquals("Units", text.paragraphs.get(1).runs.get(0).text);
 	}
 }
