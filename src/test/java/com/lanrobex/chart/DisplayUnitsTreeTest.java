@@ -1,6 +1,7 @@
 package com.lanrobex.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
@@ -39,12 +40,30 @@ public class DisplayUnitsTreeTest {
 	}
 
 	@Test
-	public void aLabelsLayoutTextAndPropertiesAreTakenWithAllTheyHold() throws Exception {
+	public void aLabelsManualLayoutIsReadAndItsTextAndPropertiesAreTakenWithAllTheyHold() throws Exception {
 		DispUnitsLabel label = new DispUnitsLabel();
-		for (String name : new String[] { "layout", "tx", "spPr", "txPr" }) {
+		ElementParser manual = label.childElement("layout").childElement("manualLayout");
+		manual.childElement("layoutTarget").readAttributes(val("inner"));
+		manual.childElement("xMode").readAttributes(val("edge"));
+		manual.childElement("yMode").readAttributes(val(null));
+		manual.childElement("x").readAttributes(val("0.25"));
+		manual.childElement("h").readAttributes(val("0.5"));
+		Layout.Manual read = label.layout.manualLayout;
+		assertEquals("inner", read.layoutTarget.value);
+		assertEquals("edge", read.xMode.value);
+		assertEquals("factor", read.yMode.value);
+		assertEquals(0.25, read.x.value, 0);
+		assertEquals(0.5, read.h.value, 0);
+		assertNull(read.w);
+		for (String name : new String[] { "tx", "spPr", "txPr" }) {
 			ElementParser child = label.childElement(name);
 			child.readAttributes(val("1"));
-			assertSame(child, child.childElement("manualLayout").childElement("x"));
+			assertSame(child, child.childElement("rich").childElement("p"));
 		}
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void aManualLayoutRejectsAnyOtherChild() {
+		new Layout().childElement("manualLayout").childElement("z");
 	}
 }
