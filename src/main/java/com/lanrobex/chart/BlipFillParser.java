@@ -5,8 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a picture fill (a:blipFill) into a Style named after its tag, reported at the end tag.
- * It keeps the picture (a:blip) and the tiling (a:tile); the source rectangle and stretch are
- * skipped.
+ * It keeps the picture (a:blip), the source rectangle (a:srcRect) and the tiling (a:tile); the
+ * stretch is skipped.
  */
 public final class BlipFillParser extends ChartElement implements TileParser.TileListener, BlipParser.Listener {
 	public interface Listener {
@@ -36,6 +36,11 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 			startChild(new TileParser(this), context, name, attributes);
 		} else if ("blip".equals(localName)) {
 			startChild(new BlipParser(this), context, name, attributes);
+		} else if ("srcRect".equals(localName)) {
+			TextProps rect = GradFillParser.rect(attributes);
+			rect.setName(localName);
+			fill.addChild(rect);
+			context.skipElement();
 		} else {
 			context.skipElement();
 		}

@@ -47,12 +47,7 @@ public final class GradFillParser extends ChartElement implements GradientStopLi
 			path.path = attributes.getValue("path");
 			node = path;
 		} else if ("tileRect".equals(localName)) {
-			TextProps rect = new TextProps();
-			rect.left = attributes.getValue("l");
-			rect.top = attributes.getValue("t");
-			rect.right = attributes.getValue("r");
-			rect.bottom = attributes.getValue("b");
-			node = rect;
+			node = rect(attributes);
 		} else {
 			context.skipElement();
 			return;
@@ -60,6 +55,18 @@ public final class GradFillParser extends ChartElement implements GradientStopLi
 		node.setName(localName);
 		fill.addChild(node);
 		context.skipElement();
+	}
+
+	/**
+	 * A relative rectangle (tileRect, srcRect): l, t, r and b as written.
+	 */
+	static TextProps rect(Attributes attributes) {
+		TextProps rect = new TextProps();
+		rect.left = attributes.getValue("l");
+		rect.top = attributes.getValue("t");
+		rect.right = attributes.getValue("r");
+		rect.bottom = attributes.getValue("b");
+		return rect;
 	}
 
 	@Override

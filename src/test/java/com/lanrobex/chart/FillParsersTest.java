@@ -65,8 +65,12 @@ public class FillParsersTest {
 	}
 
 	@Test
-	public void aPictureFillKeepsItsPictureBesideItsTiling() throws Exception {
-		Style picture = (Style) fill("<a:blipFill><a:blip cstate='print'><a:grayscl/></a:blip><a:tile sx='50%' flip='x'/><a:stretch/></a:blipFill>");
+	public void aPictureFillKeepsItsPictureAndSourceRectangleBesideItsTiling() throws Exception {
+		Style picture = (Style) fill("<a:blipFill><a:blip cstate='print'><a:grayscl/></a:blip><a:srcRect t='10' b='-5'/>"
+				+ "<a:tile sx='50%' flip='x'/><a:stretch/></a:blipFill>");
+		assertEquals("10", picture.textProperties.top);
+		assertEquals("-5", picture.textProperties.bottom);
+		assertNull(picture.textProperties.left);
 		assertEquals("50%", picture.pictureProperties.scaleX);
 		assertEquals("x", picture.pictureProperties.flip);
 		assertEquals("blip", picture.shapeProperties.elementName);
