@@ -174,7 +174,7 @@ public final class ParagraphConverter
 				 * Get the table for this container 
 				 */
 
-				StyleSheet.Entry[] styleTable = this.styleSheet.getEntries(this.styleIndex);
+				EntryTable.Entry[] styleTable = this.styleSheet.getEntries(this.styleIndex);
 				// A number index outside the table, negative included, is skipped, and the node
 				// then produces no output.
 				if (numberIndex >= 0 && numberIndex < styleTable.length)
@@ -183,9 +183,9 @@ public final class ParagraphConverter
 					 * Look up the pair 
 					 */
 
-					StyleSheet.Entry entry = styleTable[numberIndex];
+					EntryTable.Entry entry = styleTable[numberIndex];
 					StyleIdent entryStyle = entry.style;
-					TextSource txtSrc = entry.textSource;
+					StringSource txtSrc = entry.textSource;
 					StringSource strSrc = entry.stringSource;
 
 					if (null != txtSrc || null != strSrc)
@@ -467,7 +467,7 @@ public final class ParagraphConverter
 			 */
 
 			StyleIdent styleIdent = generator.getStyleIdent();
-			TextSource textSource = generator.getTextSource();
+			StringSource textSource = generator.getTextSource();
 			StringSource stringSource = generator.getStringSource();
 
 			if (textSource != null || stringSource != null)
@@ -1170,7 +1170,7 @@ public final class ParagraphConverter
 						this.paragraphProperties.put(pX, c + 1 - 1);
 
 						CharFormat crX = new CharFormat();
-						crX.set(0x84, PropFactory.ofPlaceholder(Placeholder.EmptyText));
+						crX.set(0x84, EnumValue.of(Placeholder.EmptyText));
 						this.runProperties.put(crX, c + 1 - 1);
 						c++;
 					}
@@ -1204,7 +1204,7 @@ public final class ParagraphConverter
 									temp += stringArray[n].length();
 
 									CharFormat crX = new CharFormat();
-									crX.set(0x84, PropFactory.ofPlaceholder(Placeholder.Br));
+									crX.set(0x84, EnumValue.of(Placeholder.Br));
 									this.runProperties.put(crX, temp + 1 - 1);
 									temp += 1;
 								}
@@ -1225,7 +1225,7 @@ public final class ParagraphConverter
 									if (n != l - 1)
 									{
 										CharFormat crX = new CharFormat();
-										crX.set(0x84, PropFactory.ofPlaceholder(Placeholder.Br));
+										crX.set(0x84, EnumValue.of(Placeholder.Br));
 										this.runProperties.put(crX, temp + 1 - 1);
 										temp += 1;
 									}
@@ -1641,7 +1641,7 @@ public final class ParagraphConverter
 							temp += stringArray[n].length();
 
 							CharFormat crX = new CharFormat();
-							crX.set(0x84, PropFactory.ofPlaceholder(Placeholder.Br));
+							crX.set(0x84, EnumValue.of(Placeholder.Br));
 							this.runProperties.put(crX, temp + 1 - 1);
 
 							temp += 1;
@@ -1668,7 +1668,7 @@ public final class ParagraphConverter
 						if (n != l - 1)
 						{
 							CharFormat crX = new CharFormat();
-							crX.set(0x84, PropFactory.ofPlaceholder(Placeholder.Br));
+							crX.set(0x84, EnumValue.of(Placeholder.Br));
 							this.runProperties.put(crX, temp + 1 - 1);
 
 							temp += 1;
@@ -2113,14 +2113,14 @@ public final class ParagraphConverter
 		// Margins are converted as x / 576 * 914400 and truncated to int, so 576 becomes 914400
 		// and 288 becomes 457200. Property 204 takes indentMargin minus startMargin, so a start of
 		// 288 with an indent of 0 gives -457200.
-		paraFormat.set(201, Measure.of(2, (int) (startMargin / 576.0F * 914400.0F)));
-		paraFormat.set(204, Measure.of(2, (int) ((indentMargin - startMargin) / 576.0F * 914400.0F)));
-		paraFormat.set(203, LevelValue.of(level));
+		paraFormat.set(201, MeasureValue.of(2, (int) (startMargin / 576.0F * 914400.0F)));
+		paraFormat.set(204, MeasureValue.of(2, (int) ((indentMargin - startMargin) / 576.0F * 914400.0F)));
+		paraFormat.set(203, Angle.of(level));
 		// Outside a table, alignment is written only when the run has one. Inside a table the
 		// default is Left, or Center for types 0 and 6.
 		if (runProps.hasAlignment())
 		{
-			paraFormat.set(205, PropFactory.ofAlignment(TextUtil.toAlignment(runProps.alignment)));
+			paraFormat.set(205, EnumValue.of(TextUtil.toAlignment(runProps.alignment)));
 		}
 		else if (isTable)
 		{
@@ -2143,7 +2143,7 @@ public final class ParagraphConverter
 						{
 							alignment = TextUtil.toAlignment(tableBase.alignment);
 						}
-						paraFormat.set(205, PropFactory.ofAlignment(alignment));
+						paraFormat.set(205, EnumValue.of(alignment));
 					}
 					else if (2 == para)
 					{
@@ -2160,12 +2160,12 @@ public final class ParagraphConverter
 						{
 							alignment = TextUtil.toAlignment(titleBase.alignment);
 						}
-						paraFormat.set(205, PropFactory.ofAlignment(alignment));
+						paraFormat.set(205, EnumValue.of(alignment));
 					}
 					else
 					{
 						TextAlignments.Horizontal alignment = TextAlignments.Horizontal.Left;
-						paraFormat.set(205, PropFactory.ofAlignment(listProps != null && listProps.hasAlignment()
+						paraFormat.set(205, EnumValue.of(listProps != null && listProps.hasAlignment()
 								? TextUtil.toAlignment(listProps.alignment) : alignment));
 					}
 				}
@@ -2184,7 +2184,7 @@ public final class ParagraphConverter
 					{
 						alignment = TextUtil.toAlignment(oneBase.alignment);
 					}
-					paraFormat.set(205, PropFactory.ofAlignment(alignment));
+					paraFormat.set(205, EnumValue.of(alignment));
 				}
 			}
 			else
@@ -2198,7 +2198,7 @@ public final class ParagraphConverter
 				{
 					alignment = TextUtil.toAlignment(zeroProps.alignment);
 				}
-				paraFormat.set(205, PropFactory.ofAlignment(alignment));
+				paraFormat.set(205, EnumValue.of(alignment));
 			}
 		}
 		// defaultTab defaults to 0 and is written unscaled under unit 2.
@@ -2270,7 +2270,7 @@ public final class ParagraphConverter
 				defaultTab = zeroProps.defaultTab;
 			}
 		}
-		paraFormat.set(206, Measure.of(2, defaultTab));
+		paraFormat.set(206, MeasureValue.of(2, defaultTab));
 		boolean textDirection = false;
 		if (runProps.hasTextDirection())
 		{
@@ -2479,7 +2479,7 @@ public final class ParagraphConverter
 				fontAlignment = TextUtil.toFontAlignment(zeroProps.fontAlignment);
 			}
 		}
-		paraFormat.set(209, PropFactory.ofFontAlignment(fontAlignment));
+		paraFormat.set(209, EnumValue.of(fontAlignment));
 		boolean latinBreak = true;
 		if (runProps.hasLatinBreak())
 		{
@@ -2727,11 +2727,11 @@ public final class ParagraphConverter
 		// applies to space before and after below.
 		if (lineSpacing < 0)
 		{
-			paraFormat.set(212, Measure.of(3, -(lineSpacing / 8 * 100)));
+			paraFormat.set(212, MeasureValue.of(3, -(lineSpacing / 8 * 100)));
 		}
 		else
 		{
-			paraFormat.set(212, Measure.of(1, lineSpacing * 1000));
+			paraFormat.set(212, MeasureValue.of(1, lineSpacing * 1000));
 		}
 		short spaceBefore = 0;
 		if (runProps.hasSpaceBefore())
@@ -2836,11 +2836,11 @@ public final class ParagraphConverter
 		}
 		if (spaceBefore < 0)
 		{
-			paraFormat.set(213, Measure.of(3, -(spaceBefore / 8 * 100)));
+			paraFormat.set(213, MeasureValue.of(3, -(spaceBefore / 8 * 100)));
 		}
 		else
 		{
-			paraFormat.set(213, Measure.of(1, spaceBefore * 1000));
+			paraFormat.set(213, MeasureValue.of(1, spaceBefore * 1000));
 		}
 		short spaceAfter = 0;
 		if (runProps.hasSpaceAfter())
@@ -2945,11 +2945,11 @@ public final class ParagraphConverter
 		}
 		if (spaceAfter < 0)
 		{
-			paraFormat.set(214, Measure.of(3, -(spaceAfter / 8 * 100)));
+			paraFormat.set(214, MeasureValue.of(3, -(spaceAfter / 8 * 100)));
 		}
 		else
 		{
-			paraFormat.set(214, Measure.of(1, spaceAfter * 1000));
+			paraFormat.set(214, MeasureValue.of(1, spaceAfter * 1000));
 		}
 
 		/*
@@ -3583,7 +3583,7 @@ public final class ParagraphConverter
 			paraFormat.set(215, bulletColor);
 			// A bullet size of 0 counts as 100, and the value is scaled by 1000, so 100 gives
 			// 100000.
-			paraFormat.set(216, Measure.of(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
+			paraFormat.set(216, MeasureValue.of(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
 			// A font index absent from fillTable gives FontRef(null), since Map.get returns null
 			// for a missing key.
 			paraFormat.set(217, new FontRef(this.fillTable.get(new Integer(bulletFont))));
@@ -3597,7 +3597,7 @@ public final class ParagraphConverter
 		 * Tab stops
 		 */
 
-		TabList tabList = new TabList(new ArrayList<TabStop>());
+		TabStopList tabList = new TabStopList(new ArrayList<TabStop>());
 		// If the run has tab stops but a null list, it gets an empty tab list, which still
 		// overrides any inherited stops.
 		if (runProps.hasTabStops())
@@ -3614,7 +3614,7 @@ public final class ParagraphConverter
 					TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 					list.add(new TabStop(position, alignment));
 				}
-				tabList = new TabList(list);
+				tabList = new TabStopList(list);
 			}
 		}
 		else if (isTable)
@@ -3636,7 +3636,7 @@ public final class ParagraphConverter
 								TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 								list.add(new TabStop(position, alignment));
 							}
-							tabList = new TabList(list);
+							tabList = new TabStopList(list);
 						}
 						else if (tableProps != null && tableProps.hasTabStops())
 						{
@@ -3649,7 +3649,7 @@ public final class ParagraphConverter
 								TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 								list.add(new TabStop(position, alignment));
 							}
-							tabList = new TabList(list);
+							tabList = new TabStopList(list);
 						}
 						else if (tableBase != null && tableBase.hasTabStops())
 						{
@@ -3662,7 +3662,7 @@ public final class ParagraphConverter
 								TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 								list.add(new TabStop(position, alignment));
 							}
-							tabList = new TabList(list);
+							tabList = new TabStopList(list);
 						}
 					}
 					else if (2 == para)
@@ -3678,7 +3678,7 @@ public final class ParagraphConverter
 								TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 								list.add(new TabStop(position, alignment));
 							}
-							tabList = new TabList(list);
+							tabList = new TabStopList(list);
 						}
 						else if (titleProps != null && titleProps.hasTabStops())
 						{
@@ -3691,7 +3691,7 @@ public final class ParagraphConverter
 								TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 								list.add(new TabStop(position, alignment));
 							}
-							tabList = new TabList(list);
+							tabList = new TabStopList(list);
 						}
 						else if (titleBase != null && titleBase.hasTabStops())
 						{
@@ -3704,7 +3704,7 @@ public final class ParagraphConverter
 								TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 								list.add(new TabStop(position, alignment));
 							}
-							tabList = new TabList(list);
+							tabList = new TabStopList(list);
 						}
 					}
 					else if (listProps != null && listProps.hasTabStops())
@@ -3718,7 +3718,7 @@ public final class ParagraphConverter
 							TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 							list.add(new TabStop(position, alignment));
 						}
-						tabList = new TabList(list);
+						tabList = new TabStopList(list);
 					}
 				}
 				else if (listProps != null && listProps.hasTabStops())
@@ -3732,7 +3732,7 @@ public final class ParagraphConverter
 						TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 						list.add(new TabStop(position, alignment));
 					}
-					tabList = new TabList(list);
+					tabList = new TabStopList(list);
 				}
 				else if (oneProps != null && oneProps.hasTabStops())
 				{
@@ -3745,7 +3745,7 @@ public final class ParagraphConverter
 						TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 						list.add(new TabStop(position, alignment));
 					}
-					tabList = new TabList(list);
+					tabList = new TabStopList(list);
 				}
 				else if (oneBase != null && oneBase.hasTabStops())
 				{
@@ -3758,7 +3758,7 @@ public final class ParagraphConverter
 						TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 						list.add(new TabStop(position, alignment));
 					}
-					tabList = new TabList(list);
+					tabList = new TabStopList(list);
 				}
 			}
 			else if (listProps != null && listProps.hasTabStops())
@@ -3772,7 +3772,7 @@ public final class ParagraphConverter
 					TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 					list.add(new TabStop(position, alignment));
 				}
-				tabList = new TabList(list);
+				tabList = new TabStopList(list);
 			}
 			else if (zeroProps != null && zeroProps.hasTabStops())
 			{
@@ -3785,7 +3785,7 @@ public final class ParagraphConverter
 					TabStop.Alignment alignment = TextUtil.toTabAlignment(tabEntries[k].alignment);
 					list.add(new TabStop(position, alignment));
 				}
-				tabList = new TabList(list);
+				tabList = new TabStopList(list);
 			}
 		}
 		paraFormat.set(219, tabList);
@@ -4061,7 +4061,7 @@ public final class ParagraphConverter
 			}
 		}
 		// A size of 0 counts as the default 18, and the value is scaled by 100, so 24 gives 2400.
-		charFormat.set(104, Measure.of(3, (size == 0 ? (short) 18 : size) * 100));
+		charFormat.set(104, MeasureValue.of(3, (size == 0 ? (short) 18 : size) * 100));
 		boolean bold = false;
 		if (runProps.has(1))
 		{
@@ -4376,7 +4376,7 @@ public final class ParagraphConverter
 				underline = zeroProps.isSet(4);
 			}
 		}
-		charFormat.set(110, PropFactory.ofUnderline(underline ? RunFormat.Underline.SINGLE : RunFormat.Underline.NONE));
+		charFormat.set(110, EnumValue.of(underline ? RunFormat.Underline.SINGLE : RunFormat.Underline.NONE));
 		// color is not reset before this second pass. When no source matches here, property 112
 		// keeps the value chosen for 107.
 		if (runProps.has(262144))
@@ -4482,7 +4482,7 @@ public final class ParagraphConverter
 		charFormat.set(112, new Fills.SolidFill(color));
 		// Strike is always written as none, and properties 130 and 131 always get an empty font
 		// reference.
-		charFormat.set(113, PropFactory.ofStrike(RunFormat.Strike.None));
+		charFormat.set(113, EnumValue.of(RunFormat.Strike.None));
 		short baseline = 0;
 		if (runProps.has(524288))
 		{
@@ -4552,7 +4552,7 @@ public final class ParagraphConverter
 			}
 		}
 		// The baseline is scaled by 1000, so 30 gives 30000.
-		charFormat.set(119, Measure.of(1, baseline * 1000));
+		charFormat.set(119, MeasureValue.of(1, baseline * 1000));
 		short latinFont = 0;
 		if (runProps.has(65536))
 		{
@@ -4954,19 +4954,19 @@ public final class ParagraphConverter
 	 * Members of this scope 
 	 */
 
-	TextWriter textWriter;
+	OutputSink textWriter;
 	/**
 	 * The second argument to put is always the inclusive end index of a span in the written text.
 	 * Both lists only grow.
 	 */
 	PropertyList<CharFormat> runProperties;
 	PropertyList<ParaFormat> paragraphProperties;
-	StyleSheet styleSheet;
+	EntryTable styleSheet;
 	FontResolver fontResolver;
 	ListLevel[] numberingLevels;
 	ListLevel tableStyle;
 	ListLevel titleStyle;
-	StyleLookup charStyleSource;
+	FieldSource charStyleSource;
 	ListTable listTable;
 
 	/*

@@ -1,0 +1,8 @@
+package com.lanrobex.chart;
+
+/**
+ * The mark of a field's start in a paragraph node: the node's text is the field's, from the
+ * document's header and footer settings.
+ */
+public final class FieldStart {
+}
