@@ -82,10 +82,10 @@ public class ParagraphConverterTest {
 		bold.size = 24;
 		CharProps italic = chars(2 | CharProps.COLOR, 2);
 		italic.color = new ColorValue(0x03000000);
-		// the runs cover one character more than the text: the layout is fitted to it
+		// the runs cover two characters more than the text: the layout is fitted to it
 		converter.convertElement(node(1, "Hi\rthere", new TextLayout(
-				new RunSpan[] { new RunSpan(9, (short) 0, paragraph) },
-				new CharRun[] { new CharRun(3, bold), new CharRun(6, italic) })), false);
+				new RunSpan[] { new RunSpan(10, (short) 0, paragraph) },
+				new CharRun[] { new CharRun(3, bold), new CharRun(7, italic) })), false);
 
 		// a CR is written as a space
 		assertEquals("Hi there", writer.text.toString());
