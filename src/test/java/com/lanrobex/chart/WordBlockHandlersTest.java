@@ -47,4 +47,13 @@ public class WordBlockHandlersTest {
 		assertEquals(2, document.comments.size());
 		assertEquals("Ann", ((StringPropertyValue) document.comments.get(3).get(1400)).getValue());
 	}
+
+	@Test
+	public void theBodysSectionPropertiesReachTheDocumentBesideItsBlocks() throws Exception {
+		DocumentPart document = new DocumentPart();
+		parse(new BodyHandler(document), "<w:body" + NS + "><w:p>" + DRAWING + "</w:p>"
+				+ "<w:sectPr><w:pgSz w:w='11906' w:h='16838'/></w:sectPr></w:body>");
+		assertEquals(1, document.ranges.size());
+		assertEquals(1, document.sections.size());
+	}
 }
