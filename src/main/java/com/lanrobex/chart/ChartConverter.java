@@ -123,8 +123,8 @@ public final class ChartConverter implements PartConverter {
 		if (builder != null) {
 			// Every chart gets index 0 and the same shape kind and subkind.
 			builder.index = IntProperty.of(0);
-			builder.shapeKind = EnumProperty.of(ShapeSource.DocxShape);
-			builder.shapeSubKind = EnumProperty.of(ShapeCategory.Orgchart);
+			builder.shapeKind = EnumValue.of(ShapeSource.DocxShape);
+			builder.shapeSubKind = EnumValue.of(ShapeCategory.Orgchart);
 
 			DocProperties fill = null;
 			GraphicFrameProperties line = null;
@@ -140,8 +140,8 @@ public final class ChartConverter implements PartConverter {
 			if (fill != null) {
 				String id = fill.id;
 				String state = fill.name;
-				builder.shapeId = StringProperty.of(id);
-				builder.shapeName = StringProperty.of(state);
+				builder.shapeId = StringPropertyValue.of(id);
+				builder.shapeName = StringPropertyValue.of(state);
 				// The id must be numeric text; a null or non-numeric id throws
 				// NumberFormatException. The parsed id is registered with the context.
 				context.addShapeId(Integer.parseInt(id));
@@ -158,7 +158,7 @@ public final class ChartConverter implements PartConverter {
 				ManualLayout2 source = (ManualLayout2) source2;
 				// ManualLayout2 charts are always inline at position 0,0, and only their size is
 				// taken from the source.
-				shapeBuilder.wrapping = new Wrapping.Inline();
+				shapeBuilder.wrapping = new ShapeTextBox.Inline();
 
 				// EMU 换算为缇：EMU * 20 / 12700
 				long width = 0;
@@ -190,7 +190,7 @@ public final class ChartConverter implements PartConverter {
 						// Missing horizontal fields default to Column and Absolute, and missing
 						// vertical ones to Paragraph and Absolute. Every wrap branch below repeats
 						// these defaults and must be kept in step.
-						Wrapping.Behind.Builder coverter = new Wrapping.Behind.Builder();
+						ShapeTextBox.LineInTextBelow.Builder coverter = new ShapeTextBox.LineInTextBelow.Builder();
 						if (dataSeries.dPt != null) {
 							ValueSet data = dataSeries.dPt;
 							HorizontalPosition.Builder style = new HorizontalPosition.Builder();
@@ -198,14 +198,14 @@ public final class ChartConverter implements PartConverter {
 							if (data.relativeFrom != null) {
 								color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
 							}
-							style.relativeFrom = EnumProperty.of(color);
+							style.relativeFrom = EnumValue.of(color);
 							HorizontalAlignment effect = HorizontalAlignment.Absolute;
 							if (data.align != null) {
 								if (data.align.value != null) {
 									effect = OoxmlValues.horizontalAlignment(data.align.value);
 								}
 							}
-							style.alignment = EnumProperty.of(effect);
+							style.alignment = EnumValue.of(effect);
 							if (data.posOffset != null) {
 								if (data.posOffset.value != null) {
 									long size = Math.round(data.posOffset.value
@@ -213,24 +213,24 @@ public final class ChartConverter implements PartConverter {
 									style.offset = MeasureValue.of(2, size);
 								}
 							}
-							coverter.horizontal = style.build();
+							coverter.horizontalPosition = style.build();
 						}
 
 						if (dataSeries.dLbls != null) {
-							VerticalPlacement data = dataSeries.dLbls;
+							ValueSet2 data = dataSeries.dLbls;
 							VerticalPosition.Builder style = new VerticalPosition.Builder();
 							VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
 							if (data.relativeFrom != null) {
 								color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
 							}
-							style.relativeFrom = EnumProperty.of(color);
+							style.relativeFrom = EnumValue.of(color);
 							VerticalAlignment effect = VerticalAlignment.Absolute;
 							if (data.align != null) {
 								if (data.align.value != null) {
 									effect = OoxmlValues.verticalAlignment(data.align.value);
 								}
 							}
-							style.alignment = EnumProperty.of(effect);
+							style.alignment = EnumValue.of(effect);
 							if (data.posOffset != null) {
 								if (data.posOffset.value != null) {
 									long size = Math.round(data.posOffset.value
@@ -238,11 +238,11 @@ public final class ChartConverter implements PartConverter {
 									style.offset = MeasureValue.of(2, size);
 								}
 							}
-							coverter.vertical = style.build();
+							coverter.verticalPosition = style.build();
 						}
 						shapeBuilder.wrapping = coverter.build();
 					} else {
-						Wrapping.InFront.Builder coverter = new Wrapping.InFront.Builder();
+						ShapeTextBox.FloatOverText.Builder coverter = new ShapeTextBox.FloatOverText.Builder();
 						if (dataSeries.dPt != null) {
 							ValueSet data = dataSeries.dPt;
 							HorizontalPosition.Builder style = new HorizontalPosition.Builder();
@@ -250,14 +250,14 @@ public final class ChartConverter implements PartConverter {
 							if (data.relativeFrom != null) {
 								color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
 							}
-							style.relativeFrom = EnumProperty.of(color);
+							style.relativeFrom = EnumValue.of(color);
 							HorizontalAlignment effect = HorizontalAlignment.Absolute;
 							if (data.align != null) {
 								if (data.align.value != null) {
 									effect = OoxmlValues.horizontalAlignment(data.align.value);
 								}
 							}
-							style.alignment = EnumProperty.of(effect);
+							style.alignment = EnumValue.of(effect);
 							if (data.posOffset != null) {
 								if (data.posOffset.value != null) {
 									long size = Math.round(data.posOffset.value
@@ -265,24 +265,24 @@ public final class ChartConverter implements PartConverter {
 									style.offset = MeasureValue.of(2, size);
 								}
 							}
-							coverter.horizontal = style.build();
+							coverter.horizontalPosition = style.build();
 						}
 
 						if (dataSeries.dLbls != null) {
-							VerticalPlacement data = dataSeries.dLbls;
+							ValueSet2 data = dataSeries.dLbls;
 							VerticalPosition.Builder style = new VerticalPosition.Builder();
 							VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
 							if (data.relativeFrom != null) {
 								color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
 							}
-							style.relativeFrom = EnumProperty.of(color);
+							style.relativeFrom = EnumValue.of(color);
 							VerticalAlignment effect = VerticalAlignment.Absolute;
 							if (data.align != null) {
 								if (data.align.value != null) {
 									effect = OoxmlValues.verticalAlignment(data.align.value);
 								}
 							}
-							style.alignment = EnumProperty.of(effect);
+							style.alignment = EnumValue.of(effect);
 							if (data.posOffset != null) {
 								if (data.posOffset.value != null) {
 									long size = Math.round(data.posOffset.value
@@ -290,13 +290,13 @@ public final class ChartConverter implements PartConverter {
 									style.offset = MeasureValue.of(2, size);
 								}
 							}
-							coverter.vertical = style.build();
+							coverter.verticalPosition = style.build();
 						}
 						shapeBuilder.wrapping = coverter.build();
 					}
 
 				} else if (dataSeries.wrapSquare != null) {
-					Wrapping.Square.Builder coverter = new Wrapping.Square.Builder();
+					ShapeTextBox.Square.Builder coverter = new ShapeTextBox.Square.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
 						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
@@ -304,14 +304,14 @@ public final class ChartConverter implements PartConverter {
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						HorizontalAlignment effect = HorizontalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.horizontalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -319,24 +319,24 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverter.horizontal = style.build();
+						coverter.horizontalPosition = style.build();
 					}
 
 					if (dataSeries.dLbls != null) {
-						VerticalPlacement data = dataSeries.dLbls;
+						ValueSet2 data = dataSeries.dLbls;
 						VerticalPosition.Builder style = new VerticalPosition.Builder();
 						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						VerticalAlignment effect = VerticalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.verticalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -344,37 +344,37 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverter.vertical = style.build();
+						coverter.verticalPosition = style.build();
 					}
 					WrapSquareElement stringValue = dataSeries.wrapSquare;
 					// wrapText defaults to Both. Only the distances that are present are set.
-					WrapText direction = WrapText.Both;
+					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
 					}
-					coverter.wrapText = EnumProperty.of(direction);
+					coverter.wrapSide = EnumValue.of(direction);
 					if (stringValue.distLeft != null) {
 						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
-						coverter.distLeft = MeasureValue.of(2, size);
+						coverter.distanceLeft = MeasureValue.of(2, size);
 					}
 
 					if (stringValue.distRight != null) {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
-						coverter.distRight = MeasureValue.of(2, size);
+						coverter.distanceRight = MeasureValue.of(2, size);
 					}
 
 					if (stringValue.distTop != null) {
 						long size = Math.round(stringValue.distTop.doubleValue() * 20.0 / 12700.0);
-						coverter.distTop = MeasureValue.of(2, size);
+						coverter.distanceTop = MeasureValue.of(2, size);
 					}
 
 					if (stringValue.distBottom != null) {
 						long size = Math.round(stringValue.distBottom.doubleValue() * 20.0 / 12700.0);
-						coverter.distBottom = MeasureValue.of(2, size);
+						coverter.distanceBottom = MeasureValue.of(2, size);
 					}
 					shapeBuilder.wrapping = coverter.build();
 				} else if (dataSeries.wrapTight != null) {
-					Wrapping.Tight.Builder coverterCc = new Wrapping.Tight.Builder();
+					ShapeTextBox.Tight.Builder coverterCc = new ShapeTextBox.Tight.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
 						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
@@ -382,14 +382,14 @@ public final class ChartConverter implements PartConverter {
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						HorizontalAlignment effect = HorizontalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.horizontalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -397,24 +397,24 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverterCc.horizontal = style.build();
+						coverterCc.horizontalPosition = style.build();
 					}
 
 					if (dataSeries.dLbls != null) {
-						VerticalPlacement data = dataSeries.dLbls;
+						ValueSet2 data = dataSeries.dLbls;
 						VerticalPosition.Builder style = new VerticalPosition.Builder();
 						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						VerticalAlignment effect = VerticalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.verticalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -422,27 +422,27 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverterCc.vertical = style.build();
+						coverterCc.verticalPosition = style.build();
 					}
 
 					WrapTightElement stringValue = dataSeries.wrapTight;
-					WrapText direction = WrapText.Both;
+					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
 					}
-					coverterCc.wrapText = EnumProperty.of(direction);
+					coverterCc.wrapSide = EnumValue.of(direction);
 					if (stringValue.distLeft != null) {
 						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
-						coverterCc.distLeft = MeasureValue.of(2, size);
+						coverterCc.distanceLeft = MeasureValue.of(2, size);
 					}
 
 					if (stringValue.distRight != null) {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
-						coverterCc.distRight = MeasureValue.of(2, size);
+						coverterCc.distanceRight = MeasureValue.of(2, size);
 					}
 					shapeBuilder.wrapping = coverterCc.build();
 				} else if (dataSeries.wrapThrough != null) {
-					Wrapping.Through.Builder coverterVc = new Wrapping.Through.Builder();
+					ShapeTextBox.Through.Builder coverterVc = new ShapeTextBox.Through.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
 						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
@@ -450,14 +450,14 @@ public final class ChartConverter implements PartConverter {
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						HorizontalAlignment effect = HorizontalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.horizontalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -465,24 +465,24 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverterVc.horizontal = style.build();
+						coverterVc.horizontalPosition = style.build();
 					}
 
 					if (dataSeries.dLbls != null) {
-						VerticalPlacement data = dataSeries.dLbls;
+						ValueSet2 data = dataSeries.dLbls;
 						VerticalPosition.Builder style = new VerticalPosition.Builder();
 						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						VerticalAlignment effect = VerticalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.verticalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -490,27 +490,27 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverterVc.vertical = style.build();
+						coverterVc.verticalPosition = style.build();
 					}
 
 					WrapTightElement stringValue = dataSeries.wrapTight;
-					WrapText direction = WrapText.Both;
+					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
 					}
-					coverterVc.wrapText = EnumProperty.of(direction);
+					coverterVc.wrapSide = EnumValue.of(direction);
 					if (stringValue.distLeft != null) {
 						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
-						coverterVc.distLeft = MeasureValue.of(2, size);
+						coverterVc.distanceLeft = MeasureValue.of(2, size);
 					}
 
 					if (stringValue.distRight != null) {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
-						coverterVc.distRight = MeasureValue.of(2, size);
+						coverterVc.distanceRight = MeasureValue.of(2, size);
 					}
 					shapeBuilder.wrapping = coverterVc.build();
 				} else if (dataSeries.wrapTopAndBottom != null) {
-					Wrapping.TopAndBottom.Builder coverterVc = new Wrapping.TopAndBottom.Builder();
+					ShapeTextBox.TopAndBottom.Builder coverterVc = new ShapeTextBox.TopAndBottom.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
 						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
@@ -518,14 +518,14 @@ public final class ChartConverter implements PartConverter {
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						HorizontalAlignment effect = HorizontalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.horizontalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -533,24 +533,24 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverterVc.horizontal = style.build();
+						coverterVc.horizontalPosition = style.build();
 					}
 
 					if (dataSeries.dLbls != null) {
-						VerticalPlacement data = dataSeries.dLbls;
+						ValueSet2 data = dataSeries.dLbls;
 						VerticalPosition.Builder style = new VerticalPosition.Builder();
 						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
 						if (data.relativeFrom != null) {
 							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
 						}
-						style.relativeFrom = EnumProperty.of(color);
+						style.relativeFrom = EnumValue.of(color);
 						VerticalAlignment effect = VerticalAlignment.Absolute;
 						if (data.align != null) {
 							if (data.align.value != null) {
 								effect = OoxmlValues.verticalAlignment(data.align.value);
 							}
 						}
-						style.alignment = EnumProperty.of(effect);
+						style.alignment = EnumValue.of(effect);
 						if (data.posOffset != null) {
 							if (data.posOffset.value != null) {
 								long size = Math.round(data.posOffset.value.doubleValue()
@@ -558,7 +558,7 @@ public final class ChartConverter implements PartConverter {
 								style.offset = MeasureValue.of(2, size);
 							}
 						}
-						coverterVc.vertical = style.build();
+						coverterVc.verticalPosition = style.build();
 					}
 
 					// Top-and-bottom wrapping carries only top and bottom distances.
@@ -567,13 +567,13 @@ public final class ChartConverter implements PartConverter {
 					if (max.distTop != null) {
 						long size = Math.round(max.distTop.doubleValue() * 20.0
 								/ 12700.0);
-						coverterVc.distTop = MeasureValue.of(2, size);
+						coverterVc.distanceTop = MeasureValue.of(2, size);
 					}
 
 					if (max.distBottom != null) {
 						long size = Math.round(max.distBottom.doubleValue() * 20.0
 								/ 12700.0);
-						coverterVc.distBottom = MeasureValue.of(2, size);
+						coverterVc.distanceBottom = MeasureValue.of(2, size);
 					}
 
 					shapeBuilder.wrapping = coverterVc.build();
@@ -802,7 +802,7 @@ public final class ChartConverter implements PartConverter {
 					String re = "LegendPosition shouldn't have type:" + isWhat;
 					throw new RuntimeException(re);
 				}
-				builderView3D.position = EnumProperty.of(value);
+				builderView3D.position = EnumValue.of(value);
 			}
 
 			if (view3D.entries != null && !view3D.entries.isEmpty()) {
@@ -951,7 +951,7 @@ public final class ChartConverter implements PartConverter {
 							String re = "CrossBetween shouldn't have type:" + xml;
 							throw new RuntimeException(re);
 						}
-						lineChartBuilder.setCrossBetween(EnumProperty.of(crossBetween));
+						lineChartBuilder.setCrossBetween(EnumValue.of(crossBetween));
 					}
 					if (axis.majorUnit != null) {
 						lineChartBuilder.setMajorUnit(DoubleValue2.of(axis.majorUnit.value.doubleValue()));
@@ -1089,7 +1089,7 @@ public final class ChartConverter implements PartConverter {
 							String re = "LabelAlignment shouldn't have type:" + xml;
 							throw new RuntimeException(re);
 						}
-						BarChartBuilder.setLabelAlignment(EnumProperty.of(alignment));
+						BarChartBuilder.setLabelAlignment(EnumValue.of(alignment));
 					}
 					if (axis.labelOffset != null) {
 						// labelOffset is text and is parsed as an integer.
@@ -1246,7 +1246,7 @@ public final class ChartConverter implements PartConverter {
 		} else {
 			throw new RuntimeException("BarDirection shouldn't have type:" + b);
 		}
-		builder.barDirection = EnumProperty.of(value);
+		builder.barDirection = EnumValue.of(value);
 		if (stackedBarChart.grouping != null) {
 			String gr = stackedBarChart.grouping.value;
 			BarGrouping grouping;
@@ -1262,7 +1262,7 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"BarGrouping shouldn't have type:" + gr);
 			}
-			builder.grouping = EnumProperty.of(grouping);
+			builder.grouping = EnumValue.of(grouping);
 		}
 		if (stackedBarChart.varyColors != null) {
 			builder.varyColors = BoolProperty.of(stackedBarChart.varyColors.value.booleanValue());
@@ -1275,19 +1275,19 @@ public final class ChartConverter implements PartConverter {
 				BarSeriesData.Builder retA = new BarSeriesData.Builder(ser.index.value.intValue(),
 						ser.order.value.intValue());
 				if (ser.text != null) {
-					retA.text = convertText(ser.text);
+					retA.categories = convertText(ser.text);
 				}
 				if (ser.shapeProperties != null) {
-					retA.fill = convertFill(ser.shapeProperties);
+					retA.style = convertFill(ser.shapeProperties);
 					if (ser.shapeProperties.line != null) {
-						retA.line = convertShapeProperties(ser.shapeProperties.line);
+						retA.axis = convertShapeProperties(ser.shapeProperties.line);
 					}
 				}
 				if (stackedBarChart.series.get(i).values != null) {
 					retA.values = convertNumRef(stackedBarChart.series.get(i));
 				}
 				if (stackedBarChart.series.get(i).categories != null) {
-					retA.categories = convertStrRef(stackedBarChart.series.get(i));
+					retA.labels = convertStrRef(stackedBarChart.series.get(i));
 				}
 				list.add(retA.build());
 			}
@@ -1314,18 +1314,18 @@ public final class ChartConverter implements PartConverter {
 		// grouping is required here, unlike bar charts, where an absent grouping is skipped. An
 		// unknown value throws.
 		String a = lineChart3.grouping.value;
-		LineGrouping value;
+		ChartPart value;
 		if ("percentStacked".equals(a)) {
-			value = LineGrouping.PercentStacked;
+			value = ChartPart.PercentStacked;
 		} else if ("stacked".equals(a)) {
-			value = LineGrouping.Stacked;
+			value = ChartPart.Stacked;
 		} else if ("standard".equals(a)) {
-			value = LineGrouping.Standard;
+			value = ChartPart.Standard;
 		} else {
 			throw new RuntimeException(
-					"LineGrouping shouldn't have type:" + a);
+					"ChartPart shouldn't have type:" + a);
 		}
-		builder.grouping = EnumProperty.of(value);
+		builder.grouping = EnumValue.of(value);
 
 		if (lineChart3.varyColors != null) {
 			builder.varyColors = BoolProperty.of(lineChart3.varyColors.value.booleanValue());
@@ -1336,15 +1336,15 @@ public final class ChartConverter implements PartConverter {
 				ChartSeries ser = lineChart3.series.get(i);
 				LineSeriesData.Builder retA = new LineSeriesData.Builder(ser.index.value.intValue(),
 						ser.order.value.intValue());
-				retA.text = ser.text != null ? convertText(ser.text) : null;
+				retA.categories = ser.text != null ? convertText(ser.text) : null;
 				if (ser.shapeProperties != null) {
-					retA.fill = convertFill(ser.shapeProperties);
+					retA.style = convertFill(ser.shapeProperties);
 					if (ser.shapeProperties.line != null) {
-						retA.line = convertShapeProperties(ser.shapeProperties.line);
+						retA.axis = convertShapeProperties(ser.shapeProperties.line);
 					}
 				}
 				retA.values = lineChart3.series.get(i).values != null ? convertNumRef(lineChart3.series.get(i)) : null;
-				retA.categories = lineChart3.series.get(i).categories != null ? convertStrRef(lineChart3.series.get(i))
+				retA.labels = lineChart3.series.get(i).categories != null ? convertStrRef(lineChart3.series.get(i))
 						: null;
 				list.add(retA.build());
 			}
@@ -1429,11 +1429,11 @@ public final class ChartConverter implements PartConverter {
 				DataPoint dP = areSeries.series.get(i);
 				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
 						dP.order.value.intValue());
-				ret.text = dP.text != null ? convertText(dP.text) : null;
+				ret.categories = dP.text != null ? convertText(dP.text) : null;
 				if (dP.shapeProperties != null) {
-					ret.fill = convertFill(dP.shapeProperties);
+					ret.style = convertFill(dP.shapeProperties);
 					if (dP.shapeProperties.line != null) {
-						ret.line = convertShapeProperties(dP.shapeProperties.line);
+						ret.axis = convertShapeProperties(dP.shapeProperties.line);
 					}
 				}
 				if (dP.explosion != null) {
@@ -1444,7 +1444,7 @@ public final class ChartConverter implements PartConverter {
 					ret.dataPoints = convertDataPoints(dP.dataPoints);
 				}
 				ret.values = areSeries.series.get(i).values != null ? convertNumRef(areSeries.series.get(i)) : null;
-				ret.categories = areSeries.series.get(i).categories != null ? convertStrRef(areSeries.series.get(i))
+				ret.labels = areSeries.series.get(i).categories != null ? convertStrRef(areSeries.series.get(i))
 						: null;
 				listser.add(ret.build());
 			}
@@ -1467,7 +1467,7 @@ public final class ChartConverter implements PartConverter {
 		} else {
 			throw new RuntimeException("OfPieType shouldn't have type:" + oP);
 		}
-		builder.setOfPieType(EnumProperty.of(pieType));
+		builder.setOfPieType(EnumValue.of(pieType));
 
 		if (pieChart.series.size() != 0) {
 			List<SeriesItem> listser = new ArrayList<SeriesItem>();
@@ -1477,11 +1477,11 @@ public final class ChartConverter implements PartConverter {
 				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
 						dP.order.value.intValue());
 
-				ret.text = dP.text != null ? convertText(dP.text) : null;
+				ret.categories = dP.text != null ? convertText(dP.text) : null;
 				if (dP.shapeProperties != null) {
-					ret.fill = convertFill(dP.shapeProperties);
+					ret.style = convertFill(dP.shapeProperties);
 					if (dP.shapeProperties.line != null) {
-						ret.line = convertShapeProperties(dP.shapeProperties.line);
+						ret.axis = convertShapeProperties(dP.shapeProperties.line);
 					}
 				}
 				if (dP.explosion != null) {
@@ -1491,7 +1491,7 @@ public final class ChartConverter implements PartConverter {
 					ret.dataPoints = convertDataPoints(dP.dataPoints);
 				}
 				ret.values = pieChart.series.get(i).values != null ? convertNumRef(pieChart.series.get(i)) : null;
-				ret.categories = pieChart.series.get(i).categories != null ? convertStrRef(pieChart.series.get(i))
+				ret.labels = pieChart.series.get(i).categories != null ? convertStrRef(pieChart.series.get(i))
 						: null;
 				listser.add(ret.build());
 			}
@@ -1519,15 +1519,15 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"SplitType shouldn't have type:" + split);
 			}
-			builder.setSplitType(EnumProperty.of(value));
+			builder.setSplitType(EnumValue.of(value));
 		}
 		if (pieChart.splitPosition != null) {
 			builder.setSplitPosition(DoubleValue2.of(pieChart.splitPosition.value.doubleValue()));
 		}
 		if (pieChart.customSplit != null) {
 			List<IntProperty> list = new ArrayList<IntProperty>();
-			for (SplitPoint point : pieChart.customSplit.points) {
-				list.add(IntProperty.of(point.value.intValue()));
+			for (Index point : pieChart.customSplit.values) {
+				list.add(IntProperty.of(point.id.intValue()));
 			}
 			builder.setCustomSplit(list);
 		}
@@ -2105,7 +2105,7 @@ public final class ChartConverter implements PartConverter {
 		int var = 0;
 		FontProperties fp = new FontProperties();
 		if (font.typeface != null) {
-			fp.setProperty(1700, StringProperty.of(font.typeface));
+			fp.setProperty(1700, StringPropertyValue.of(font.typeface));
 		}
 
 		if (font.panose != null) {
@@ -2137,34 +2137,34 @@ public final class ChartConverter implements PartConverter {
 	/**
 	 * An unknown layoutTarget throws. Each mode and value is set only when present.
 	 */
-	private static LayoutProperties convertLayoutTarget(ManualLayout3 source) {
-		LayoutProperties layoutProperty = new LayoutProperties();
+	private static PropertyRegistry convertLayoutTarget(ManualLayout3 source) {
+		PropertyRegistry layoutProperty = new PropertyRegistry();
 		if (source.layoutTarget != null) {
 			String xml = source.layoutTarget.value;
-			LayoutTarget value;
+			PlotPlacement value;
 			if ("inner".equals(xml)) {
-				value = LayoutTarget.Inner;
+				value = PlotPlacement.Inner;
 			} else if ("outer".equals(xml)) {
-				value = LayoutTarget.Outer;
+				value = PlotPlacement.Outer;
 			} else {
 				throw new RuntimeException(
 						"LayoutTargetType shouldn't have type:" + xml);
 			}
-			layoutProperty.setProperty(3001, EnumProperty.of(value));
+			layoutProperty.setProperty(3001, EnumValue.of(value));
 		}
 		if (source.xMode != null) {
-			layoutProperty.setProperty(3002, EnumProperty.of(OoxmlValues.layoutMode(source.xMode.value)));
+			layoutProperty.setProperty(3002, EnumValue.of(OoxmlValues.layoutMode(source.xMode.value)));
 		}
 		if (source.yMode != null) {
-			layoutProperty.setProperty(3003, EnumProperty.of(OoxmlValues.layoutMode(source.yMode.value)));
+			layoutProperty.setProperty(3003, EnumValue.of(OoxmlValues.layoutMode(source.yMode.value)));
 		}
 
 		if (source.widthMode != null) {
-			layoutProperty.setProperty(3004, EnumProperty.of(OoxmlValues.layoutMode(source.widthMode.value)));
+			layoutProperty.setProperty(3004, EnumValue.of(OoxmlValues.layoutMode(source.widthMode.value)));
 		}
 
 		if (source.heightMode != null) {
-			layoutProperty.setProperty(3005, EnumProperty.of(OoxmlValues.layoutMode(source.heightMode.value)));
+			layoutProperty.setProperty(3005, EnumValue.of(OoxmlValues.layoutMode(source.heightMode.value)));
 		}
 
 		if (source.x != null) {
@@ -2204,7 +2204,7 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"ScalingOrientation shouldn't have type:" + xml);
 			}
-			Scaling.setProperty(3302, EnumProperty.of(value));
+			Scaling.setProperty(3302, EnumValue.of(value));
 		}
 		if (axis.max != null) {
 			Scaling.setProperty(3303, DoubleValue2.of(axis.max.value.doubleValue()));
@@ -2253,15 +2253,15 @@ public final class ChartConverter implements PartConverter {
 			}
 
 			if (props.cap != null) {
-				lineBuilder.cap = EnumProperty.of(OoxmlValues.lineCap(props.cap));
+				lineBuilder.cap = EnumValue.of(OoxmlValues.lineCap(props.cap));
 			}
 
 			if (props.compound != null) {
-				lineBuilder.compound = EnumProperty.of(OoxmlValues.compoundLine(props.compound));
+				lineBuilder.compound = EnumValue.of(OoxmlValues.compoundLine(props.compound));
 			}
 
 			if (props.alignment != null) {
-				lineBuilder.alignment = EnumProperty.of(OoxmlValues.penAlignment(props.alignment));
+				lineBuilder.alignment = EnumValue.of(OoxmlValues.penAlignment(props.alignment));
 			}
 
 			// A preset dash wins over a custom one. An empty custom list leaves the dash unset.
@@ -2288,29 +2288,29 @@ public final class ChartConverter implements PartConverter {
 			// the default.
 			if (props.round == null) {
 				if (props.bevel != null) {
-					lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Bevel);
+					lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Bevel);
 				} else if (props.miter != null) {
-					lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Miter);
+					lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Miter);
 					if (props.miter.limit != null) {
 						lineBuilder.miterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
 					}
 				} else {
-					lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Round);
+					lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Round);
 				}
 			} else {
-				lineBuilder.join = EnumProperty.of(LineEnums.LineJoin.Round);
+				lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Round);
 			}
 			// 头箭头
 			if (props.headEnd != null) {
 				LineEnd headEnd = props.headEnd;
 				if (headEnd.type != null) {
-					lineBuilder.headType = EnumProperty.of(OoxmlValues.lineEndType(headEnd.type));
+					lineBuilder.headType = EnumValue.of(OoxmlValues.lineEndType(headEnd.type));
 				}
 				if (headEnd.width != null) {
-					lineBuilder.headWidth = EnumProperty.of(OoxmlValues.lineEndWidth(headEnd.width));
+					lineBuilder.headWidth = EnumValue.of(OoxmlValues.lineEndWidth(headEnd.width));
 				}
 				if (headEnd.length != null) {
-					lineBuilder.headLength = EnumProperty.of(OoxmlValues.lineEndLength(headEnd.length));
+					lineBuilder.headLength = EnumValue.of(OoxmlValues.lineEndLength(headEnd.length));
 				}
 			}
 
@@ -2318,13 +2318,13 @@ public final class ChartConverter implements PartConverter {
 			if (props.tailEnd != null) {
 				LineEnd tailEnd = props.tailEnd;
 				if (tailEnd.type != null) {
-					lineBuilder.tailType = EnumProperty.of(OoxmlValues.lineEndType(tailEnd.type));
+					lineBuilder.tailType = EnumValue.of(OoxmlValues.lineEndType(tailEnd.type));
 				}
 				if (tailEnd.width != null) {
-					lineBuilder.tailWidth = EnumProperty.of(OoxmlValues.lineEndWidth(tailEnd.width));
+					lineBuilder.tailWidth = EnumValue.of(OoxmlValues.lineEndWidth(tailEnd.width));
 				}
 				if (tailEnd.length != null) {
-					lineBuilder.tailLength = EnumProperty.of(OoxmlValues.lineEndLength(tailEnd.length));
+					lineBuilder.tailLength = EnumValue.of(OoxmlValues.lineEndLength(tailEnd.length));
 				}
 			}
 
@@ -2449,8 +2449,8 @@ public final class ChartConverter implements PartConverter {
 			if (abs.offsetY != null) {
 				ofy = MeasureValue.of(2, Math.round(Long.valueOf(abs.offsetY).doubleValue() * 20.0 / 12700.0));
 			}
-			PictureBounds bounds = new PictureBounds(EnumProperty.of(alignment),
-					EnumProperty.of(mode),
+			PictureBounds bounds = new PictureBounds(EnumValue.of(alignment),
+					EnumValue.of(mode),
 					cx, cy, ofx, ofy);
 			AxisSettings.PictureFill chartfor = new AxisSettings.PictureFill(
 					IntProperty.of(var),
@@ -2556,7 +2556,7 @@ public final class ChartConverter implements PartConverter {
 					}
 				}
 			}
-			builder.setColorMode(EnumProperty.of(EnumValue.PresetColors));
+			builder.setColorMode(EnumValue.of(EnumValue.PresetColors));
 			if (source.rotateWithShape != null) {
 				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			} else {
@@ -2573,7 +2573,7 @@ public final class ChartConverter implements PartConverter {
 			} else {
 				builder.scaled = BoolProperty.FALSE;
 			}
-			builder.setTileMode(EnumProperty.of(TileMode.Clamp));
+			builder.setTileMode(EnumValue.of(TileMode.Clamp));
 
 			int ID1;
 			int ID2;
@@ -2626,17 +2626,17 @@ public final class ChartConverter implements PartConverter {
 					}
 				}
 			}
-			builder.setColorMode(EnumProperty.of(EnumValue.PresetColors));
+			builder.setColorMode(EnumValue.of(EnumValue.PresetColors));
 			if (source.rotateWithShape != null) {
 				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			} else {
 				builder.setRotateWithShape(BoolProperty.FALSE);
 			}
-			builder.setTileMode(EnumProperty.of(TileMode.Clamp));
+			builder.setTileMode(EnumValue.of(TileMode.Clamp));
 			if (source.path.path != null) {
 				PathShadeType override = OoxmlValues.pathShadeType(source.path.path);
 				if (override != null) {
-					builder.pathType = EnumProperty.of(override);
+					builder.pathType = EnumValue.of(override);
 				}
 			}
 
@@ -2845,19 +2845,19 @@ public final class ChartConverter implements PartConverter {
 			if (lock.locks != null) {
 				GraphicFrameLocks props1 = lock.locks;
 				if (props1.noGrouping != null) {
-					lockBuilder.noGrouping = BoolProperty.of(OoxmlValues.parseBoolean(props1.noGrouping));
+					lockBuilder.lockGrouping = BoolProperty.of(OoxmlValues.parseBoolean(props1.noGrouping));
 				}
 				if (props1.noSelect != null) {
-					lockBuilder.noSelect = BoolProperty.of(OoxmlValues.parseBoolean(props1.noSelect));
+					lockBuilder.lockSelection = BoolProperty.of(OoxmlValues.parseBoolean(props1.noSelect));
 				}
 				if (props1.noChangeAspect != null) {
-					lockBuilder.noChangeAspect = BoolProperty.of(OoxmlValues.parseBoolean(props1.noChangeAspect));
+					lockBuilder.lockAspectRatio = BoolProperty.of(OoxmlValues.parseBoolean(props1.noChangeAspect));
 				}
 				if (props1.noMove != null) {
-					lockBuilder.noMove = BoolProperty.of(OoxmlValues.parseBoolean(props1.noMove));
+					lockBuilder.lockPosition = BoolProperty.of(OoxmlValues.parseBoolean(props1.noMove));
 				}
 				if (props1.noResize != null) {
-					lockBuilder.noResize = BoolProperty.of(OoxmlValues.parseBoolean(props1.noResize));
+					lockBuilder.lockResize = BoolProperty.of(OoxmlValues.parseBoolean(props1.noResize));
 				}
 			}
 			return lockBuilder.build();

@@ -20,4 +20,19 @@ public final class NumberPoint {
 	public final double getValue() {
 		return value;
 	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof NumberPoint)) {
+			return false;
+		}
+		NumberPoint p = (NumberPoint) o;
+		return Double.compare(value, p.value) == 0
+				&& (formatCode == null ? p.formatCode == null : formatCode.equals(p.formatCode));
+	}
+
+	@Override
+	public int hashCode() {
+		return Double.hashCode(value);
+	}
 }

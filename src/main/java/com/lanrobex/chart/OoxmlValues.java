@@ -1,0 +1,73 @@
+package com.lanrobex.chart;
+
+/**
+ * Reads the keyword and on/off attributes of DrawingML and wp: elements into the engine's values,
+ * as ChartConverter converts a drawing. A keyword outside the schema's list throws
+ * IllegalArgumentException.
+ */
+public final class OoxmlValues {
+	private OoxmlValues() {
+	}
+
+	/**
+	 * An xsd:boolean: "1" and "true" are true, "0" and "false" false.
+	 */
+	public static boolean parseBoolean(String s) {
+		if ("1".equals(s) || "true".equals(s)) {
+			return true;
+		} else if ("0".equals(s) || "false".equals(s)) {
+			return false;
+		}
+		throw new IllegalArgumentException("not a boolean: " + s);
+	}
+
+	/**
+	 * wp:positionH's relativeFrom (ST_RelFromH: "margin", "page", "column", "character",
+	 * "leftMargin", ...).
+	 */
+	public static HorizontalRelativeFrom horizontalRelativeFrom(String s) {
+		return keyword(HorizontalRelativeFrom.class, s);
+	}
+
+	/**
+	 * wp:positionV's relativeFrom (ST_RelFromV: "margin", "page", "paragraph", "line",
+	 * "topMargin", ...).
+	 */
+	public static VerticalRelativeFrom verticalRelativeFrom(String s) {
+		return keyword(VerticalRelativeFrom.class, s);
+	}
+
+	/**
+	 * wp:align of a horizontal position (ST_AlignH: "left", "center", "right", "inside", "outside").
+	 */
+	public static HorizontalAlignment horizontalAlignment(String s) {
+		return keyword(HorizontalAlignment.class, s);
+	}
+
+	/**
+	 * wp:align of a vertical position (ST_AlignV: "top", "center", "bottom", "inside", "outside").
+	 */
+	public static VerticalAlignment verticalAlignment(String s) {
+		return keyword(VerticalAlignment.class, s);
+	}
+
+	/**
+	 * The wrapText of wp:wrapSquare, wrapTight and wrapThrough (ST_WrapText: "bothSides", "left",
+	 * "right", "largest").
+	 */
+	public static WrapSide wrapText(String s) {
+		return "bothSides".equals(s) ? WrapSide.Both : keyword(WrapSide.class, s);
+	}
+
+	/**
+	 * The constant whose name is the keyword with its first letter raised.
+	 */
+	private static <E extends Enum<E>> E keyword(Class<E> type, String s) {
+		for (E e : type.getEnumConstants()) {
+			if (s.length() > 0 && e.name().equals(Character.toUpperCase(s.charAt(0)) + s.substring(1))) {
+				return e;
+			}
+		}
+		throw new IllegalArgumentException(type.getSimpleName() + ": " + s);
+	}
+}
