@@ -1,6 +1,7 @@
 package com.lanrobex.chart;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1542,7 +1543,7 @@ public final class ChartConverter implements PartConverter {
 	 * keeps the formula only. A literal value becomes a single point at index 0 with a null
 	 * formula. If neither is present, the result is null.
 	 */
-	private static ChartValue convertText(DataSourceRef sAttr) {
+	private static SeriesProvider<Serializable> convertText(DataSourceRef sAttr) {
 		StringReference convert;
 		if (sAttr.stringReference != null) {
 			String b = sAttr.stringReference.formula;
@@ -1572,9 +1573,9 @@ public final class ChartConverter implements PartConverter {
 	 * The three convertNumRef overloads have identical bodies and differ only in the series type,
 	 * so a change to one must be made to all three.
 	 */
-	private static ChartValue<NumberPoint> convertNumRef(BarSeries2 ser) {
+	private static SeriesProvider<NumberPoint> convertNumRef(BarSeries2 ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<NumberPoint> convert = null;
 		int s = 0;
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;
@@ -1624,9 +1625,9 @@ public final class ChartConverter implements PartConverter {
 		return convert;
 	}
 
-	private static ChartValue<NumberPoint> convertNumRef(ChartSeries ser) {
+	private static SeriesProvider<NumberPoint> convertNumRef(ChartSeries ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<NumberPoint> convert = null;
 		int s = 0;
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;
@@ -1672,9 +1673,9 @@ public final class ChartConverter implements PartConverter {
 		return convert;
 	}
 
-	private static ChartValue<NumberPoint> convertNumRef(DataPoint ser) {
+	private static SeriesProvider<NumberPoint> convertNumRef(DataPoint ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<NumberPoint> convert = null;
 		int s = 0;
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;

@@ -3,10 +3,10 @@ package com.lanrobex.chart;
 /**
  * A chart number source written as a c:numLit: its points only, with no formula.
  */
-public class NumberLiteral extends ChartValue {
-	public final ChartValue values;
+public class NumberLiteral extends ChartValue implements SeriesProvider<NumberPoint> {
+	public final NumberCache values;
 
-	public NumberLiteral(ChartValue values) {
+	public NumberLiteral(NumberCache values) {
 		this.values = values;
 	}
 
@@ -18,7 +18,11 @@ public class NumberLiteral extends ChartValue {
 		if (other == null || other.getClass() != getClass()) {
 			return false;
 		}
-		ChartValue v = ((NumberLiteral) other).values;
-		return values == null ? v == null : values.matches(v);
+		return Cache.samePoints(values, ((NumberLiteral) other).values);
+	}
+
+	@Override
+	public ValueCollection<NumberPoint> get() {
+		return values;
 	}
 }

@@ -28,21 +28,26 @@ public class ChartDataCacheTest {
 		return cache;
 	}
 
-	// a series' and a title's names and labels are read from their cached or literal text points;
-	// a pie series finds a point's format by the point's own index, not its place in the list
+	// a series' and a title's names, labels and values are read from their references' cached
+	// points or from literals, a reference without a cache gives none; a pie series finds a
+	// point's format by the point's own index, not its place in the list
 	@Test
 	public void seriesAndTitleReadTheirCachedTextPoints() throws Exception {
 		BarSeriesData.Builder bar = new BarSeriesData.Builder(0, 0);
-		bar.categories = new Cache<>(texts("Sales"));
+		bar.categories = new StringReference("Sheet1!$B$1", new Cache<>(texts("Sales")));
 		bar.labels = new StringLiteral(texts("Q1", "Q2"));
-		bar.values = new Cache<>(numbers(null, 0, 5));
+		bar.values = new NumberLiteral(numbers(null, 0, 5));
 		BarSeriesData series = bar.build();
 		assertArrayEquals(new String[] { "Sales" }, series.seriesNames());
 		assertArrayEquals(new String[] { "Q1", "Q2" }, series.categoryNames());
 		assertEquals(5, series.max(), 0);
+		bar.categories = new StringReference("Sheet1!$B$1");
+		bar.values = new NumberReference("Sheet1!$B$2", new Cache<>(numbers("0", 0, 8)));
+		assertNull(bar.build().seriesNames());
+		assertEquals(8, bar.build().max(), 0);
 
 		ChartData title = new ChartData();
-		title.values = new Cache<>(texts("Revenue", "ignored"));
+		title.values = new StringReference(null, new Cache<>(texts("Revenue", "ignored")));
 		assertEquals("Revenue", title.getTitle());
 
 		PieSeriesData.Builder pie = new PieSeriesData.Builder(0, 0);
