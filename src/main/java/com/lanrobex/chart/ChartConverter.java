@@ -2258,11 +2258,11 @@ public final class ChartConverter implements PartConverter {
 			}
 
 			if (props.compound != null) {
-				lineBuilder.compound = EnumValue.of(OoxmlValues.compoundLine(props.compound));
+				lineBuilder.compoundType = EnumValue.of(OoxmlValues.compoundLine(props.compound));
 			}
 
 			if (props.alignment != null) {
-				lineBuilder.alignment = EnumValue.of(OoxmlValues.penAlignment(props.alignment));
+				lineBuilder.strokeAlignment = EnumValue.of(OoxmlValues.penAlignment(props.alignment));
 			}
 
 			// A preset dash wins over a custom one. An empty custom list leaves the dash unset.
@@ -2289,29 +2289,29 @@ public final class ChartConverter implements PartConverter {
 			// the default.
 			if (props.round == null) {
 				if (props.bevel != null) {
-					lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Bevel);
+					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Bevel);
 				} else if (props.miter != null) {
-					lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Miter);
+					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Miter);
 					if (props.miter.limit != null) {
-						lineBuilder.miterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
+						lineBuilder.lineJoinMiterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
 					}
 				} else {
-					lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Round);
+					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Round);
 				}
 			} else {
-				lineBuilder.join = EnumValue.of(LineEnums.LineJoin.Round);
+				lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Round);
 			}
 			// 头箭头
 			if (props.headEnd != null) {
 				LineEnd headEnd = props.headEnd;
 				if (headEnd.type != null) {
-					lineBuilder.headType = EnumValue.of(OoxmlValues.lineEndType(headEnd.type));
+					lineBuilder.headEndType = EnumValue.of(OoxmlValues.lineEndType(headEnd.type));
 				}
 				if (headEnd.width != null) {
-					lineBuilder.headWidth = EnumValue.of(OoxmlValues.lineEndWidth(headEnd.width));
+					lineBuilder.headEndWidth = EnumValue.of(OoxmlValues.lineEndWidth(headEnd.width));
 				}
 				if (headEnd.length != null) {
-					lineBuilder.headLength = EnumValue.of(OoxmlValues.lineEndLength(headEnd.length));
+					lineBuilder.headEndLength = EnumValue.of(OoxmlValues.lineEndLength(headEnd.length));
 				}
 			}
 
@@ -2319,13 +2319,13 @@ public final class ChartConverter implements PartConverter {
 			if (props.tailEnd != null) {
 				LineEnd tailEnd = props.tailEnd;
 				if (tailEnd.type != null) {
-					lineBuilder.tailType = EnumValue.of(OoxmlValues.lineEndType(tailEnd.type));
+					lineBuilder.tailEndType = EnumValue.of(OoxmlValues.lineEndType(tailEnd.type));
 				}
 				if (tailEnd.width != null) {
-					lineBuilder.tailWidth = EnumValue.of(OoxmlValues.lineEndWidth(tailEnd.width));
+					lineBuilder.tailEndWidth = EnumValue.of(OoxmlValues.lineEndWidth(tailEnd.width));
 				}
 				if (tailEnd.length != null) {
-					lineBuilder.tailLength = EnumValue.of(OoxmlValues.lineEndLength(tailEnd.length));
+					lineBuilder.tailEndLength = EnumValue.of(OoxmlValues.lineEndLength(tailEnd.length));
 				}
 			}
 

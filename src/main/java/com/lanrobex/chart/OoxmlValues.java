@@ -60,6 +60,73 @@ public final class OoxmlValues {
 	}
 
 	/**
+	 * A c:manualLayout's xMode, yMode, wMode or hMode ("edge", "factor").
+	 */
+	public static EffectMode layoutMode(String s) {
+		return keyword(EffectMode.class, s);
+	}
+
+	/**
+	 * An a:ln's cap ("flat", "rnd", "sq").
+	 */
+	public static LineEnums.LineCap lineCap(String s) {
+		return "rnd".equals(s) ? LineEnums.LineCap.Round
+				: "sq".equals(s) ? LineEnums.LineCap.Square : keyword(LineEnums.LineCap.class, s);
+	}
+
+	/**
+	 * An a:ln's cmpd ("sng", "dbl", "thickThin", "thinThick", "tri").
+	 */
+	public static CompoundType compoundLine(String s) {
+		String[] keys = { "sng", "dbl", "thickThin", "thinThick", "tri" };
+		return CompoundType.values()[index(keys, s)];
+	}
+
+	/**
+	 * An a:ln's algn ("ctr", "in").
+	 */
+	public static LineEnums.Alignment penAlignment(String s) {
+		return LineEnums.Alignment.values()[index(new String[] { "ctr", "in" }, s)];
+	}
+
+	/**
+	 * The type of an a:headEnd or a:tailEnd ("none", "triangle", "stealth", "diamond", "oval",
+	 * "arrow").
+	 */
+	public static LineEnums.LineEndType lineEndType(String s) {
+		return LineEnums.LineEndType.values()[index(
+				new String[] { "none", "triangle", "stealth", "diamond", "oval", "arrow" }, s)];
+	}
+
+	/**
+	 * The w of an a:headEnd or a:tailEnd ("sm", "med", "lg").
+	 */
+	public static LineEnums.LineEndWidth lineEndWidth(String s) {
+		return LineEnums.LineEndWidth.values()[index(SIZES, s)];
+	}
+
+	/**
+	 * The len of an a:headEnd or a:tailEnd ("sm", "med", "lg").
+	 */
+	public static LineEnums.LineEndLength lineEndLength(String s) {
+		return LineEnums.LineEndLength.values()[index(SIZES, s)];
+	}
+
+	private static final String[] SIZES = { "sm", "med", "lg" };
+
+	/**
+	 * The place of s among keys, which stand in the order of the enum's constants.
+	 */
+	private static int index(String[] keys, String s) {
+		for (int i = 0; i < keys.length; i++) {
+			if (keys[i].equals(s)) {
+				return i;
+			}
+		}
+		throw new IllegalArgumentException(s);
+	}
+
+	/**
 	 * The constant whose name is the keyword with its first letter raised.
 	 */
 	private static <E extends Enum<E>> E keyword(Class<E> type, String s) {

@@ -74,7 +74,8 @@ public class ChartDataCacheTest {
 		assertFalse(new StringLiteral(texts("x")).matches(new StringLiteral(texts("x", "y"))));
 	}
 
-	// wp: keywords: positions, alignments and wrap sides by their schema names, on/off values
+	// wp:, a:ln and c:manualLayout keywords by their schema names, on/off values; an unknown one
+	// throws
 	@Test
 	public void drawingKeywordsReadAsTheirValues() {
 		assertEquals(HorizontalRelativeFrom.LeftMargin, OoxmlValues.horizontalRelativeFrom("leftMargin"));
@@ -83,6 +84,12 @@ public class ChartDataCacheTest {
 		assertEquals(VerticalAlignment.Bottom, OoxmlValues.verticalAlignment("bottom"));
 		assertEquals(WrapSide.Both, OoxmlValues.wrapText("bothSides"));
 		assertEquals(WrapSide.Largest, OoxmlValues.wrapText("largest"));
+		assertEquals(EffectMode.Edge, OoxmlValues.layoutMode("edge"));
+		assertEquals(LineEnums.LineCap.Round, OoxmlValues.lineCap("rnd"));
+		assertEquals(CompoundType.THIN_THICK, OoxmlValues.compoundLine("thinThick"));
+		assertEquals(LineEnums.Alignment.INSET, OoxmlValues.penAlignment("in"));
+		assertEquals(LineEnums.LineEndType.STEALTH, OoxmlValues.lineEndType("stealth"));
+		assertEquals(LineEnums.LineEndLength.Large, OoxmlValues.lineEndLength("lg"));
 		assertTrue(OoxmlValues.parseBoolean("1"));
 		assertFalse(OoxmlValues.parseBoolean("false"));
 		try {
