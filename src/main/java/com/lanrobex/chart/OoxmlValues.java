@@ -112,6 +112,33 @@ public final class OoxmlValues {
 		return LineEnums.LineEndLength.values()[index(SIZES, s)];
 	}
 
+	/**
+	 * An a:prstDash's val as its dashes, in line widths: "dot" 1-3, "dash" 4-3, "lgDash" 8-3,
+	 * "sysDash" 3-1, "sysDot" 1-1, and their dash-dot forms.
+	 */
+	public static LineDash presetDash(String s) {
+		String[] keys = { "solid", "dot", "dash", "lgDash", "dashDot", "lgDashDot", "lgDashDotDot",
+				"sysDash", "sysDot", "sysDashDot", "sysDashDotDot" };
+		LineDash[] dashes = { LineDash.SOLID, LineDash.SQUARE_DOT, LineDash.DASH, LineDash.ROUND_DOT,
+				LineDash.DASH_DOT, LineDash.DASH_DOT_THICK, LineDash.LONG_DASH_DOT, LineDash.LONG_DASH,
+				LineDash.SHORT_DASH, LineDash.DASH_DOT_DOT, LineDash.LONG_DASH_DOT_DOT };
+		return dashes[index(keys, s)];
+	}
+
+	/**
+	 * A c:crosses val ("autoZero", "max", "min").
+	 */
+	public static Crosses.Mode crosses(String s) {
+		return keyword(Crosses.Mode.class, s);
+	}
+
+	/**
+	 * An a:path's path ("circle", "rect", "shape").
+	 */
+	public static PathShadeType pathShadeType(String s) {
+		return keyword(PathShadeType.class, s);
+	}
+
 	private static final String[] SIZES = { "sm", "med", "lg" };
 
 	/**

@@ -85,11 +85,14 @@ public class ChartDataCacheTest {
 		assertEquals(WrapSide.Both, OoxmlValues.wrapText("bothSides"));
 		assertEquals(WrapSide.Largest, OoxmlValues.wrapText("largest"));
 		assertEquals(EffectMode.Edge, OoxmlValues.layoutMode("edge"));
+		assertEquals(Crosses.Mode.AutoZero, OoxmlValues.crosses("autoZero"));
 		assertEquals(LineEnums.LineCap.Round, OoxmlValues.lineCap("rnd"));
 		assertEquals(CompoundType.THIN_THICK, OoxmlValues.compoundLine("thinThick"));
 		assertEquals(LineEnums.Alignment.INSET, OoxmlValues.penAlignment("in"));
 		assertEquals(LineEnums.LineEndType.STEALTH, OoxmlValues.lineEndType("stealth"));
 		assertEquals(LineEnums.LineEndLength.Large, OoxmlValues.lineEndLength("lg"));
+		assertTrue(OoxmlValues.presetDash("lgDash").matches(new LineDash.CustomLineDash(new int[] { 8, 3 })));
+		assertTrue(OoxmlValues.presetDash("sysDashDot").matches(new LineDash.CustomLineDash(new int[] { 3, 1, 1, 1 })));
 		assertTrue(OoxmlValues.parseBoolean("1"));
 		assertFalse(OoxmlValues.parseBoolean("false"));
 		try {
