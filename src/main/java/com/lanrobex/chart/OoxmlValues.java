@@ -139,6 +139,21 @@ public final class OoxmlValues {
 		return keyword(PathShadeType.class, s);
 	}
 
+	/**
+	 * An a:tile's algn ("tl", "t", "tr", "l", "ctr", "r", "bl", "b", "br").
+	 */
+	public static RectAlignment rectAlignment(String s) {
+		String[] keys = { "tl", "t", "tr", "l", "ctr", "r", "bl", "b", "br" };
+		return RectAlignment.values()[index(keys, s)];
+	}
+
+	/**
+	 * An a:tile's flip ("none", "x", "y", "xy").
+	 */
+	public static TileFlip tileFlip(String s) {
+		return TileFlip.values()[index(new String[] { "none", "x", "y", "xy" }, s)];
+	}
+
 	private static final String[] SIZES = { "sm", "med", "lg" };
 
 	/**

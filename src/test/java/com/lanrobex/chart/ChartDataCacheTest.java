@@ -86,6 +86,8 @@ public class ChartDataCacheTest {
 		assertEquals(WrapSide.Largest, OoxmlValues.wrapText("largest"));
 		assertEquals(EffectMode.Edge, OoxmlValues.layoutMode("edge"));
 		assertEquals(Crosses.Mode.AutoZero, OoxmlValues.crosses("autoZero"));
+		assertEquals(RectAlignment.BottomRight, OoxmlValues.rectAlignment("br"));
+		assertEquals(TileFlip.XY, OoxmlValues.tileFlip("xy"));
 		assertEquals(LineEnums.LineCap.Round, OoxmlValues.lineCap("rnd"));
 		assertEquals(CompoundType.THIN_THICK, OoxmlValues.compoundLine("thinThick"));
 		assertEquals(LineEnums.Alignment.INSET, OoxmlValues.penAlignment("in"));
