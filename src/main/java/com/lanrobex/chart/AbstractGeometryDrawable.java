@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 
 /**
- * Places a shape through a single Matrix. The matrix is rebuilt from shapeProperties on every
+ * Places a shape through a single Matrix. The matrix is rebuilt from model on every
  * position or lock change, so direct edits to transform are lost.
  */
 public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 
 	protected int shapeId = -1;
-	protected ConvertedObject shapeProperties;
+	protected ConvertedObject model;
 	protected Scalable scaler;
 	protected ChartSettings2 drawContext;
 	protected ImageLoader2 layout;
@@ -42,15 +42,15 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 			ConvertedObject shapeProperties, ChartSettings2 drawContext,
 			ImageLoader2 layout, Scalable scaler, boolean isGroupChild) {
 		this.shapeId = shapeId;
-		this.shapeProperties = shapeProperties;
+		this.model = shapeProperties;
 		this.drawContext = drawContext;
 		this.layout = layout;
 		this.scaler = scaler;
 		this.isGroupChild = isGroupChild;
 		// Group children keep position 0,0 and never read the word coordinates.
 		if (!this.isGroupChild) {
-			this.positionX = this.shapeProperties.getPosX();
-			this.positionY = this.shapeProperties.getPosY();
+			this.positionX = this.model.getPosX();
+			this.positionY = this.model.getPosY();
 		}
 		// transform must exist before updateTransform, which resets it.
 		transform = new Matrix();
@@ -58,22 +58,22 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 	}
 
 	private void updateTransform() {
-		float cx = (float) (shapeProperties.getOffsetX() * getScaleX2());
-		float cy = (float) (shapeProperties.getOffsetY() * getScaleY2());
-		float cw = (float) (shapeProperties.getWidth() * getScaleX2());
-		float ch = (float) (shapeProperties.getHeight() * getScaleY2());
-		float angle = shapeProperties.getRotation();
+		float cx = (float) (model.getOffsetX() * getScaleX2());
+		float cy = (float) (model.getOffsetY() * getScaleY2());
+		float cw = (float) (model.getWidth() * getScaleX2());
+		float ch = (float) (model.getHeight() * getScaleY2());
+		float angle = model.getRotation();
 		transform.reset();
 		// Flips mirror around the shape's own center before translation and are skipped for
 		// non-positive sizes.
-		if (shapeProperties.isFlipHorizontal() && cw > 0 && !transformLocked) {
+		if (model.isFlipHorizontal() && cw > 0 && !transformLocked) {
 			transform.postScale(-1.0f, 1.0f, cw / 2.0f, 0);
 		}
-		if (shapeProperties.isFlipVertical() && ch > 0 && !transformLocked) {
+		if (model.isFlipVertical() && ch > 0 && !transformLocked) {
 			transform.postScale(1.0f, -1.0f, 0, ch / 2.0f);
 		}
 		if (!isGroupChild) {
-			WrapType type = shapeProperties.getWrapType();
+			WrapType type = model.getWrapType();
 			// Floating wrap types are placed at positionX/Y; the others start from the scaled left
 			// and top.
 			if (WrapType.LineInTextBelow == type
@@ -99,12 +99,12 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 		}
 
 		if (!isGroupChild) {
-			WrapType type = shapeProperties.getWrapType();
+			WrapType type = model.getWrapType();
 
 			// Moves the shape's center onto the center of a getRectSize() box at positionX/Y. Example:
 			// position 100, size width 40, cx 0, cw 20 gives dx = 100 + 20 - 10 = 110.
 			if (WrapType.Inline == type || WrapType.TopAndBottom == type) {
-				RectSize size = shapeProperties.getRectSize();
+				RectSize size = model.getRectSize();
 				float dx = positionX + (size.width / 2) - (cx + cw / 2);
 				float dy = positionY + (size.height / 2) - (cy + ch / 2);
 				transform.postTranslate(dx, dy);
@@ -126,8 +126,8 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 			int greatestHeight);
 
 	public final long[] getExtent() {
-		return new long[] { shapeProperties.getRectSize().width,
-				shapeProperties.getRectSize().height };
+		return new long[] { model.getRectSize().width,
+				model.getRectSize().height };
 	}
 
 	public abstract void bind(WordView view);
@@ -139,7 +139,7 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 		if (!isGroupChild) {
 			this.positionX = x;
 			this.positionY = y;
-			shapeProperties.setPosition(x, y);
+			model.setPosition(x, y);
 		}
 		updateTransform();
 	}
@@ -158,12 +158,12 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 	public String toString() {
 		return String.format(
 				"AbstractGeometryDrawable ShapeAroundType[%s],WordX[%f],WordY[%f]",
-				shapeProperties.getWrapType().toString(), positionX, positionY);
+				model.getWrapType().toString(), positionX, positionY);
 
 	}
 
 	public ConvertedObject getShapeProperties() {
-		return shapeProperties;
+		return model;
 	}
 
 	public AbstractGeometryDrawable attachGroup(LineWidthProvider group) {

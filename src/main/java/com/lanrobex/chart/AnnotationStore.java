@@ -18,6 +18,14 @@ public final class AnnotationStore<T extends LinkTarget> {
 			this.start = start;
 			this.end = end;
 		}
+
+		public final int getStart() {
+			return start;
+		}
+
+		public final int getEnd() {
+			return end;
+		}
 	}
 
 	final List<Entry<T>> entries = new ArrayList<Entry<T>>();

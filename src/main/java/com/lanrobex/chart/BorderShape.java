@@ -16,7 +16,7 @@ public abstract class BorderShape extends InlineFloatRenderer {
 	}
 
 	@Override
-	public final ConvertedObject getModel() {
+	public final ConvertedObject getShapeProperties() {
 		return getBorderPaint();
 	}
 

@@ -214,6 +214,28 @@ public final class CharProperties extends TextRange2 {
 	public final boolean isSingleEmphasis() {
 		return emphasis == 1;
 	}
+
+	/**
+	 * The emphasis mark: 1 dot, 2 comma, 3 circle, 4 dot below.
+	 */
+	public final int getEmphasisMark() {
+		return emphasis;
+	}
+
+	public final int getEmphasisPosition() {
+		return emphasis == 4 ? Emphasis.POSITION_BELOW : Emphasis.POSITION_ABOVE;
+	}
+
+	/**
+	 * A strike through: 1 single, 2 double.
+	 */
+	public final boolean hasStrike() {
+		return strikeType == 1 || strikeType == 2;
+	}
+
+	public final boolean isSingleStrike() {
+		return strikeType == 1;
+	}
 	
 	/** Apply the properties overridden by the base style to the paint */
 	public final void applyBaseStyle(Content content, CharPaint paint) {

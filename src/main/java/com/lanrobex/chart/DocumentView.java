@@ -749,7 +749,7 @@ public final class DocumentView extends WordView implements PageView {
 	@Override
 	public final void setRevisingStyle(ReviewState newState) {
 		revisingStyle = newState;
-		LayoutConfig.getInstance().revisingStyle = revisingStyle;
+		LayoutConfig.getInstance().reviewState = revisingStyle;
 		if (!isDisabled() && !cacheOnly) {
 			touchHandler.clear();
 			clearDragState(false);

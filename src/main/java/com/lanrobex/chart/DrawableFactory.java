@@ -9,6 +9,8 @@ import android.graphics.drawable.GradientDrawable;
  * The drawables the engine draws with, by id: the selection handles (1 start, 2 end, 3 cursor,
  * 7 the handle a view reserves room for), a picture that failed (4) or is loading (5), the caret
  * (8), the loupe (9) and its bubble (10). Each call gives a new drawable of its intrinsic size.
+ * Also the texts the views show, by id: the progress dialog's title and message of a relayout
+ * (9, 10) and of a zoom (11, 12), and an edit's refusal (its error code, 14 a locked range).
  */
 public final class DrawableFactory {
 	private static final int HANDLE_COLOR = 0xFF3F7FDF;
@@ -54,5 +56,22 @@ public final class DrawableFactory {
 			throw new IllegalArgumentException("no drawable " + id);
 		}
 		return d;
+	}
+
+	public static String getText(int id) {
+		switch (id) {
+		case 9:
+			return "Layout";
+		case 10:
+			return "Laying out the document\u2026";
+		case 11:
+			return "Zoom";
+		case 12:
+			return "Laying out the document at the new size\u2026";
+		case 14:
+			return "This part of the document is locked.";
+		default:
+			return "";
+		}
 	}
 }

@@ -21,7 +21,7 @@ public class FloatingLayoutItem extends LayoutElement3 {
 
 	@Override
 	public final void render(Canvas clip) {
-		drawable.render(clip);
+		drawable.draw(clip);
 	}
 
 	@Override

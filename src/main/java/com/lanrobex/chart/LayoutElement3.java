@@ -2,7 +2,7 @@ package com.lanrobex.chart;
 
 import android.graphics.RectF;
 
-public abstract class LayoutElement3 extends CanvasDrawable {
+public abstract class LayoutElement3 extends InlineObject {
 
 
 	protected CharProperties style;
@@ -17,7 +17,7 @@ public abstract class LayoutElement3 extends CanvasDrawable {
 	public abstract void moveTo(float x, float y);
 
 	public final int getStyleId() {
-		return (style == null) ? 0 : style.getId();
+		return (style == null) ? 0 : style.getStart();
 	}
 
 	public final RectF getBoundsCopy() {
@@ -96,7 +96,7 @@ public abstract class LayoutElement3 extends CanvasDrawable {
 
 	public final void applyStyleOffset(Content content, int offs) {
 		// Requires a non-null style. The new style is looked up by the old id shifted by offs.
-		style = content.getCharProperties(style.getId() + offs);
+		style = content.getCharProperties(style.getStart() + offs);
 	}
 
 	public LineWidthProvider getGeometry() {

@@ -34,7 +34,7 @@ public class TextShapeDrawable extends BorderShape {
 	}
 
 	public ModelWrapper getTypedShape() {
-		return (ModelWrapper) shapeProperties;
+		return (ModelWrapper) model;
 	}
 
 	/**
@@ -44,8 +44,8 @@ public class TextShapeDrawable extends BorderShape {
 	 * OUTER_DEFAULTS, but the padding properties must be present.
 	 */
 	public void updateBounds() {
-		float w = (float) (shapeProperties.getWidth() * getScaleX2());
-		float h = (float) (shapeProperties.getHeight() * getScaleY2());
+		float w = (float) (model.getWidth() * getScaleX2());
+		float h = (float) (model.getHeight() * getScaleY2());
 		fullBounds = new RectF(0.0f, 0.0f, w, h);
 
 		// 撇域，简而言之就是提供给元素text用的框框。
@@ -97,8 +97,8 @@ public class TextShapeDrawable extends BorderShape {
 	 * section data or its properties are absent.
 	 */
 	public void updateAltBounds() {
-		float w = (float) (shapeProperties.getWidth() * getScaleX2());
-		float h = (float) (shapeProperties.getHeight() * getScaleY2());
+		float w = (float) (model.getWidth() * getScaleX2());
+		float h = (float) (model.getHeight() * getScaleY2());
 		View3D sectionData = getTypedShape().getSectionData();
 		if (null != sectionData) {
 			PropertyRegistry par = sectionData.properties;
@@ -149,8 +149,8 @@ public class TextShapeDrawable extends BorderShape {
 		if (null == getTypedShape() || null == getTypedShape().getFrameData()) {
 			return;
 		}
-		float w = (float) (shapeProperties.getWidth() * getScaleX2());
-		float h = (float) (shapeProperties.getHeight() * getScaleY2());
+		float w = (float) (model.getWidth() * getScaleX2());
+		float h = (float) (model.getHeight() * getScaleY2());
 
 		ChartData frameData = getTypedShape().getFrameData();
 		PropertyRegistry par = frameData.format;
@@ -200,7 +200,7 @@ public class TextShapeDrawable extends BorderShape {
 				this.applyBorder(frameData.dataSource);
 				float width = getMetrics().a(frameData.getTitle());
 
-				r = width + ((float) (shapeProperties.getWidth() * getScaleX2()) * 0.006f
+				r = width + ((float) (model.getWidth() * getScaleX2()) * 0.006f
 						* 2 + x);
 
 			}
@@ -226,7 +226,7 @@ public class TextShapeDrawable extends BorderShape {
 
 				// The bottom is one line height plus 2 x 2% of the height below y.
 				b = y + height
-						+ (float) (shapeProperties.getHeight() * getScaleY2()) * 0.02f
+						+ (float) (model.getHeight() * getScaleY2()) * 0.02f
 						* 2;
 
 			}
@@ -241,13 +241,13 @@ public class TextShapeDrawable extends BorderShape {
 			float textwidth = getMetrics().a(frameData.getTitle());
 			float textHeight = getMetrics().c();
 
-			float left = (float) (shapeProperties.getWidth() * getScaleX2());
+			float left = (float) (model.getWidth() * getScaleX2());
 			float x = (left - textwidth) / 2.0f;
-			float r = textwidth + ((float) (shapeProperties.getWidth() * getScaleX2())
+			float r = textwidth + ((float) (model.getWidth() * getScaleX2())
 					* 0.006f * 2 + x);
-			float y = (float) (shapeProperties.getHeight() * getScaleY2()) * 0.03f;
+			float y = (float) (model.getHeight() * getScaleY2()) * 0.03f;
 			float b = y + textHeight
-					+ (float) (shapeProperties.getHeight() * getScaleY2()) * 0.02f * 2;
+					+ (float) (model.getHeight() * getScaleY2()) * 0.02f * 2;
 			labelRect = new RectF(x, y, r, b);
 		}
 
@@ -296,8 +296,8 @@ public class TextShapeDrawable extends BorderShape {
 		ChartData data = getTypedShape().getFrameData();
 		 this.applyBorder(data.dataSource);
 		canvas.drawText(data.getTitle(), labelRect.left
-				+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.006f,
-				labelRect.top + (float) (shapeProperties.getHeight() * getScaleY2())
+				+ (float) (model.getWidth() * getScaleX2()) * 0.006f,
+				labelRect.top + (float) (model.getHeight() * getScaleY2())
 						* 0.02f, getMetrics().a());
 	}
 
@@ -422,11 +422,11 @@ public class TextShapeDrawable extends BorderShape {
 
 					// 绘制图例 方块
 					RectF rGraphic = createSquare(
-							altTextRect.left + (float) (shapeProperties.getWidth() * getScaleX2())
+							altTextRect.left + (float) (model.getWidth() * getScaleX2())
 									* 0.038f * (i + 1)
-									+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.02f
+									+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 									* i + startw + i * w,
-							altTextRect.top + (float) (shapeProperties.getHeight() * getScaleY2())
+							altTextRect.top + (float) (model.getHeight() * getScaleY2())
 									* 0.03f, w);
 					Paint paint = paints[i];
 					if (null == paint) {
@@ -443,12 +443,12 @@ public class TextShapeDrawable extends BorderShape {
 					canvas.drawText(
 							labels[i],
 							altTextRect.left
-									+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.038f
+									+ (float) (model.getWidth() * getScaleX2()) * 0.038f
 									* (i + 1)
-									+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.02f
+									+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 									* i + startw + (i + 1) * w
-									+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.02f,
-							altTextRect.top + (float) (shapeProperties.getHeight() * getScaleY2())
+									+ (float) (model.getWidth() * getScaleX2()) * 0.02f,
+							altTextRect.top + (float) (model.getHeight() * getScaleY2())
 									* 0.03f + w / 2 + getMetrics().b() * 5
 									/ 3, getMetrics().a());
 
@@ -466,9 +466,9 @@ public class TextShapeDrawable extends BorderShape {
 
 					// 绘制图例 方块
 					RectF rGraphic = createSquare(altTextRect.left
-							+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.02f, altTextRect.top
-							+ (float) (shapeProperties.getHeight() * getScaleY2()) * 0.04f
-							+ (float) (shapeProperties.getHeight() * getScaleY2()) * 0.12f * i, w);
+							+ (float) (model.getWidth() * getScaleX2()) * 0.02f, altTextRect.top
+							+ (float) (model.getHeight() * getScaleY2()) * 0.04f
+							+ (float) (model.getHeight() * getScaleY2()) * 0.12f * i, w);
 					Paint paint = paints[i];
 					if (null == paint) {
 						paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -487,11 +487,11 @@ public class TextShapeDrawable extends BorderShape {
 							labels[i],
 							altTextRect.left
 									+ w
-									+ (float) (shapeProperties.getWidth() * getScaleX2()) * 0.02f
+									+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 									* 2,
 							altTextRect.top
-									+ (float) (shapeProperties.getHeight() * getScaleY2()) * 0.04f
-									+ (float) (shapeProperties.getHeight() * getScaleY2()) * 0.12f
+									+ (float) (model.getHeight() * getScaleY2()) * 0.04f
+									+ (float) (model.getHeight() * getScaleY2()) * 0.12f
 									* i + w / 2 + getMetrics().b() * 5 / 3,
 							getMetrics().a());
 				}

@@ -171,6 +171,19 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
+	 * The fields over position (start <= position < end), in the order they were put.
+	 */
+	public final List<AnnotationStore.Entry<ChunkProperties>> getRangesAt(int position) {
+		List<AnnotationStore.Entry<ChunkProperties>> ranges = new ArrayList<AnnotationStore.Entry<ChunkProperties>>();
+		for (AnnotationStore.Entry<ChunkProperties> e : fields.entries) {
+			if (e.start <= position && position < e.end) {
+				ranges.add(e);
+			}
+		}
+		return ranges;
+	}
+
+	/**
 	 * The first annotation named name, or null.
 	 */
 	public final AnnotationStore.Entry<AnnotationProperties> findAnnotation(String name) {

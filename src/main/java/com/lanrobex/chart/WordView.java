@@ -281,13 +281,13 @@ public abstract class WordView extends SoftwareLayerView implements
 		if (sel.start < sel.end) {
 			// A range that covers the selection start and ends inside the selection pulls the
 			// start back to its own start.
-			for (RangeMap.Entry ctx : d.getRangesAt(sel.start))
+			for (AnnotationStore.Entry ctx : d.getTextSource().getRangesAt(sel.start))
 				if (sel.contains(ctx.getEnd())) {
 					sel.expandRange(ctx.getStart(), sel.end);
 				}
 			// A range that covers the last selected character and begins inside the selection
 			// pushes the end out to its own end.
-			for (RangeMap.Entry ctx : d.getRangesAt(sel.end - 1))
+			for (AnnotationStore.Entry ctx : d.getTextSource().getRangesAt(sel.end - 1))
 				if (sel.contains(ctx.getStart() - 1)) {
 					sel.expandRange(sel.start, ctx.getEnd());
 				}
@@ -626,7 +626,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	}
 
 	public final void selectByName(String _name) {
-		RangeMap.Entry<AnnotationProperties> ctx = document.bookmarks.get(_name);
+		AnnotationStore.Entry<AnnotationProperties> ctx = document.getTextSource().findAnnotation(_name);
 		TextRange2 range = null;
 		if(ctx != null){
 			final int from = ctx.getStart();
@@ -720,7 +720,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			// Read before any command runs, because every applyCommand call reselects and so moves
 			// the selection.
 			final int originalStart = getSelectionStart();
-			if (LayoutConfig.getInstance().isTrackingChanges()) {
+			if (LayoutConfig.getInstance().isReviewMode()) {
 				TextPropertyCursor cursor = new TextPropertyCursor();
 				for (int _char = selectionStart; _char < selectionEnd;) {
 					int propsLen = document.getTextSource().getRunLength(_char,
@@ -793,7 +793,7 @@ public abstract class WordView extends SoftwareLayerView implements
 				cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
 				final Edit command;
-				if (!LayoutConfig.getInstance().isTrackingChanges()) {
+				if (!LayoutConfig.getInstance().isReviewMode()) {
 					command = new TextDeleteEdit(_char,
 							(_char + 1));
 
@@ -965,7 +965,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	private void showMessage(final int userMessage) {
 		if (userMessage != 0) {
 			ToastUtils.showToast(getContext(), DrawableFactory
-					.getMessage(userMessage));
+					.getText(userMessage));
 		}
 	}
 
