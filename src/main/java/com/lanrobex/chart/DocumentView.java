@@ -102,7 +102,7 @@ public final class DocumentView extends WordView implements PageView {
 			File userLogFile = storage.getFile("olive-user.txt");
 			FileOutputStream stream = new FileOutputStream(userLogFile, true);
 			inputHistory.writer = new PrintWriter(stream);
-			inputHistory.write("\n");
+			inputHistory.log("\n");
 		} catch (Exception e) {
 		}
 	}
@@ -296,7 +296,7 @@ public final class DocumentView extends WordView implements PageView {
 			top = (int) bounds.top;
 			bottom = (int) bounds.bottom;
 
-			if (selection.isCollapsed()) {
+			if (selection.isEmpty()) {
 				bottom += startHandle.getIntrinsicHeight();
 			} else {
 				top -= endHandle.getIntrinsicHeight();
@@ -788,7 +788,7 @@ public final class DocumentView extends WordView implements PageView {
 	@Override
 	public final boolean isEditable() {
 		return !isDisabled() && documentLoader.isLoaded() && !cacheOnly
-				&& (autoScroller == null || autoScroller.isFinished());
+				&& (autoScroller == null || autoScroller.isDone());
 	}
 
 	@Override
@@ -832,7 +832,7 @@ public final class DocumentView extends WordView implements PageView {
 		// finished.
 		if (contextMode == TouchState.ScaleEndRendPendding
 				&& finallyState == WordView.DrawResult.DrawDocument) {
-			viewState.touchState.set(TouchState.Normal);
+			setContextMode(TouchState.Normal);
 			GeometryUtils.pause();
 			clientNotifier.onStop();
 		}
@@ -848,7 +848,7 @@ public final class DocumentView extends WordView implements PageView {
 	 */
 	final class LayoutTask extends VoidBackgroundTask {
 		@Override
-		protected Object doInBackground2() {
+		protected Void doInBackground2() {
 			return statusOrdinals();
 		}
 
@@ -890,12 +890,12 @@ public final class DocumentView extends WordView implements PageView {
 
 	final DocumentLoader.LoadListener2 loaderCallback = new DocumentLoader.LoadListener2() {
 		@Override
-		public final void onPartLoaded(int generation) {
+		protected final void onPartEnded(int generation) {
 			updateLayout(generation);
 		}
 
 		@Override
-		public final void onContentAdded(int generation) {
+		protected final void onPartStarted(int generation) {
 			updateLayout(generation);
 		}
 
@@ -917,7 +917,7 @@ public final class DocumentView extends WordView implements PageView {
 		}
 
 		@Override
-		public final void onErrorCode(int errorCode) {
+		public final void onProgress(int errorCode) {
 			if (clientListener != null)
 				clientListener.onErrorCode(errorCode);
 		}
@@ -946,17 +946,17 @@ public final class DocumentView extends WordView implements PageView {
 		}
 
 		@Override
-		public final void onStopped() {
+		public final void onCancelled() {
 		}
 
 		@Override
-		public final void onFinished() {
+		public final void onUnsupported() {
 			if (clientListener != null)
 				clientListener.onComplete();
 		}
 
 		@Override
-		public final void onFailed(String error, Throwable ex) {
+		public final void onError(String error, Throwable ex) {
 			if (clientListener != null)
 				clientListener.onErrorWithCause(error, ex);
 
@@ -985,23 +985,23 @@ public final class DocumentView extends WordView implements PageView {
 
 	final DocumentSaver.SaveListener autoScrollCallback = new DocumentSaver.SaveListener() {
 		@Override
-		public final void onSaveStarted() {
+		public final void onProgress() {
 		}
 
 		@Override
-		public final void onSaveCompleted() {
+		public final void onSaved() {
 			// After a successful save, the saved state matches the current undo position.
 			redoCount = undoCount;
 			restartTouchHandler();
 		}
 
 		@Override
-		public final void onSaveFailed() {
+		public final void onFailed() {
 			restartTouchHandler();
 		}
 
 		@Override
-		public final void onSaveCancelled() {
+		public final void onCancelled() {
 			restartTouchHandler();
 		}
 	};
@@ -1063,7 +1063,7 @@ public final class DocumentView extends WordView implements PageView {
 	}
 
 	@Override
-	public final ScaleGestureHandler getDocumentHost() {
+	public final ScaleGestureHandler getScaleGestureHandler() {
 		return scaleGestureHandler;
 	}
 }

@@ -270,11 +270,11 @@ public final class ParagraphLayout extends ChartItem
 		// Adds one rectangle per overlapping segment. The x values from measureOffset are
 		// segment-relative, so each rectangle is moved by line.left + segment.left and by the
 		// paragraph offset + line.top.
-		if (overlaps(range))
+		if (overlapsRange(range))
 		{
 			for (Line line : lines)
 			{
-				if (line.overlaps(range))
+				if (line.overlapsRange(range))
 				{
 					for (Segment segment : Collections.unmodifiableList(line.segments))
 					{

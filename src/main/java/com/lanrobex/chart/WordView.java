@@ -282,13 +282,13 @@ public abstract class WordView extends SoftwareLayerView implements
 			// A range that covers the selection start and ends inside the selection pulls the
 			// start back to its own start.
 			for (AnnotationStore.Entry ctx : d.getTextSource().getRangesAt(sel.start))
-				if (sel.contains(ctx.getEnd())) {
+				if (sel.containsIndex(ctx.getEnd())) {
 					sel.expandRange(ctx.getStart(), sel.end);
 				}
 			// A range that covers the last selected character and begins inside the selection
 			// pushes the end out to its own end.
 			for (AnnotationStore.Entry ctx : d.getTextSource().getRangesAt(sel.end - 1))
-				if (sel.contains(ctx.getStart() - 1)) {
+				if (sel.containsIndex(ctx.getStart() - 1)) {
 					sel.expandRange(sel.start, ctx.getEnd());
 				}
 		}
@@ -974,6 +974,13 @@ public abstract class WordView extends SoftwareLayerView implements
 			WordView.this.onCursorMoved();
 		}
 
+		/**
+		 * Takes the blink off the view's queue.
+		 */
+		final void cancel() {
+			removeCallbacks(this);
+		}
+
 		@Override
 		public final void run() {
 			// Each run flips the caret's visibility, which gives the blink.
@@ -989,6 +996,10 @@ public abstract class WordView extends SoftwareLayerView implements
 
 		final void onRedraw() {
 			onSelectionChanged();
+		}
+
+		final void cancel() {
+			removeCallbacks(this);
 		}
 
 		@Override
