@@ -270,6 +270,17 @@ public abstract class ConvertedObject implements Serializable, Cloneable {
 	}
 
 	/**
+	 * A group's origin in its children's coordinates.
+	 */
+	public final long getChildOffsetX() {
+		return UnitConverter.convertUnits(this.properties.getShapeProperties().getChildOffsetX());
+	}
+
+	public final long getChildOffsetY() {
+		return UnitConverter.convertUnits(this.properties.getShapeProperties().getChildOffsetY());
+	}
+
+	/**
 	 * 左边空白
 	 */
 	public final long getMarginLeft() {
@@ -316,6 +327,13 @@ public abstract class ConvertedObject implements Serializable, Cloneable {
 	 * 是否是叶子
 	 */
 	public abstract boolean isLeaf();
+
+	/**
+	 * Whether this is a group of objects (GroupElement).
+	 */
+	public boolean isGroup() {
+		return false;
+	}
 
 	public abstract boolean hasChildren();
 

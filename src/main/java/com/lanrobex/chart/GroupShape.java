@@ -22,10 +22,10 @@ public final class GroupShape extends AbstractGeometryDrawable implements Scalab
 		super(index, bi, wr, bl, tr, isChild);
 		ConvertedObject pi = model;
 		ShapeProperties2 ps=pi.getShapeProperties();
-		long width = ps.getWidth().getValue();
-		long height = ps.getHeight().getValue();
-		long ledwidth = ps.getChildWidth().getValue();
-		long ledheight = ps.getChildHeight().getValue();
+		long width = ps.getWidth().getAmount();
+		long height = ps.getHeight().getAmount();
+		long ledwidth = ps.getChildWidth().getAmount();
+		long ledheight = ps.getChildHeight().getAmount();
 		// Group extent over child extent, e.g. 200 over 100 gives 2. A zero child extent falls
 		// back to 1 to avoid dividing by zero.
 		if (ledwidth != 0) {
@@ -44,7 +44,7 @@ public final class GroupShape extends AbstractGeometryDrawable implements Scalab
 		List<ConvertedObject> des = pi.getChildren();
 		for (ConvertedObject object : des) {
 			// Objects that are neither shapes nor groups are dropped.
-			if (object.isShape()) {
+			if (object.isLeaf()) {
 				InlineFloatRenderer ps2 = new InlineFloatRenderer(shapeId,
 						object, drawContext, layout, this,true);
 				children.add(ps2);

@@ -55,6 +55,14 @@ public final class ShapeProperties2 {
 		return height;
 	}
 
+	public MeasureValue getChildOffsetX() {
+		return childOffsetX;
+	}
+
+	public MeasureValue getChildOffsetY() {
+		return childOffsetY;
+	}
+
 	public MeasureValue getChildWidth() {
 		return childWidth;
 	}
