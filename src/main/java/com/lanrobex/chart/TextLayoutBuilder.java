@@ -192,33 +192,33 @@ public final class TextLayoutBuilder {
 								ParagraphWrapper2 m = ParagraphWrapper2
 										.class.cast(convobj);
 								shape = new CartesianChartView(ce.getShapeIndex(), m,
-										chart.document, loader, l);
+										chart.getTextSource().settings, loader, l);
 							} else if (ContainerWrapper.class
 									.isInstance(convobj)) {
 								ContainerWrapper m = ContainerWrapper.class
 										.cast(convobj);
 								shape = new CartesianChartView2(ce.getShapeIndex(), m,
-										chart.document, loader, l);
+										chart.getTextSource().settings, loader, l);
 							} else if (BarSeriesWrapper.class
 									.isInstance(convobj)) {
 								BarSeriesWrapper m = BarSeriesWrapper.class
 										.cast(convobj);
 								shape = new ChartView(ce.getShapeIndex(),
-										m, chart.document, loader, l);
+										m, chart.getTextSource().settings, loader, l);
 							} else if (DataSeriesWrapper.class
 									.isInstance(convobj)) {
 								DataSeriesWrapper m = DataSeriesWrapper.class
 										.cast(convobj);
 								shape = new ChartRenderer(ce.getShapeIndex(),
-										m, chart.document, loader, l);
+										m, chart.getTextSource().settings, loader, l);
 							}
 						} else {
-							if (convobj.isInlineFloat()) {
+							if (convobj.isLeaf()) {
 								shape = new InlineFloatRenderer(ce.getShapeIndex(),
-										convobj, chart.document, loader, l, false);
+										convobj, chart.getTextSource().settings, loader, l, false);
 							} else if (convobj.isGroup()) {
 								shape = new GroupShape(ce.getShapeIndex(),
-										convobj, chart.document, loader,
+										convobj, chart.getTextSource().settings, loader,
 										l, false);
 							
 							}
@@ -243,7 +243,7 @@ public final class TextLayoutBuilder {
 					}
 				} else if (ce.hasWordArt()) {
 					int resId = ce.getWordArtIndex();
-					RubyHolder info = chart.document.wordArts
+					RubyHolder info = chart.getTextSource().settings.wordArts
 							.get(resId);
 
 					if (info.drawable != null) {
