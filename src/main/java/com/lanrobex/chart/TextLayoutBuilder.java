@@ -243,7 +243,7 @@ public final class TextLayoutBuilder {
 					}
 				} else if (ce.hasWordArt()) {
 					int resId = ce.getWordArtIndex();
-					RubyHolder info = chart.getTextSource().settings.wordArts
+					RubyHolder info = chart.document.wordArts
 							.get(resId);
 
 					if (info.drawable != null) {
