@@ -29,6 +29,9 @@ public final class CharProperties extends TextRange2 {
 		overrideSkew;
 	
 	protected CharProperties baseStyle;
+
+	/** The index of the part attached to this run (a picture or shape), -1 for none. */
+	protected int attachedIndex = -1;
 	
 	protected boolean useAscii = false, useHAnsi= false, useComplex = false, useLatin = false, useEastAsia = false, useSymbol = false;
 	protected boolean useAutoColor;
@@ -213,6 +216,14 @@ public final class CharProperties extends TextRange2 {
 
 	public final boolean isSingleEmphasis() {
 		return emphasis == 1;
+	}
+
+	public final boolean isAttached() {
+		return attachedIndex >= 0;
+	}
+
+	public final int getAttachedIndex() {
+		return attachedIndex;
 	}
 
 	/**

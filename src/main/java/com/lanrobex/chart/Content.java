@@ -32,6 +32,26 @@ public class Content {
 		return index >= 0 && index < sources.size() ? sources.get(index) : null;
 	}
 
+	/**
+	 * The character run at position: the stretch of the text around it that shares its
+	 * properties, and the part attached to it (key 118: the part a picture's or shape's
+	 * placeholder character stands for).
+	 */
+	public final CharProperties getCharProperties(int position) {
+		TextSource source = getTextSource();
+		LinkTarget props = source.getProperties(position, PropertyKind.spanProperties);
+		int start = position;
+		while (start > 0 && source.getProperties(start - 1, PropertyKind.spanProperties) == props) {
+			start--;
+		}
+		CharProperties run = new CharProperties();
+		run.start = start;
+		run.end = Math.min(position + source.getRunLength(position, PropertyKind.spanProperties), getLength());
+		run.text = getText(start, run.end).toString();
+		run.attachedIndex = props.getInt(118, -1);
+		return run;
+	}
+
 	public final int getLength() {
 		return getTextSource().length();
 	}

@@ -451,10 +451,10 @@ public abstract class WordView extends SoftwareLayerView implements
 		boolean firstTime = true;
 		CharacterProperties2 style = new CharacterProperties2();
 
-		// Steps run by run, so it relies on getRunAt returning a run that ends past the given
+		// Steps run by run, so it relies on getCharProperties returning a run that ends past the given
 		// position.
 		for (int _char = _min; _char < selectionEnd2;) {
-			final CharProperties run = document.getRunAt(_char);
+			final CharProperties run = document.getCharProperties(_char);
 			_char = run.getEnd();
 
 			// The first run seeds the style; each later run clears every property that differs
