@@ -151,7 +151,7 @@ public final class Line extends ColumnSlot
 				CharProperties style = run.property;
 
 				// 画背景
-				int backgroundColor = style.getBackgroundColor();
+				int backgroundColor = style.getEffectiveHighlight();
 				if (paint.bgColor != backgroundColor && !paint.noFill)
 				{
 					paint.setStyle(Paint.Style.FILL);
@@ -169,7 +169,7 @@ public final class Line extends ColumnSlot
 				boolean fp = style == lastFormat;
 				if (!fp)
 				{
-					style.applyTo(doc, paint);
+					style.setupPaint(doc, paint);
 					cm = CharMetrics.measure(paint);
 				}
 
@@ -179,12 +179,12 @@ public final class Line extends ColumnSlot
 				// both.
 				if (style.isSuperscript())
 				{
-					baseline2 = (int) (baseline - style.getSuperscriptOffset());
+					baseline2 = (int) (baseline - style.getAscentOffset());
 				}
 
 				if (style.isSubscript())
 				{
-					baseline2 = (int) (baseline2 + style.getSubscriptOffset());
+					baseline2 = (int) (baseline2 + style.getDescentOffset());
 					runUnderlineY = cm.underlineThickness / 2 + baseline2;
 				}
 

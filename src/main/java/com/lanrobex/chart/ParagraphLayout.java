@@ -255,7 +255,7 @@ public final class ParagraphLayout extends ChartItem
 		{
 			CharProperties format = run.property;
 			StylePaint paint = new StylePaint();
-			format.applyTo(doc, paint);
+			format.setupPaint(doc, paint);
 			CharMetrics cm = CharMetrics.measure(paint);
 			// For text runs the caret is narrowed to the font height, sitting on the baseline.
 			// Images and floating objects keep the full line top and bottom.
@@ -341,7 +341,7 @@ public final class ParagraphLayout extends ChartItem
 				if (i == 0)
 				{
 					String numbering = doc.getTextRange(startChar, breaks);
-					style.getBorders().applyTo(doc, paint);
+					style.getBorders().setupPaint(doc, paint);
 					float tabWidth = TextLayoutBuilder.snapToTabStop(paint.measureText(numbering));
 					Segment segment = line.getFirstSegment();
 					float minx = line.left + segment.left;

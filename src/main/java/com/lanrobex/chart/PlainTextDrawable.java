@@ -150,11 +150,11 @@ public final class PlainTextDrawable extends CanvasDrawable {
 					switch (LayoutConfig.getInstance().reviewState) {
 						case OriginalShowReviStat:
 						case OriginalStat:
-							style.applyOriginalFormat(lineContext, paint);
+							style.applyBaseStyle(lineContext, paint);
 							break;
 						case FinalShowReviStat:
 						case FinalStat:
-							style.applyFinalFormat(lineContext, paint);
+							style.setupPaint(lineContext, paint);
 							break;
 					}
 				}

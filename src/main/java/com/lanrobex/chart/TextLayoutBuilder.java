@@ -73,20 +73,20 @@ public final class TextLayoutBuilder {
 				switch (LayoutConfig.getInstance().reviewState) {
 				case FinalStat:
 				case FinalShowReviStat:
-					ce.applyStyle(chart, textPaint);
+					ce.setupPaint(chart, textPaint);
 					break;
 				case OriginalStat:
 				case OriginalShowReviStat:
 					if (ce.isDeleted())
-						ce.applyStyle(chart, textPaint);
+						ce.setupPaint(chart, textPaint);
 					else
-						ce.applyOriginalStyle(chart, textPaint);
+						ce.applyBaseStyle(chart, textPaint);
 					break;
 				default:
-					ce.applyStyle(chart, textPaint);
+					ce.setupPaint(chart, textPaint);
 				}
 			} else {
-				ce.applyStyle(chart, textPaint);
+				ce.setupPaint(chart, textPaint);
 
 			}
 
@@ -473,20 +473,20 @@ public final class TextLayoutBuilder {
 				switch (t) {
 				case FinalStat:
 				case FinalShowReviStat:
-					ce.applyStyle(chart, textPaint);
+					ce.setupPaint(chart, textPaint);
 					break;
 				case OriginalStat:
 				case OriginalShowReviStat:
 					if (ce.isDeleted())
-						ce.applyStyle(chart, textPaint);
+						ce.setupPaint(chart, textPaint);
 					else
-						ce.applyOriginalStyle(chart, textPaint);
+						ce.applyBaseStyle(chart, textPaint);
 					break;
 				default:
-					ce.applyStyle(chart, textPaint);
+					ce.setupPaint(chart, textPaint);
 				}
 			} else {
-				ce.applyStyle(chart, textPaint);
+				ce.setupPaint(chart, textPaint);
 
 			}
 			CharMetrics style = CharMetrics.measure(textPaint);
