@@ -87,7 +87,7 @@ public final class CharacterProperties2 {
 	public final void applyFromRun(CharProperties run) {
 		int fontSize = Math.round(UnitConverter.convertUnits(run.getFontSize()));
 		properties.put(Property.FONT_SIZE, Integer.valueOf(fontSize));
-		properties.put(Property.FONT_ID, Integer.valueOf(run.getFontId()));
+		properties.put(Property.FONT_ID, Integer.valueOf(run.getFontNameIndex()));
 		properties.put(Property.BOLD, Integer.valueOf(run.isBold() ? 1 : 0));
 		properties.put(Property.ITALIC, Integer.valueOf(run.isItalic() ? 1 : 0));
 		properties.put(Property.UNDERLINE_TYPE, Integer.valueOf(run.getUnderlineType()));
@@ -96,9 +96,9 @@ public final class CharacterProperties2 {
 		// Superscript wins when both are set: 1 superscript, 2 subscript, 0 neither.
 		int baseline = run.isSuperscript() ? 1 : run.isSubscript() ? 2 : 0;
 		properties.put(Property.BASELINE, Integer.valueOf(baseline));
-		properties.put(Property.TEXT_COLOR, Integer.valueOf(run.getTextColor()));
-		properties.put(Property.BACK_COLOR, Integer.valueOf(run.getBackColor()));
-		properties.put(Property.STRIKETHROUGH, Integer.valueOf(run.getStrikethrough()));
+		properties.put(Property.TEXT_COLOR, Integer.valueOf(run.getColor()));
+		properties.put(Property.BACK_COLOR, Integer.valueOf(run.getHighlight()));
+		properties.put(Property.STRIKETHROUGH, Integer.valueOf(run.getStrikeType()));
 		properties.put(Property.SMALL_CAPS, Integer.valueOf(run.isSmallCaps() ? 1 : 0));
 		properties.put(Property.ALL_CAPS, Integer.valueOf(run.isAllCaps() ? 1 : 0));
 		

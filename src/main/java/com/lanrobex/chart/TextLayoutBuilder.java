@@ -101,7 +101,7 @@ public final class TextLayoutBuilder {
 						|| ce.isBreakSymbol();
 				canBreakAfter[j - startOff] = canBreakAt(j, endOff)
 						|| ce.isHidden() || ce.isBreakSymbol() || ce.isSymbol()
-						|| ce.isImage() || ce.hasShape();
+						|| ce.isImage() || ce.isAttached();
 				charElements[j - startOff] = ce;
 				charStyles[j - startOff] = style;
 				if (c == '\n' || ce.isHidden()) {
@@ -148,8 +148,8 @@ public final class TextLayoutBuilder {
 					chars[j - startOff] = Character.toUpperCase(c);
 					charWidths[j - startOff] = textPaint.measureText(chars,
 							j - startOff, 1);
-				} else if (ce.hasShape()) {
-					ConvertedObject convobj = chart.getObject(ce.getShapeIndex());
+				} else if (ce.isAttached()) {
+					ConvertedObject convobj = chart.getObject(ce.getAttachedIndex());
 					RectSize size = convobj.getRectSize();
 					WrapType type = convobj.getWrapType();
 					switch (type) {
@@ -191,33 +191,33 @@ public final class TextLayoutBuilder {
 							if (ParagraphWrapper2.class.isInstance(convobj)) {
 								ParagraphWrapper2 m = ParagraphWrapper2
 										.class.cast(convobj);
-								shape = new CartesianChartView(ce.getShapeIndex(), m,
+								shape = new CartesianChartView(ce.getAttachedIndex(), m,
 										chart.getTextSource().settings, loader, l);
 							} else if (ContainerWrapper.class
 									.isInstance(convobj)) {
 								ContainerWrapper m = ContainerWrapper.class
 										.cast(convobj);
-								shape = new CartesianChartView2(ce.getShapeIndex(), m,
+								shape = new CartesianChartView2(ce.getAttachedIndex(), m,
 										chart.getTextSource().settings, loader, l);
 							} else if (BarSeriesWrapper.class
 									.isInstance(convobj)) {
 								BarSeriesWrapper m = BarSeriesWrapper.class
 										.cast(convobj);
-								shape = new ChartView(ce.getShapeIndex(),
+								shape = new ChartView(ce.getAttachedIndex(),
 										m, chart.getTextSource().settings, loader, l);
 							} else if (DataSeriesWrapper.class
 									.isInstance(convobj)) {
 								DataSeriesWrapper m = DataSeriesWrapper.class
 										.cast(convobj);
-								shape = new ChartRenderer(ce.getShapeIndex(),
+								shape = new ChartRenderer(ce.getAttachedIndex(),
 										m, chart.getTextSource().settings, loader, l);
 							}
 						} else {
 							if (convobj.isLeaf()) {
-								shape = new InlineFloatRenderer(ce.getShapeIndex(),
+								shape = new InlineFloatRenderer(ce.getAttachedIndex(),
 										convobj, chart.getTextSource().settings, loader, l, false);
 							} else if (convobj.isGroup()) {
-								shape = new GroupShape(ce.getShapeIndex(),
+								shape = new GroupShape(ce.getAttachedIndex(),
 										convobj, chart.getTextSource().settings, loader,
 										l, false);
 							
@@ -270,7 +270,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.getLength(); j++) {
+					for (int j = 1; j < ce.length(); j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
@@ -285,7 +285,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.getLength(); j++) {
+					for (int j = 1; j < ce.length(); j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
@@ -499,7 +499,7 @@ public final class TextLayoutBuilder {
 						|| ce.isBreakSymbol();
 				canBreakAfter[j - startOff] = canBreakAt(j, endOff)
 						|| ce.isHidden() || ce.isBreakSymbol() || ce.isSymbol()
-						|| ce.isImage() || ce.hasShape() || ce.hasWordArt();
+						|| ce.isImage() || ce.isAttached() || ce.hasWordArt();
 				charElements[j - startOff] = ce;
 				charStyles[j - startOff] = style;
 				if (c == '\n' || ce.isHidden()) {
@@ -521,7 +521,7 @@ public final class TextLayoutBuilder {
 					chars[j - startOff] = Character.toUpperCase(c);
 					charWidths[j - startOff] = textPaint.measureText(chars,
 							j - startOff, 1);
-				} else if (ce.hasShape()) {
+				} else if (ce.isAttached()) {
 				} else if (ce.hasWordArt()) {
 
 				}
@@ -535,7 +535,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.getLength(); j++) {
+					for (int j = 1; j < ce.length(); j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
@@ -550,7 +550,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.getLength(); j++) {
+					for (int j = 1; j < ce.length(); j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
