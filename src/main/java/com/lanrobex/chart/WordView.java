@@ -461,7 +461,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			// from it or is already cleared, so only properties shared by all runs survive.
 			if (!firstTime) {
 				final CharacterProperties2 style2 = new CharacterProperties2();
-				style2.setFrom(run);
+				style2.applyFromRun(run);
 
 				CharacterProperties2.Property[] NUMERIC_PROPS = {
 						CharacterProperties2.Property.FONT_SIZE,
@@ -479,56 +479,56 @@ public abstract class WordView extends SoftwareLayerView implements
 						CharacterProperties2.Property.ALL_CAPS, };
 
 				for (final CharacterProperties2.Property property : NUMERIC_PROPS) {
-					if (!style.has(property)
-							|| style.getValue(property) != style2
-									.getValue(property)) {
+					if (!style.hasProperty(property)
+							|| style.getIntProperty(property) != style2
+									.getIntProperty(property)) {
 						// As long as it differs, this property is not
 						// consistent.
-						style.clear(property);
+						style.clearProperty(property);
 					}
 				}
 				for (final CharacterProperties2.Property property : BOOLEAN_PROPS) {
-					if (!style.has(property)
-							|| style.getFlag(property) != style2
-									.getFlag(property)) {
+					if (!style.hasProperty(property)
+							|| style.isEnabled(property) != style2
+									.isEnabled(property)) {
 						// As long as it differs, this property is not
 						// consistent.
-						style.clear(property);
+						style.clearProperty(property);
 					}
 				}
 
 				if (!style
-						.has(CharacterProperties2.Property.UNDERLINE_TYPE)
+						.hasProperty(CharacterProperties2.Property.UNDERLINE_TYPE)
 						|| style
-								.getFlag(CharacterProperties2.Property.UNDERLINE_TYPE) != style2
-								.getFlag(CharacterProperties2.Property.UNDERLINE_TYPE)) {
+								.isEnabled(CharacterProperties2.Property.UNDERLINE_TYPE) != style2
+								.isEnabled(CharacterProperties2.Property.UNDERLINE_TYPE)) {
 					// Underline color only has a meaning with a common underline type, so both are
 					// cleared together.
-					style.clear(CharacterProperties2.Property.UNDERLINE_TYPE);
-					style.clear(CharacterProperties2.Property.UNDERLINE_COLOR);
+					style.clearProperty(CharacterProperties2.Property.UNDERLINE_TYPE);
+					style.clearProperty(CharacterProperties2.Property.UNDERLINE_COLOR);
 				}
 				if (!style
-						.has(CharacterProperties2.Property.INSERTED)
+						.hasProperty(CharacterProperties2.Property.INSERTED)
 						|| style
-								.getFlag(CharacterProperties2.Property.INSERTED) != style2
-								.getFlag(CharacterProperties2.Property.INSERTED)) {
-					style.clear(CharacterProperties2.Property.INSERTED);
+								.isEnabled(CharacterProperties2.Property.INSERTED) != style2
+								.isEnabled(CharacterProperties2.Property.INSERTED)) {
+					style.clearProperty(CharacterProperties2.Property.INSERTED);
 					// The revision author and time are dropped along with the flag they belong to.
-					style.insertedBy = null;
-					style.insertedAt = null;
+					style.insertedAuthor = null;
+					style.insertedDate = null;
 				}
 				if (!style
-						.has(CharacterProperties2.Property.DELETED)
+						.hasProperty(CharacterProperties2.Property.DELETED)
 						|| style
-								.getFlag(CharacterProperties2.Property.DELETED) != style2
-								.getFlag(CharacterProperties2.Property.DELETED)) {
-					style.clear(CharacterProperties2.Property.DELETED);
-					style.deletedBy = null;
-					style.deletedAt = null;
+								.isEnabled(CharacterProperties2.Property.DELETED) != style2
+								.isEnabled(CharacterProperties2.Property.DELETED)) {
+					style.clearProperty(CharacterProperties2.Property.DELETED);
+					style.deletedAuthor = null;
+					style.deletedDate = null;
 				}
 			} else {
 				firstTime = false;
-				style.setFrom(run);
+				style.applyFromRun(run);
 			}
 		}
 
