@@ -656,7 +656,7 @@ public abstract class WordView extends SoftwareLayerView implements
 		DebugLog.logCall(this, "onImageChanged",
 				"shapeId[%d], imageId[%d], w[%d], h[%d]", shapeId, imageId,
 				width, height);
-		final ConvertedObject image = document.getShape(shapeId);
+		final ConvertedObject image = document.partRegistry.getPart(shapeId);
 		// The shape reloads before the redraw so the new image is drawn.
 		image.reload();
 		postInvalidate();
@@ -1330,9 +1330,9 @@ public abstract class WordView extends SoftwareLayerView implements
 		// the drag frame is replaced by the image's own size at the origin.
 		if (cShape.isInlineShape()) {
 			/* Touched an inline shape. */
-			final int shapeId = cShape.getShapeId();
-			final ConvertedObject image = document
-					.getShape(shapeId);
+			final int shapeId = cShape.getAttachedIndex();
+			final ConvertedObject image = document.partRegistry
+					.getPart(shapeId);
 
 			image.setPosition(frame.left, frame.top);
 
