@@ -780,7 +780,7 @@ public final class ChartConverter implements PartConverter {
 
 		// 图例
 		if (chartSpace.chart.legend != null) {
-			ChartLegend view3D = chartSpace.chart.legend;
+			ChartGroup3 view3D = chartSpace.chart.legend;
 
 			View3D.Builder builderView3D = new View3D.Builder();
 			if (view3D.position != null) {
@@ -1459,11 +1459,11 @@ public final class ChartConverter implements PartConverter {
 	private void applyPieChart(PieProperty.PieBuilder builder, PlotArea pieChart) {
 		// ofPieType is required. An unknown value throws.
 		String oP = pieChart.ofPieType.value;
-		OfPieType pieType;
+		SecondPlotType pieType;
 		if ("bar".equals(oP)) {
-			pieType = OfPieType.Bar;
+			pieType = SecondPlotType.Bar;
 		} else if ("pie".equals(oP)) {
-			pieType = OfPieType.Pie;
+			pieType = SecondPlotType.Pie;
 		} else {
 			throw new RuntimeException("OfPieType shouldn't have type:" + oP);
 		}
