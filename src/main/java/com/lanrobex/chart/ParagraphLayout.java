@@ -255,7 +255,7 @@ public final class ParagraphLayout extends ChartItem
 		{
 			CharProperties format = run.property;
 			StylePaint paint = new StylePaint();
-			format.applyTo(doc, paint);
+			format.setupPaint(doc, paint);
 			CharMetrics cm = CharMetrics.measure(paint);
 			// For text runs the caret is narrowed to the font height, sitting on the baseline.
 			// Images and floating objects keep the full line top and bottom.
@@ -270,11 +270,11 @@ public final class ParagraphLayout extends ChartItem
 		// Adds one rectangle per overlapping segment. The x values from measureOffset are
 		// segment-relative, so each rectangle is moved by line.left + segment.left and by the
 		// paragraph offset + line.top.
-		if (overlaps(range))
+		if (overlapsRange(range))
 		{
 			for (Line line : lines)
 			{
-				if (line.overlaps(range))
+				if (line.overlapsRange(range))
 				{
 					for (Segment segment : Collections.unmodifiableList(line.segments))
 					{
@@ -341,7 +341,7 @@ public final class ParagraphLayout extends ChartItem
 				if (i == 0)
 				{
 					String numbering = doc.getTextRange(startChar, breaks);
-					style.getBorders().applyTo(doc, paint);
+					style.getBorders().setupPaint(doc, paint);
 					float tabWidth = TextLayoutBuilder.snapToTabStop(paint.measureText(numbering));
 					Segment segment = line.getFirstSegment();
 					float minx = line.left + segment.left;
