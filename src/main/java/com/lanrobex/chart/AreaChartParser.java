@@ -58,25 +58,25 @@ public final class AreaChartParser extends ChartElement implements
 		final String localName = getLocalName(name,
 				context.getNamespace(-1003));
 		if (localName.compareTo("grouping") == 0) {
-			pushHandler(new ValParser(this, localName), context, name,
+			startChild(new ValParser(this, localName), context, name,
 					attributes);
 		} else if (localName.compareTo("varyColors") == 0) {
-			pushHandler(new BooleanValueElement(this,
+			startChild(new BooleanValueElement(this,
 					localName), context, name, attributes);
 		} else if (localName.compareTo("ser") == 0) {
-			pushHandler(new SeriesParser(this, localName), context, name,
+			startChild(new SeriesParser(this, localName), context, name,
 					attributes);
 		} else if (localName.compareTo("dLbls") == 0) {
-			pushHandler(new DataLabelsHandler(this, localName), context, name,
+			startChild(new DataLabelsHandler(this, localName), context, name,
 					attributes);
 		} else if (localName.compareTo("dropLines") == 0) {
-			pushHandler(new ShapeHandler(this, localName), context, name,
+			startChild(new ShapeHandler(this, localName), context, name,
 					attributes);
 		} else if (localName.compareTo("gapDepth") == 0) {
-			pushHandler(new StringValParser(this, localName), context, name,
+			startChild(new StringValParser(this, localName), context, name,
 					attributes);
 		} else if (localName.compareTo("axId") == 0) {
-			pushHandler(new AxisIdElement(this, localName), context, name,
+			startChild(new AxisIdElement(this, localName), context, name,
 					attributes);
 		}
 		else{

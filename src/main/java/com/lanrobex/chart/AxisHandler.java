@@ -68,92 +68,92 @@ public final class AxisHandler extends ChartElement
 		if (name.compareTo("axId") == 0)
 		{
 			AxisIdElement sub = new AxisIdElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("scaling") == 0)
 		{
 			ScalingElement sub = new ScalingElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("delete") == 0)
 		{
 			BooleanValueElement sub = new BooleanValueElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("axPos") == 0)
 		{
 			StringValueParser sub = new StringValueParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("majorGridlines") == 0)
 		{
 			ShapeHandler sub = new ShapeHandler(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("minorGridlines") == 0)
 		{
 			ShapeHandler sub = new ShapeHandler(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("title") == 0)
 		{
 			ChartTitleElement sub = new ChartTitleElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("numFmt") == 0)
 		{
 			NumFormatElement sub = new NumFormatElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("majorTickMark") == 0)
 		{
 			StringValueElementC sub = new StringValueElementC(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("minorTickMark") == 0)
 		{
 			StringValueElementC sub = new StringValueElementC(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("tickLblPos") == 0)
 		{
 			StringValueElementB sub = new StringValueElementB(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("crossAx") == 0)
 		{
 			AxisIdElement sub = new AxisIdElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("crosses") == 0)
 		{
 			BoolValHandler sub = new BoolValHandler(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("crossesAt") == 0)
 		{
 			DoubleValParser sub = new DoubleValParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("crossBetween") == 0)
 		{
 			StringValHandler sub = new StringValHandler(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("majorUnit") == 0)
 		{
 			DoubleValueParser sub = new DoubleValueParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("minorUnit") == 0)
 		{
 			DoubleValueParser sub = new DoubleValueParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("dispUnits") == 0)
 		{
 			AxisUnitsParser sub = new AxisUnitsParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else
 		{
@@ -163,12 +163,12 @@ public final class AxisHandler extends ChartElement
 			if (localPart.compareTo("spPr") == 0)
 			{
 				ShapePropertiesElement sub = new ShapePropertiesElement(this, localPart);
-				this.enterChild(sub, parser, uri, attrs);
+				this.startChild(sub, parser, uri, attrs);
 			}
 			else if (localPart.compareTo("txPr") == 0)
 			{
 				TextPropertiesElement sub = new TextPropertiesElement(this, localPart);
-				this.enterChild(sub, parser, uri, attrs);
+				this.startChild(sub, parser, uri, attrs);
 			}
 			else
 			{

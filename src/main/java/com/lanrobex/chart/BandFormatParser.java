@@ -54,12 +54,12 @@ ShapePropertiesElement.ShapePropertiesListener {
 				context.getNamespace(-1003));
 		// idx is read by AxisIdElement and comes back through addChild(Index).
 		if(localName.compareTo("idx")==0){
-			pushHandler(new AxisIdElement(this, localName), context, name, attributes);
+			startChild(new AxisIdElement(this, localName), context, name, attributes);
 		}else{
 			// This is the same local name as above, so spPr is the only other child kept.
 			final String spName = getLocalName(name, context.getNamespace(-1003));
 			if (spName.compareTo("spPr") == 0) {
-				pushHandler(new ShapePropertiesElement(this, spName),
+				startChild(new ShapePropertiesElement(this, spName),
 						context, name, attributes);
 			}else{
 				context.skipElement();

@@ -98,31 +98,31 @@ public final class BarChartElement extends ChartElement implements
         String ns = this.resolveName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("barDir") == 0) {
             BarDirectionElement p = new BarDirectionElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("grouping") == 0) {
             ValParser p = new ValParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("varyColors") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("ser") == 0) {
             SeriesParser p = new SeriesParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("dLbls") == 0) {
             DataLabelsHandler p = new DataLabelsHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("gapWidth") == 0) {
             StringValParser p = new StringValParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("gapDepth") == 0) {
             StringValParser p = new StringValParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("shape") == 0) {
             TextValueElement2 p = new TextValueElement2(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("axId") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else {
             // Any name not listed above adds no model to the chart.
             ctx.skipElement();

@@ -55,7 +55,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
         {
             if (name.compareTo("grouping") == 0)
             {
-                pushAndBeginElement(new ValParser(this, name), context, localName, atts);
+                startChild(new ValParser(this, name), context, localName, atts);
                 break;
             }
         
@@ -64,7 +64,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
             {
                 if (name.compareTo("varyColors") == 0)
                 {
-                    pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                    startChild(new BooleanValueElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -75,7 +75,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
                     // they close.
                     if (name.compareTo("ser") == 0)
                     {
-                        pushAndBeginElement(new SeriesElement(this, name), context, localName, atts);
+                        startChild(new SeriesElement(this, name), context, localName, atts);
                         break;
                     }
                 
@@ -84,7 +84,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
                     {
                         if (name.compareTo("dLbls") == 0)
                         {
-                            pushAndBeginElement(new DataLabelsHandler(this, name), context, localName, atts);
+                            startChild(new DataLabelsHandler(this, name), context, localName, atts);
                             break;
                         }
                     
@@ -93,7 +93,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
                         {
                             if (name.compareTo("dropLines") == 0)
                             {
-                                pushAndBeginElement(new ShapeHandler(this, name), context, localName, atts);
+                                startChild(new ShapeHandler(this, name), context, localName, atts);
                                 break;
                             }
                         
@@ -102,7 +102,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
                             {
                                 if (name.compareTo("gapDepth") == 0)
                                 {
-                                    pushAndBeginElement(new StringValParser(this, name), context, localName, atts);
+                                    startChild(new StringValParser(this, name), context, localName, atts);
                                     break;
                                 }
                             
@@ -113,7 +113,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
                                     // child.
                                     if (name.compareTo("axId") == 0)
                                     {
-                                        pushAndBeginElement(new AxisIdElement(this, name), context, localName, atts);
+                                        startChild(new AxisIdElement(this, name), context, localName, atts);
                                         break;
                                     }
                                 

@@ -69,17 +69,17 @@ public final class BarChartHandler extends ChartElement
 		if (name.compareTo("gapWidth") == 0)
 		{
 			StringValParser sub = new StringValParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("upBars") == 0)
 		{
 			ChartShapeElement sub = new ChartShapeElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("downBars") == 0)
 		{
 			ChartShapeElement sub = new ChartShapeElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else
 		{

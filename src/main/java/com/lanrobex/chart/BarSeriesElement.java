@@ -112,45 +112,45 @@ public final class BarSeriesElement extends ChartElement implements
         String ns = this.resolveName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("idx") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("order") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("tx") == 0) {
             SeriesTextElement p = new SeriesTextElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("invertIfNegative") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("pictureOptions") == 0) {
             PictureOptions p = new PictureOptions(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("dPt") == 0) {
             DataPointHandler p = new DataPointHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("dLbls") == 0) {
             DataLabelsHandler p = new DataLabelsHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("trendline") == 0) {
             TrendlineElement p = new TrendlineElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("errBars") == 0) {
             ErrBarParser p = new ErrBarParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("cat") == 0) {
             CategoryParser p = new CategoryParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("val") == 0) {
             NumDataSource p = new NumDataSource(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("shape") == 0) {
             TextValueElement2 p = new TextValueElement2(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else {
             ns = this.resolveName(uri, ctx.getNamespace(-1003));
             if (ns.compareTo("spPr") == 0) {
                 ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
-                this.parseChild(p, ctx, uri, atts);
+                this.startChild(p, ctx, uri, atts);
             } else {
                 ctx.skipElement();
             }

@@ -54,7 +54,7 @@ public final class BlockPropertiesParser extends ContainerParser implements Inli
 			context.skip();
 			return;
 		}
-		delegate(handler, context, qName, attributes);
+		startChild(handler, context, qName, attributes);
 	}
 
 	/**

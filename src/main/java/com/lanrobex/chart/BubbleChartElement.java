@@ -86,28 +86,28 @@ public final class BubbleChartElement extends ChartElement implements
         String ns = this.resolveName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("bubble3D") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("varyColors") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("ser") == 0) {
             BubbleSeriesElement p = new BubbleSeriesElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("dLbls") == 0) {
             DataLabelsHandler p = new DataLabelsHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("bubbleScale") == 0) {
             BubbleScaleElement p = new BubbleScaleElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("showNegBubbles") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("sizeRepresents") == 0) {
             BoolValueElement p = new BoolValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("axId") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else {
             // Names not listed here, such as gapWidth, add nothing to the bubble chart.
             ctx.skipElement();

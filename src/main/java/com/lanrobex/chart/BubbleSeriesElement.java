@@ -110,47 +110,47 @@ public final class BubbleSeriesElement extends ChartElement implements
         String ns = this.resolveName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("idx") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("order") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("tx") == 0) {
             SeriesTextElement p = new SeriesTextElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("invertIfNegative") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("dPt") == 0) {
             DataPointHandler p = new DataPointHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("dLbls") == 0) {
             DataLabelsHandler p = new DataLabelsHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("trendline") == 0) {
             TrendlineElement p = new TrendlineElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("errBars") == 0) {
             ErrBarParser p = new ErrBarParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("xVal") == 0) {
             CategoryParser p = new CategoryParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("yVal") == 0) {
             NumDataSource p = new NumDataSource(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("bubbleSize") == 0) {
             NumDataSource p = new NumDataSource(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("bubble3D") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else {
             // The name is resolved again from the same uri and namespace. spPr is the only name
             // handled past the main chain.
             ns = this.resolveName(uri, ctx.getNamespace(-1003));
             if (ns.compareTo("spPr") == 0) {
                 ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
-                this.parseChild(p, ctx, uri, atts);
+                this.startChild(p, ctx, uri, atts);
             } else {
                 // Any other child is skipped and leaves the series model unchanged.
                 ctx.skipElement();

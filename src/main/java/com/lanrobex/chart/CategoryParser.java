@@ -55,17 +55,17 @@ public final class CategoryParser extends ChartElement implements MultiLvlStrRef
 		// The reference forms (multiLvlStrRef, numRef, strRef) and the literal forms (numLit,
 		// strLit) are told apart only by local name. Anything else is skipped.
 		if(localName.compareTo("multiLvlStrRef")==0){
-			pushHandler(new MultiLvlStrRef(this, localName), context, name, attributes); 
+			startChild(new MultiLvlStrRef(this, localName), context, name, attributes); 
 		}else if(localName.compareTo("numRef")==0){
-			pushHandler(new NumRef(this, localName), context, name, attributes); 
+			startChild(new NumRef(this, localName), context, name, attributes); 
 		}else if(localName.compareTo("numLit")==0){
 			// Literal numbers are read by NumCache and literal strings by StringCacheElement, the
 			// same handlers used for cached values.
-			pushHandler(new NumCache(this, localName), context, name, attributes); 
+			startChild(new NumCache(this, localName), context, name, attributes); 
 		}else if(localName.compareTo("strRef")==0){
-			pushHandler(new StringRefElement(this, localName), context, name, attributes); 
+			startChild(new StringRefElement(this, localName), context, name, attributes); 
 		}else if(localName.compareTo("strLit")==0){
-			pushHandler(new StringCacheElement(this, localName), context, name, attributes); 
+			startChild(new StringCacheElement(this, localName), context, name, attributes); 
 		}else{
 			context.skipElement();
 		}

@@ -152,74 +152,74 @@ public final class ChartAxisElement extends ChartElement implements
         String ns = this.resolveName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("axId") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("scaling") == 0) {
             ScalingElement p = new ScalingElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("delete") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("axPos") == 0) {
             StringValueParser p = new StringValueParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("majorGridlines") == 0) {
             ShapeHandler p = new ShapeHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("minorGridlines") == 0) {
             ShapeHandler p = new ShapeHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("title") == 0) {
             ChartTitleElement p = new ChartTitleElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("numFmt") == 0) {
             NumFormatElement p = new NumFormatElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("majorTickMark") == 0) {
             StringValueElementC p = new StringValueElementC(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("minorTickMark") == 0) {
             StringValueElementC p = new StringValueElementC(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("tickLblPos") == 0) {
             StringValueElementB p = new StringValueElementB(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("crossAx") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("crosses") == 0) {
             BoolValHandler p = new BoolValHandler(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("crossesAt") == 0) {
             DoubleValParser p = new DoubleValParser(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("auto") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("lblAlgn") == 0) {
             SimpleValueElement p = new SimpleValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("lblOffset") == 0) {
             NamedValueElement2 p = new NamedValueElement2(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("noMultiLvlLbl") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("tickLblSkip") == 0) {
             LongValueElement p = new LongValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else if (ns.compareTo("tickMarkSkip") == 0) {
             LongValueElement p = new LongValueElement(this, ns);
-            this.parseChild(p, ctx, uri, atts);
+            this.startChild(p, ctx, uri, atts);
         } else {
             // The name is resolved again from the same uri and namespace, and only spPr and txPr
             // are handled here.
             ns = this.resolveName(uri, ctx.getNamespace(-1003));
             if (ns.compareTo("spPr") == 0) {
                 ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
-                this.parseChild(p, ctx, uri, atts);
+                this.startChild(p, ctx, uri, atts);
             } else if (ns.compareTo("txPr") == 0) {
                 TextPropertiesElement p = new TextPropertiesElement(this, ns);
-                this.parseChild(p, ctx, uri, atts);
+                this.startChild(p, ctx, uri, atts);
             } else {
                 // Anything else is skipped and adds no child to the axis model.
                 ctx.skipElement();

@@ -7,8 +7,7 @@ import org.xml.sax.SAXException;
  * Handler of an element with children: for each child element the ParseContext calls startChild,
  * which the handlers override under several names (each base method calls the next: startChild,
  * handleChild, onChildElement, onChild, parseChild, child; the last skips the child). The
- * override pushes the child's handler with startChild(handler, ...) or one of its other names, or
- * skips the child.
+ * override pushes the child's handler with startChild(handler, ...), or skips the child.
  */
 public abstract class ChartElement extends ChartLeafElement {
 
@@ -55,45 +54,5 @@ public abstract class ChartElement extends ChartLeafElement {
 	public void startChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
 			throws ParseException2 {
 		context.push(handler, qName, attributes);
-	}
-
-	public void startChildElement(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void pushHandler(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void pushAndBeginElement(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void beginChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void delegate(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void enterChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void onChildStart(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
-	}
-
-	public void parseChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
 	}
 }

@@ -68,59 +68,59 @@ public final class ChartHandler extends ChartElement implements
 		// and three flags share BooleanValueElement, so each handler gets the matched tag to keep
 		// them apart. Unknown tags are skipped so parsing continues.
 		if (tag.compareTo("title") == 0)
-			startChildElement(new ChartTitleElement(this, tag), context, qName,
+			startChild(new ChartTitleElement(this, tag), context, qName,
 					attrs);
 		else
 			if (tag.compareTo("autoTitleDeleted") == 0)
-				startChildElement(new BooleanValueElement(this, tag), context,
+				startChild(new BooleanValueElement(this, tag), context,
 						qName, attrs);
 			else
 				if (tag.compareTo("pivotFmts") == 0)
-					startChildElement(new TrendLineListElement(this, tag),
+					startChild(new TrendLineListElement(this, tag),
 							context, qName, attrs);
 				else
 					if (tag.compareTo("view3D") == 0)
-						startChildElement(new View3DHandler(this, tag), context,
+						startChild(new View3DHandler(this, tag), context,
 								qName, attrs);
 					else
 						if (tag.compareTo("floor") == 0)
-							startChildElement(new FloorElement(this, tag),
+							startChild(new FloorElement(this, tag),
 									context, qName, attrs);
 						else
 							if (tag.compareTo("sideWall") == 0)
-								startChildElement(
+								startChild(
 										new FloorElement(this, tag), context,
 										qName, attrs);
 							else
 								if (tag.compareTo("backWall") == 0)
-									startChildElement(new FloorElement(this,
+									startChild(new FloorElement(this,
 											tag), context, qName, attrs);
 								else
 									if (tag.compareTo("plotArea") == 0)
-										startChildElement(new ChartContentElement(
+										startChild(new ChartContentElement(
 												this, tag), context, qName,
 												attrs);
 									else
 										if (tag.compareTo("legend") == 0)
-											startChildElement(
+											startChild(
 													new LegendElement(this, tag),
 													context, qName, attrs);
 										else
 											if (tag.compareTo("plotVisOnly") == 0)
-												startChildElement(
+												startChild(
 														new BooleanValueElement(
 																this, tag),
 														context, qName, attrs);
 											else
 												if (tag.compareTo("dispBlanksAs") == 0)
-													startChildElement(
+													startChild(
 															new AxisBoolParser(
 																	this, tag),
 															context, qName,
 															attrs);
 												else
 													if (tag.compareTo("showDLblsOverMax") == 0)
-														startChildElement(
+														startChild(
 																new BooleanValueElement(
 																		this, tag),
 																context, qName,

@@ -54,7 +54,7 @@ public final class ChartShapeElement extends ChartElement
         String name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("spPr") == 0) {
-            pushHandler(new ShapePropertiesElement(this, name), context, suri, sa);
+            startChild(new ShapePropertiesElement(this, name), context, suri, sa);
             return;
         }
 

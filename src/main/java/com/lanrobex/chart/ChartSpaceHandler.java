@@ -95,50 +95,50 @@ public final class ChartSpaceHandler extends ChartElement implements
 		// date1904 and roundedCorners share BooleanValueElement, and style goes to
 		// ShortValueElement. Tags not matched in either branch are skipped.
 		if (tag.compareTo("date1904") == 0)
-			startChildElement(new BooleanValueElement(this, tag), context,
+			startChild(new BooleanValueElement(this, tag), context,
 					qName, attrs);
 		else
 			if (tag.compareTo("lang") == 0)
-				startChildElement(new StringValueElement3(this, tag), context,
+				startChild(new StringValueElement3(this, tag), context,
 						qName, attrs);
 			else
 				if (tag.compareTo("roundedCorners") == 0)
-					startChildElement(new BooleanValueElement(this, tag),
+					startChild(new BooleanValueElement(this, tag),
 							context, qName, attrs);
 				else
 					if (tag.compareTo("style") == 0)
-						startChildElement(new ShortValueElement(this, tag),
+						startChild(new ShortValueElement(this, tag),
 								context, qName, attrs);
 					else
 						if (tag.compareTo("pivotSource") == 0)
-							startChildElement(new PivotSourceElement(this, tag),
+							startChild(new PivotSourceElement(this, tag),
 									context, qName, attrs);
 						else
 							if (tag.compareTo("protection") == 0)
-								startChildElement(
+								startChild(
 										new ChartProtectionElement(this, tag),
 										context, qName, attrs);
 							else
 								if (tag.compareTo("chart") == 0) {
 									// The nested ChartHandler reports its PlotArea3 through
 									// onModelReady(PlotArea3) below.
-									startChildElement(new ChartHandler(this,
+									startChild(new ChartHandler(this,
 											tag), context, qName, attrs);
 								} else
 									if (tag.compareTo("externalData") == 0)
-										startChildElement(
+										startChild(
 												new AutoUpdateParser(this,
 														tag), context, qName,
 												attrs);
 									else
 										if (tag.compareTo("printSettings") == 0)
-											startChildElement(
+											startChild(
 													new ChartSpaceElement(
 															this, tag),
 													context, qName, attrs);
 										else
 											if (tag.compareTo("userShapes") == 0)
-												startChildElement(
+												startChild(
 														new LegacyDrawingElement(
 																this, tag),
 														context, qName, attrs);
@@ -150,14 +150,14 @@ public final class ChartSpaceHandler extends ChartElement implements
 														context.getNamespace(-1003));
 
 												if (aTag.compareTo("clrMapOvr") == 0)
-													startChildElement(
+													startChild(
 															new ThemeColorsParser(
 																	this, aTag),
 															context, qName,
 															attrs);
 												else
 													if (aTag.compareTo("spPr") == 0)
-														startChildElement(
+														startChild(
 																new ShapePropertiesElement(
 																		this,
 																		aTag),
@@ -165,7 +165,7 @@ public final class ChartSpaceHandler extends ChartElement implements
 																attrs);
 													else
 														if (aTag.compareTo("txPr") == 0)
-															startChildElement(
+															startChild(
 																	new TextPropertiesElement(
 																			this,
 																			aTag),

@@ -60,19 +60,19 @@ public final class ChartTitleElement extends ChartElement
         String name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("tx") == 0) {
-            pushHandler(new TitleTextElement(this, name), context, suri, sa);
+            startChild(new TitleTextElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("layout") == 0) {
-            pushHandler(new LayoutElement2(this, name), context, suri, sa);
+            startChild(new LayoutElement2(this, name), context, suri, sa);
             return;
         }
 
         // overlay is the only child routed to BooleanValueElement here, so onModelReady receives
         // just that flag.
         if (name.compareTo("overlay") == 0) {
-            pushHandler(new BooleanValueElement(this, name), context, suri, sa);
+            startChild(new BooleanValueElement(this, name), context, suri, sa);
             return;
         }
 
@@ -80,12 +80,12 @@ public final class ChartTitleElement extends ChartElement
         name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("spPr") == 0) {
-            pushHandler(new ShapePropertiesElement(this, name), context, suri, sa);
+            startChild(new ShapePropertiesElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("txPr") == 0) {
-            pushHandler(new TextPropertiesElement(this, name), context, suri, sa);
+            startChild(new TextPropertiesElement(this, name), context, suri, sa);
             return;
         }
 

@@ -60,7 +60,7 @@ public final class ColsParser extends ContainerParser implements ColParser.ColLi
 		String localName = elementName(uri, context);
 		if ("col".equals(localName)) {
 			// A fresh ColParser per child, so each col becomes a separate Col.
-			delegate(new ColParser(this), context, uri, attributes);
+			startChild(new ColParser(this), context, uri, attributes);
 		} else {
 			context.skip();
 		}

@@ -40,9 +40,9 @@ public final class CustomXmlPropParser extends ContainerParser implements Custom
 		// Only placeholder and attr children are parsed. Anything else is skipped and never
 		// reaches customXmlPr.
 		if ("placeholder".equals(localName)) {
-			delegate(new PlaceholderParser(this), context, uri, attributes);
+			startChild(new PlaceholderParser(this), context, uri, attributes);
 		} else if ("attr".equals(localName)) {
-			delegate(new CustomXmlAttrParser(this), context, localName, attributes);
+			startChild(new CustomXmlAttrParser(this), context, localName, attributes);
 		} else {
 			context.skip();
 		}

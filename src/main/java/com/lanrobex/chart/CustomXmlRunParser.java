@@ -46,66 +46,66 @@ public final class CustomXmlRunParser extends ContainerParser implements Bookmar
 		// skipped and never reach the container.
 		String localName = elementName(uri, context);
 		if ("customXmlPr".equals(localName)) {
-			delegate(new CustomXmlPropParser(this), context, uri, attributes);
+			startChild(new CustomXmlPropParser(this), context, uri, attributes);
 		} else if ("tc".equals(localName)) {
-			delegate(new TableCellParser(this), context, uri, attributes);
+			startChild(new TableCellParser(this), context, uri, attributes);
 		} else if ("customXml".equals(localName)) {
 			// A nested customXml gets this parser as its parent, so the inner run lands in this
 			// container rather than in the outer parent.
-			delegate(new CustomXmlRunParser(this), context, uri, attributes);
+			startChild(new CustomXmlRunParser(this), context, uri, attributes);
 		} else if ("sdt".equals(localName)) {
-			delegate(new SdtRunParser(this), context, uri, attributes);
+			startChild(new SdtRunParser(this), context, uri, attributes);
 		} else if ("proofErr".equals(localName)) {
-			delegate(new ProofErrParser(this), context, uri, attributes);
+			startChild(new ProofErrParser(this), context, uri, attributes);
 		} else if ("permStart".equals(localName)) {
-			delegate(new PermStartParser(this), context, uri, attributes);
+			startChild(new PermStartParser(this), context, uri, attributes);
 		} else if ("permEnd".equals(localName)) {
-			delegate(new PermEndParser(this), context, uri, attributes);
+			startChild(new PermEndParser(this), context, uri, attributes);
 		} else if ("bookmarkStart".equals(localName)) {
-			delegate(new BookmarkStartParser(this), context, uri, attributes);
+			startChild(new BookmarkStartParser(this), context, uri, attributes);
 		} else if ("bookmarkEnd".equals(localName)) {
 			// Range markers share RangeStartParser and RangeEndParser. The tag name passed in
 			// distinguishes the elements.
-			delegate(new RangeEndParser(this, "bookmarkEnd"), context, uri, attributes);
+			startChild(new RangeEndParser(this, "bookmarkEnd"), context, uri, attributes);
 		} else if ("moveFromRangeStart".equals(localName)) {
-			delegate(new RangeStartParser(this, "moveFromRangeStart"), context, uri, attributes);
+			startChild(new RangeStartParser(this, "moveFromRangeStart"), context, uri, attributes);
 		} else if ("moveFromRangeEnd".equals(localName)) {
-			delegate(new RangeEndParser(this, "moveFromRangeEnd"), context, uri, attributes);
+			startChild(new RangeEndParser(this, "moveFromRangeEnd"), context, uri, attributes);
 		} else if ("moveToRangeStart".equals(localName)) {
-			delegate(new RangeStartParser(this, "moveToRangeStart"), context, uri, attributes);
+			startChild(new RangeStartParser(this, "moveToRangeStart"), context, uri, attributes);
 		} else if ("moveToRangeEnd".equals(localName)) {
-			delegate(new RangeEndParser(this, "moveToRangeEnd"), context, uri, attributes);
+			startChild(new RangeEndParser(this, "moveToRangeEnd"), context, uri, attributes);
 		} else if ("commentRangeStart".equals(localName)) {
-			delegate(new RangeEndParser(this, "commentRangeStart"), context, uri, attributes);
+			startChild(new RangeEndParser(this, "commentRangeStart"), context, uri, attributes);
 		} else if ("commentRangeEnd".equals(localName)) {
-			delegate(new RangeEndParser(this, "commentRangeEnd"), context, uri, attributes);
+			startChild(new RangeEndParser(this, "commentRangeEnd"), context, uri, attributes);
 		} else if ("customXmlInsRangeStart".equals(localName)) {
 			// The custom XML range markers use one parser class for starts and one for ends, told
 			// apart by the tag name.
-			delegate(new CustomXmlRangeStartParser(this, "customXmlInsRangeStart"), context, uri, attributes);
+			startChild(new CustomXmlRangeStartParser(this, "customXmlInsRangeStart"), context, uri, attributes);
 		} else if ("customXmlInsRangeEnd".equals(localName)) {
-			delegate(new CustomXmlRangeEndParser(this, "customXmlInsRangeEnd"), context, uri, attributes);
+			startChild(new CustomXmlRangeEndParser(this, "customXmlInsRangeEnd"), context, uri, attributes);
 		} else if ("customXmlDelRangeStart".equals(localName)) {
-			delegate(new CustomXmlRangeStartParser(this, "customXmlDelRangeStart"), context, uri, attributes);
+			startChild(new CustomXmlRangeStartParser(this, "customXmlDelRangeStart"), context, uri, attributes);
 		} else if ("customXmlDelRangeEnd".equals(localName)) {
-			delegate(new CustomXmlRangeEndParser(this, "customXmlDelRangeEnd"), context, uri, attributes);
+			startChild(new CustomXmlRangeEndParser(this, "customXmlDelRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeStart".equals(localName)) {
-			delegate(new CustomXmlRangeStartParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
+			startChild(new CustomXmlRangeStartParser(this, "customXmlMoveFromRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveFromRangeEnd".equals(localName)) {
-			delegate(new CustomXmlRangeEndParser(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
+			startChild(new CustomXmlRangeEndParser(this, "customXmlMoveFromRangeEnd"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeStart".equals(localName)) {
-			delegate(new CustomXmlRangeStartParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
+			startChild(new CustomXmlRangeStartParser(this, "customXmlMoveToRangeStart"), context, uri, attributes);
 		} else if ("customXmlMoveToRangeEnd".equals(localName)) {
-			delegate(new CustomXmlRangeEndParser(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
+			startChild(new CustomXmlRangeEndParser(this, "customXmlMoveToRangeEnd"), context, uri, attributes);
 		} else if ("ins".equals(localName)) {
 			// ins, del, moveFrom and moveTo share InsDelParser, each carrying its own tag name.
-			delegate(new InsDelParser(this, "ins"), context, uri, attributes);
+			startChild(new InsDelParser(this, "ins"), context, uri, attributes);
 		} else if ("del".equals(localName)) {
-			delegate(new InsDelParser(this, "del"), context, uri, attributes);
+			startChild(new InsDelParser(this, "del"), context, uri, attributes);
 		} else if ("moveFrom".equals(localName)) {
-			delegate(new InsDelParser(this, "moveFrom"), context, uri, attributes);
+			startChild(new InsDelParser(this, "moveFrom"), context, uri, attributes);
 		} else if ("moveTo".equals(localName)) {
-			delegate(new InsDelParser(this, "moveTo"), context, uri, attributes);
+			startChild(new InsDelParser(this, "moveTo"), context, uri, attributes);
 		} else {
 			context.skip();
 		}

@@ -61,62 +61,62 @@ public final class DataLabelHandler extends ChartElement implements
 		// separator passes the chart namespace id to NameElement explicitly. Each handler gets the
 		// matched tag.
 		if (tag.compareTo("idx") == 0)
-			startChildElement(new AxisIdElement(this, tag), context, qName,
+			startChild(new AxisIdElement(this, tag), context, qName,
 					attrs);
 		else
 			if (tag.compareTo("delete") == 0)
-				startChildElement(new BooleanValueElement(this, tag), context,
+				startChild(new BooleanValueElement(this, tag), context,
 						qName, attrs);
 			else
 				if (tag.compareTo("layout") == 0)
-					startChildElement(new LayoutElement2(this, tag), context,
+					startChild(new LayoutElement2(this, tag), context,
 							qName, attrs);
 				else
 					if (tag.compareTo("tx") == 0)
-						startChildElement(
+						startChild(
 								new TitleTextElement(this, tag),
 								context, qName, attrs);
 					else
 						if (tag.compareTo("numFmt") == 0)
-							startChildElement(new NumFormatElement(this, tag),
+							startChild(new NumFormatElement(this, tag),
 									context, qName, attrs);
 						else
 							if (tag.compareTo("dLblPos") == 0)
-								startChildElement(new DataLabelPosHandler(this,
+								startChild(new DataLabelPosHandler(this,
 										tag), context, qName, attrs);
 							else
 								if (tag.compareTo("showLegendKey") == 0)
-									startChildElement(
+									startChild(
 											new BooleanValueElement(this, tag),
 											context, qName, attrs);
 								else
 									if (tag.compareTo("showCatName") == 0)
-										startChildElement(
+										startChild(
 												new BooleanValueElement(this,
 														tag), context, qName,
 												attrs);
 									else
 										if (tag.compareTo("showSerName") == 0)
-											startChildElement(
+											startChild(
 													new BooleanValueElement(
 															this, tag),
 													context, qName, attrs);
 										else
 											if (tag.compareTo("showPercent") == 0)
-												startChildElement(
+												startChild(
 														new BooleanValueElement(
 																this, tag),
 														context, qName, attrs);
 											else
 												if (tag.compareTo("showBubbleSize") == 0)
-													startChildElement(
+													startChild(
 															new BooleanValueElement(
 																	this, tag),
 															context, qName,
 															attrs);
 												else
 													if (tag.compareTo("showVal") == 0)
-														startChildElement(
+														startChild(
 																new BooleanValueElement(
 																		this,
 																		tag),
@@ -124,7 +124,7 @@ public final class DataLabelHandler extends ChartElement implements
 																attrs);
 													else
 														if (tag.compareTo("separator") == 0)
-															startChildElement(
+															startChild(
 																	new NameElement(
 																			this,
 																			-1003,
@@ -139,7 +139,7 @@ public final class DataLabelHandler extends ChartElement implements
 																	context.getNamespace(-1003));
 
 															if (sTag.compareTo("spPr") == 0)
-																startChildElement(
+																startChild(
 																		new ShapePropertiesElement(
 																				this,
 																				sTag),
@@ -148,7 +148,7 @@ public final class DataLabelHandler extends ChartElement implements
 																		attrs);
 															else
 																if (sTag.compareTo("txPr") == 0)
-																	startChildElement(
+																	startChild(
 																			new TextPropertiesElement(
 																					this,
 																					sTag),

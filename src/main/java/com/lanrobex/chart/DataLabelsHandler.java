@@ -60,53 +60,53 @@ public final class DataLabelsHandler extends ChartElement implements
 		// spPr. The delete and show flags share BooleanValueElement, and each handler gets the
 		// matched tag.
 		if (tag.compareTo("dLbl") == 0)
-			startChildElement(new DataLabelHandler(this, tag), context, qName,
+			startChild(new DataLabelHandler(this, tag), context, qName,
 					attrs);
 		else
 			if (tag.compareTo("delete") == 0)
-				startChildElement(new BooleanValueElement(this, tag), context,
+				startChild(new BooleanValueElement(this, tag), context,
 						qName, attrs);
 			else
 				if (tag.compareTo("numFmt") == 0)
-					startChildElement(new NumFormatElement(this, tag), context,
+					startChild(new NumFormatElement(this, tag), context,
 							qName, attrs);
 				else
 					if (tag.compareTo("dLblPos") == 0)
-						startChildElement(new DataLabelPosHandler(this, tag),
+						startChild(new DataLabelPosHandler(this, tag),
 								context, qName, attrs);
 					else
 						if (tag.compareTo("showLegendKey") == 0)
-							startChildElement(new BooleanValueElement(this, tag),
+							startChild(new BooleanValueElement(this, tag),
 									context, qName, attrs);
 						else
 							if (tag.compareTo("showVal") == 0)
-								startChildElement(new BooleanValueElement(this,
+								startChild(new BooleanValueElement(this,
 										tag), context, qName, attrs);
 							else
 								if (tag.compareTo("showCatName") == 0)
-									startChildElement(new BooleanValueElement(
+									startChild(new BooleanValueElement(
 											this, tag), context, qName, attrs);
 								else
 									if (tag.compareTo("showSerName") == 0)
-										startChildElement(
+										startChild(
 												new BooleanValueElement(this,
 														tag), context, qName,
 												attrs);
 									else
 										if (tag.compareTo("showPercent") == 0)
-											startChildElement(
+											startChild(
 													new BooleanValueElement(
 															this, tag),
 													context, qName, attrs);
 										else
 											if (tag.compareTo("showBubbleSize") == 0)
-												startChildElement(
+												startChild(
 														new BooleanValueElement(
 																this, tag),
 														context, qName, attrs);
 											else
 												if (tag.compareTo("separator") == 0)
-													startChildElement(
+													startChild(
 															new NameElement(
 																	this,
 																	-1003,
@@ -115,7 +115,7 @@ public final class DataLabelsHandler extends ChartElement implements
 															attrs);
 												else
 													if (tag.compareTo("showLeaderLines") == 0)
-														startChildElement(
+														startChild(
 																new BooleanValueElement(
 																		this,
 																		tag),
@@ -123,7 +123,7 @@ public final class DataLabelsHandler extends ChartElement implements
 																attrs);
 													else
 														if (tag.compareTo("leaderLines") == 0)
-															startChildElement(
+															startChild(
 																	new ShapeHandler(
 																			this,
 																			tag),
@@ -137,7 +137,7 @@ public final class DataLabelsHandler extends ChartElement implements
 																	context.getNamespace(-1003));
 
 															if (sTag.compareTo("spPr") == 0)
-																startChildElement(
+																startChild(
 																		new ShapePropertiesElement(
 																				this,
 																				sTag),
@@ -146,7 +146,7 @@ public final class DataLabelsHandler extends ChartElement implements
 																		attrs);
 															else
 																if (sTag.compareTo("txPr") == 0)
-																	startChildElement(
+																	startChild(
 																			new TextPropertiesElement(
 																					this,
 																					sTag),

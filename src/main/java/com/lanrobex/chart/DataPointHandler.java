@@ -57,27 +57,27 @@ public final class DataPointHandler extends ChartElement implements
 		// idx and explosion are both parsed with AxisIdElement, so both arrive through
 		// accept(Index). invertIfNegative and bubble3D share BooleanValueElement.
 		if (tag.compareTo("idx") == 0)
-			startChildElement(new AxisIdElement(this, tag), context, qName,
+			startChild(new AxisIdElement(this, tag), context, qName,
 					attrs);
 		else
 			if (tag.compareTo("invertIfNegative") == 0)
-				startChildElement(new BooleanValueElement(this, tag), context,
+				startChild(new BooleanValueElement(this, tag), context,
 						qName, attrs);
 			else
 				if (tag.compareTo("marker") == 0)
-					startChildElement(new MarkerElement(this, tag), context,
+					startChild(new MarkerElement(this, tag), context,
 							qName, attrs);
 				else
 					if (tag.compareTo("bubble3D") == 0)
-						startChildElement(new BooleanValueElement(this, tag),
+						startChild(new BooleanValueElement(this, tag),
 								context, qName, attrs);
 					else
 						if (tag.compareTo("explosion") == 0)
-							startChildElement(new AxisIdElement(this, tag),
+							startChild(new AxisIdElement(this, tag),
 									context, qName, attrs);
 						else
 							if (tag.compareTo("pictureOptions") == 0)
-								startChildElement(new PictureOptions(this, tag),
+								startChild(new PictureOptions(this, tag),
 										context, qName, attrs);
 							else {
 								// Computed exactly as tag, so sTag holds the same value. Only spPr
@@ -86,7 +86,7 @@ public final class DataPointHandler extends ChartElement implements
 										context.getNamespace(-1003));
 
 								if (sTag.compareTo("spPr") == 0)
-									startChildElement(
+									startChild(
 											new ShapePropertiesElement(this,
 													sTag), context, qName,
 											attrs);

@@ -55,7 +55,7 @@ public final class DataSourceListElement extends ChartElement implements StringP
             {
                 // Each pt gets its own StringPointElement, so there is one ChartDataPoint2 per pt,
                 // added in the order they close.
-                pushAndBeginElement(new StringPointElement(this, name), context, localName, atts);
+                startChild(new StringPointElement(this, name), context, localName, atts);
                 break;
             }
         

@@ -55,19 +55,19 @@ public final class DataTableHandler extends ChartElement implements
 
 		// All four flags share BooleanValueElement, and each handler gets the matched tag.
 		if (tag.compareTo("showHorzBorder") == 0)
-			startChildElement(new BooleanValueElement(this, tag), context,
+			startChild(new BooleanValueElement(this, tag), context,
 					qName, attrs);
 		else
 			if (tag.compareTo("showVertBorder") == 0)
-				startChildElement(new BooleanValueElement(this, tag), context,
+				startChild(new BooleanValueElement(this, tag), context,
 						qName, attrs);
 			else
 				if (tag.compareTo("showOutline") == 0)
-					startChildElement(new BooleanValueElement(this, tag),
+					startChild(new BooleanValueElement(this, tag),
 							context, qName, attrs);
 				else
 					if (tag.compareTo("showKeys") == 0)
-						startChildElement(new BooleanValueElement(this, tag),
+						startChild(new BooleanValueElement(this, tag),
 								context, qName, attrs);
 					else {
 						// Computed exactly as tag, so sTag holds the same value. Tags other than
@@ -76,11 +76,11 @@ public final class DataTableHandler extends ChartElement implements
 								context.getNamespace(-1003));
 
 						if (sTag.compareTo("spPr") == 0)
-							startChildElement(new ShapePropertiesElement(this,
+							startChild(new ShapePropertiesElement(this,
 									sTag), context, qName, attrs);
 						else
 							if (sTag.compareTo("txPr") == 0)
-								startChildElement(new TextPropertiesElement(
+								startChild(new TextPropertiesElement(
 										this, sTag), context, qName, attrs);
 							else
 								context.skipElement(); // keep parsing

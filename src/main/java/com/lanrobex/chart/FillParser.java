@@ -42,15 +42,15 @@ public final class FillParser extends ChartElement implements BlipFillParser.Lis
 		// Each fill kind has its own parser. grpFill and any unrecognised child are passed to
 		// context.skip(), so they add nothing.
 		if ("noFill".equals(localName)) {
-			this.onChildStart(new NoFillParser(this, localName), context, name, attributes);
+			this.startChild(new NoFillParser(this, localName), context, name, attributes);
 		} else if ("solidFill".equals(localName)) {
-			this.onChildStart(new SolidFillParser(this, localName), context, name, attributes);
+			this.startChild(new SolidFillParser(this, localName), context, name, attributes);
 		} else if ("gradFill".equals(localName)) {
-			this.onChildStart(new GradFillParser(this, localName), context, name, attributes);
+			this.startChild(new GradFillParser(this, localName), context, name, attributes);
 		} else if ("blipFill".equals(localName)) {
-			this.onChildStart(new BlipFillParser(this, localName), context, name, attributes);
+			this.startChild(new BlipFillParser(this, localName), context, name, attributes);
 		} else if ("pattFill".equals(localName)) {
-			this.onChildStart(new PattFillParser(this, localName), context, name, attributes);
+			this.startChild(new PattFillParser(this, localName), context, name, attributes);
 		} else if ("grpFill".equals(localName)) {
 			// FIXME: unhandled element
 			context.skip();

@@ -57,12 +57,12 @@ public final class FloorElement extends ChartElement
         String name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("thickness") == 0) {
-            pushHandler(new ThicknessElement(this, name), context, suri, sa);
+            startChild(new ThicknessElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("pictureOptions") == 0) {
-            pushHandler(new PictureOptions(this, name), context, suri, sa);
+            startChild(new PictureOptions(this, name), context, suri, sa);
             return;
         }
 
@@ -71,7 +71,7 @@ public final class FloorElement extends ChartElement
         name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("spPr") == 0) {
-            pushHandler(new ShapePropertiesElement(this, name), context, suri, sa);
+            startChild(new ShapePropertiesElement(this, name), context, suri, sa);
             return;
         }
 

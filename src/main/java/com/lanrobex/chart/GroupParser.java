@@ -27,27 +27,27 @@ public final class GroupParser extends ShapeDataParser<GroupData> implements Arc
 	public final void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String s = localName(qName, context);
 		if ("arc".equals(s)) {
-			beginChild(new ArcParser(this, false), context, qName, attributes);
+			startChild(new ArcParser(this, false), context, qName, attributes);
 		} else if ("curve".equals(s)) {
-			beginChild(new CurveParser(this, false), context, qName, attributes);
+			startChild(new CurveParser(this, false), context, qName, attributes);
 		} else if ("group".equals(s)) {
-			beginChild(new GroupParser(this, false), context, qName, attributes);
+			startChild(new GroupParser(this, false), context, qName, attributes);
 		} else if ("image".equals(s)) {
-			beginChild(new ImageParser(this, false), context, qName, attributes);
+			startChild(new ImageParser(this, false), context, qName, attributes);
 		} else if ("line".equals(s)) {
-			beginChild(new LineParser(this, false), context, qName, attributes);
+			startChild(new LineParser(this, false), context, qName, attributes);
 		} else if ("oval".equals(s)) {
-			beginChild(new OvalParser(this, false), context, qName, attributes);
+			startChild(new OvalParser(this, false), context, qName, attributes);
 		} else if ("polyline".equals(s)) {
-			beginChild(new PolylineParser(this, false), context, qName, attributes);
+			startChild(new PolylineParser(this, false), context, qName, attributes);
 		} else if ("rect".equals(s)) {
-			beginChild(new RectParser(this, false), context, qName, attributes);
+			startChild(new RectParser(this, false), context, qName, attributes);
 		} else if ("roundrect".equals(s)) {
-			beginChild(new RoundRectParser(this, false), context, qName, attributes);
+			startChild(new RoundRectParser(this, false), context, qName, attributes);
 		} else if ("shape".equals(s)) {
-			beginChild(new ShapeParser(this, false), context, qName, attributes);
+			startChild(new ShapeParser(this, false), context, qName, attributes);
 		} else if ("shapetype".equals(s)) {
-			beginChild(new ShapeTypeParser(this), context, qName, attributes);
+			startChild(new ShapeTypeParser(this), context, qName, attributes);
 		} else {
 			context.skipElement();
 		}

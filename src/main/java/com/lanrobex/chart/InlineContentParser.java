@@ -41,15 +41,15 @@ public final class InlineContentParser extends ContainerParser implements Inline
 		String localName = elementName(qName, context);
 		if (node instanceof ParagraphContainer) {
 			if ("sdtContent".equals(localName)) {
-				delegate(new InlineContentParser(this, new ParagraphBody(), localName), context, qName, attributes);
+				startChild(new InlineContentParser(this, new ParagraphBody(), localName), context, qName, attributes);
 			} else {
 				context.skip();
 			}
 		} else if (node instanceof BodyContent) {
 			if ("rubyPr".equals(localName)) {
-				delegate(new RunPropertiesParser(this, new RubyProperties(), localName), context, qName, attributes);
+				startChild(new RunPropertiesParser(this, new RubyProperties(), localName), context, qName, attributes);
 			} else if ("rt".equals(localName) || "rubyBase".equals(localName)) {
-				delegate(new InlineContentParser(this, new ElementContainer(), localName), context, qName, attributes);
+				startChild(new InlineContentParser(this, new ElementContainer(), localName), context, qName, attributes);
 			} else {
 				context.skip();
 			}

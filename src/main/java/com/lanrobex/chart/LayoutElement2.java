@@ -53,7 +53,7 @@ public final class LayoutElement2 extends ChartElement implements ManualLayoutEl
         {
             if (name.compareTo("manualLayout") == 0)
             {
-                pushAndBeginElement(new ManualLayoutElement(this, name), context, localName, atts);
+                startChild(new ManualLayoutElement(this, name), context, localName, atts);
                 break;
             }
         

@@ -56,7 +56,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
         {
             if (name.compareTo("legendPos") == 0)
             {
-                pushAndBeginElement(new LegendPosElement(this, name), context, localName, atts);
+                startChild(new LegendPosElement(this, name), context, localName, atts);
                 break;
             }
         
@@ -67,7 +67,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
                 // ChartSpace3.
                 if (name.compareTo("legendEntry") == 0)
                 {
-                    pushAndBeginElement(new LegendEntryElement(this, name), context, localName, atts);
+                    startChild(new LegendEntryElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -76,7 +76,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
                 {
                     if (name.compareTo("layout") == 0)
                     {
-                        pushAndBeginElement(new LayoutElement2(this, name), context, localName, atts);
+                        startChild(new LayoutElement2(this, name), context, localName, atts);
                         break;
                     }
                 
@@ -85,7 +85,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
                     {
                         if (name.compareTo("overlay") == 0)
                         {
-                            pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                            startChild(new BooleanValueElement(this, name), context, localName, atts);
                             break;
                         }
                     
@@ -99,7 +99,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
                             {
                                 if (otherName.compareTo("spPr") == 0)
                                 {
-                                    pushAndBeginElement(new ShapePropertiesElement(this, otherName), context, localName, atts);
+                                    startChild(new ShapePropertiesElement(this, otherName), context, localName, atts);
                                     break;
                                 }
                             
@@ -108,7 +108,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
                                 {
                                     if (otherName.compareTo("txPr") == 0)
                                     {
-                                        pushAndBeginElement(new TextPropertiesElement(this, otherName), context, localName, atts);
+                                        startChild(new TextPropertiesElement(this, otherName), context, localName, atts);
                                         break;
                                     }
                                 

@@ -54,7 +54,7 @@ public final class LegendEntryElement extends ChartElement implements BooleanVal
         {
             if (name.compareTo("idx") == 0)
             {
-                pushAndBeginElement(new AxisIdElement(this, name), context, localName, atts);
+                startChild(new AxisIdElement(this, name), context, localName, atts);
                 break;
             }
         
@@ -63,7 +63,7 @@ public final class LegendEntryElement extends ChartElement implements BooleanVal
             {
                 if (name.compareTo("delete") == 0)
                 {
-                    pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                    startChild(new BooleanValueElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -77,7 +77,7 @@ public final class LegendEntryElement extends ChartElement implements BooleanVal
                     {
                         if (otherName.compareTo("txPr") == 0)
                         {
-                            pushAndBeginElement(new TextPropertiesElement(this, otherName), context, localName, atts);
+                            startChild(new TextPropertiesElement(this, otherName), context, localName, atts);
                             break;
                         }
                     

@@ -54,7 +54,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
         {
             if (name.compareTo("grouping") == 0)
             {
-                pushAndBeginElement(new ValParser(this, name), context, localName, atts);
+                startChild(new ValParser(this, name), context, localName, atts);
                 break;
             }
         
@@ -63,7 +63,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
             {
                 if (name.compareTo("varyColors") == 0)
                 {
-                    pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                    startChild(new BooleanValueElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -72,7 +72,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                 {
                     if (name.compareTo("ser") == 0)
                     {
-                        pushAndBeginElement(new SeriesElement(this, name), context, localName, atts);
+                        startChild(new SeriesElement(this, name), context, localName, atts);
                         break;
                     }
                 
@@ -81,7 +81,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                     {
                         if (name.compareTo("dLbls") == 0)
                         {
-                            pushAndBeginElement(new DataLabelsHandler(this, name), context, localName, atts);
+                            startChild(new DataLabelsHandler(this, name), context, localName, atts);
                             break;
                         }
                     
@@ -92,7 +92,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                             // in is all that tells them apart.
                             if (name.compareTo("dropLines") == 0)
                             {
-                                pushAndBeginElement(new ShapeHandler(this, name), context, localName, atts);
+                                startChild(new ShapeHandler(this, name), context, localName, atts);
                                 break;
                             }
                         
@@ -101,7 +101,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                             {
                                 if (name.compareTo("hiLowLines") == 0)
                                 {
-                                    pushAndBeginElement(new ShapeHandler(this, name), context, localName, atts);
+                                    startChild(new ShapeHandler(this, name), context, localName, atts);
                                     break;
                                 }
                             
@@ -112,7 +112,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                                     {
                                         // upDownBars is parsed by BarChartHandler and comes back
                                         // through its ChartListener as an UpDownBars.
-                                        pushAndBeginElement(new BarChartHandler(this, name), context, localName, atts);
+                                        startChild(new BarChartHandler(this, name), context, localName, atts);
                                         break;
                                     }
                                 
@@ -124,7 +124,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                                         // only the element name distinguishes them.
                                         if (name.compareTo("marker") == 0)
                                         {
-                                            pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                                            startChild(new BooleanValueElement(this, name), context, localName, atts);
                                             break;
                                         }
                                     
@@ -133,7 +133,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                                         {
                                             if (name.compareTo("smooth") == 0)
                                             {
-                                                pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                                                startChild(new BooleanValueElement(this, name), context, localName, atts);
                                                 break;
                                             }
                                         
@@ -142,7 +142,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
                                             {
                                                 if (name.compareTo("axId") == 0)
                                                 {
-                                                    pushAndBeginElement(new AxisIdElement(this, name), context, localName, atts);
+                                                    startChild(new AxisIdElement(this, name), context, localName, atts);
                                                     break;
                                                 }
                                             

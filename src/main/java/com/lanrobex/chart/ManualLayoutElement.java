@@ -55,7 +55,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
         {
             if (name.compareTo("layoutTarget") == 0)
             {
-                pushAndBeginElement(new LayoutTargetElement(this, name), context, localName, atts);
+                startChild(new LayoutTargetElement(this, name), context, localName, atts);
                 break;
             }
         
@@ -66,7 +66,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                 // after the element, so the stored name is what separates them.
                 if (name.compareTo("xMode") == 0)
                 {
-                    pushAndBeginElement(new ModeElement(this, name), context, localName, atts);
+                    startChild(new ModeElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -75,7 +75,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                 {
                     if (name.compareTo("yMode") == 0)
                     {
-                        pushAndBeginElement(new ModeElement(this, name), context, localName, atts);
+                        startChild(new ModeElement(this, name), context, localName, atts);
                         break;
                     }
                 
@@ -84,7 +84,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                     {
                         if (name.compareTo("wMode") == 0)
                         {
-                            pushAndBeginElement(new ModeElement(this, name), context, localName, atts);
+                            startChild(new ModeElement(this, name), context, localName, atts);
                             break;
                         }
                     
@@ -93,7 +93,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                         {
                             if (name.compareTo("hMode") == 0)
                             {
-                                pushAndBeginElement(new ModeElement(this, name), context, localName, atts);
+                                startChild(new ModeElement(this, name), context, localName, atts);
                                 break;
                             }
                         
@@ -104,7 +104,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                                 {
                                     // x, y, w and h all use DoubleValParser, and the name passed
                                     // in is the only difference between them.
-                                    pushAndBeginElement(new DoubleValParser(this, name), context, localName, atts);
+                                    startChild(new DoubleValParser(this, name), context, localName, atts);
                                     break;
                                 }
                             
@@ -113,7 +113,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                                 {
                                     if (name.compareTo("y") == 0)
                                     {
-                                        pushAndBeginElement(new DoubleValParser(this, name), context, localName, atts);
+                                        startChild(new DoubleValParser(this, name), context, localName, atts);
                                         break;
                                     }
                                 
@@ -122,7 +122,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                                     {
                                         if (name.compareTo("w") == 0)
                                         {
-                                            pushAndBeginElement(new DoubleValParser(this, name), context, localName, atts);
+                                            startChild(new DoubleValParser(this, name), context, localName, atts);
                                             break;
                                         }
                                     
@@ -131,7 +131,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
                                         {
                                             if (name.compareTo("h") == 0)
                                             {
-                                                pushAndBeginElement(new DoubleValParser(this, name), context, localName, atts);
+                                                startChild(new DoubleValParser(this, name), context, localName, atts);
                                                 break;
                                             }
                                         

@@ -54,7 +54,7 @@ public final class MarkerElement extends ChartElement implements SizeElement.Siz
         {
             if (name.compareTo("symbol") == 0)
             {
-                pushAndBeginElement(new SymbolElement2(this, name), context, localName, atts);
+                startChild(new SymbolElement2(this, name), context, localName, atts);
                 break;
             }
         
@@ -63,7 +63,7 @@ public final class MarkerElement extends ChartElement implements SizeElement.Siz
             {
                 if (name.compareTo("size") == 0)
                 {
-                    pushAndBeginElement(new SizeElement(this, name), context, localName, atts);
+                    startChild(new SizeElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -77,7 +77,7 @@ public final class MarkerElement extends ChartElement implements SizeElement.Siz
                     {
                         if (otherName.compareTo("spPr") == 0)
                         {
-                            pushAndBeginElement(new ShapePropertiesElement(this, otherName), context, localName, atts);
+                            startChild(new ShapePropertiesElement(this, otherName), context, localName, atts);
                             break;
                         }
                     

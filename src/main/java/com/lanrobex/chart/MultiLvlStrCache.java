@@ -50,9 +50,9 @@ public final class MultiLvlStrCache extends ChartElement implements DataSourceLi
 		// Names must match exactly, case included. Any other child goes to skipElement and is not
 		// parsed.
 		if (node.compareTo("ptCount") == 0) {
-			parseChild(new AxisIdElement(this, node), context,uri, attrs);
+			startChild(new AxisIdElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("lvl") == 0) {
-			parseChild(new DataSourceListElement(this, node), context,uri, attrs);
+			startChild(new DataSourceListElement(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

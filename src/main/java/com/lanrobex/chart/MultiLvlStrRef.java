@@ -45,9 +45,9 @@ public final class MultiLvlStrRef extends ChartElement implements MultiLvlStrCac
 		
 		// Matching is exact and case-sensitive. Unlisted children go to skipElement.
 		if (node.compareTo("f") == 0) {
-			parseChild(new NameElement(this, -1003, node), context,uri, attrs);
+			startChild(new NameElement(this, -1003, node), context,uri, attrs);
 		} else if (node.compareTo("multiLvlStrCache") == 0) {
-			parseChild(new MultiLvlStrCache(this, node), context,uri, attrs);
+			startChild(new MultiLvlStrCache(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -33,7 +33,7 @@ public final class NonVisualPicturePropertiesParser extends ChartElement impleme
 	@Override
 	public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
 		if ("picLocks".equals(localNameIn(uri, context.namespace(-1000)))) {
-			beginChild(new LocksParser(this, -1000, "picLocks"), context, uri, a);
+			startChild(new LocksParser(this, -1000, "picLocks"), context, uri, a);
 		} else {
 			context.skipElement();
 		}

@@ -46,11 +46,11 @@ public final class NumCache extends ChartElement implements NumPt.Listener, Axis
 		// The formatCode text comes back through accept(String, String) and is stored in
 		// data.formula.
 		if (node.compareTo("formatCode") == 0) {
-			parseChild(new NameElement(this, -1003, node), context,uri, attrs);
+			startChild(new NameElement(this, -1003, node), context,uri, attrs);
 		} else if (node.compareTo("ptCount") == 0) {
-			parseChild(new AxisIdElement(this, node), context,uri, attrs);
+			startChild(new AxisIdElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("pt") == 0) {
-			parseChild(new NumPt(this, node), context,uri, attrs);
+			startChild(new NumPt(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -44,11 +44,11 @@ public final class NumDataSource extends ChartElement implements NumCache.Listen
 		
 		// Matching is exact and case-sensitive. Anything other than these two children is skipped.
 		if (node.compareTo("numRef") == 0) {
-			parseChild(new NumRef(this, node), context,uri, attrs);
+			startChild(new NumRef(this, node), context,uri, attrs);
 		} else if (node.compareTo("numLit") == 0) {
 			// numLit is parsed with NumCache, the same handler as a numRef's cache, so its result
 			// arrives through accept(CategoryData).
-			parseChild(new NumCache(this, node), context,uri, attrs);
+			startChild(new NumCache(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

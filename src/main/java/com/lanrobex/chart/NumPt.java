@@ -52,7 +52,7 @@ public final class NumPt extends ChartElement implements NameElement.Listener {
 		String node = getLocalName(uri, context.getNamespace(-1003));
 		
 		if (node.compareTo("v") == 0) {
-			parseChild(new NameElement(this, -1003, node), context,uri, attrs);
+			startChild(new NameElement(this, -1003, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

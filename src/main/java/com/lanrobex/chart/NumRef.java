@@ -44,9 +44,9 @@ public final class NumRef extends ChartElement implements NumCache.Listener, Nam
 		
 		// Matching is exact and case-sensitive. Other children go to skipElement.
 		if (node.compareTo("f") == 0) {
-			parseChild(new NameElement(this, -1003, node), context,uri, attrs);
+			startChild(new NameElement(this, -1003, node), context,uri, attrs);
 		} else if (node.compareTo("numCache") == 0) {
-			parseChild(new NumCache(this, node), context,uri, attrs);
+			startChild(new NumCache(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -28,7 +28,7 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("pPr".equals(localName)) {
-			delegate(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), localName), context, qName, attributes);
+			startChild(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startInline(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}

@@ -42,15 +42,15 @@ public final class ParagraphParser2 extends ChartElement implements RunParser.Li
 		// Each recognised child gets a new parser with this object as its listener. Any other
 		// child goes to context.skip() and adds nothing.
 		if ("pPr".equals(localName)) {
-			this.onChildStart(new ParagraphPropertiesParser(this, localName), context, name, attributes);
+			this.startChild(new ParagraphPropertiesParser(this, localName), context, name, attributes);
 		} else if ("r".equals(localName)) {
-			this.onChildStart(new RunParser(this, localName), context, name, attributes);
+			this.startChild(new RunParser(this, localName), context, name, attributes);
 		} else if ("br".equals(localName)) {
-			this.onChildStart(new ParagraphRunParser(this, localName), context, name, attributes);
+			this.startChild(new ParagraphRunParser(this, localName), context, name, attributes);
 		} else if ("fld".equals(localName)) {
-			this.onChildStart(new ParagraphParser(this, localName), context, name, attributes);
+			this.startChild(new ParagraphParser(this, localName), context, name, attributes);
 		} else if ("endParaRPr".equals(localName)) {
-			this.onChildStart(new RunPropsParser(this, localName), context, name, attributes);
+			this.startChild(new RunPropsParser(this, localName), context, name, attributes);
 		} else {
 			context.skip();
 		}

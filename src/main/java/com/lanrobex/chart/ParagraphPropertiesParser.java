@@ -94,38 +94,38 @@ public final class ParagraphPropertiesParser extends ChartElement implements Hig
 		// lnSpc, spcBef and spcAft use the same parser type. Each LineSpacing is named after its
 		// own element, which is how the three are told apart later.
 		if ("lnSpc".equals(localName)) {
-			this.onChildStart(new SpacingParser(this, localName), context, name, attributes);
+			this.startChild(new SpacingParser(this, localName), context, name, attributes);
 		} else if ("spcBef".equals(localName)) {
-			this.onChildStart(new SpacingParser(this, localName), context, name, attributes);
+			this.startChild(new SpacingParser(this, localName), context, name, attributes);
 		} else if ("spcAft".equals(localName)) {
-			this.onChildStart(new SpacingParser(this, localName), context, name, attributes);
+			this.startChild(new SpacingParser(this, localName), context, name, attributes);
 		} else if ("buClrTx".equals(localName)) {
-			this.onChildStart(new Scene3DParser(this, localName), context, name, attributes);
+			this.startChild(new Scene3DParser(this, localName), context, name, attributes);
 		} else if ("buClr".equals(localName)) {
-			this.onChildStart(new HighlightParser(this, localName, (byte) 0), context, name, attributes);
+			this.startChild(new HighlightParser(this, localName, (byte) 0), context, name, attributes);
 		} else if ("buSzTx".equals(localName)) {
-			this.onChildStart(new Camera3DParser(this, localName), context, name, attributes);
+			this.startChild(new Camera3DParser(this, localName), context, name, attributes);
 		} else if ("buSzPct".equals(localName)) {
-			this.onChildStart(new TextValueParser(this, localName), context, name, attributes);
+			this.startChild(new TextValueParser(this, localName), context, name, attributes);
 		} else if ("buSzPts".equals(localName)) {
-			this.onChildStart(new IntValueParser(this, localName), context, name, attributes);
+			this.startChild(new IntValueParser(this, localName), context, name, attributes);
 		} else if ("buFontTx".equals(localName)) {
-			this.onChildStart(new LightRigParser(this, localName), context, name, attributes);
+			this.startChild(new LightRigParser(this, localName), context, name, attributes);
 		} else if ("buFont".equals(localName)) {
-			this.onChildStart(new FontParser(this, localName), context, name, attributes);
+			this.startChild(new FontParser(this, localName), context, name, attributes);
 		} else if ("buNone".equals(localName)) {
-			this.onChildStart(new ShapeAutofitParser(this, localName), context, name, attributes);
+			this.startChild(new ShapeAutofitParser(this, localName), context, name, attributes);
 		} else if ("buAutoNum".equals(localName)) {
-			this.onChildStart(new BulletAutoNumParser(this, localName), context, name, attributes);
+			this.startChild(new BulletAutoNumParser(this, localName), context, name, attributes);
 		} else if ("buChar".equals(localName)) {
-			this.onChildStart(new CharParser(this, localName), context, name, attributes);
+			this.startChild(new CharParser(this, localName), context, name, attributes);
 		} else if ("buBlip".equals(localName)) {
-			this.onChildStart(new BulletBlipParser(this, localName), context, name, attributes);
+			this.startChild(new BulletBlipParser(this, localName), context, name, attributes);
 		} else if ("tabLst".equals(localName)) {
-			this.onChildStart(new TabListParser(this, localName), context, name, attributes);
+			this.startChild(new TabListParser(this, localName), context, name, attributes);
 		} else if ("defRPr".equals(localName)) {
 			// The defRPr result comes back through accept(RunProperties).
-			this.onChildStart(new RunPropsParser(this, localName), context, name, attributes);
+			this.startChild(new RunPropsParser(this, localName), context, name, attributes);
 		} else {
 			context.skip();
 		}

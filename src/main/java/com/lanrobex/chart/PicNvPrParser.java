@@ -39,9 +39,9 @@ public final class PicNvPrParser extends ChartElement implements NonVisualProper
         // Both names match only in namespace -1002. A repeated child is appended again rather than
         // replacing the earlier one.
         if ("cNvPr".equals(s = localNameIn(uri, context.namespace(-1002)))) {
-            beginChild(new NonVisualPropertiesParser(this, "cNvPr", (byte) 0), context, uri, a);
+            startChild(new NonVisualPropertiesParser(this, "cNvPr", (byte) 0), context, uri, a);
         } else if ("cNvPicPr".equals(s)) {
-            beginChild(new NonVisualPicturePropertiesParser(this), context, uri, a);
+            startChild(new NonVisualPicturePropertiesParser(this), context, uri, a);
         } else {
             context.skipElement();
         }

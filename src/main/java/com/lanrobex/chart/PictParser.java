@@ -40,31 +40,31 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
         // movie and control are matched through localName. s is then recomputed against namespace
         // -5, so the remaining names match only elements in that namespace.
         if ("movie".equals(s = localName(uri, context))) {
-            beginChild(new MovieParser(this, "movie"), context, uri, a);
+            startChild(new MovieParser(this, "movie"), context, uri, a);
         } else if ("control".equals(s)) {
-            beginChild(new ControlParser(this), context, uri, a);
+            startChild(new ControlParser(this), context, uri, a);
         } else if ("arc".equals(s = localNameIn(uri, context.namespace(-5)))) {
-            beginChild(new ArcParser(this, false), context, uri, a);
+            startChild(new ArcParser(this, false), context, uri, a);
         } else if ("curve".equals(s)) {
-            beginChild(new CurveParser(this, false), context, uri, a);
+            startChild(new CurveParser(this, false), context, uri, a);
         } else if ("group".equals(s)) {
-            beginChild(new GroupParser(this, false), context, uri, a);
+            startChild(new GroupParser(this, false), context, uri, a);
         } else if ("image".equals(s)) {
-            beginChild(new ImageParser(this, false), context, uri, a);
+            startChild(new ImageParser(this, false), context, uri, a);
         } else if ("line".equals(s)) {
-            beginChild(new LineParser(this, false), context, uri, a);
+            startChild(new LineParser(this, false), context, uri, a);
         } else if ("oval".equals(s)) {
-            beginChild(new OvalParser(this, false), context, uri, a);
+            startChild(new OvalParser(this, false), context, uri, a);
         } else if ("polyline".equals(s)) {
-            beginChild(new PolylineParser(this, false), context, uri, a);
+            startChild(new PolylineParser(this, false), context, uri, a);
         } else if ("rect".equals(s)) {
-            beginChild(new RectParser(this, false), context, uri, a);
+            startChild(new RectParser(this, false), context, uri, a);
         } else if ("roundrect".equals(s)) {
-            beginChild(new RoundRectParser(this, false), context, uri, a);
+            startChild(new RoundRectParser(this, false), context, uri, a);
         } else if ("shape".equals(s)) {
-            beginChild(new ShapeParser(this, false), context, uri, a);
+            startChild(new ShapeParser(this, false), context, uri, a);
         } else if ("shapetype".equals(s)) {
-            beginChild(new ShapeTypeParser(this), context, uri, a);
+            startChild(new ShapeTypeParser(this), context, uri, a);
         } else {
             // Any unrecognised child is skipped and adds nothing to the group.
             context.skipElement();

@@ -45,17 +45,17 @@ public final class PictureOptions extends ChartElement implements BooleanValueEl
 		// The three boolean children share one handler type and one onModelReady(BooleanValue). The node
 		// name passed to the handler is the only thing that tells them apart.
 		if (node.compareTo("applyToFront") == 0) {
-			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
+			startChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("applyToSides") == 0) {
-			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
+			startChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("applyToEnd") == 0) {
-			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
+			startChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("pictureFormat") == 0) {
 			// Matching is exact and case-sensitive. Anything not listed goes to skipElement and is
 			// not kept.
-			parseChild(new PictureFormat(this, node), context,uri, attrs);
+			startChild(new PictureFormat(this, node), context,uri, attrs);
 		} else if (node.compareTo("pictureStackUnit") == 0) {
-			parseChild(new PictureStackUnit(this, node), context,uri, attrs);
+			startChild(new PictureStackUnit(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

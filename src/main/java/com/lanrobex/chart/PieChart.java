@@ -48,27 +48,27 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 		String node = getLocalName(uri, context.getNamespace(-1003));
 		
 		if (node.compareTo("ofPieType") == 0) {
-			parseChild(new OfPieType(this, node), context,uri, attrs);
+			startChild(new OfPieType(this, node), context,uri, attrs);
 		} else if (node.compareTo("varyColors") == 0) {
-			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
+			startChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("ser") == 0) {
-			parseChild(new PieSeriesElement(this, node), context,uri, attrs);
+			startChild(new PieSeriesElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("dLbls") == 0) {
-			parseChild(new DataLabelsHandler(this, node), context,uri, attrs);
+			startChild(new DataLabelsHandler(this, node), context,uri, attrs);
 		} else if (node.compareTo("gapWidth") == 0) {
 			// gapWidth and secondPieSize go through string-valued parsers, and splitPos through a
 			// double parser. Changing a handler changes which accept overload receives the result.
-			parseChild(new StringValParser(this, node), context,uri, attrs);
+			startChild(new StringValParser(this, node), context,uri, attrs);
 		} else if (node.compareTo("splitType") == 0) {
-			parseChild(new StringAttributeElement(this, node), context,uri, attrs);
+			startChild(new StringAttributeElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("splitPos") == 0) {
-			parseChild(new DoubleValParser(this, node), context,uri, attrs);
+			startChild(new DoubleValParser(this, node), context,uri, attrs);
 		} else if (node.compareTo("custSplit") == 0) {
-			parseChild(new SecondPiePtHandler(this, node), context,uri, attrs);
+			startChild(new SecondPiePtHandler(this, node), context,uri, attrs);
 		} else if (node.compareTo("secondPieSize") == 0) {
-			parseChild(new StringValueElement2(this, node), context,uri, attrs);
+			startChild(new StringValueElement2(this, node), context,uri, attrs);
 		} else if (node.compareTo("serLines") == 0) {
-			parseChild(new ShapeHandler(this, node), context,uri, attrs);
+			startChild(new ShapeHandler(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -38,7 +38,7 @@ public final class PlaceholderParser extends ChartElement implements DocPartPars
         // docPart is matched through localName with the context, not a fixed namespace id. Other
         // children are skipped.
         if ("docPart".equals(localName(uri, context))) {
-            beginChild(new DocPartParser(this, "docPart"), context, uri, a);
+            startChild(new DocPartParser(this, "docPart"), context, uri, a);
         } else {
             context.skipElement();
         }

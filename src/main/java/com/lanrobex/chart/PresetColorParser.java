@@ -48,65 +48,65 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
         if ("tint".equals(s = localNameIn(uri, context.namespace(-1000)))) {
             // tint, shade and alpha share ColorTransformValParser and differ only by the tag
             // passed in.
-            beginChild(new ColorTransformValParser(this, "tint"), context, uri, a);
+            startChild(new ColorTransformValParser(this, "tint"), context, uri, a);
         } else if ("shade".equals(s)) {
-            beginChild(new ColorTransformValParser(this, "shade"), context, uri, a);
+            startChild(new ColorTransformValParser(this, "shade"), context, uri, a);
         } else if ("comp".equals(s)) {
-            beginChild(new ComponentParser(this), context, uri, a);
+            startChild(new ComponentParser(this), context, uri, a);
         } else if ("inv".equals(s)) {
-            beginChild(new InverseParser(this), context, uri, a);
+            startChild(new InverseParser(this), context, uri, a);
         } else if ("gray".equals(s)) {
-            beginChild(new GrayParser(this), context, uri, a);
+            startChild(new GrayParser(this), context, uri, a);
         } else if ("alpha".equals(s)) {
-            beginChild(new ColorTransformValParser(this, "alpha"), context, uri, a);
+            startChild(new ColorTransformValParser(this, "alpha"), context, uri, a);
         } else if ("alphaOff".equals(s)) {
-            beginChild(new AlphaOffsetParser(this, "alphaOff"), context, uri, a);
+            startChild(new AlphaOffsetParser(this, "alphaOff"), context, uri, a);
         } else if ("alphaMod".equals(s)) {
             // alphaMod and hueMod share ColorTransformModParser, so the tag name is the only way
             // to tell them apart later.
-            beginChild(new ColorTransformModParser(this, "alphaMod"), context, uri, a);
+            startChild(new ColorTransformModParser(this, "alphaMod"), context, uri, a);
         } else if ("hue".equals(s)) {
-            beginChild(new LongValParser(this, "hue"), context, uri, a);
+            startChild(new LongValParser(this, "hue"), context, uri, a);
         } else if ("hueOff".equals(s)) {
-            beginChild(new HueOffsetParser(this, "hueOff"), context, uri, a);
+            startChild(new HueOffsetParser(this, "hueOff"), context, uri, a);
         } else if ("hueMod".equals(s)) {
-            beginChild(new ColorTransformModParser(this, "hueMod"), context, uri, a);
+            startChild(new ColorTransformModParser(this, "hueMod"), context, uri, a);
         } else if ("sat".equals(s)) {
             // All sat, lum, red, green and blue variants, including their Off and Mod forms, use
             // PercentValueParser. Each records its own tag.
-            beginChild(new PercentValueParser(this, "sat"), context, uri, a);
+            startChild(new PercentValueParser(this, "sat"), context, uri, a);
         } else if ("satOff".equals(s)) {
-            beginChild(new PercentValueParser(this, "satOff"), context, uri, a);
+            startChild(new PercentValueParser(this, "satOff"), context, uri, a);
         } else if ("satMod".equals(s)) {
-            beginChild(new PercentValueParser(this, "satMod"), context, uri, a);
+            startChild(new PercentValueParser(this, "satMod"), context, uri, a);
         } else if ("lum".equals(s)) {
-            beginChild(new PercentValueParser(this, "lum"), context, uri, a);
+            startChild(new PercentValueParser(this, "lum"), context, uri, a);
         } else if ("lumOff".equals(s)) {
-            beginChild(new PercentValueParser(this, "lumOff"), context, uri, a);
+            startChild(new PercentValueParser(this, "lumOff"), context, uri, a);
         } else if ("lumMod".equals(s)) {
-            beginChild(new PercentValueParser(this, "lumMod"), context, uri, a);
+            startChild(new PercentValueParser(this, "lumMod"), context, uri, a);
         } else if ("red".equals(s)) {
-            beginChild(new PercentValueParser(this, "red"), context, uri, a);
+            startChild(new PercentValueParser(this, "red"), context, uri, a);
         } else if ("redOff".equals(s)) {
-            beginChild(new PercentValueParser(this, "redOff"), context, uri, a);
+            startChild(new PercentValueParser(this, "redOff"), context, uri, a);
         } else if ("redMod".equals(s)) {
-            beginChild(new PercentValueParser(this, "redMod"), context, uri, a);
+            startChild(new PercentValueParser(this, "redMod"), context, uri, a);
         } else if ("green".equals(s)) {
-            beginChild(new PercentValueParser(this, "green"), context, uri, a);
+            startChild(new PercentValueParser(this, "green"), context, uri, a);
         } else if ("greenOff".equals(s)) {
-            beginChild(new PercentValueParser(this, "greenOff"), context, uri, a);
+            startChild(new PercentValueParser(this, "greenOff"), context, uri, a);
         } else if ("greenMod".equals(s)) {
-            beginChild(new PercentValueParser(this, "greenMod"), context, uri, a);
+            startChild(new PercentValueParser(this, "greenMod"), context, uri, a);
         } else if ("blue".equals(s)) {
-            beginChild(new PercentValueParser(this, "blue"), context, uri, a);
+            startChild(new PercentValueParser(this, "blue"), context, uri, a);
         } else if ("blueOff".equals(s)) {
-            beginChild(new PercentValueParser(this, "blueOff"), context, uri, a);
+            startChild(new PercentValueParser(this, "blueOff"), context, uri, a);
         } else if ("blueMod".equals(s)) {
-            beginChild(new PercentValueParser(this, "blueMod"), context, uri, a);
+            startChild(new PercentValueParser(this, "blueMod"), context, uri, a);
         } else if ("gamma".equals(s)) {
-            beginChild(new GammaParser(this), context, uri, a);
+            startChild(new GammaParser(this), context, uri, a);
         } else if ("invGamma".equals(s)) {
-            beginChild(new InverseGammaParser(this), context, uri, a);
+            startChild(new InverseGammaParser(this), context, uri, a);
         } else {
             context.skipElement();
         }

@@ -44,7 +44,7 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 			context.skip();
 			return;
 		}
-		delegate(handler, context, qName, attributes);
+		startChild(handler, context, qName, attributes);
 	}
 
 	@Override

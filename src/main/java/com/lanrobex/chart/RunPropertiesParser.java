@@ -68,7 +68,7 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 			context.skip();
 			return;
 		}
-		delegate(handler, context, qName, attributes);
+		startChild(handler, context, qName, attributes);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class SdtParser extends ContainerParser implements CustomXmlBlockLi
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if ("sdtContent".equals(elementName(qName, context))) {
-			delegate(new CustomXmlBlockParser(this), context, qName, attributes);
+			startChild(new CustomXmlBlockParser(this), context, qName, attributes);
 		} else {
 			context.skip();
 		}

@@ -30,7 +30,7 @@ public final class SdtRunParser extends ContainerParser implements CustomXmlRunL
 	@Override
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if ("sdtContent".equals(elementName(qName, context))) {
-			delegate(new CustomXmlRunParser(this), context, qName, attributes);
+			startChild(new CustomXmlRunParser(this), context, qName, attributes);
 		} else {
 			context.skip();
 		}

@@ -56,7 +56,7 @@ public final class SecondPiePtHandler extends ChartElement implements
 
 		// secondPiePt is parsed with AxisIdElement. All other tags are skipped.
 		if (tag.compareTo("secondPiePt") == 0)
-			startChildElement(new AxisIdElement(this, tag), context, qName,
+			startChild(new AxisIdElement(this, tag), context, qName,
 					attrs);
 		else
 			context.skipElement(); // keep parsing

@@ -57,7 +57,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
             // them apart.
             if (name.compareTo("idx") == 0)
             {
-                pushAndBeginElement(new AxisIdElement(this, name), context, localName, atts);
+                startChild(new AxisIdElement(this, name), context, localName, atts);
                 break;
             }
         
@@ -66,7 +66,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
             {
                 if (name.compareTo("order") == 0)
                 {
-                    pushAndBeginElement(new AxisIdElement(this, name), context, localName, atts);
+                    startChild(new AxisIdElement(this, name), context, localName, atts);
                     break;
                 }
             
@@ -77,7 +77,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                     {
                         // tx reports back through SeriesTextElement.Callback rather than a
                         // listener interface.
-                        pushAndBeginElement(new SeriesTextElement(this, name), context, localName, atts);
+                        startChild(new SeriesTextElement(this, name), context, localName, atts);
                         break;
                     }
                 
@@ -87,7 +87,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                         if (name.compareTo("marker") == 0)
                         {
                             // marker arrives as an AxisGroup through accept(AxisGroup).
-                            pushAndBeginElement(new MarkerElement(this, name), context, localName, atts);
+                            startChild(new MarkerElement(this, name), context, localName, atts);
                             break;
                         }
                     
@@ -98,7 +98,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                             // child per dPt element.
                             if (name.compareTo("dPt") == 0)
                             {
-                                pushAndBeginElement(new DataPointHandler(this, name), context, localName, atts);
+                                startChild(new DataPointHandler(this, name), context, localName, atts);
                                 break;
                             }
                         
@@ -107,7 +107,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                             {
                                 if (name.compareTo("dLbls") == 0)
                                 {
-                                    pushAndBeginElement(new DataLabelsHandler(this, name), context, localName, atts);
+                                    startChild(new DataLabelsHandler(this, name), context, localName, atts);
                                     break;
                                 }
                             
@@ -117,7 +117,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                     // Each trendline occurrence adds its own Trendline.
                                     if (name.compareTo("trendline") == 0)
                                     {
-                                        pushAndBeginElement(new TrendlineElement(this, name), context, localName, atts);
+                                        startChild(new TrendlineElement(this, name), context, localName, atts);
                                         break;
                                     }
                                 
@@ -126,7 +126,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                     {
                                         if (name.compareTo("errBars") == 0)
                                         {
-                                            pushAndBeginElement(new ErrBarParser(this, name), context, localName, atts);
+                                            startChild(new ErrBarParser(this, name), context, localName, atts);
                                             break;
                                         }
                                     
@@ -135,7 +135,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                         {
                                             if (name.compareTo("cat") == 0)
                                             {
-                                                pushAndBeginElement(new CategoryParser(this, name), context, localName, atts);
+                                                startChild(new CategoryParser(this, name), context, localName, atts);
                                                 break;
                                             }
                                         
@@ -147,7 +147,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                                 // NumDataSource parses it.
                                                 if (name.compareTo("val") == 0)
                                                 {
-                                                    pushAndBeginElement(new NumDataSource(this, name), context, localName, atts);
+                                                    startChild(new NumDataSource(this, name), context, localName, atts);
                                                     break;
                                                 }
                                             
@@ -157,7 +157,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                                 {
                                                     if (name.compareTo("smooth") == 0)
                                                     {
-                                                        pushAndBeginElement(new BooleanValueElement(this, name), context, localName, atts);
+                                                        startChild(new BooleanValueElement(this, name), context, localName, atts);
                                                         break;
                                                     }
                                                 
@@ -171,7 +171,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                                         {
                                                             if (otherName.compareTo("spPr") == 0)
                                                             {
-                                                                pushAndBeginElement(new ShapePropertiesElement(this, otherName), context, localName, atts);
+                                                                startChild(new ShapePropertiesElement(this, otherName), context, localName, atts);
                                                                 break;
                                                             }
                                                         

@@ -61,27 +61,27 @@ public final class SeriesElement3 extends ChartElement
         // idx and order both use AxisIdElement, which stores the local name as its model's tag
         // name. The two Index values reaching accept therefore differ only by tag name and id.
         if (name.compareTo("idx") == 0) {
-            pushHandler(new AxisIdElement(this, name), context, suri, sa);
+            startChild(new AxisIdElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("order") == 0) {
-            pushHandler(new AxisIdElement(this, name), context, suri, sa);
+            startChild(new AxisIdElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("tx") == 0) {
-            pushHandler(new SeriesTextElement(this, name), context, suri, sa);
+            startChild(new SeriesTextElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("cat") == 0) {
-            pushHandler(new CategoryParser(this, name), context, suri, sa);
+            startChild(new CategoryParser(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("val") == 0) {
-            pushHandler(new NumDataSource(this, name), context, suri, sa);
+            startChild(new NumDataSource(this, name), context, suri, sa);
             return;
         }
 
@@ -89,7 +89,7 @@ public final class SeriesElement3 extends ChartElement
         name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("spPr") == 0) {
-            pushHandler(new ShapePropertiesElement(this, name), context, suri, sa);
+            startChild(new ShapePropertiesElement(this, name), context, suri, sa);
             return;
         }
 

@@ -45,11 +45,11 @@ public final class SeriesGroup extends ChartElement implements BooleanValueEleme
 		// Only these three names are parsed, matched exactly and case-sensitively. Any other child
 		// of the group is skipped and not stored.
 		if (node.compareTo("varyColors") == 0) {
-			parseChild(new BooleanValueElement(this, node), context,uri, attrs);
+			startChild(new BooleanValueElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("ser") == 0) {
-			parseChild(new PieSeriesElement(this, node), context,uri, attrs);
+			startChild(new PieSeriesElement(this, node), context,uri, attrs);
 		} else if (node.compareTo("dLbls") == 0) {
-			parseChild(new DataLabelsHandler(this, node), context,uri, attrs);
+			startChild(new DataLabelsHandler(this, node), context,uri, attrs);
 		} else {
 			context.skipElement();
 		}

@@ -114,34 +114,34 @@ public final class SeriesParser extends ChartElement implements
 		// idx and order are both read by AxisIdElement, so both come back through the same
 		// callback. Nothing here tells them apart apart from the element name passed in.
 		if(localName.compareTo("idx")==0){
-			pushHandler(new AxisIdElement(this, localName), context, name, attributes);
+			startChild(new AxisIdElement(this, localName), context, name, attributes);
 		}
 		else if(localName.compareTo("order")==0){
-			pushHandler(new AxisIdElement(this, localName), context, name, attributes);
+			startChild(new AxisIdElement(this, localName), context, name, attributes);
 		}else if(localName.compareTo("tx")==0){
-			pushHandler(new SeriesTextElement(this, localName), context, name, attributes);
+			startChild(new SeriesTextElement(this, localName), context, name, attributes);
 		}else if(localName.compareTo("pictureOptions")==0){
-			pushHandler(new PictureOptions(this, localName), context, name, attributes);
+			startChild(new PictureOptions(this, localName), context, name, attributes);
 		}else if(localName.compareTo("dPt")==0){
-			pushHandler(new DataPointHandler(this, localName), context, name, attributes);
+			startChild(new DataPointHandler(this, localName), context, name, attributes);
 		}else if(localName.compareTo("dLbls")==0){
-			pushHandler(new DataLabelsHandler(this, localName), context, name, attributes);
+			startChild(new DataLabelsHandler(this, localName), context, name, attributes);
 		}else if(localName.compareTo("trendline")==0){
-			pushHandler(new TrendlineElement(this, localName), context, name, attributes);
+			startChild(new TrendlineElement(this, localName), context, name, attributes);
 		}else if(localName.compareTo("errBars")==0){
-			pushHandler(new ErrBarParser(this, localName), context, name, attributes);
+			startChild(new ErrBarParser(this, localName), context, name, attributes);
 		}else if(localName.compareTo("cat")==0){
 			// cat is handed to CategoryParser, and its result returns through accept(ChartTitle)
 			// above.
-			pushHandler(new CategoryParser(this, localName), context, name, attributes);
+			startChild(new CategoryParser(this, localName), context, name, attributes);
 		}else if(localName.compareTo("val")==0){
-			pushHandler(new NumDataSource(this, localName), context, name, attributes);
+			startChild(new NumDataSource(this, localName), context, name, attributes);
 		}else{
 			// This recomputes the same local name as above, so spPr is simply the last name tested
 			// before unknown children are skipped.
 			final String spName = getLocalName(name, context.getNamespace(-1003));
 			if (spName.compareTo("spPr") == 0) {
-				pushHandler(new ShapePropertiesElement(this, spName),
+				startChild(new ShapePropertiesElement(this, spName),
 						context, name, attributes);
 			}else{
 				context.skipElement();

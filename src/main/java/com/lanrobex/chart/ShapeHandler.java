@@ -55,7 +55,7 @@ public final class ShapeHandler extends ChartElement implements
 
 		// Every tag other than spPr is skipped, including its subtree.
 		if (tag.compareTo("spPr") == 0)
-			startChildElement(new ShapePropertiesElement(this, tag), context,
+			startChild(new ShapePropertiesElement(this, tag), context,
 					qName, attrs);
 		else
 			context.skipElement(); // keep parsing

@@ -42,9 +42,9 @@ public final class SpacingParser extends ChartElement implements SpacingPercentP
 		// Any other child is skipped. If both spcPct and spcPts occur, both are added in the order
 		// they arrive.
 		if ("spcPct".equals(localName)) {
-			this.onChildStart(new SpacingPercentParser(this, localName), context, name, attributes);
+			this.startChild(new SpacingPercentParser(this, localName), context, name, attributes);
 		} else if ("spcPts".equals(localName)) {
-			this.onChildStart(new SpacingPointsParser(this, localName), context, name, attributes);
+			this.startChild(new SpacingPointsParser(this, localName), context, name, attributes);
 		} else {
 			context.skip();
 		}

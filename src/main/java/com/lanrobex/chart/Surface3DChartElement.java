@@ -61,22 +61,22 @@ public final class Surface3DChartElement extends ChartElement
         String name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("wireframe") == 0) {
-            pushHandler(new BooleanValueElement(this, name), context, suri, sa);
+            startChild(new BooleanValueElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("ser") == 0) {
-            pushHandler(new SeriesElement3(this, name), context, suri, sa);
+            startChild(new SeriesElement3(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("bandFmts") == 0) {
-            pushHandler(new SurfaceChartParser(this, name), context, suri, sa);
+            startChild(new SurfaceChartParser(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("axId") == 0) {
-            pushHandler(new AxisIdElement(this, name), context, suri, sa);
+            startChild(new AxisIdElement(this, name), context, suri, sa);
             return;
         }
 

@@ -51,7 +51,7 @@ public final class SurfaceChartParser extends ChartElement implements
 		final String localName = getLocalName(name,
 				context.getNamespace(-1003));
 		if (localName.compareTo("bandFmt") == 0) {
-			pushHandler(new BandFormatParser(this, localName), context, name,
+			startChild(new BandFormatParser(this, localName), context, name,
 					attributes);
 		}
 		else{

@@ -41,7 +41,7 @@ public final class TabListParser extends ChartElement implements TabStopParser.T
 
 		// Only tab children are parsed. Anything else is skipped.
 		if ("tab".equals(localName)) {
-			this.onChildStart(new TabStopParser(this, localName), context, name, attributes);
+			this.startChild(new TabStopParser(this, localName), context, name, attributes);
 		} else {
 			context.skip();
 		}

@@ -27,16 +27,16 @@ public final class TableBodyParser extends ContainerParser implements InlineList
 		String localName = elementName(qName, context);
 		if (node instanceof FrameElement) {
 			if ("sdtContent".equals(localName)) {
-				delegate(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
+				startChild(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
 			} else {
 				context.skip();
 			}
 		} else if ("tr".equals(localName)) {
-			delegate(new TableRowParser(this), context, qName, attributes);
+			startChild(new TableRowParser(this), context, qName, attributes);
 		} else if ("customXml".equals(localName)) {
-			delegate(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
+			startChild(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
 		} else if ("sdt".equals(localName)) {
-			delegate(new TableBodyParser(this, new FrameElement(), localName), context, qName, attributes);
+			startChild(new TableBodyParser(this, new FrameElement(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}

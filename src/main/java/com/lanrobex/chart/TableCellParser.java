@@ -27,7 +27,7 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("tcPr".equals(localName)) {
-			delegate(new BlockPropertiesParser(this, new TableRowNode(), localName), context, qName, attributes);
+			startChild(new BlockPropertiesParser(this, new TableRowNode(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startBlock(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}

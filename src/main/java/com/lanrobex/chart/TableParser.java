@@ -28,15 +28,15 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("tblPr".equals(localName)) {
-			delegate(new BlockPropertiesParser(this, new TableRowElement(), localName), context, qName, attributes);
+			startChild(new BlockPropertiesParser(this, new TableRowElement(), localName), context, qName, attributes);
 		} else if ("tblGrid".equals(localName)) {
-			delegate(new BlockPropertiesParser(this, new GridColumnsElement(), localName), context, qName, attributes);
+			startChild(new BlockPropertiesParser(this, new GridColumnsElement(), localName), context, qName, attributes);
 		} else if ("tr".equals(localName)) {
-			delegate(new TableRowParser(this), context, qName, attributes);
+			startChild(new TableRowParser(this), context, qName, attributes);
 		} else if ("customXml".equals(localName)) {
-			delegate(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
+			startChild(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);
 		} else if ("sdt".equals(localName)) {
-			delegate(new TableBodyParser(this, new FrameElement(), localName), context, qName, attributes);
+			startChild(new TableBodyParser(this, new FrameElement(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}

@@ -23,13 +23,13 @@ public final class TableRowParser extends ContainerParser implements ProofErrPar
 	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("trPr".equals(localName)) {
-			delegate(new TableRowPropertiesParser(this), context, qName, attributes);
+			startChild(new TableRowPropertiesParser(this), context, qName, attributes);
 		} else if ("tc".equals(localName)) {
-			delegate(new TableCellParser(this), context, qName, attributes);
+			startChild(new TableCellParser(this), context, qName, attributes);
 		} else if ("customXml".equals(localName)) {
-			delegate(new CustomXmlRunParser(this), context, qName, attributes);
+			startChild(new CustomXmlRunParser(this), context, qName, attributes);
 		} else if ("sdt".equals(localName)) {
-			delegate(new SdtRunParser(this), context, qName, attributes);
+			startChild(new SdtRunParser(this), context, qName, attributes);
 		} else if (!WordContentParsers.startMark(this, this, localName, context, qName, attributes)) {
 			context.skip();
 		}

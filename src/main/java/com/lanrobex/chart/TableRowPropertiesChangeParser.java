@@ -57,7 +57,7 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 		// Only trPr is parsed. Its result returns through accept(RowElementNode) and is added
 		// as a child.
 		if ("trPr".equals(localName)) {
-			this.onChildStart(new TableRowPropertiesParser(this), context, name, attributes);
+			this.startChild(new TableRowPropertiesParser(this), context, name, attributes);
 		} else {
 			context.skip();
 		}

@@ -44,29 +44,29 @@ public final class TableRowPropertiesParser extends ChartElement implements CnfS
 		// cantSplit, tblHeader and hidden. Each gets the local name, which keeps the results
 		// distinguishable. Unlisted children are skipped.
 		if ("cnfStyle".equals(localName)) {
-			this.onChildStart(new CnfStyleParser(this), context, name, attributes);
+			this.startChild(new CnfStyleParser(this), context, name, attributes);
 		} else if ("divId".equals(localName)) {
-			this.onChildStart(new IntParser(this, localName), context, name, attributes);
+			this.startChild(new IntParser(this, localName), context, name, attributes);
 		} else if ("gridBefore".equals(localName)) {
-			this.onChildStart(new IntParser(this, localName), context, name, attributes);
+			this.startChild(new IntParser(this, localName), context, name, attributes);
 		} else if ("gridAfter".equals(localName)) {
-			this.onChildStart(new IntParser(this, localName), context, name, attributes);
+			this.startChild(new IntParser(this, localName), context, name, attributes);
 		} else if ("wBefore".equals(localName)) {
-			this.onChildStart(new TableWidthParser(this, localName), context, name, attributes);
+			this.startChild(new TableWidthParser(this, localName), context, name, attributes);
 		} else if ("wAfter".equals(localName)) {
-			this.onChildStart(new TableWidthParser(this, localName), context, name, attributes);
+			this.startChild(new TableWidthParser(this, localName), context, name, attributes);
 		} else if ("cantSplit".equals(localName)) {
-			this.onChildStart(new BoolAttrParser(this, localName), context, name, attributes);
+			this.startChild(new BoolAttrParser(this, localName), context, name, attributes);
 		} else if ("trHeight".equals(localName)) {
-			this.onChildStart(new TableRowHeightParser(this), context, name, attributes);
+			this.startChild(new TableRowHeightParser(this), context, name, attributes);
 		} else if ("tblHeader".equals(localName)) {
-			this.onChildStart(new BoolAttrParser(this, localName), context, name, attributes);
+			this.startChild(new BoolAttrParser(this, localName), context, name, attributes);
 		} else if ("tblCellSpacing".equals(localName)) {
-			this.onChildStart(new TableWidthParser(this, localName), context, name, attributes);
+			this.startChild(new TableWidthParser(this, localName), context, name, attributes);
 		} else if ("jc".equals(localName)) {
-			this.onChildStart(new TableJcParser(this), context, name, attributes);
+			this.startChild(new TableJcParser(this), context, name, attributes);
 		} else if ("hidden".equals(localName)) {
-			this.onChildStart(new BoolAttrParser(this, localName), context, name, attributes);
+			this.startChild(new BoolAttrParser(this, localName), context, name, attributes);
 		} else {
 			context.skip();
 		}

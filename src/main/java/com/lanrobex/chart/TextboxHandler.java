@@ -26,7 +26,7 @@ public final class TextboxHandler extends VmlElementHandler<VmlTextbox> {
 	public final void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		ChartLeafElement content = contextRef == null ? null : contextRef.get();
 		if (content != null && "txbxContent".equals(localName(qName, context.getNamespace(-1)))) {
-			beginChild(content, context, qName, attributes);
+			startChild(content, context, qName, attributes);
 		} else {
 			context.skipElement();
 		}

@@ -49,14 +49,14 @@ public final class TitleTextElement extends ChartElement
         String name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("strRef") == 0) {
-            pushHandler(new StringRefElement(this, name), context, suri, sa);
+            startChild(new StringRefElement(this, name), context, suri, sa);
             return;
         }
 
         name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("rich") == 0) {
-            pushHandler(new TextPropertiesElement(this, name), context, suri, sa);
+            startChild(new TextPropertiesElement(this, name), context, suri, sa);
             return;
         }
 

@@ -64,55 +64,55 @@ public final class TrendlineElement extends ChartElement
         // NameElement takes the -1003 key explicitly and reports its text through setText rather
         // than a model callback.
         if (name.compareTo("name") == 0) {
-            pushHandler(new NameElement(this, -1003, name), context, suri, sa);
+            startChild(new NameElement(this, -1003, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("trendlineType") == 0) {
-            pushHandler(new TrendlineTypeElement(this, name), context, suri, sa);
+            startChild(new TrendlineTypeElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("order") == 0) {
-            pushHandler(new ShortValue(this, name), context, suri, sa);
+            startChild(new ShortValue(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("period") == 0) {
-            pushHandler(new IntValue(this, name), context, suri, sa);
+            startChild(new IntValue(this, name), context, suri, sa);
             return;
         }
 
         // forward, backward and intercept share DoubleValParser. Only the name argument differs
         // between the three handlers, and every result arrives through accept(DoubleValue4).
         if (name.compareTo("forward") == 0) {
-            pushHandler(new DoubleValParser(this, name), context, suri, sa);
+            startChild(new DoubleValParser(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("backward") == 0) {
-            pushHandler(new DoubleValParser(this, name), context, suri, sa);
+            startChild(new DoubleValParser(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("intercept") == 0) {
-            pushHandler(new DoubleValParser(this, name), context, suri, sa);
+            startChild(new DoubleValParser(this, name), context, suri, sa);
             return;
         }
 
         // dispRSqr and dispEq both yield BooleanValue results that reach onModelReady.
         if (name.compareTo("dispRSqr") == 0) {
-            pushHandler(new BooleanValueElement(this, name), context, suri, sa);
+            startChild(new BooleanValueElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("dispEq") == 0) {
-            pushHandler(new BooleanValueElement(this, name), context, suri, sa);
+            startChild(new BooleanValueElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("trendlineLbl") == 0) {
-            pushHandler(new TrendlineLabelElement(this, name), context, suri, sa);
+            startChild(new TrendlineLabelElement(this, name), context, suri, sa);
             return;
         }
 
@@ -120,7 +120,7 @@ public final class TrendlineElement extends ChartElement
         name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("spPr") == 0) {
-            pushHandler(new ShapePropertiesElement(this, name), context, suri, sa);
+            startChild(new ShapePropertiesElement(this, name), context, suri, sa);
             return;
         }
 

@@ -55,17 +55,17 @@ public final class TrendlineLabelElement extends ChartElement
         String name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("layout") == 0) {
-            pushHandler(new LayoutElement2(this, name), context, suri, sa);
+            startChild(new LayoutElement2(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("tx") == 0) {
-            pushHandler(new TitleTextElement(this, name), context, suri, sa);
+            startChild(new TitleTextElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("numFmt") == 0) {
-            pushHandler(new NumFormatElement(this, name), context, suri, sa);
+            startChild(new NumFormatElement(this, name), context, suri, sa);
             return;
         }
 
@@ -73,12 +73,12 @@ public final class TrendlineLabelElement extends ChartElement
         name = localName(suri, context.getNamespace(-1003));
 
         if (name.compareTo("spPr") == 0) {
-            pushHandler(new ShapePropertiesElement(this, name), context, suri, sa);
+            startChild(new ShapePropertiesElement(this, name), context, suri, sa);
             return;
         }
 
         if (name.compareTo("txPr") == 0) {
-            pushHandler(new TextPropertiesElement(this, name), context, suri, sa);
+            startChild(new TextPropertiesElement(this, name), context, suri, sa);
             return;
         }
 

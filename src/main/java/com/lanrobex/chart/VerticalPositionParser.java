@@ -46,9 +46,9 @@ public final class VerticalPositionParser extends ChartElement implements Vertic
         // align and posOffset are both appended, so a positionV carrying both yields both, in the
         // order reported.
         if ("align".equals(s = localNameIn(uri, context.namespace(-1001)))) {
-            beginChild(new VerticalAlignParser(this), context, uri, a);
+            startChild(new VerticalAlignParser(this), context, uri, a);
         } else if ("posOffset".equals(s)) {
-            beginChild(new PosOffsetParser(this), context, uri, a);
+            startChild(new PosOffsetParser(this), context, uri, a);
         } else {
             context.skipElement();
         }

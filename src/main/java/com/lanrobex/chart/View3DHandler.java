@@ -68,32 +68,32 @@ public final class View3DHandler extends ChartElement
 		if (name.compareTo("rotX") == 0)
 		{
 			ByteSettingElement sub = new ByteSettingElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("hPercent") == 0)
 		{
 			TextValParser sub = new TextValParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("rotY") == 0)
 		{
 			IntValueElement sub = new IntValueElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("depthPercent") == 0)
 		{
 			AxisIdParser sub = new AxisIdParser(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("rAngAx") == 0)
 		{
 			BooleanValueElement sub = new BooleanValueElement(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else if (name.compareTo("perspective") == 0)
 		{
 			ShortValue2 sub = new ShortValue2(this, name);
-			this.enterChild(sub, parser, uri, attrs);
+			this.startChild(sub, parser, uri, attrs);
 		}
 		else
 		{

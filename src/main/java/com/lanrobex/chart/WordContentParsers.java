@@ -60,7 +60,7 @@ final class WordContentParsers {
 		} else {
 			return false;
 		}
-		parent.delegate(handler, context, qName, attributes);
+		parent.startChild(handler, context, qName, attributes);
 		return true;
 	}
 
@@ -77,7 +77,7 @@ final class WordContentParsers {
 			Attributes attributes) throws ParseException2 {
 		ChartElement3 container = null;
 		if ("r".equals(localName)) {
-			parent.delegate(new RunElementParser(listener), context, qName, attributes);
+			parent.startChild(new RunElementParser(listener), context, qName, attributes);
 			return true;
 		} else if ("hyperlink".equals(localName)) {
 			container = new ExternalLinkElement();
@@ -96,7 +96,7 @@ final class WordContentParsers {
 		} else {
 			return startMark(parent, listener, localName, context, qName, attributes);
 		}
-		parent.delegate(new InlineContentParser(listener, container, localName), context, qName, attributes);
+		parent.startChild(new InlineContentParser(listener, container, localName), context, qName, attributes);
 		return true;
 	}
 
@@ -125,7 +125,7 @@ final class WordContentParsers {
 		} else {
 			return startMark(parent, listener, localName, context, qName, attributes);
 		}
-		parent.delegate(handler, context, qName, attributes);
+		parent.startChild(handler, context, qName, attributes);
 		return true;
 	}
 }
