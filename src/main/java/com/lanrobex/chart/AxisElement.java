@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one chart axis into a ChartAxis. handleChild picks a handler for each child name, and
+ * Parses one chart axis into a ChartAxis. startChild picks a handler for each child name, and
  * each handler reports back through one of the listener methods below. Every one of those methods
  * adds the result to the model. Several names share a handler class, so the resolved name passed
  * in is what tells paired settings apart.
@@ -46,7 +46,7 @@ public final class AxisElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String localName,
+	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
 		String name = resolveName(localName, context.getNamespace(-1003));
 		if (name.compareTo("axId") == 0) {

@@ -61,7 +61,7 @@ public final class AxisParser extends ChartElement implements
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String name,
+	public final void startChild(ParseContext context, String name,
 			Attributes attrs) throws SAXException {
 		// Matching is exact and case-sensitive on the local name in namespace -1003;
 		// compareTo(...) == 0 is plain string equality here.

@@ -30,7 +30,7 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		String localName = resolveName(name, context);
 		if ("tile".equals(localName)) {
 			startChild(new TileParser(this), context, name, attributes);

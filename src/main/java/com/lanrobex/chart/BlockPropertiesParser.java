@@ -48,7 +48,7 @@ public final class BlockPropertiesParser extends ContainerParser implements Inli
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		ChartLeafElement handler = handler(elementName(qName, context));
 		if (handler == null) {
 			context.skip();

@@ -125,7 +125,7 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 	}
 
 	@Override
-	public final void child(final ParseContext context, final String name, final Attributes attrs)
+	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
 		// Children are matched on the resolved name. The 3D children and any unknown tag go to
 		// context.skipElement, so no parser here sees them.

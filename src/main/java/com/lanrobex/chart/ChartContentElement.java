@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Collects the plot content. Layout, every chart group, every axis kind, the data table and shape
  * properties all become children of one ChartContent, in the order their callbacks fire. The
- * interfaces implemented here must cover every handler created in handleChild, because each
+ * interfaces implemented here must cover every handler created in startChild, because each
  * handler reports back through this object.
  */
 public final class ChartContentElement extends ChartElement implements
@@ -166,7 +166,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		// Each chart type and axis kind gets its own handler class. The pairing of tag and handler
 		// decides which model type a tag produces. Changing a pairing therefore changes what the
 		// consumer receives, not just how the tag is parsed.

@@ -82,7 +82,7 @@ public final class ChartDataPointElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		// idx and order both go through AxisIdElement and both arrive as Index. Only the tag given
 		// to each handler tells them apart.
 		String childTag = localName(qName, context.namespace(-1003));

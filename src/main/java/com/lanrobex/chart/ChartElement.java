@@ -5,9 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Handler of an element with children: for each child element the ParseContext calls startChild,
- * which the handlers override under several names (each base method calls the next: startChild,
- * handleChild, onChildElement, onChild, parseChild, child; the last skips the child). The
- * override pushes the child's handler with startChild(handler, ...), or skips the child.
+ * which skips the child unless the handler overrides it. The override pushes the child's handler
+ * with startChild(handler, ...), or skips the child.
  */
 public abstract class ChartElement extends ChartLeafElement {
 
@@ -25,26 +24,6 @@ public abstract class ChartElement extends ChartLeafElement {
 	}
 
 	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		handleChild(context, qName, attributes);
-	}
-
-	public void handleChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		onChildElement(context, qName, attributes);
-	}
-
-	public void onChildElement(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		onChild(context, qName, attributes);
-	}
-
-	public void onChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		parseChild(context, qName, attributes);
-	}
-
-	public void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		child(context, qName, attributes);
-	}
-
-	public void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		context.skipElement();
 	}
 

@@ -59,7 +59,7 @@ public final class ChartSpaceElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		String childTag = localName(qName, context.namespace(-1003));
 		// Each tag maps to exactly one handler. Every occurrence of a tag creates a new handler,
 		// which reports its own model.

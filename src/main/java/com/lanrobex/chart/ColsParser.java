@@ -56,7 +56,7 @@ public final class ColsParser extends ContainerParser implements ColParser.ColLi
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
 		String localName = elementName(uri, context);
 		if ("col".equals(localName)) {
 			// A fresh ColParser per child, so each col becomes a separate Col.

@@ -41,7 +41,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
 		// Children are added in the order their parsers report them. Elements not listed here are
 		// skipped and never reach the container.
 		String localName = elementName(uri, context);

@@ -41,7 +41,7 @@ public final class CustomXmlRunParser extends ContainerParser implements Bookmar
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
 		// Children are added in the order their parsers report them. Unrecognised elements are
 		// skipped and never reach the container.
 		String localName = elementName(uri, context);

@@ -26,7 +26,7 @@ public abstract class ElementHandler extends ChartElement {
 	}
 
 	@Override
-	public void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		onChildStart(context, qName, attributes);
 	}
 

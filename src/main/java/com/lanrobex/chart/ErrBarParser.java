@@ -47,7 +47,7 @@ public final class ErrBarParser extends ChartElement implements
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String name,
+	public final void startChild(ParseContext context, String name,
 			Attributes attrs) throws SAXException {
 		String localName = localName(name, context.getNamespace(-1003));
 

@@ -36,7 +36,7 @@ public final class FillParser extends ChartElement implements BlipFillParser.Lis
 	}
 
 	@Override
-	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		final String localName = resolveName(name, context);
 
 		// Each fill kind has its own parser. grpFill and any unrecognised child are passed to

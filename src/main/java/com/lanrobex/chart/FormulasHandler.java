@@ -20,7 +20,7 @@ public final class FormulasHandler extends VmlElementHandler<VmlFormulas> {
 	}
 
 	@Override
-	public final void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String eqn = attributes.getValue("eqn");
 		if ("f".equals(localName(qName, context)) && eqn != null) {
 			model.equations.add(eqn);

@@ -29,7 +29,7 @@ public final class GradientStopListParser extends ChartElement implements Gradie
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		if ("gs".equals(resolveName(name, context))) {
 			startChild(new GradientStopParser(this), context, name, attributes);
 		} else {

@@ -35,7 +35,7 @@ public final class GradientStopParser extends ChartElement implements PresetColo
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		String localName = resolveName(name, context);
 		PathQuad color = SolidFillParser.colorNode(localName);
 		if (color != null) {

@@ -24,7 +24,7 @@ public final class GroupParser extends ShapeDataParser<GroupData> implements Arc
 	}
 
 	@Override
-	public final void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String s = localName(qName, context);
 		if ("arc".equals(s)) {
 			startChild(new ArcParser(this, false), context, qName, attributes);

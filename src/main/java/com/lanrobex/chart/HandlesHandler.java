@@ -23,7 +23,7 @@ public final class HandlesHandler extends VmlElementHandler<VmlHandles> {
 	}
 
 	@Override
-	public final void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if ("h".equals(localName(qName, context))) {
 			Map<String, String> handle = new LinkedHashMap<String, String>();
 			for (int i = 0; i < attributes.getLength(); i++) {

@@ -33,7 +33,7 @@ public final class HighlightParser extends ChartElement implements PresetColorPa
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		if ("prstClr".equals(resolveName(name, context))) {
 			startChild(new PresetColorParser(this), context, name, attributes);
 		} else {

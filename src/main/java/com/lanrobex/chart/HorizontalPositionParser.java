@@ -41,7 +41,7 @@ public final class HorizontalPositionParser extends ChartElement implements Hori
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         String s;
         // align and posOffset are both appended, so a positionH carrying both yields both, in the
         // order reported.

@@ -37,7 +37,7 @@ public final class InlineContentParser extends ContainerParser implements Inline
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if (node instanceof ParagraphContainer) {
 			if ("sdtContent".equals(localName)) {

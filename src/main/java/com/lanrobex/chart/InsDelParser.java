@@ -29,7 +29,7 @@ public final class InsDelParser extends ContainerParser implements ProofErrParse
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if (!WordContentParsers.startInline(this, this, elementName(qName, context), context, qName, attributes)) {
 			context.skip();
 		}

@@ -51,7 +51,7 @@ public final class LinePropertiesParser extends ChartElement implements NoFillPa
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		String localName = resolveName(name, context);
 		if ("noFill".equals(localName)) {
 			startChild(new NoFillParser(this, localName), context, name, attributes);

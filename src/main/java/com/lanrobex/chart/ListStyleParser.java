@@ -36,7 +36,7 @@ public final class ListStyleParser extends ChartElement implements ParagraphProp
 	}
 
 	@Override
-	public final void child(final ParseContext context, final String name, final Attributes attrs)
+	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
 		final String tagname = this.resolveName(name, context);
 		// All ten tags use the same ParagraphPropertiesParser and return through the single accept

@@ -82,7 +82,7 @@ public final class LocksParser extends ChartElement {
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         // This parser reads no child content, so every child element is skipped.
         context.skipElement();
     }

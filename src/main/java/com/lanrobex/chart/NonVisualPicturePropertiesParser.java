@@ -31,7 +31,7 @@ public final class NonVisualPicturePropertiesParser extends ChartElement impleme
 	}
 
 	@Override
-	public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+	public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
 		if ("picLocks".equals(localNameIn(uri, context.namespace(-1000)))) {
 			startChild(new LocksParser(this, -1000, "picLocks"), context, uri, a);
 		} else {

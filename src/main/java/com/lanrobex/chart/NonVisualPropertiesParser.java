@@ -50,7 +50,7 @@ public final class NonVisualPropertiesParser extends ChartElement {
 	}
 
 	@Override
-	public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+	public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
 		context.skipElement();
 	}
 

@@ -59,7 +59,7 @@ public final class PageMarginsParser extends ChartElement implements NameElement
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String name, Attributes attrs) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attrs) throws SAXException {
 		String localName = localName(name, context.getNamespace(-1003));
 
 		// All six tags use NameElement with the same namespace. The tag name travels with the text

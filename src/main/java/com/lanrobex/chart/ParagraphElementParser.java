@@ -25,7 +25,7 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("pPr".equals(localName)) {
 			startChild(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), localName), context, qName, attributes);

@@ -46,7 +46,7 @@ public final class ParagraphParser extends ChartElement implements NameElement.L
 	}
 
 	@Override
-	public final void child(final ParseContext context, final String name, final Attributes attrs)
+	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
 		final String tagname = this.resolveName(name, context);
 		// Any child other than rPr, pPr or t is skipped.

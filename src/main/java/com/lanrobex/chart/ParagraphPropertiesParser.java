@@ -88,7 +88,7 @@ public final class ParagraphPropertiesParser extends ChartElement implements Hig
 	}
 
 	@Override
-	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		final String localName = resolveName(name, context);
 
 		// lnSpc, spcBef and spcAft use the same parser type. Each LineSpacing is named after its

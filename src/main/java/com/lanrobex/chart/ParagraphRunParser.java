@@ -37,7 +37,7 @@ public final class ParagraphRunParser extends ChartElement implements RunPropsPa
 	}
 
 	@Override
-	public final void child(final ParseContext context, final String name, final Attributes attrs)
+	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
 		final String tagname = this.resolveName(name, context);
 		if ("rPr".equals(tagname)) {

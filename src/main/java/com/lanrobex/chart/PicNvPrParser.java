@@ -34,7 +34,7 @@ public final class PicNvPrParser extends ChartElement implements NonVisualProper
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         String s;
         // Both names match only in namespace -1002. A repeated child is appended again rather than
         // replacing the earlier one.

@@ -35,7 +35,7 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         String s;
         // movie and control are matched through localName. s is then recomputed against namespace
         // -5, so the remaining names match only elements in that namespace.

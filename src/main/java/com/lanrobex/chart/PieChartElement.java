@@ -62,7 +62,7 @@ public final class PieChartElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		// Tag matching is exact and case-sensitive; any unlisted tag is skipped along with its
 		// whole subtree.
 		String childTag = localName(qName, context.namespace(-1003));

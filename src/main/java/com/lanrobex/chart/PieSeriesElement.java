@@ -79,7 +79,7 @@ public final class PieSeriesElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		String childTag = localName(qName, context.namespace(-1003));
 		// idx, order and explosion all use AxisIdElement and all arrive through
 		// accept(Index). Only the tag name given to each handler tells them apart, so a

@@ -43,7 +43,7 @@ public final class PivotSourceElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		String childTag = localName(qName, context.namespace(-1003));
 		// name is read through NameElement and fmtId through AxisIdElement, which reports an
 		// Index. All other children are skipped.

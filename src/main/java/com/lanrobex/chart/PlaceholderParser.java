@@ -34,7 +34,7 @@ public final class PlaceholderParser extends ChartElement implements DocPartPars
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         // docPart is matched through localName with the context, not a fixed namespace id. Other
         // children are skipped.
         if ("docPart".equals(localName(uri, context))) {

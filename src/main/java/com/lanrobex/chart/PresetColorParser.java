@@ -42,7 +42,7 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         String s;
         // All child names match only in namespace -1000.
         if ("tint".equals(s = localNameIn(uri, context.namespace(-1000)))) {

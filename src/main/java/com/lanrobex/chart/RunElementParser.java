@@ -26,7 +26,7 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		ChartElement3 leaf = RunLeafParser.newNode(localName);
 		ChartLeafElement handler;

@@ -29,7 +29,7 @@ public final class RunParser extends ChartElement implements RunPropsParser.List
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		String localName = resolveName(name, context);
 		if ("rPr".equals(localName)) {
 			startChild(new RunPropsParser(this, localName), context, name, attributes);

@@ -42,7 +42,7 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		ChartElement3 leaf = RunLeafParser.newNode(localName);
 		ChartLeafElement handler;

@@ -122,7 +122,7 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 	}
 
 	@Override
-	public final void child(final ParseContext context, final String name, final Attributes attrs)
+	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
 		// Dispatch is on the resolved name. Fill groups, effect lists, hyperlinks and unknown tags
 		// are skipped and never produce a child parser.

@@ -37,7 +37,7 @@ public final class ScalingElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String localName,
+	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
 		String name = resolveName(localName, context.getNamespace(-1003));
 		// Only logBase, orientation, max and min are kept. Any other child is skipped along with

@@ -25,7 +25,7 @@ public final class SdtParser extends ContainerParser implements CustomXmlBlockLi
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if ("sdtContent".equals(elementName(qName, context))) {
 			startChild(new CustomXmlBlockParser(this), context, qName, attributes);
 		} else {

@@ -28,7 +28,7 @@ public final class SdtRunParser extends ContainerParser implements CustomXmlRunL
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if ("sdtContent".equals(elementName(qName, context))) {
 			startChild(new CustomXmlRunParser(this), context, qName, attributes);
 		} else {

@@ -4,7 +4,7 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parses one chart series into SeriesData. handleChild picks a handler for each child name. Each
+ * Parses one chart series into SeriesData. startChild picks a handler for each child name. Each
  * handler reports its result through one of the listener methods below, and every one of them adds
  * it to the model.
  */
@@ -45,7 +45,7 @@ public final class SeriesElement2 extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String localName,
+	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
 		String name = resolveName(localName, context.getNamespace(-1003));
 		// idx and order share AxisIdElement and differ only in the name passed in.

@@ -30,7 +30,7 @@ public final class SolidFillParser extends ChartElement implements PresetColorPa
 	}
 
 	@Override
-	public final void child(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		String localName = resolveName(name, context);
 		PathQuad color = colorNode(localName);
 		if (color != null) {

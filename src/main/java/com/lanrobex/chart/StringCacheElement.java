@@ -36,7 +36,7 @@ public final class StringCacheElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String localName,
+	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
 		String name = resolveName(localName, context.getNamespace(-1003));
 		// ptCount is read with AxisIdElement, the same handler used for axis ids.

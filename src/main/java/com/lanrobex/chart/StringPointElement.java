@@ -43,7 +43,7 @@ public final class StringPointElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String localName,
+	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
 		String name = resolveName(localName, context.getNamespace(-1003));
 		if (name.compareTo("v") == 0) {

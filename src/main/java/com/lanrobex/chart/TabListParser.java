@@ -36,7 +36,7 @@ public final class TabListParser extends ChartElement implements TabStopParser.T
 	}
 
 	@Override
-	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		final String localName = resolveName(name, context);
 
 		// Only tab children are parsed. Anything else is skipped.

@@ -23,7 +23,7 @@ public final class TableBodyParser extends ContainerParser implements InlineList
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if (node instanceof FrameElement) {
 			if ("sdtContent".equals(localName)) {

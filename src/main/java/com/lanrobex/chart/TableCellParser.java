@@ -24,7 +24,7 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("tcPr".equals(localName)) {
 			startChild(new BlockPropertiesParser(this, new TableRowNode(), localName), context, qName, attributes);

@@ -25,7 +25,7 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("tblPr".equals(localName)) {
 			startChild(new BlockPropertiesParser(this, new TableRowElement(), localName), context, qName, attributes);

@@ -20,7 +20,7 @@ public final class TableRowParser extends ContainerParser implements ProofErrPar
 	}
 
 	@Override
-	public final void parseChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String localName = elementName(qName, context);
 		if ("trPr".equals(localName)) {
 			startChild(new TableRowPropertiesParser(this), context, qName, attributes);

@@ -51,7 +51,7 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 	}
 
 	@Override
-	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		final String localName = resolveName(name, context);
 
 		// Only trPr is parsed. Its result returns through accept(RowElementNode) and is added

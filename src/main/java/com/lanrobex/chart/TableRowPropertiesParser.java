@@ -36,7 +36,7 @@ public final class TableRowPropertiesParser extends ChartElement implements CnfS
 	}
 
 	@Override
-	public final void onChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
 		final String localName = resolveName(name, context);
 
 		// Several children share a parser type. IntParser handles divId, gridBefore and gridAfter.

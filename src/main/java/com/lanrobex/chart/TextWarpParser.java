@@ -39,7 +39,7 @@ public final class TextWarpParser extends ChartElement implements AdjustValueLis
 	}
 
 	@Override
-	public final void child(final ParseContext context, final String name, final Attributes attrs)
+	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
 		final String tagname = this.resolveName(name, context);
 		if ("avLst".equals(tagname)) {

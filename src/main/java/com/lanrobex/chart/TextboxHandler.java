@@ -23,7 +23,7 @@ public final class TextboxHandler extends VmlElementHandler<VmlTextbox> {
 	}
 
 	@Override
-	public final void child(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		ChartLeafElement content = contextRef == null ? null : contextRef.get();
 		if (content != null && "txbxContent".equals(localName(qName, context.getNamespace(-1)))) {
 			startChild(content, context, qName, attributes);

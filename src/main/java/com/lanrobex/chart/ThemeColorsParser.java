@@ -86,7 +86,7 @@ public final class ThemeColorsParser extends ContainerParser {
 
 	// Child elements carry nothing of interest here and are skipped.
 	@Override
-	public final void parseChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
+	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
 		context.skip();
 	}
 

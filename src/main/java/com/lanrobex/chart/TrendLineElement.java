@@ -64,7 +64,7 @@ public final class TrendLineElement extends ChartElement implements
 	}
 
 	@Override
-	public final void handleChild(ParseContext context, String qName, Attributes atts) throws SAXException {
+	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		String childTag = localName(qName, context.namespace(-1003));
 		// idx reports through onModelReady(Index). marker, dLbl, spPr and txPr report through the
 		// other listener methods, and each one appends to the model.

@@ -41,7 +41,7 @@ public final class VerticalPositionParser extends ChartElement implements Vertic
     }
 
     @Override
-    public final void onChildElement(ParseContext context, String uri, Attributes a) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         String s;
         // align and posOffset are both appended, so a positionV carrying both yields both, in the
         // order reported.
