@@ -55,7 +55,7 @@ public final class AreaChartParser extends ChartElement implements
 			final Attributes attributes) throws SAXException {
 		// Children are matched on local name alone. Names not listed are skipped rather than
 		// rejected, so unknown elements do not fail the parse.
-		final String localName = getLocalName(name,
+		final String localName = localName(name,
 				context.getNamespace(-1003));
 		if (localName.compareTo("grouping") == 0) {
 			startChild(new ValParser(this, localName), context, name,

@@ -48,7 +48,7 @@ public final class AxisElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		if (name.compareTo("axId") == 0) {
 			// axId and crossAx both use AxisIdElement, and only the name distinguishes them.
 			AxisIdElement element = new AxisIdElement(this, name);
@@ -110,7 +110,7 @@ public final class AxisElement extends ChartElement implements
 			// This fallback handles shape and text properties and is checked only after all other
 			// names fail. The name is resolved again with the same arguments. Anything else is
 			// skipped along with its subtree.
-			name = resolveName(localName, context.getNamespace(-1003));
+			name = localName(localName, context.getNamespace(-1003));
 			if (name.compareTo("spPr") == 0) {
 				ShapePropertiesElement element = new ShapePropertiesElement(this, name);
 				startChild(element, context, localName, attributes);

@@ -64,7 +64,7 @@ public final class AxisHandler extends ChartElement
 		// Each recognised child gets a sub-parser that later calls one of the accept methods
 		// below. Pairs such as axId/crossAx, the gridlines, the tick marks and the units share a
 		// parser type and differ only by the name passed in.
-		String name = super.getLocalName(uri, parser.getNamespace(-1003));
+		String name = super.localName(uri, parser.getNamespace(-1003));
 		if (name.compareTo("axId") == 0)
 		{
 			AxisIdElement sub = new AxisIdElement(this, name);
@@ -159,7 +159,7 @@ public final class AxisHandler extends ChartElement
 		{
 			// spPr and txPr are checked in a second branch. localPart is derived exactly as name
 			// is.
-			String localPart = super.getLocalName(uri, parser.getNamespace(-1003));
+			String localPart = super.localName(uri, parser.getNamespace(-1003));
 			if (localPart.compareTo("spPr") == 0)
 			{
 				ShapePropertiesElement sub = new ShapePropertiesElement(this, localPart);

@@ -50,14 +50,14 @@ ShapePropertiesElement.ShapePropertiesListener {
 	@Override
 	public void startChild(final ParseContext context, final String name,
 			final Attributes attributes) throws SAXException {
-		final String localName = getLocalName(name,
+		final String localName = localName(name,
 				context.getNamespace(-1003));
 		// idx is read by AxisIdElement and comes back through addChild(Index).
 		if(localName.compareTo("idx")==0){
 			startChild(new AxisIdElement(this, localName), context, name, attributes);
 		}else{
 			// This is the same local name as above, so spPr is the only other child kept.
-			final String spName = getLocalName(name, context.getNamespace(-1003));
+			final String spName = localName(name, context.getNamespace(-1003));
 			if (spName.compareTo("spPr") == 0) {
 				startChild(new ShapePropertiesElement(this, spName),
 						context, name, attributes);

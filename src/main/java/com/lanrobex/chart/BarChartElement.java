@@ -95,7 +95,7 @@ public final class BarChartElement extends ChartElement implements
     public final void startChild(ParseContext ctx, String uri, Attributes atts) throws SAXException {
         // Names are matched exactly and case-sensitively. gapWidth and gapDepth share one parser
         // type and are told apart only by the name their model carries.
-        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        String ns = this.localName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("barDir") == 0) {
             BarDirectionElement p = new BarDirectionElement(this, ns);
             this.startChild(p, ctx, uri, atts);

@@ -48,7 +48,7 @@ public final class BarChartElement2 extends ChartElement implements BooleanValue
         
         // The tests run in the order grouping, varyColors, ser, dLbls, dropLines, gapDepth, axId.
         // The first match ends the method.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <grouping>
         do

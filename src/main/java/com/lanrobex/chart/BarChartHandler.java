@@ -65,7 +65,7 @@ public final class BarChartHandler extends ChartElement
 	{
 		// Children are matched by local name. upBars and downBars share ChartShapeElement, and the
 		// name passed along is what tells them apart. Any other child is skipped.
-		String name = super.getLocalName(uri, parser.getNamespace(-1003));
+		String name = super.localName(uri, parser.getNamespace(-1003));
 		if (name.compareTo("gapWidth") == 0)
 		{
 			StringValParser sub = new StringValParser(this, name);

@@ -109,7 +109,7 @@ public final class BarSeriesElement extends ChartElement implements
     }
     @Override
     public final void startChild(ParseContext ctx, String uri, Attributes atts) throws SAXException {
-        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        String ns = this.localName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("idx") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
             this.startChild(p, ctx, uri, atts);
@@ -147,7 +147,7 @@ public final class BarSeriesElement extends ChartElement implements
             TextValueElement2 p = new TextValueElement2(this, ns);
             this.startChild(p, ctx, uri, atts);
         } else {
-            ns = this.resolveName(uri, ctx.getNamespace(-1003));
+            ns = this.localName(uri, ctx.getNamespace(-1003));
             if (ns.compareTo("spPr") == 0) {
                 ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
                 this.startChild(p, ctx, uri, atts);

@@ -31,7 +31,7 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		if ("tile".equals(localName)) {
 			startChild(new TileParser(this), context, name, attributes);
 		} else if ("blip".equals(localName)) {

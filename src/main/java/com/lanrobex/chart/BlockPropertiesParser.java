@@ -49,7 +49,7 @@ public final class BlockPropertiesParser extends ContainerParser implements Inli
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		ChartLeafElement handler = handler(elementName(qName, context));
+		ChartLeafElement handler = handler(localName(qName, context));
 		if (handler == null) {
 			context.skip();
 			return;

@@ -129,7 +129,7 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 			throws SAXException {
 		// Children are matched on the resolved name. The 3D children and any unknown tag go to
 		// context.skipElement, so no parser here sees them.
-		final String tagname = this.resolveName(name, context);
+		final String tagname = this.localName(name, context);
 		if ("prstTxWarp".equals(tagname)) {
 			this.startChild(new TextWarpParser(this, tagname), context, name, attrs);
 		} else if ("noAutofit".equals(tagname)) {

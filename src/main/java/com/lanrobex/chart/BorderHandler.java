@@ -71,7 +71,7 @@ public final class BorderHandler extends ChartLeafElement
 						theme.get()));
 				// The border is reported under the element's own name, because this handler has no
 				// fixed name.
-				l.accept(getElementName(name, parser), border);
+				l.accept(localName(name, parser), border);
 			}
 		}
 	}

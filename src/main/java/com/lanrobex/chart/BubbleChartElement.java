@@ -83,7 +83,7 @@ public final class BubbleChartElement extends ChartElement implements
     public final void startChild(ParseContext ctx, String uri, Attributes atts) throws SAXException {
         // Names are compared exactly. sizeRepresents uses BoolValueElement, not
         // BooleanValueElement.
-        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        String ns = this.localName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("bubble3D") == 0) {
             BooleanValueElement p = new BooleanValueElement(this, ns);
             this.startChild(p, ctx, uri, atts);

@@ -107,7 +107,7 @@ public final class BubbleSeriesElement extends ChartElement implements
     public final void startChild(ParseContext ctx, String uri, Attributes atts) throws SAXException {
         // idx and order both use AxisIdElement. bubble3D and invertIfNegative both use
         // BooleanValueElement. Matches are exact and case-sensitive.
-        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        String ns = this.localName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("idx") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
             this.startChild(p, ctx, uri, atts);
@@ -147,7 +147,7 @@ public final class BubbleSeriesElement extends ChartElement implements
         } else {
             // The name is resolved again from the same uri and namespace. spPr is the only name
             // handled past the main chain.
-            ns = this.resolveName(uri, ctx.getNamespace(-1003));
+            ns = this.localName(uri, ctx.getNamespace(-1003));
             if (ns.compareTo("spPr") == 0) {
                 ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
                 this.startChild(p, ctx, uri, atts);

@@ -50,7 +50,7 @@ public final class CategoryParser extends ChartElement implements MultiLvlStrRef
 	@Override
 	public void startChild(final ParseContext context, final String name,
 			final Attributes attributes) throws SAXException {
-		final String localName = getLocalName(name,
+		final String localName = localName(name,
 				context.getNamespace(-1003));
 		// The reference forms (multiLvlStrRef, numRef, strRef) and the literal forms (numLit,
 		// strLit) are told apart only by local name. Anything else is skipped.

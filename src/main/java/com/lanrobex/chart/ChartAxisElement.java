@@ -149,7 +149,7 @@ public final class ChartAxisElement extends ChartElement implements
         // majorTickMark and minorTickMark; tickLblSkip and tickMarkSkip; delete, auto and
         // noMultiLvlLbl. Their models are told apart only by the name each carries, so renaming a
         // branch changes what the model records. Matches are exact and case-sensitive.
-        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        String ns = this.localName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("axId") == 0) {
             AxisIdElement p = new AxisIdElement(this, ns);
             this.startChild(p, ctx, uri, atts);
@@ -213,7 +213,7 @@ public final class ChartAxisElement extends ChartElement implements
         } else {
             // The name is resolved again from the same uri and namespace, and only spPr and txPr
             // are handled here.
-            ns = this.resolveName(uri, ctx.getNamespace(-1003));
+            ns = this.localName(uri, ctx.getNamespace(-1003));
             if (ns.compareTo("spPr") == 0) {
                 ShapePropertiesElement p = new ShapePropertiesElement(this, ns);
                 this.startChild(p, ctx, uri, atts);

@@ -82,35 +82,11 @@ public abstract class ChartLeafElement {
 		return qName.startsWith(namespace.prefix) ? qName.substring(namespace.prefix.length()) : qName;
 	}
 
-	public static String getLocalName(String qName, ParseContext.Namespace namespace) {
-		return localName(qName, namespace);
-	}
-
-	public static String resolveName(String qName, ParseContext.Namespace namespace) {
-		return localName(qName, namespace);
-	}
-
-	public static String localNameIn(String qName, ParseContext.Namespace namespace) {
-		return localName(qName, namespace);
-	}
-
 	/**
 	 * The local name of qName in this handler's namespace.
 	 */
 	public String localName(String qName, ParseContext context) {
 		return localName(qName, getNamespace(context));
-	}
-
-	public String resolveName(String qName, ParseContext context) {
-		return localName(qName, context);
-	}
-
-	public String elementName(String qName, ParseContext context) {
-		return localName(qName, context);
-	}
-
-	public String getElementName(String qName, ParseContext context) {
-		return localName(qName, context);
 	}
 
 	/**

@@ -57,7 +57,7 @@ public final class ColsParser extends ContainerParser implements ColParser.ColLi
 
 	@Override
 	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
-		String localName = elementName(uri, context);
+		String localName = localName(uri, context);
 		if ("col".equals(localName)) {
 			// A fresh ColParser per child, so each col becomes a separate Col.
 			startChild(new ColParser(this), context, uri, attributes);

@@ -44,7 +44,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
 		// Children are added in the order their parsers report them. Elements not listed here are
 		// skipped and never reach the container.
-		String localName = elementName(uri, context);
+		String localName = localName(uri, context);
 		if ("customXmlPr".equals(localName)) {
 			startChild(new CustomXmlPropParser(this), context, uri, attributes);
 		} else if ("customXml".equals(localName)) {

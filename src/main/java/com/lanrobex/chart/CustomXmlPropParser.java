@@ -36,7 +36,7 @@ public final class CustomXmlPropParser extends ContainerParser implements Custom
 
 	@Override
 	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
-		String localName = elementName(uri, context);
+		String localName = localName(uri, context);
 		// Only placeholder and attr children are parsed. Anything else is skipped and never
 		// reaches customXmlPr.
 		if ("placeholder".equals(localName)) {

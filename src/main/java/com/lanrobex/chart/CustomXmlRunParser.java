@@ -44,7 +44,7 @@ public final class CustomXmlRunParser extends ContainerParser implements Bookmar
 	public final void startChild(ParseContext context, String uri, Attributes attributes) throws SAXException {
 		// Children are added in the order their parsers report them. Unrecognised elements are
 		// skipped and never reach the container.
-		String localName = elementName(uri, context);
+		String localName = localName(uri, context);
 		if ("customXmlPr".equals(localName)) {
 			startChild(new CustomXmlPropParser(this), context, uri, attributes);
 		} else if ("tc".equals(localName)) {

@@ -46,7 +46,7 @@ public final class DataSourceListElement extends ChartElement implements StringP
     {
         
         // Names are resolved with the same namespace value that is given to the constructor.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <pt>
         do

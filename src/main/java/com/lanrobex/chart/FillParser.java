@@ -37,7 +37,7 @@ public final class FillParser extends ChartElement implements BlipFillParser.Lis
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// Each fill kind has its own parser. grpFill and any unrecognised child are passed to
 		// context.skip(), so they add nothing.

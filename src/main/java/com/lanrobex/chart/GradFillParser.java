@@ -31,7 +31,7 @@ public final class GradFillParser extends ChartElement implements GradientStopLi
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		if ("gsLst".equals(localName)) {
 			startChild(new GradientStopListParser(this), context, name, attributes);
 			return;

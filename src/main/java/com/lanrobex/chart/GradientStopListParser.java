@@ -30,7 +30,7 @@ public final class GradientStopListParser extends ChartElement implements Gradie
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		if ("gs".equals(resolveName(name, context))) {
+		if ("gs".equals(localName(name, context))) {
 			startChild(new GradientStopParser(this), context, name, attributes);
 		} else {
 			context.skipElement();

@@ -36,7 +36,7 @@ public final class GradientStopParser extends ChartElement implements PresetColo
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		PathQuad color = SolidFillParser.colorNode(localName);
 		if (color != null) {
 			startChild(new PresetColorParser(this, localName, color), context, name, attributes);

@@ -34,7 +34,7 @@ public final class HighlightParser extends ChartElement implements PresetColorPa
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		if ("prstClr".equals(resolveName(name, context))) {
+		if ("prstClr".equals(localName(name, context))) {
 			startChild(new PresetColorParser(this), context, name, attributes);
 		} else {
 			context.skipElement();

@@ -38,7 +38,7 @@ public final class InlineContentParser extends ContainerParser implements Inline
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		if (node instanceof ParagraphContainer) {
 			if ("sdtContent".equals(localName)) {
 				startChild(new InlineContentParser(this, new ParagraphBody(), localName), context, qName, attributes);

@@ -30,7 +30,7 @@ public final class InsDelParser extends ContainerParser implements ProofErrParse
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		if (!WordContentParsers.startInline(this, this, elementName(qName, context), context, qName, attributes)) {
+		if (!WordContentParsers.startInline(this, this, localName(qName, context), context, qName, attributes)) {
 			context.skip();
 		}
 	}

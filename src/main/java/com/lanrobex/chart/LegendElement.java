@@ -49,7 +49,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
         // The tests run in the order legendPos, legendEntry, layout, overlay, spPr, txPr. The
         // first match ends the method, and an unmatched child is skipped without its content being
         // parsed.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <legendPos>
         do
@@ -92,7 +92,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
                         {
                             // This is resolved with the same arguments as name, and spPr and txPr
                             // are tested against it.
-                            String otherName = resolveName(localName, context.getNamespace(-1003));
+                            String otherName = localName(localName, context.getNamespace(-1003));
 
                             // <spPr>
                             do

@@ -47,7 +47,7 @@ public final class LegendEntryElement extends ChartElement implements BooleanVal
     {
         
         // The tests run in the order idx, delete, txPr, and the first match ends the method.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <idx>
         do
@@ -70,7 +70,7 @@ public final class LegendEntryElement extends ChartElement implements BooleanVal
                 {
                     // This is resolved with the same arguments as name, and only txPr is tested
                     // against it.
-                    String otherName = resolveName(localName, context.getNamespace(-1003));
+                    String otherName = localName(localName, context.getNamespace(-1003));
 
                     // <txPr>
                     do

@@ -47,7 +47,7 @@ public final class LineChartElement extends ChartElement implements BooleanValue
     {
         
         // There are ten tests, nested one block deep each. The first match ends the method.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <grouping>
         do

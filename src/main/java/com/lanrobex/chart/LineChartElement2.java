@@ -41,7 +41,7 @@ public final class LineChartElement2 extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		if (name.compareTo("ser") == 0) {
 			// Series here are parsed by SeriesElement, not by the SeriesElement2 that scatter
 			// charts use.

@@ -54,7 +54,7 @@ public final class LineChartParser extends ChartElement implements
 			final Attributes attributes) throws SAXException {
 		// Unlike the area chart parser, gapDepth is not handled here, so it falls through to
 		// skipElement along with any other unlisted name.
-		final String localName = getLocalName(name,
+		final String localName = localName(name,
 				context.getNamespace(-1003));
 		if (localName.compareTo("grouping") == 0) {
 			startChild(new ValParser(this, localName), context, name,

@@ -52,7 +52,7 @@ public final class LinePropertiesParser extends ChartElement implements NoFillPa
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		if ("noFill".equals(localName)) {
 			startChild(new NoFillParser(this, localName), context, name, attributes);
 		} else if ("solidFill".equals(localName)) {

@@ -38,7 +38,7 @@ public final class ListStyleParser extends ChartElement implements ParagraphProp
 	@Override
 	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
-		final String tagname = this.resolveName(name, context);
+		final String tagname = this.localName(name, context);
 		// All ten tags use the same ParagraphPropertiesParser and return through the single accept
 		// method below. The tag name handed to each parser is the only level information.
 		if ("defPPr".equals(tagname)) {

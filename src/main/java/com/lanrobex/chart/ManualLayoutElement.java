@@ -48,7 +48,7 @@ public final class ManualLayoutElement extends ChartElement implements DoubleVal
         
         // The nine tests run in the order layoutTarget, xMode, yMode, wMode, hMode, x, y, w, h.
         // The first match ends the method.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <layoutTarget>
         do

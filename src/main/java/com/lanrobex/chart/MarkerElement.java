@@ -47,7 +47,7 @@ public final class MarkerElement extends ChartElement implements SizeElement.Siz
     {
         
         // The tests run in the order symbol, size, spPr, and the first match ends the method.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <symbol>
         do
@@ -70,7 +70,7 @@ public final class MarkerElement extends ChartElement implements SizeElement.Siz
                 {
                     // This is resolved with the same arguments as name, and only spPr is tested
                     // against it.
-                    String otherName = resolveName(localName, context.getNamespace(-1003));
+                    String otherName = localName(localName, context.getNamespace(-1003));
 
                     // <spPr>
                     do

@@ -45,7 +45,7 @@ public final class MultiLvlStrCache extends ChartElement implements DataSourceLi
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// Names must match exactly, case included. Any other child goes to skipElement and is not
 		// parsed.

@@ -41,7 +41,7 @@ public final class MultiLvlStrRef extends ChartElement implements MultiLvlStrCac
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// Matching is exact and case-sensitive. Unlisted children go to skipElement.
 		if (node.compareTo("f") == 0) {

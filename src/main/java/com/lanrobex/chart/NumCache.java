@@ -41,7 +41,7 @@ public final class NumCache extends ChartElement implements NumPt.Listener, Axis
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// The formatCode text comes back through accept(String, String) and is stored in
 		// data.formula.

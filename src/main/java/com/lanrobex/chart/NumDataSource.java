@@ -40,7 +40,7 @@ public final class NumDataSource extends ChartElement implements NumCache.Listen
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// Matching is exact and case-sensitive. Anything other than these two children is skipped.
 		if (node.compareTo("numRef") == 0) {

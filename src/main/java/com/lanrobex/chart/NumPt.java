@@ -49,7 +49,7 @@ public final class NumPt extends ChartElement implements NameElement.Listener {
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		if (node.compareTo("v") == 0) {
 			startChild(new NameElement(this, -1003, node), context,uri, attrs);

@@ -40,7 +40,7 @@ public final class NumRef extends ChartElement implements NumCache.Listener, Nam
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// Matching is exact and case-sensitive. Other children go to skipElement.
 		if (node.compareTo("f") == 0) {

@@ -26,7 +26,7 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		if ("pPr".equals(localName)) {
 			startChild(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startInline(this, this, localName, context, qName, attributes)) {

@@ -48,7 +48,7 @@ public final class ParagraphParser extends ChartElement implements NameElement.L
 	@Override
 	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
-		final String tagname = this.resolveName(name, context);
+		final String tagname = this.localName(name, context);
 		// Any child other than rPr, pPr or t is skipped.
 		if ("rPr".equals(tagname)) {
 			this.startChild(new RunPropsParser(this, tagname), context, name, attrs);

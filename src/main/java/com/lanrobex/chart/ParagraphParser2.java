@@ -37,7 +37,7 @@ public final class ParagraphParser2 extends ChartElement implements RunParser.Li
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// Each recognised child gets a new parser with this object as its listener. Any other
 		// child goes to context.skip() and adds nothing.

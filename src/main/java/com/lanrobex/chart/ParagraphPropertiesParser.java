@@ -89,7 +89,7 @@ public final class ParagraphPropertiesParser extends ChartElement implements Hig
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// lnSpc, spcBef and spcAft use the same parser type. Each LineSpacing is named after its
 		// own element, which is how the three are told apart later.

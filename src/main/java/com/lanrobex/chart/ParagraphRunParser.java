@@ -39,7 +39,7 @@ public final class ParagraphRunParser extends ChartElement implements RunPropsPa
 	@Override
 	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
-		final String tagname = this.resolveName(name, context);
+		final String tagname = this.localName(name, context);
 		if ("rPr".equals(tagname)) {
 			this.startChild(new RunPropsParser(this, tagname), context, name, attrs);
 		} else {

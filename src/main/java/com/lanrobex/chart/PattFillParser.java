@@ -39,7 +39,7 @@ public final class PattFillParser extends ChartElement implements SolidFillParse
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		if ("fgClr".equals(localName) || "bgClr".equals(localName)) {
 			startChild(new SolidFillParser(this, localName), context, name, attributes);
 		} else {

@@ -40,7 +40,7 @@ public final class PictureOptions extends ChartElement implements BooleanValueEl
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// The three boolean children share one handler type and one onModelReady(BooleanValue). The node
 		// name passed to the handler is the only thing that tells them apart.

@@ -45,7 +45,7 @@ public final class PieChart extends ChartElement implements BooleanValueElement.
 	 * misspelled or unlisted children are skipped and leave no trace in data.
 	 */
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		if (node.compareTo("ofPieType") == 0) {
 			startChild(new OfPieType(this, node), context,uri, attrs);

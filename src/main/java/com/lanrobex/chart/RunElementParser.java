@@ -27,7 +27,7 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		ChartElement3 leaf = RunLeafParser.newNode(localName);
 		ChartLeafElement handler;
 		if (leaf != null) {

@@ -30,7 +30,7 @@ public final class RunParser extends ChartElement implements RunPropsParser.List
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		if ("rPr".equals(localName)) {
 			startChild(new RunPropsParser(this, localName), context, name, attributes);
 		} else if ("t".equals(localName)) {

@@ -43,7 +43,7 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		ChartElement3 leaf = RunLeafParser.newNode(localName);
 		ChartLeafElement handler;
 		if (leaf != null) {

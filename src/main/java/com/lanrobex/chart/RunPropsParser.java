@@ -126,7 +126,7 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 			throws SAXException {
 		// Dispatch is on the resolved name. Fill groups, effect lists, hyperlinks and unknown tags
 		// are skipped and never produce a child parser.
-		final String tagname = this.resolveName(name, context);
+		final String tagname = this.localName(name, context);
 		if ("ln".equals(tagname)) {
 			this.startChild(new LinePropertiesParser(this, tagname), context, name, attrs);
 		} else if ("noFill".equals(tagname)) {

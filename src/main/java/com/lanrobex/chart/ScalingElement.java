@@ -39,7 +39,7 @@ public final class ScalingElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		// Only logBase, orientation, max and min are kept. Any other child is skipped along with
 		// its whole content.
 		if (name.compareTo("logBase") == 0) {

@@ -43,7 +43,7 @@ public final class ScatterChartElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		if (name.compareTo("scatterStyle") == 0) {
 			// The style comes back through accept(ChartMarkerType), and each ser comes back
 			// through accept(SeriesData).

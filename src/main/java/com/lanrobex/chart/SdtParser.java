@@ -26,7 +26,7 @@ public final class SdtParser extends ContainerParser implements CustomXmlBlockLi
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		if ("sdtContent".equals(elementName(qName, context))) {
+		if ("sdtContent".equals(localName(qName, context))) {
 			startChild(new CustomXmlBlockParser(this), context, qName, attributes);
 		} else {
 			context.skip();

@@ -29,7 +29,7 @@ public final class SdtRunParser extends ContainerParser implements CustomXmlRunL
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		if ("sdtContent".equals(elementName(qName, context))) {
+		if ("sdtContent".equals(localName(qName, context))) {
 			startChild(new CustomXmlRunParser(this), context, qName, attributes);
 		} else {
 			context.skip();

@@ -48,7 +48,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
         
         // The tests run in the order idx, order, tx, marker, dPt, dLbls, trendline, errBars, cat,
         // val, smooth, spPr. The first match ends the method.
-        String name = resolveName(localName, context.getNamespace(-1003));
+        String name = localName(localName, context.getNamespace(-1003));
         
         // <idx>
         do
@@ -164,7 +164,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
                                                     {
                                                         // This is resolved with the same arguments as name,
                                                         // and only spPr is tested against it.
-                                                        String otherName = resolveName(localName, context.getNamespace(-1003));
+                                                        String otherName = localName(localName, context.getNamespace(-1003));
 
                                                         // <spPr>
                                                         do

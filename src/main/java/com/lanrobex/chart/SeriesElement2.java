@@ -47,7 +47,7 @@ public final class SeriesElement2 extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		// idx and order share AxisIdElement and differ only in the name passed in.
 		if (name.compareTo("idx") == 0) {
 			AxisIdElement element = new AxisIdElement(this, name);
@@ -87,7 +87,7 @@ public final class SeriesElement2 extends ChartElement implements
 			// spPr is tested only after every other name has failed, with the name resolved again
 			// using the same arguments. Anything still unmatched is skipped along with its
 			// content.
-			name = resolveName(localName, context.getNamespace(-1003));
+			name = localName(localName, context.getNamespace(-1003));
 			if (name.compareTo("spPr") == 0) {
 				ShapePropertiesElement element = new ShapePropertiesElement(this, name);
 				startChild(element, context, localName, attributes);

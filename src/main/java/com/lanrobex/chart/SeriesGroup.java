@@ -40,7 +40,7 @@ public final class SeriesGroup extends ChartElement implements BooleanValueEleme
 	
 	
 	public final void startChild(final ParseContext context, String uri, Attributes attrs) throws SAXException {
-		String node = getLocalName(uri, context.getNamespace(-1003));
+		String node = localName(uri, context.getNamespace(-1003));
 		
 		// Only these three names are parsed, matched exactly and case-sensitively. Any other child
 		// of the group is skipped and not stored.

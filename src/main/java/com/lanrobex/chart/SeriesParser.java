@@ -109,7 +109,7 @@ public final class SeriesParser extends ChartElement implements
 	@Override
 	public void startChild(final ParseContext context, final String name,
 			final Attributes attributes) throws SAXException {
-		final String localName = getLocalName(name,
+		final String localName = localName(name,
 				context.getNamespace(-1003));
 		// idx and order are both read by AxisIdElement, so both come back through the same
 		// callback. Nothing here tells them apart apart from the element name passed in.
@@ -139,7 +139,7 @@ public final class SeriesParser extends ChartElement implements
 		}else{
 			// This recomputes the same local name as above, so spPr is simply the last name tested
 			// before unknown children are skipped.
-			final String spName = getLocalName(name, context.getNamespace(-1003));
+			final String spName = localName(name, context.getNamespace(-1003));
 			if (spName.compareTo("spPr") == 0) {
 				startChild(new ShapePropertiesElement(this, spName),
 						context, name, attributes);

@@ -38,7 +38,7 @@ public final class SeriesTextElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		// strRef comes back through accept(ChartFormula), while the literal text of v arrives
 		// through setText.
 		if (name.compareTo("strRef") == 0) {

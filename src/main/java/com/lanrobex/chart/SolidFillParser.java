@@ -31,7 +31,7 @@ public final class SolidFillParser extends ChartElement implements PresetColorPa
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = resolveName(name, context);
+		String localName = localName(name, context);
 		PathQuad color = colorNode(localName);
 		if (color != null) {
 			startChild(new PresetColorParser(this, localName, color), context, name, attributes);

@@ -37,7 +37,7 @@ public final class SpacingParser extends ChartElement implements SpacingPercentP
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// Any other child is skipped. If both spcPct and spcPts occur, both are added in the order
 		// they arrive.

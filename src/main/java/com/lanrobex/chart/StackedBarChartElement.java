@@ -103,7 +103,7 @@ public final class StackedBarChartElement extends ChartElement implements
     public final void startChild(ParseContext ctx, String uri, Attributes atts) throws SAXException {
         // Branch order has no effect, because each test is an exact match on a distinct name. The
         // -1003 passed here is the same value given to the super constructor.
-        String ns = this.resolveName(uri, ctx.getNamespace(-1003));
+        String ns = this.localName(uri, ctx.getNamespace(-1003));
         if (ns.compareTo("grouping") == 0) {
             ValParser p = new ValParser(this, ns);
             this.startChild(p, ctx, uri, atts);

@@ -38,7 +38,7 @@ public final class StringCacheElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		// ptCount is read with AxisIdElement, the same handler used for axis ids.
 		if (name.compareTo("ptCount") == 0) {
 			AxisIdElement element = new AxisIdElement(this, name);

@@ -45,7 +45,7 @@ public final class StringPointElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		if (name.compareTo("v") == 0) {
 			NameElement element = new NameElement(this, -1003, name);
 			startChild(element, context, localName, attributes);

@@ -38,7 +38,7 @@ public final class StringRefElement extends ChartElement implements
 	@Override
 	public final void startChild(ParseContext context, String localName,
 			Attributes attributes) throws SAXException {
-		String name = resolveName(localName, context.getNamespace(-1003));
+		String name = localName(localName, context.getNamespace(-1003));
 		if (name.compareTo("f") == 0) {
 			// NameElement reports its text through setText rather than through a model callback.
 			NameElement element = new NameElement(this, -1003, name);

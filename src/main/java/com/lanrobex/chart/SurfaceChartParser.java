@@ -48,7 +48,7 @@ public final class SurfaceChartParser extends ChartElement implements
 	@Override
 	public void startChild(final ParseContext context, final String name,
 			final Attributes attributes) throws SAXException {
-		final String localName = getLocalName(name,
+		final String localName = localName(name,
 				context.getNamespace(-1003));
 		if (localName.compareTo("bandFmt") == 0) {
 			startChild(new BandFormatParser(this, localName), context, name,

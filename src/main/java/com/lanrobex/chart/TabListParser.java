@@ -37,7 +37,7 @@ public final class TabListParser extends ChartElement implements TabStopParser.T
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// Only tab children are parsed. Anything else is skipped.
 		if ("tab".equals(localName)) {

@@ -24,7 +24,7 @@ public final class TableBodyParser extends ContainerParser implements InlineList
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		if (node instanceof FrameElement) {
 			if ("sdtContent".equals(localName)) {
 				startChild(new TableBodyParser(this, new TableBodyContainer(), localName), context, qName, attributes);

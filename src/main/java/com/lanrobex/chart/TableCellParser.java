@@ -25,7 +25,7 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		if ("tcPr".equals(localName)) {
 			startChild(new BlockPropertiesParser(this, new TableRowNode(), localName), context, qName, attributes);
 		} else if (!WordContentParsers.startBlock(this, this, localName, context, qName, attributes)) {

@@ -26,7 +26,7 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		if ("tblPr".equals(localName)) {
 			startChild(new BlockPropertiesParser(this, new TableRowElement(), localName), context, qName, attributes);
 		} else if ("tblGrid".equals(localName)) {

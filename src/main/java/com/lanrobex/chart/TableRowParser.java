@@ -21,7 +21,7 @@ public final class TableRowParser extends ContainerParser implements ProofErrPar
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		String localName = elementName(qName, context);
+		String localName = localName(qName, context);
 		if ("trPr".equals(localName)) {
 			startChild(new TableRowPropertiesParser(this), context, qName, attributes);
 		} else if ("tc".equals(localName)) {

@@ -52,7 +52,7 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// Only trPr is parsed. Its result returns through accept(RowElementNode) and is added
 		// as a child.

@@ -37,7 +37,7 @@ public final class TableRowPropertiesParser extends ChartElement implements CnfS
 
 	@Override
 	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		final String localName = resolveName(name, context);
+		final String localName = localName(name, context);
 
 		// Several children share a parser type. IntParser handles divId, gridBefore and gridAfter.
 		// TableWidthParser handles wBefore, wAfter and tblCellSpacing. BoolAttrParser handles

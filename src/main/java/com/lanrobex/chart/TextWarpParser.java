@@ -41,7 +41,7 @@ public final class TextWarpParser extends ChartElement implements AdjustValueLis
 	@Override
 	public final void startChild(final ParseContext context, final String name, final Attributes attrs)
 			throws SAXException {
-		final String tagname = this.resolveName(name, context);
+		final String tagname = this.localName(name, context);
 		if ("avLst".equals(tagname)) {
 			this.startChild(new AdjustValueListParser(this, tagname), context, name, attrs);
 		} else {

@@ -64,7 +64,7 @@ public final class View3DHandler extends ChartElement
 	{
 		// Every recognised child has its own parser type. The callbacks below forward the parsed
 		// values to the plot unchanged, and unknown children are skipped.
-		String name = super.getLocalName(uri, parser.getNamespace(-1003));
+		String name = super.localName(uri, parser.getNamespace(-1003));
 		if (name.compareTo("rotX") == 0)
 		{
 			ByteSettingElement sub = new ByteSettingElement(this, name);
