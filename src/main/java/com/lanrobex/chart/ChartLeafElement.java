@@ -97,8 +97,4 @@ public abstract class ChartLeafElement {
 		String value = namespace == null ? null : attributes.getValue(namespace.prefix + name);
 		return value != null ? value : attributes.getValue(name);
 	}
-
-	public String attributeValue(Attributes attributes, String name, ParseContext context) {
-		return getAttribute(attributes, name, context);
-	}
 }

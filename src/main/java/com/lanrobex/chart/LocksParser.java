@@ -30,52 +30,52 @@ public final class LocksParser extends ChartElement {
 
     @Override
     public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
-        // Attribute lookup goes through attributeValue with the parse context. Each flag is kept
+        // Attribute lookup goes through getAttribute with the parse context. Each flag is kept
         // as the raw attribute string, not converted to a boolean. An absent flag keeps whatever
         // the record already held.
         super.startElement(uri, a, context);
         String value;
-        value = attributeValue(a, "noGrp", context);
+        value = getAttribute(a, "noGrp", context);
         if (value != null) {
             locks.noGrp = value;
         }
-        value = attributeValue(a, "noSelect", context);
+        value = getAttribute(a, "noSelect", context);
         if (value != null) {
             locks.noSelect = value;
         }
-        value = attributeValue(a, "noRot", context);
+        value = getAttribute(a, "noRot", context);
         if (value != null) {
             locks.noRot = value;
         }
-        value = attributeValue(a, "noChangeAspect", context);
+        value = getAttribute(a, "noChangeAspect", context);
         if (value != null) {
             locks.noChangeAspect = value;
         }
-        value = attributeValue(a, "noMove", context);
+        value = getAttribute(a, "noMove", context);
         if (value != null) {
             locks.noMove = value;
         }
-        value = attributeValue(a, "noResize", context);
+        value = getAttribute(a, "noResize", context);
         if (value != null) {
             locks.noResize = value;
         }
-        value = attributeValue(a, "noEditPoints", context);
+        value = getAttribute(a, "noEditPoints", context);
         if (value != null) {
             locks.noEditPoints = value;
         }
-        value = attributeValue(a, "noAdjustHandles", context);
+        value = getAttribute(a, "noAdjustHandles", context);
         if (value != null) {
             locks.noAdjustHandles = value;
         }
-        value = attributeValue(a, "noChangeArrowheads", context);
+        value = getAttribute(a, "noChangeArrowheads", context);
         if (value != null) {
             locks.noChangeArrowheads = value;
         }
-        value = attributeValue(a, "noChangeShapeType", context);
+        value = getAttribute(a, "noChangeShapeType", context);
         if (value != null) {
             locks.noChangeShapeType = value;
         }
-        value = attributeValue(a, "noCrop", context);
+        value = getAttribute(a, "noCrop", context);
         if (value != null) {
             locks.noCrop = value;
         }

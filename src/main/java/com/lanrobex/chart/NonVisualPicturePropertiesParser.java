@@ -24,7 +24,7 @@ public final class NonVisualPicturePropertiesParser extends ChartElement impleme
 	@Override
 	public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
 		super.startElement(uri, a, context);
-		String value = attributeValue(a, "preferRelativeResize", context);
+		String value = getAttribute(a, "preferRelativeResize", context);
 		if (value != null) {
 			properties.preferRelativeResize = value;
 		}

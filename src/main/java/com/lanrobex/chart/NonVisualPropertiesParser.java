@@ -27,23 +27,23 @@ public final class NonVisualPropertiesParser extends ChartElement {
 	@Override
 	public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
 		super.startElement(uri, a, context);
-		String value = attributeValue(a, "id", context);
+		String value = getAttribute(a, "id", context);
 		if (value != null) {
 			properties.id = value;
 		}
-		value = attributeValue(a, "name", context);
+		value = getAttribute(a, "name", context);
 		if (value != null) {
 			properties.objectName = value;
 		}
-		value = attributeValue(a, "descr", context);
+		value = getAttribute(a, "descr", context);
 		if (value != null) {
 			properties.descr = value;
 		}
-		value = attributeValue(a, "title", context);
+		value = getAttribute(a, "title", context);
 		if (value != null) {
 			properties.title = value;
 		}
-		value = attributeValue(a, "hidden", context);
+		value = getAttribute(a, "hidden", context);
 		if (value != null) {
 			properties.hidden = value;
 		}
