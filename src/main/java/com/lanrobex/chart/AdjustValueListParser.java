@@ -20,8 +20,8 @@ public final class AdjustValueListParser extends ChartElement {
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
-        super.endElement(context);
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
         listener.onAdjustValueList(list);
     }
 }

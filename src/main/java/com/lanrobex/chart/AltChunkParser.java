@@ -23,8 +23,8 @@ public final class AltChunkParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		ParseContext.Namespace r = context.getNamespace(-200);
 		if (r != null) {
 			marker.id = attributes.getValue(r.prefix + "id");

@@ -1,7 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * A leaf handler of the Word parsers; they read their attributes in readAttributes.
+ * A leaf handler of the Word parsers; they read their attributes in startElement.
  */
 public abstract class BaseParser extends ChartLeafElement {
 

@@ -23,8 +23,8 @@ public final class BlipParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+	public final void startElement(String tagName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(tagName, attributes, context);
 		ParseContext.Namespace r = context.getNamespace(-200);
 		if (r != null) {
 			blip.altText = attributes.getValue(r.prefix + "embed");

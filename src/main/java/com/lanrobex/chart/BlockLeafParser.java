@@ -21,8 +21,8 @@ public final class BlockLeafParser extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes a, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, a, context);
+	public final void startElement(String qName, Attributes a, ParseContext context) throws ParseException2 {
+		super.startElement(qName, a, context);
 		String val = getAttribute(a, "val", context);
 		if (node instanceof LayoutElement) {
 			((LayoutElement) node).type = getAttribute(a, "type", context);

@@ -22,9 +22,9 @@ public final class BlockParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		this.listener.accept(block);
 	}
 

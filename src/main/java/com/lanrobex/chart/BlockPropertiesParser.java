@@ -38,8 +38,8 @@ public final class BlockPropertiesParser extends ContainerParser implements Inli
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		if (node instanceof TextEffectsElement) {
 			((TextEffectsElement) node).id = getAttribute(attributes, "id", context);
 			((TextEffectsElement) node).author = getAttribute(attributes, "author", context);

@@ -30,15 +30,15 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 	 * the object.
 	 */
 	@Override
-	protected final void end(final ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(final ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.bodyPr);
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		// Every attribute is optional, and an absent one keeps the default of the new BodyPr.
 		// Integer.parseInt throws NumberFormatException out of start on a non-integer value.
 		// Boolean.parseBoolean gives false for anything but "true" in any case, so "1" reads as

@@ -23,8 +23,8 @@ public final class BookmarkStartParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		node.id = getAttribute(attributes, "id", context);
 		node.name = getAttribute(attributes, "name", context);
 		node.colFirst = getAttribute(attributes, "colFirst", context);

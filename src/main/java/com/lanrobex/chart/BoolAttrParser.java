@@ -23,8 +23,8 @@ public final class BoolAttrParser extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attributes, context);
+	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attributes, context);
 		element.val = attributes.getValue(context.element(-1).prefix + "val");
 		listener.accept(element);
 	}

@@ -22,8 +22,8 @@ public final class BulletAutoNumParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.onStart(name, attributes, context);
+	public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(name, attributes, context);
 		listener.accept(autoNumber);
 	}
 }

@@ -20,8 +20,8 @@ public final class BulletBlipParser extends ChartElement {
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(blip);
 	}
 }

@@ -26,8 +26,8 @@ public final class ByteSettingElement extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 
 		final String s_val = attributes.getValue("val");
 		// Byte.parseByte accepts only a decimal in -128..127: "-5" gives -5, while "128" or "abc"

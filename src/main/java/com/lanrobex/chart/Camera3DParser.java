@@ -23,9 +23,9 @@ public final class Camera3DParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		this.listener.accept(this.camera3d);
 	}
 }

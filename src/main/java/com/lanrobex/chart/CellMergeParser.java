@@ -3,7 +3,7 @@ package com.lanrobex.chart;
 import org.xml.sax.Attributes;
 
 /**
- * Leaf parser for a cellMerge element. It builds one CellMerge and reports it from readAttributes,
+ * Leaf parser for a cellMerge element. It builds one CellMerge and reports it from startElement,
  * when the start tag is read, not when the element ends.
  */
 public final class CellMergeParser extends BaseParser {
@@ -23,8 +23,8 @@ public final class CellMergeParser extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attributes, context);
+	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attributes, context);
 		// Attribute names are looked up with the current element's prefix prepended. An absent
 		// attribute leaves its field as constructed.
 		String prefix = context.element(-1).prefix;

@@ -5,9 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Handler of one element and base of all handlers: the ParseContext calls startElement at the
- * start tag, characters with its text and endElement at the end tag. The handlers override these
- * under several names, so each base method calls the next: startElement, start, onStart,
- * readAttributes; endElement, end, finish. A leaf skips its children.
+ * start tag, characters with its text and finish at the end tag. A leaf skips its children.
  */
 public abstract class ChartLeafElement {
 	/**
@@ -29,29 +27,9 @@ public abstract class ChartLeafElement {
 	}
 
 	public void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		start(qName, attributes, context);
-	}
-
-	public void start(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		onStart(qName, attributes, context);
-	}
-
-	public void onStart(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		readAttributes(qName, attributes, context);
-	}
-
-	public void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
 	}
 
 	public void characters(char[] ch, int start, int length) throws ParseException2 {
-	}
-
-	protected void endElement(ParseContext context) throws ParseException2 {
-		end(context);
-	}
-
-	protected void end(ParseContext context) throws ParseException2 {
-		finish(context);
 	}
 
 	protected void finish(ParseContext context) throws ParseException2 {

@@ -23,8 +23,8 @@ public final class CnfStyleParser extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attributes, context);
+	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attributes, context);
 		// Each flag is kept as the raw attribute string, with no conversion or validation here.
 		// Names are matched with the current element's prefix, and a missing attribute leaves its
 		// field untouched.

@@ -19,8 +19,8 @@ public final class ColumnsHandler extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		String space = attributes.getValue(context.getNamespace(-1).prefix + "space");
 		if (space != null) {
 			callback.setColumnSpacing(Integer.parseInt(space));

@@ -23,8 +23,8 @@ public final class ComponentParser extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attributes, context);
+	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attributes, context);
 		listener.onComponent(component);
 	}
 }

@@ -22,7 +22,7 @@ public abstract class ContentElement extends ChartElement {
 	}
 
 	@Override
-	protected void endElement(ParseContext context) throws ParseException2 {
+	protected void finish(ParseContext context) throws ParseException2 {
 		try {
 			endElement(context, qName);
 		} catch (ParseException2 e) {
@@ -33,6 +33,6 @@ public abstract class ContentElement extends ChartElement {
 	}
 
 	public void endElement(ParseContext context, String qName) throws SAXException {
-		super.endElement(context);
+		super.finish(context);
 	}
 }

@@ -23,8 +23,8 @@ public final class CustomXmlAttrParser extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attributes, context);
+	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attributes, context);
 		// Names carry the prefix of namespace -1; an absent attribute leaves its field null.
 		String prefix = context.element(-1).prefix;
 		property.uri = attributes.getValue(prefix + "uri");

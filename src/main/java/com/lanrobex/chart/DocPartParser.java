@@ -22,8 +22,8 @@ public final class DocPartParser extends BaseParser {
     }
 
     @Override
-    public final void readAttributes(String uri, Attributes a, ParseContext context) throws ParseException2 {
-        super.readAttributes(uri, a, context);
+    public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
+        super.startElement(uri, a, context);
         // val is named with the prefix of namespace -1; without it val stays null.
         String value = a.getValue(context.namespace(-1).prefix + "val");
         if (value != null) {

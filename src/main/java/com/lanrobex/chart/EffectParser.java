@@ -23,9 +23,9 @@ public final class EffectParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		String rawValue = null;
 		// The attribute key is built from context.ancestor(-1).prefix, so that ancestor must be
 		// present here.

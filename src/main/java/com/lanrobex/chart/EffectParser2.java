@@ -23,9 +23,9 @@ public final class EffectParser2 extends ChartLeafElement {
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		this.listener.accept(effect);
 	}
 

@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
 /**
  * Handler of a named element of the Word parts (in the WordprocessingML namespace unless another
  * is given). Besides the names of its bases it takes a child in onChildStart (which skips it
- * unless overridden) and ends in onEnd.
+ * unless overridden).
  */
 public abstract class ElementHandler extends ChartElement {
 
@@ -37,13 +37,5 @@ public abstract class ElementHandler extends ChartElement {
 	public void pushChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
 			throws ParseException2 {
 		startChild(handler, context, qName, attributes);
-	}
-
-	@Override
-	protected void finish(ParseContext context) throws ParseException2 {
-		onEnd(context);
-	}
-
-	protected void onEnd(ParseContext context) throws ParseException2 {
 	}
 }

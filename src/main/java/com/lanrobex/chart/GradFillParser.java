@@ -24,8 +24,8 @@ public final class GradFillParser extends ChartElement implements GradientStopLi
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(fill);
 	}
 

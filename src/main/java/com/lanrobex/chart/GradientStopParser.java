@@ -23,14 +23,14 @@ public final class GradientStopParser extends ChartElement implements PresetColo
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+	public final void startElement(String tagName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(tagName, attributes, context);
 		stop.id = attributes.getValue("pos");
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(stop);
 	}
 

@@ -18,8 +18,8 @@ public final class GroupParser extends ShapeDataParser<GroupData> implements Arc
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		data.outerSettings = listener.getDrawingSettings();
 	}
 

@@ -27,8 +27,8 @@ public final class HighlightParser extends ChartElement implements PresetColorPa
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(color);
 	}
 

@@ -21,8 +21,8 @@ public final class InsDelParser extends ContainerParser implements ProofErrParse
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		revision.id = getAttribute(attributes, "id", context);
 		revision.author = getAttribute(attributes, "author", context);
 		revision.date = getAttribute(attributes, "date", context);

@@ -22,9 +22,9 @@ public final class IntValueParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		String rawValue = null;
 		// A missing attribute keeps the default value. A non-numeric value throws
 		// NumberFormatException before the listener is called.

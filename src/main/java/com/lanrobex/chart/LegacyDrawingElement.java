@@ -26,8 +26,8 @@ public final class LegacyDrawingElement extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 
 		// The attribute name is the prefix registered for namespace -200 followed by "id". It
 		// matches only if the document uses that same prefix. Otherwise text keeps its initial

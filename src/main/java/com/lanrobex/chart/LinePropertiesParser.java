@@ -24,8 +24,8 @@ public final class LinePropertiesParser extends ChartElement implements NoFillPa
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.onStart(name, attributes, context);
+	public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(name, attributes, context);
 		String value = attributes.getValue("w");
 		if (value != null) {
 			line.width = Long.parseLong(value);
@@ -45,8 +45,8 @@ public final class LinePropertiesParser extends ChartElement implements NoFillPa
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(line);
 	}
 

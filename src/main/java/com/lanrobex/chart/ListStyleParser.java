@@ -24,15 +24,15 @@ public final class ListStyleParser extends ChartElement implements ParagraphProp
 	}
 
 	@Override
-	protected final void end(final ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(final ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.listStyle);
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 	}
 
 	@Override

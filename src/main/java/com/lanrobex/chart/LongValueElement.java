@@ -28,9 +28,9 @@ public final class LongValueElement extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String namespace, Attributes attributes,
+	public final void startElement(String namespace, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.readAttributes(namespace, attributes, context);
+		super.startElement(namespace, attributes, context);
 		String str;
 		str = attributes.getValue("val");
 		if (str != null) {

@@ -19,8 +19,8 @@ public final class NoFillParser extends ChartLeafElement {
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(fill);
 	}
 }

@@ -45,8 +45,8 @@ public final class NonVisualPicturePropertiesParser extends ChartElement impleme
 	}
 
 	@Override
-	protected final void endElement(ParseContext context) throws ParseException2 {
-		super.endElement(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.onNonVisualPictureProperties(properties);
 	}
 }

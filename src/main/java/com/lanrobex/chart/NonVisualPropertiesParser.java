@@ -55,8 +55,8 @@ public final class NonVisualPropertiesParser extends ChartElement {
 	}
 
 	@Override
-	protected final void endElement(ParseContext context) throws ParseException2 {
-		super.endElement(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.onNonVisualProperties(properties);
 	}
 }

@@ -23,9 +23,9 @@ public final class NormAutofitParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		String rawValue = null;
 		// fontScale and lnSpcReduction are stored as raw strings, without numeric parsing or range
 		// checks.

@@ -33,8 +33,8 @@ public final class NumFormatElement extends ChartLeafElement {
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		model.name = attributes.getValue("formatCode");
 		String sourceLinked = attributes.getValue("sourceLinked");
 		if (sourceLinked != null) {

@@ -32,8 +32,8 @@ public final class PageMarginHandler extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		String prefix = context.getNamespace(-1).prefix;
 		String value = attributes.getValue(prefix + "top");
 		if (value != null) {

@@ -20,8 +20,8 @@ public final class PageNumTypeHandler extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		String start = attributes.getValue(context.getNamespace(-1).prefix + "start");
 		if (start != null) {
 			callback.setPageNumberStart(Integer.parseInt(start));

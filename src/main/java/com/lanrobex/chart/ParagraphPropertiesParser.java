@@ -24,19 +24,19 @@ public final class ParagraphPropertiesParser extends ChartElement implements Hig
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
+	protected final void finish(ParseContext context) throws ParseException2 {
 		// The listener is called after super.end, so children such as tabLst or defRPr have
 		// already been added.
-		super.end(context);
+		super.finish(context);
 		listener.accept(paragraphProperties);
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
 		// An absent attribute leaves its field at the default. A present attribute is copied with
 		// no range or consistency check.
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		// Integer.parseInt throws NumberFormatException on a value such as "12.5", and onStart
 		// does not catch it.
 		String marL = attributes.getValue("marL");

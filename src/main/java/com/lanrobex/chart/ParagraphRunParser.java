@@ -24,16 +24,16 @@ public final class ParagraphRunParser extends ChartElement implements RunPropsPa
 	}
 
 	@Override
-	protected final void end(final ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(final ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.paragraphRun);
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
 		// This element has no attributes to read, so start only passes the call to the base class.
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 	}
 
 	@Override

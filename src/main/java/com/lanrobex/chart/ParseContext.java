@@ -205,7 +205,7 @@ public class ParseContext extends DefaultHandler {
 		} else {
 			ChartLeafElement handler = stack.remove(stack.size() - 1);
 			flushText(handler);
-			handler.endElement(this);
+			handler.finish(this);
 		}
 		try {
 			if (recorder != null) {

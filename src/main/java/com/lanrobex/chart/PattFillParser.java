@@ -23,8 +23,8 @@ public final class PattFillParser extends ChartElement implements SolidFillParse
 	}
 
 	@Override
-	public final void onStart(String name, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.onStart(name, attributes, context);
+	public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(name, attributes, context);
 		String preset = attributes.getValue("prst");
 		if (preset != null) {
 			fill.preset = preset;
@@ -32,8 +32,8 @@ public final class PattFillParser extends ChartElement implements SolidFillParse
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(fill);
 	}
 

@@ -23,9 +23,9 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // The group is complete only here, after every child parser has reported.
-        super.endElement(context);
+        super.finish(context);
         listener.onPict(pict);
     }
 

@@ -23,8 +23,8 @@ public final class PlaceholderParser extends ChartElement implements DocPartPars
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
-        super.endElement(context);
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
         listener.onPlaceholder(placeholder);
     }
 

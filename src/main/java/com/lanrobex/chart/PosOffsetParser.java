@@ -18,8 +18,8 @@ public final class PosOffsetParser extends ChartLeafElement {
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
-        super.endElement(context);
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
         listener.onPosOffset(posOffset);
     }
 

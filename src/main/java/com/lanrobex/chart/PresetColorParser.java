@@ -29,8 +29,8 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
-        super.endElement(context);
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
         listener.onPresetColor(presetColor);
     }
 

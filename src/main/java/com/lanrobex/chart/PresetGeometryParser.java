@@ -23,8 +23,8 @@ public final class PresetGeometryParser extends ChartElement implements AdjustVa
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
-        super.endElement(context);
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
         listener.onPresetGeometry(presetGeom);
     }
 

@@ -22,8 +22,8 @@ public final class ProofErrParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		node.type = getAttribute(attributes, "type", context);
 		listener.onProofing(node);
 	}

@@ -29,8 +29,8 @@ public final class RadarStyleElement extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 
 		final String s_val = attributes.getValue("val");
 		// Without val, labelPosition keeps its initial value. No check of the value is made here.

@@ -24,8 +24,8 @@ public final class RangeEndParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		node.id = getAttribute(attributes, "id", context);
 		node.displacedByCustomXml = getAttribute(attributes, "displacedByCustomXml", context);
 		listener.onRangeMarker(node);

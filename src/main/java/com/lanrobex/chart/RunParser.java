@@ -23,8 +23,8 @@ public final class RunParser extends ChartElement implements RunPropsParser.List
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(run);
 	}
 

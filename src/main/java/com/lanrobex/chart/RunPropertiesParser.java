@@ -33,8 +33,8 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		if (node instanceof RunTextEffectsElement) {
 			((RunTextEffectsElement) node).author = getAttribute(attributes, "author", context);
 			((RunTextEffectsElement) node).date = getAttribute(attributes, "date", context);

@@ -27,15 +27,15 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 	}
 
 	@Override
-	protected final void end(final ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(final ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.runProps);
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		// An absent attribute keeps the RunProperties default. Integer.parseInt and Long.parseLong
 		// throw NumberFormatException on malformed numbers. Boolean.parseBoolean treats anything
 		// but "true" as false.

@@ -42,7 +42,7 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 	private static int	oneValue	= 1;
 
 	@Override
-	protected final void endElement(ParseContext context) throws ParseException2 {
+	protected final void finish(ParseContext context) throws ParseException2 {
 		// The sink must have been given and still be reachable here, because sinkRef is
 		// dereferenced without a check.
 		this.sinkRef.get().write(this.properties);

@@ -39,9 +39,9 @@ public final class SeriesElement2 extends ChartElement implements
 	}
 
 	@Override
-	public final void readAttributes(String namespace, Attributes attributes,
+	public final void startElement(String namespace, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.readAttributes(namespace, attributes, context);
+		super.startElement(namespace, attributes, context);
 	}
 
 	@Override

@@ -18,8 +18,8 @@ abstract class ShapeDataParser<T extends ShapeData> extends ChartElement {
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		for (int i = 0; i < attributes.getLength(); i++) {
 			data.attributes.put(attributes.getQName(i), attributes.getValue(i));
 		}

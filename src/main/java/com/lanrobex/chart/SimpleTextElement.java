@@ -25,7 +25,7 @@ public abstract class SimpleTextElement extends ElementHandler {
 	}
 
 	@Override
-	protected void onEnd(ParseContext context) throws ParseException2 {
+	protected void finish(ParseContext context) throws ParseException2 {
 		onText(text.toString());
 	}
 

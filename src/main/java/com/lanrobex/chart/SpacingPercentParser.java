@@ -23,15 +23,15 @@ public final class SpacingPercentParser extends ChartLeafElement {
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.spacingPercent);
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		String val = attributes.getValue("val");
 		if (val != null) {
 			spacingPercent.value = (val);

@@ -24,15 +24,15 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(rowPropertiesChange);
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		// Attribute keys use the name from context.peek(-1) as a prefix. For example, "w:" gives
 		// "w:id", "w:author" and "w:date". Absent attributes stay unset.
 		String parentName = context.peek(-1).name;

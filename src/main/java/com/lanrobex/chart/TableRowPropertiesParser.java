@@ -24,15 +24,15 @@ public final class TableRowPropertiesParser extends ChartElement implements CnfS
 	}
 
 	@Override
-	protected final void end(ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(ParseContext context) throws ParseException2 {
+		super.finish(context);
 		listener.accept(rowProperties);
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 	}
 
 	@Override

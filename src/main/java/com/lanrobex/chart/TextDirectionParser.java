@@ -23,9 +23,9 @@ public final class TextDirectionParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		String rawValue = null;
 		// The lookup key gets the prefix of context.ancestor(-1), for example "w:val" when that
 		// prefix is "w:". That ancestor must be non-null or start throws.

@@ -25,15 +25,15 @@ public final class TextNodeParser extends ChartLeafElement {
 	}
 
 	@Override
-	protected final void end(final ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(final ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.textNode);
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		String rawValue = null;
 		// Without an ancestor at -11 the prefix falls back to "xml:", so the key looked up is
 		// "xml:space".

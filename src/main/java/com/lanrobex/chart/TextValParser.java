@@ -35,8 +35,8 @@ public final class TextValParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attrs, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attrs, context);
+	public final void startElement(String uri, Attributes attrs, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attrs, context);
 		
 		String stringValue;
 		

@@ -23,15 +23,15 @@ public final class TextWarpParser extends ChartElement implements AdjustValueLis
 	}
 
 	@Override
-	protected final void end(final ParseContext context) throws ParseException2 {
-		super.end(context);
+	protected final void finish(final ParseContext context) throws ParseException2 {
+		super.finish(context);
 		this.listener.accept(this.warp);
 	}
 
 	@Override
-	public final void start(final String name, final Attributes attrs, final ParseContext context)
+	public final void startElement(final String name, final Attributes attrs, final ParseContext context)
 			throws ParseException2 {
-		super.start(name, attrs, context);
+		super.startElement(name, attrs, context);
 		String rawValue = attrs.getValue("prst");
 		if (rawValue != null) {
 			this.warp.prst = rawValue;

@@ -30,8 +30,8 @@ public final class ThemeColorsParser extends ContainerParser {
 	}
 
 	@Override
-	public final void readAttributes(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(uri, attributes, context);
+	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(uri, attributes, context);
 		// Unlike the prefixed parsers in this package, these names are looked up bare. SAX
 		// getValue matches on the qualified name, so a prefixed attribute would not be found here.
 		String temp = attributes.getValue("bg1");

@@ -23,9 +23,9 @@ public final class TileParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		String tx = attributes.getValue("tx");
 		if (tx != null) {
 			tile.offsetX = (tx);

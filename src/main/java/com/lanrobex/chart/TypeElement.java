@@ -19,8 +19,8 @@ public final class TypeElement extends BaseParser {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		callback.handle(new StringAttribute(attributes.getValue(context.getNamespace(-1).prefix + "val")));
 	}
 }

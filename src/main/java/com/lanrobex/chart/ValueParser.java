@@ -23,9 +23,9 @@ public final class ValueParser extends ChartLeafElement {
 	}
 
 	@Override
-	public final void onStart(String tagName, Attributes attributes,
+	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
-		super.onStart(tagName, attributes, context);
+		super.startElement(tagName, attributes, context);
 		// The key is the name from context.peek(-1) followed by "val". For example, "w:" gives
 		// "w:val".
 		String parentName = context.peek(-1).name;

@@ -19,8 +19,8 @@ public final class VerticalAlignParser extends ChartLeafElement {
     }
 
     @Override
-    protected final void endElement(ParseContext context) throws ParseException2 {
-        super.endElement(context);
+    protected final void finish(ParseContext context) throws ParseException2 {
+        super.finish(context);
         listener.onVerticalAlign(align);
     }
 

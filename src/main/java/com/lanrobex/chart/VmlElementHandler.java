@@ -17,8 +17,8 @@ abstract class VmlElementHandler<T extends VmlElement> extends ChartElement {
 	}
 
 	@Override
-	public void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		for (int i = 0; i < attributes.getLength(); i++) {
 			model.attributes.put(attributes.getQName(i), attributes.getValue(i));
 		}

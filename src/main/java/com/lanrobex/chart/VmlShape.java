@@ -66,9 +66,9 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
     }
 
     @Override
-    protected final void onEnd(ParseContext context) throws ParseException2 {
+    protected final void finish(ParseContext context) throws ParseException2 {
         // The base class finishes the element before the body is handed on.
-        super.onEnd(context);
+        super.finish(context);
         // Handler mode takes precedence over the sink. With no handler flag and a null sink the
         // body is delivered nowhere and is held only in the public body field.
         if (usesHandler) {
@@ -79,8 +79,8 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
     }
 
     @Override
-    public final void onStart(String idxChar, Attributes attrs, ParseContext context) throws ParseException2 {
-        super.onStart(idxChar, attrs, context);
+    public final void startElement(String idxChar, Attributes attrs, ParseContext context) throws ParseException2 {
+        super.startElement(idxChar, attrs, context);
         // 带前缀的属性使用 -6 号命名空间的前缀
         final String CharNoomAttributes = context.getNamespace(-6).prefix;
         {

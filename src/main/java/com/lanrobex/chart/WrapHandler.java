@@ -20,8 +20,8 @@ public final class WrapHandler extends ChartLeafElement {
 	}
 
 	@Override
-	public final void readAttributes(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
-		super.readAttributes(qName, attributes, context);
+	public final void startElement(String qName, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(qName, attributes, context);
 		wrap.type = attributes.getValue("type");
 		wrap.side = attributes.getValue("side");
 	}
