@@ -18,9 +18,9 @@ public class ChildListElement extends ElementHandler {
 	}
 
 	@Override
-	public void onChildStart(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if (isElement(qName, child.getName(), context, getNamespace(context))) {
-			pushChild(child, context, qName, attributes);
+			startChild(child, context, qName, attributes);
 		} else {
 			context.skipElement();
 		}

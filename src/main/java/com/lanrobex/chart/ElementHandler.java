@@ -1,12 +1,8 @@
 package com.lanrobex.chart;
 
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-
 /**
  * Handler of a named element of the Word parts (in the WordprocessingML namespace unless another
- * is given). Besides the names of its bases it takes a child in onChildStart (which skips it
- * unless overridden).
+ * is given).
  */
 public abstract class ElementHandler extends ChartElement {
 
@@ -23,19 +19,5 @@ public abstract class ElementHandler extends ChartElement {
 	 */
 	public static boolean isElement(String qName, String name, ParseContext context, ParseContext.Namespace namespace) {
 		return name == null || name.equals(localName(qName, namespace));
-	}
-
-	@Override
-	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		onChildStart(context, qName, attributes);
-	}
-
-	public void onChildStart(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		context.skipElement();
-	}
-
-	public void pushChild(ChartLeafElement handler, ParseContext context, String qName, Attributes attributes)
-			throws ParseException2 {
-		startChild(handler, context, qName, attributes);
 	}
 }

@@ -19,13 +19,13 @@ public abstract class MapElement extends ElementHandler {
 	}
 
 	@Override
-	public void onChildStart(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		for (Map.Entry<Integer, Map<String, ElementHandler>> e : namespaceHandlers.entrySet()) {
 			ParseContext.Namespace namespace = context.getNamespace(e.getKey());
 			if (namespace != null && qName.startsWith(namespace.prefix)) {
 				ElementHandler handler = e.getValue().get(localName(qName, namespace));
 				if (handler != null) {
-					pushChild(handler, context, qName, attributes);
+					startChild(handler, context, qName, attributes);
 					return;
 				}
 			}

@@ -20,10 +20,10 @@ public abstract class ParentElement extends ElementHandler {
 	}
 
 	@Override
-	public void onChildStart(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		ChartLeafElement handler = children == null ? null : children.get(localName(qName, context));
 		if (handler != null) {
-			pushChild(handler, context, qName, attributes);
+			startChild(handler, context, qName, attributes);
 		} else {
 			context.skipElement();
 		}

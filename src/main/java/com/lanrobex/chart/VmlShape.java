@@ -513,7 +513,7 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
      * 处理子元素：按命名空间和元素名交给对应的处理器，未识别的元素被跳过。
      */
     @Override
-    public final void onChildStart(ParseContext context, String uri, Attributes attrs) throws SAXException {
+    public final void startChild(ParseContext context, String uri, Attributes attrs) throws SAXException {
         // Child names are tried in fixed namespace groups, -7 first, then -6, -5, -8 and -9. Each
         // comparison is exact and case-sensitive, and the first match returns, so the earlier
         // group wins.
@@ -521,42 +521,42 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
         {
             // anchorlock
             if (chars.compareTo("anchorlock") == 0) {
-                pushChild(new AnchorLockHandler(this), context, uri, attrs);
+                startChild(new AnchorLockHandler(this), context, uri, attrs);
                 return;
             }
         }
         {
             // bordertop
             if (chars.compareTo("bordertop") == 0) {
-                pushChild(new BorderTopHandler(this), context, uri, attrs);
+                startChild(new BorderTopHandler(this), context, uri, attrs);
                 return;
             }
         }
         {
             // borderbottom
             if (chars.compareTo("borderbottom") == 0) {
-                pushChild(new BorderBottomHandler(this), context, uri, attrs);
+                startChild(new BorderBottomHandler(this), context, uri, attrs);
                 return;
             }
         }
         {
             // borderleft
             if (chars.compareTo("borderleft") == 0) {
-                pushChild(new BorderLeftHandler(this), context, uri, attrs);
+                startChild(new BorderLeftHandler(this), context, uri, attrs);
                 return;
             }
         }
         {
             // borderright
             if (chars.compareTo("borderright") == 0) {
-                pushChild(new BorderRightHandler(this), context, uri, attrs);
+                startChild(new BorderRightHandler(this), context, uri, attrs);
                 return;
             }
         }
         {
             // wrap
             if (chars.compareTo("wrap") == 0) {
-                pushChild(new WrapHandler(this), context, uri, attrs);
+                startChild(new WrapHandler(this), context, uri, attrs);
                 return;
             }
         }
@@ -566,49 +566,49 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
             {
                 // skew
                 if (op.compareTo("skew") == 0) {
-                    pushChild(new SkewHandler(this), context, uri, attrs);
+                    startChild(new SkewHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // extrusion
                 if (op.compareTo("extrusion") == 0) {
-                    pushChild(new ExtrusionHandler(this), context, uri, attrs);
+                    startChild(new ExtrusionHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // callout
                 if (op.compareTo("callout") == 0) {
-                    pushChild(new CalloutHandler(this), context, uri, attrs);
+                    startChild(new CalloutHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // lock
                 if (op.compareTo("lock") == 0) {
-                    pushChild(new LockHandler(this), context, uri, attrs);
+                    startChild(new LockHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // clippath
                 if (op.compareTo("clippath") == 0) {
-                    pushChild(new ClipPathHandler(this), context, uri, attrs);
+                    startChild(new ClipPathHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // signatureline
                 if (op.compareTo("signatureline") == 0) {
-                    pushChild(new SignatureLineHandler(this), context, uri, attrs);
+                    startChild(new SignatureLineHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // ink
                 if (op.compareTo("ink") == 0) {
-                    pushChild(new InkHandler(this), context, uri, attrs);
+                    startChild(new InkHandler(this), context, uri, attrs);
                     return;
                 }
             }
@@ -629,42 +629,42 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
             {
                 // path
                 if (element.compareTo("path") == 0) {
-                    pushChild(new PathHandler(this), context, uri, attrs);
+                    startChild(new PathHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // formulas
                 if (element.compareTo("formulas") == 0) {
-                    pushChild(new FormulasHandler(this), context, uri, attrs);
+                    startChild(new FormulasHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // handles
                 if (element.compareTo("handles") == 0) {
-                    pushChild(new HandlesHandler(this), context, uri, attrs);
+                    startChild(new HandlesHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // fill
                 if (element.compareTo("fill") == 0) {
-                    pushChild(new FillHandler(this), context, uri, attrs);
+                    startChild(new FillHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // stroke
                 if (element.compareTo("stroke") == 0) {
-                    pushChild(new StrokeHandler(this), context, uri, attrs);
+                    startChild(new StrokeHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // shadow
                 if (element.compareTo("shadow") == 0) {
-                    pushChild(new ShadowHandler(this), context, uri, attrs);
+                    startChild(new ShadowHandler(this), context, uri, attrs);
                     return;
                 }
             }
@@ -673,21 +673,21 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
                 if (element.compareTo("textbox") == 0) {
                     // Only the textbox handler receives contextRef. It is null when the Handler
                     // constructor was used.
-                    pushChild(new TextboxHandler(this, contextRef), context, uri, attrs);
+                    startChild(new TextboxHandler(this, contextRef), context, uri, attrs);
                     return;
                 }
             }
             {
                 // textpath
                 if (element.compareTo("textpath") == 0) {
-                    pushChild(new TextPathHandler(this), context, uri, attrs);
+                    startChild(new TextPathHandler(this), context, uri, attrs);
                     return;
                 }
             }
             {
                 // imagedata
                 if (element.compareTo("imagedata") == 0) {
-                    pushChild(new ImageDataHandler(this), context, uri, attrs);
+                    startChild(new ImageDataHandler(this), context, uri, attrs);
                     return;
                 }
             }
@@ -708,14 +708,14 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
                     {
                         // textdata
                         if (extName.compareTo("textdata") == 0) {
-                            pushChild(new TextDataHandler(this), context, uri, attrs);
+                            startChild(new TextDataHandler(this), context, uri, attrs);
                             return;
                         }
                     }
                     {
                         // iscomment
                         if (extName.compareTo("iscomment") == 0) {
-                            pushChild(new IsCommentHandler(this), context, uri, attrs);
+                            startChild(new IsCommentHandler(this), context, uri, attrs);
                             return;
                         }
                     }

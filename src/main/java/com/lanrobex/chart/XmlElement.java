@@ -15,7 +15,7 @@ public abstract class XmlElement extends ElementHandler {
 	}
 
 	@Override
-	public void onChildStart(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		if (children != null) {
 			String localName = localName(qName, context);
 			for (XmlHandler entry : children) {
