@@ -20,7 +20,7 @@ public class ByteBlobElement extends ShapeBase {
         @Override
         public void read(BoundsSource in, int dataSize) throws IOException {
                 super.read(in);
-                data = in.readBytes(size());
+                data = in.readBytes(getPointCount());
         }
         
         /**

@@ -44,7 +44,7 @@ public abstract class ChartRecordBase extends ElementWriter {
 	}
 
 	@Override
-	public void apply(BoundsSource in, int size) throws IOException {
+	public void read(BoundsSource in, int size) throws IOException {
 		parseBody(in, size);
 	}
 
@@ -56,7 +56,7 @@ public abstract class ChartRecordBase extends ElementWriter {
 	}
 
 	@Override
-	public void apply(Canvas2 canvas) {
+	public void write(Canvas2 canvas) {
 		parseHeader(canvas);
 	}
 

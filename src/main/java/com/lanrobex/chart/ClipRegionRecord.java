@@ -19,7 +19,7 @@ public final class ClipRegionRecord extends ChartRecordBase {
     }
 
     @Override
-    public final void render(Canvas2 canvas) {
+    public final void write(Canvas2 canvas) {
         if (clipData == null || clipData.bounds == null) {
             return;
         }

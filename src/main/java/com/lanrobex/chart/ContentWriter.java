@@ -10,8 +10,8 @@ public final class ContentWriter extends ByteBlobElement {
 
 	@Override
     public final void read(BoundsSource source, int fileVersion) throws IOException {
-    	super.readHeader(source);
-        setData(source.readBytes(getLength()));
+    	super.read(source);
+        setData(source.readBytes(getPointCount()));
     }
 
 }

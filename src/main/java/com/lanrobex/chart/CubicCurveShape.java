@@ -16,13 +16,13 @@ public class CubicCurveShape extends ShapeBase {
     }
 
     @Override
-    public void readRecord(BoundsSource bs, int i) throws IOException {
-        super.readFields(bs);
+    public void read(BoundsSource bs, int i) throws IOException {
+        super.read(bs);
     }
 
     @Override
-    public final void draw(Canvas2 c){
-        super.draw(c);
+    public final void write(Canvas2 c){
+        super.write(c);
         Point[] points = getPoints();
         int count = getPointCount();
         Path path = new Path();

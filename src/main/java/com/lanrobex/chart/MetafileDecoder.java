@@ -81,7 +81,7 @@ public final class MetafileDecoder {
 				BoundsSource body = new BoundsSource(data);
 				body.offset = at + 8;
 				record.read(body, size - 8);
-				record.draw(renderer);
+				record.write(renderer);
 			}
 			at += size;
 		}

@@ -21,7 +21,7 @@ public class OvalGeometry extends ElementWriter {
 	 * Fills, then outlines, the ellipse inscribed in bounds; read must have run first.
 	 */
 	@Override
-	public final void draw(Canvas2 g) {
+	public final void write(Canvas2 g) {
 		Path path = new Path();
 		path.addOval(new RectF(this.bounds), Path.Direction.CW);
 		g.fillPath(path);

@@ -19,11 +19,11 @@ public final class PathCloseHandler extends ElementWriter {
 	 * This record contributes nothing to bounds.
 	 */
 	@Override
-	public final void apply(BoundsSource parent, int objects) throws IOException {
+	public final void read(BoundsSource parent, int objects) throws IOException {
 	}
 
 	@Override
-	public final void apply(Canvas2 canvas) {
+	public final void write(Canvas2 canvas) {
 
 		// The closed flag is cleared first, so it is cleared even when the method returns early.
 		canvas.setPathClosed(false);

@@ -24,8 +24,8 @@ public class PolygonShape extends ShapeBase {
 
 	
 	@Override
-	public final void draw(Canvas2 canvas) {
-		super.draw(canvas);
+	public final void write(Canvas2 canvas) {
+		super.write(canvas);
 		
 		Point[] points = getPoints();
 		
@@ -53,8 +53,8 @@ public class PolygonShape extends ShapeBase {
 	 * level is ignored; bounds come from the base computation.
 	 */
 	@Override
-	public void computeBounds(BoundsSource source, int level)
+	public void read(BoundsSource source, int level)
 			throws IOException {
-		super.computeBounds(source);
+		super.read(source);
 	}
 }

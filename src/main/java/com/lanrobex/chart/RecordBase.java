@@ -15,7 +15,7 @@ public abstract class RecordBase extends ElementWriter {
 	}
 
 	@Override
-	public void apply(BoundsSource in, int size) throws IOException {
+	public void read(BoundsSource in, int size) throws IOException {
 		value = new Rect(0, 0, in.readInt(), in.readInt());
 	}
 }

@@ -22,7 +22,7 @@ public class SelectObject extends ElementWriter {
 	}
 
 	@Override
-	public final void render(Canvas2 printer) {
+	public final void write(Canvas2 printer) {
 			StockObject stock = StockObject.fromIndex(objectIndex);
 			GraphicObject o;
 			// A non-negative index selects from the renderer's object table. A negative one

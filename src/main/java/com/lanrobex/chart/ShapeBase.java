@@ -30,28 +30,8 @@ public abstract class ShapeBase extends ElementWriter {
 		}
 	}
 
-	public final void readFields(BoundsSource in) throws IOException {
-		read(in);
-	}
-
-	public final void readHeader(BoundsSource in) throws IOException {
-		read(in);
-	}
-
-	public final void computeBounds(BoundsSource in) throws IOException {
-		read(in);
-	}
-
 	@Override
-	public void apply(BoundsSource in, int size) throws IOException {
-		readRecord(in, size);
-	}
-
-	public void readRecord(BoundsSource in, int size) throws IOException {
-		computeBounds(in, size);
-	}
-
-	public void computeBounds(BoundsSource in, int size) throws IOException {
+	public void read(BoundsSource in, int size) throws IOException {
 		read(in);
 	}
 
@@ -61,14 +41,6 @@ public abstract class ShapeBase extends ElementWriter {
 
 	public final int getPointCount() {
 		return points == null ? 0 : points.length;
-	}
-
-	public final int size() {
-		return getPointCount();
-	}
-
-	public final int getLength() {
-		return getPointCount();
 	}
 
 	/**

@@ -18,13 +18,13 @@ public final class SpacerElement extends ElementWriter
     }
 
     @Override
-    public final void layout(final Canvas2 canvas)
+    public final void write(final Canvas2 canvas)
     {
         canvas.handleSpacer(rect);
     }
 
     @Override
-    public final void render(final BoundsSource source, final int id) throws IOException
+    public final void read(final BoundsSource source, final int id) throws IOException
     {
         rect = source.readRect();
     }

@@ -101,7 +101,7 @@ public class MetafileTest {
 
 	private static Recorder play(ElementWriter record, BoundsSource body, Recorder r) throws Exception {
 		record.read(body, 0);
-		record.draw(r.canvas);
+		record.write(r.canvas);
 		return r;
 	}
 
@@ -121,7 +121,7 @@ public class MetafileTest {
 		Recorder r = play(new DataLabelsRecord(), ints(3, 0, 0, 0, 0, 0, 5, 0, 0xFF, 0, 1, 7));
 		SelectObject select = new SelectObject();
 		select.read(ints(3), 4);
-		select.draw(r.canvas);
+		select.write(r.canvas);
 		Paint pen = (Paint) r.state.get("StrokePaint");
 		assertEquals(Color.RED, pen.getColor());
 		assertEquals(5f, pen.getStrokeWidth(), 0);
@@ -185,7 +185,7 @@ public class MetafileTest {
 		r.state.put("CurrentPath", new Path());
 		r.state.put("ClipPath", gathered);
 		r.state.put("ClipEnabled", true);
-		new PathCloseHandler().draw(r.canvas);
+		new PathCloseHandler().write(r.canvas);
 		assertSame(gathered, r.state.get("CurrentPath"));
 		assertNull(r.state.get("ClipPath"));
 		assertEquals(false, r.state.get("ClipEnabled"));
@@ -196,7 +196,7 @@ public class MetafileTest {
 		Recorder r = new Recorder();
 		Path gathered = new Path();
 		r.state.put("ClipPath", gathered);
-		new PathCloseHandler().draw(r.canvas);
+		new PathCloseHandler().write(r.canvas);
 		assertNull(r.state.get("CurrentPath"));
 		assertSame(gathered, r.state.get("ClipPath"));
 	}
@@ -211,10 +211,10 @@ public class MetafileTest {
 		r.state.put("CurrentPath", path);
 		UnionRegionRecord record = new UnionRegionRecord();
 		record.read(ints(1), 4);
-		record.draw(r.canvas);
+		record.write(r.canvas);
 		assertEquals(new Rect(10, 10, 30, 30), canvas.getClipBounds());
 		record.read(ints(4), 4);
-		record.draw(r.canvas);
+		record.write(r.canvas);
 		assertTrue(canvas.getClipBounds().isEmpty());
 	}
 
