@@ -32,7 +32,7 @@ public interface Canvas2 {
 	/**
 	 * patternMode draws even while the path bracket is open.
 	 */
-	void fillPathOrPattern(Path path, boolean patternMode);
+	void fillPath(Path path, boolean patternMode);
 
 	int getBkMode();
 
@@ -42,7 +42,7 @@ public interface Canvas2 {
 
 	Canvas getCanvas();
 
-	Path getCurrentPath();
+	Path getPath();
 
 	Path.FillType getFillType();
 
@@ -50,7 +50,10 @@ public interface Canvas2 {
 
 	MapMode getMapMode();
 
-	Path getClipPath();
+	/**
+	 * The path the open bracket gathers.
+	 */
+	Path getPendingPath();
 
 	Matrix getTransform();
 
@@ -60,7 +63,7 @@ public interface Canvas2 {
 
 	GraphicObject getObject(int handle);
 
-	void resetClip();
+	void restoreClip();
 
 	void updateViewportTransform();
 
@@ -84,7 +87,7 @@ public interface Canvas2 {
 
 	void setFillBitmap(Bitmap bitmap);
 
-	void setCurrentPath(Path path);
+	void setPath(Path path);
 
 	void setFillType(Path.FillType fillType);
 
@@ -94,11 +97,14 @@ public interface Canvas2 {
 
 	void setMapMode(MapMode mode);
 
-	void setClipPath(Path path);
+	void setPendingPath(Path path);
 
 	void setTransform(Matrix matrix);
 
-	void setClipEnabled(boolean enabled);
+	/**
+	 * false ends the path bracket: paths are drawn again instead of gathered.
+	 */
+	void setPathClosed(boolean enabled);
 
 	void setStrokePaint(Paint paint);
 
@@ -116,76 +122,30 @@ public interface Canvas2 {
 
 	void setWindowOrg(Point origin);
 
-	void setWindowExt(Rect extent);
+	/**
+	 * The window extent (SETWINDOWEXTEX); endRecord then maps it.
+	 */
+	void writeValue(Rect extent);
 
 	void setViewportOrg(Point origin);
 
-	void setViewportExt(Rect extent);
+	/**
+	 * The viewport extent (SETVIEWPORTEXTEX); finish then maps it.
+	 */
+	void writeByte(Rect extent);
 
 	void strokePath(Path path);
 
 	/**
 	 * patternMode draws even while the path bracket is open.
 	 */
-	void strokePathOrPattern(Path path, boolean patternMode);
-
-	default void fillPath(Path path, boolean patternMode) {
-		fillPathOrPattern(path, patternMode);
-	}
-
-	default void strokePath(Path path, boolean patternMode) {
-		strokePathOrPattern(path, patternMode);
-	}
-
-	default Path getPath() {
-		return getCurrentPath();
-	}
-
-	default void setPath(Path path) {
-		setCurrentPath(path);
-	}
+	void strokePath(Path path, boolean patternMode);
 
 	/**
 	 * The flag says the figure is still open; this canvas keeps only the path.
 	 */
 	default void setPath(Path path, boolean open) {
-		setCurrentPath(path);
-	}
-
-	/**
-	 * The path the open bracket gathers.
-	 */
-	default Path getPendingPath() {
-		return getClipPath();
-	}
-
-	default void setPendingPath(Path path) {
-		setClipPath(path);
-	}
-
-	/**
-	 * false ends the path bracket: paths are drawn again instead of gathered.
-	 */
-	default void setPathClosed(boolean gathering) {
-		setClipEnabled(gathering);
-	}
-
-	default void restoreClip() {
-		resetClip();
-	}
-
-	/**
-	 * The window extent (SETWINDOWEXTEX); endRecord then maps it.
-	 */
-	default void writeValue(Rect extent) {
-		setWindowExt(extent);
-	}
-
-	/**
-	 * The viewport extent (SETVIEWPORTEXTEX); finish then maps it.
-	 */
-	default void writeByte(Rect extent) {
-		setViewportExt(extent);
+		setPath(path);
 	}
 
 	default void endRecord() {

@@ -151,7 +151,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	/**
-	 * clipPath must be non-null. setBitmap clears it, so setClipPath has to come first.
+	 * clipPath must be non-null. setBitmap clears it, so setPendingPath has to come first.
 	 */
 	@Override
 	public final void addClipPath(Path path) {
@@ -267,7 +267,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 
 	@Override
 	public final void fillPath(Path path) {
-		fillPathOrPattern(path, false);
+		fillPath(path, false);
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	 * path is only logged.
 	 */
 	@Override
-	public final void fillPathOrPattern(Path path, boolean patternMode) {
+	public final void fillPath(Path path, boolean patternMode) {
 		if (path == null) {
 			Log3.warn("fill: path is null!");
 		} else if (!needsClipPass(path) || patternMode) {
@@ -366,7 +366,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	private int graphicsMode;
 
 	@Override
-	public final Path getCurrentPath() {
+	public final Path getPath() {
 		return currentPath;
 	}
 
@@ -386,7 +386,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	@Override
-	public final Path getClipPath() {
+	public final Path getPendingPath() {
 		return clipPath;
 	}
 
@@ -424,7 +424,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 		fillPaint.setColor(Color.BLACK);
 		textPaint = new TextPaint();
 		textPaint.setColor(Color.BLACK);
-		resetClip();
+		restoreClip();
 	}
 
 	protected SparseArray<GraphicObject> objectTable;
@@ -458,7 +458,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	 * for the clip call.
 	 */
 	@Override
-	public final void resetClip() {
+	public final void restoreClip() {
 		Matrix saveMatrix = canvas.getMatrix();
 		canvas.setMatrix(new Matrix());
 		canvas.clipRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()),
@@ -552,7 +552,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	 */
 	@Override
 	public final void restoreState() {
-		resetClip();
+		restoreClip();
 		if (!stateStack.empty()) {
 			GraphicsState state = stateStack.pop();
 			// Goes through setFillPaint, which also turns bitmap fill off.
@@ -664,7 +664,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	@Override
-	public final void setCurrentPath(Path value) {
+	public final void setPath(Path value) {
 		currentPath = value;
 	}
 
@@ -692,7 +692,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	@Override
-	public final void setClipPath(Path path) {
+	public final void setPendingPath(Path path) {
 		clipPath = path;
 	}
 
@@ -702,7 +702,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	@Override
-	public final void setClipEnabled(boolean value) {
+	public final void setPathClosed(boolean value) {
 		clipEnabled = value;
 	}
 
@@ -763,7 +763,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	@Override
-	public final void setWindowExt(Rect value) {
+	public final void writeValue(Rect value) {
 		windowExt = value;
 	}
 
@@ -773,21 +773,21 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 	}
 
 	@Override
-	public final void setViewportExt(Rect value) {
+	public final void writeByte(Rect value) {
 		viewportExt = value;
 	}
 
 	@Override
 	public final void strokePath(Path path) {
-		strokePathOrPattern(path, false);
+		strokePath(path, false);
 	}
 
 	/**
-	 * Uses the same clip rule as fillPathOrPattern. A stroke colour of 0 (transparent) draws
+	 * Uses the same clip rule as fillPath. A stroke colour of 0 (transparent) draws
 	 * nothing.
 	 */
 	@Override
-	public final void strokePathOrPattern(Path path,
+	public final void strokePath(Path path,
 			boolean patternMode) {
 		if (path == null) {
 			Log3.warn("stroke: path is null!");

@@ -16,7 +16,7 @@ public final class UnionRegionRecord extends ChartRecordBase
 	@Override
 	public final void parseHeader(Canvas2 canvas)
 	{
-		applyClip(canvas, canvas.getCurrentPath());
+		applyClip(canvas, canvas.getPath());
 	}
 
 	@Override

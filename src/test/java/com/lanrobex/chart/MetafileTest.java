@@ -154,12 +154,12 @@ public class MetafileTest {
 		Recorder r = new Recorder();
 		r.state.put("FillType", Path.FillType.WINDING);
 		play(new PolygonShape(), ints(0, 0, 0, 0, 3, 0, 0, 40, 0, 40, 30), r);
-		assertEquals(Arrays.asList("fillPathOrPattern", "strokePathOrPattern"), r.calls);
-		assertEquals(Boolean.TRUE, r.args.get("fillPathOrPattern")[1]);
-		assertEquals(new RectF(0, 0, 40, 30), r.bounds("fillPathOrPattern"));
+		assertEquals(Arrays.asList("fillPath", "strokePath"), r.calls);
+		assertEquals(Boolean.TRUE, r.args.get("fillPath")[1]);
+		assertEquals(new RectF(0, 0, 40, 30), r.bounds("fillPath"));
 		r.calls.clear();
 		play(new PolygonShape(86), shortPoints(new int[] {0, 0, 40, 0, 40, 30}), r);
-		assertEquals(new RectF(0, 0, 40, 30), r.bounds("fillPathOrPattern"));
+		assertEquals(new RectF(0, 0, 40, 30), r.bounds("fillPath"));
 	}
 
 	@Test
@@ -223,7 +223,7 @@ public class MetafileTest {
 		Recorder r = play(new ClipRegionRecord(), ints(8, 5));
 		assertTrue(r.calls.isEmpty());
 		r = play(new ClipRegionRecord(), ints(48, 5, 32, 1, 1, 16, 0, 0, 10, 10, 0, 0, 10, 10));
-		assertEquals(Arrays.asList("resetClip"), r.calls);
+		assertEquals(Arrays.asList("restoreClip"), r.calls);
 	}
 
 	@Test
