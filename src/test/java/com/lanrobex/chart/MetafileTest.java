@@ -108,11 +108,11 @@ public class MetafileTest {
 	@Test
 	public void extentRecordsSetTheWindowOrViewportAndRemap() throws Exception {
 		Recorder r = play(new DataElement(), ints(300, 200));
-		assertEquals(new Rect(0, 0, 300, 200), r.state.get("WindowExt"));
-		assertEquals(Arrays.asList("updateViewportTransform"), r.calls);
+		assertEquals(new Rect(0, 0, 300, 200), r.args.get("writeValue")[0]);
+		assertEquals(Arrays.asList("writeValue", "updateViewportTransform"), r.calls);
 		r = play(new ByteRecord(), ints(40, 30));
-		assertEquals(new Rect(0, 0, 40, 30), r.state.get("ViewportExt"));
-		assertEquals(Arrays.asList("updateViewportTransform"), r.calls);
+		assertEquals(new Rect(0, 0, 40, 30), r.args.get("writeByte")[0]);
+		assertEquals(Arrays.asList("writeByte", "updateViewportTransform"), r.calls);
 	}
 
 	@Test
@@ -166,7 +166,7 @@ public class MetafileTest {
 	public void aBezierBecomesTheCurrentPathAndIsStroked() throws Exception {
 		Recorder r = play(new CubicCurveShape((byte) 0), shortPoints(new int[] {0, 0, 0, 10, 10, 10, 10, 0}));
 		assertEquals(Arrays.asList("strokePath"), r.calls);
-		assertSame(r.state.get("CurrentPath"), r.args.get("strokePath")[0]);
+		assertSame(r.state.get("Path"), r.args.get("strokePath")[0]);
 	}
 
 	@Test
@@ -182,23 +182,23 @@ public class MetafileTest {
 	public void endPathMakesTheGatheredPathCurrentAndStopsGathering() throws Exception {
 		Recorder r = new Recorder();
 		Path gathered = new Path();
-		r.state.put("CurrentPath", new Path());
-		r.state.put("ClipPath", gathered);
+		r.state.put("Path", new Path());
+		r.state.put("PendingPath", gathered);
 		r.state.put("ClipEnabled", true);
 		new PathCloseHandler().write(r.canvas);
-		assertSame(gathered, r.state.get("CurrentPath"));
-		assertNull(r.state.get("ClipPath"));
-		assertEquals(false, r.state.get("ClipEnabled"));
+		assertSame(gathered, r.state.get("Path"));
+		assertNull(r.state.get("PendingPath"));
+		assertEquals(false, r.state.get("PathClosed"));
 	}
 
 	@Test
 	public void endPathWithoutACurrentPathKeepsTheGatheredOne() throws Exception {
 		Recorder r = new Recorder();
 		Path gathered = new Path();
-		r.state.put("ClipPath", gathered);
+		r.state.put("PendingPath", gathered);
 		new PathCloseHandler().write(r.canvas);
-		assertNull(r.state.get("CurrentPath"));
-		assertSame(gathered, r.state.get("ClipPath"));
+		assertNull(r.state.get("Path"));
+		assertSame(gathered, r.state.get("PendingPath"));
 	}
 
 	@Test
@@ -208,7 +208,7 @@ public class MetafileTest {
 		Path path = new Path();
 		path.addRect(10, 10, 30, 30, Path.Direction.CW);
 		r.state.put("Canvas", canvas);
-		r.state.put("CurrentPath", path);
+		r.state.put("Path", path);
 		UnionRegionRecord record = new UnionRegionRecord();
 		record.read(ints(1), 4);
 		record.write(r.canvas);
