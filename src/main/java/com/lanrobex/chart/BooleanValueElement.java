@@ -39,9 +39,8 @@ public final class BooleanValueElement extends ChartLeafElement {
 
         String val = atts.getValue("val");
         if (val != null) {
-            // Boolean.parseBoolean is true only for "true" in any letter case, so "1" becomes
-            // false. A missing val leaves flag unchanged.
-            this.model.flag = Boolean.parseBoolean(val);
+            // "true" and "1" are true, as in XML Schema. A missing val leaves flag unchanged.
+            this.model.flag = Defaults.booleans.parse(val);
         }
     }
 }

@@ -4,6 +4,7 @@ import static com.lanrobex.chart.ParseContextTest.parse;
 import static com.lanrobex.chart.TrendlinePivotPieTest.NS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -35,7 +36,7 @@ public class ChartGroupParsersTest {
 	public void areaChartAndArea3DChartGetTheirOwnModels() throws Exception {
 		final AreaChart[] area = new AreaChart[1];
 		final LineChart2[] area3D = new LineChart2[1];
-		String body = "<c:grouping val='percentStacked'/>" + SER + "<c:dropLines/><c:gapDepth val='60'/>"
+		String body = "<c:grouping val='percentStacked'/><c:varyColors val='1'/>" + SER + "<c:dropLines/><c:gapDepth val='60'/>"
 				+ "<c:axId val='1'/><c:axId val='2'/>";
 		parse(new LineChartParser(new LineChartParser.LineChartListener() {
 			public void accept(AreaChart data) {
@@ -56,6 +57,8 @@ public class ChartGroupParsersTest {
 		assertEquals(1, area3D[0].series.size());
 		assertNotNull(area3D[0].dropLines);
 		assertEquals(Long.valueOf(2), area3D[0].axisIds.get(1).id);
+		// "1" is true, as in XML Schema
+		assertTrue(area3D[0].varyColors.flag);
 	}
 
 	@Test
