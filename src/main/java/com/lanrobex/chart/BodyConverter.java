@@ -88,7 +88,7 @@ public final class BodyConverter
 	 */
 	final void convertSection(final String partName, final List<AnnotatedSection> annotatedSections) throws IOException {
 
-		final PartRegistry parts = this.context.document().partRegistry();
+		final PartRegistry parts = this.context.document().partRegistry;
 		final int baseSize = parts.partNames.size();
 		parts.partNames.add(partName);
 		writer = new ContentWriter2(parts, baseSize + 1024);
@@ -2071,7 +2071,7 @@ private static boolean readOnOff(BoolElement bool) {
 					// The instruction is built piecewise: target "doc.htm" and anchor "top" give
 					// HYPERLINK "doc.htm" \l "top" . A null or empty target or anchor is left out.
 					appendInstruction("HYPERLINK ");
-					final String targetId = context.relationships().target(targetRef);
+					final String targetId = context.relationships.target(targetRef);
 					if (null != targetId && 0 != targetId.length()) {
 						appendInstruction("\"" + targetId + "\" ");
 					}

@@ -33,7 +33,7 @@ public final class BodyWriter implements ContentSource {
 
 	private BodyContent document;
 	
-	private DocumentModel context;
+	private DocumentPart context;
 	
 	protected CharacterProperties defaultCharProps;
 	
@@ -45,7 +45,7 @@ public final class BodyWriter implements ContentSource {
 
 	
 
-	public BodyWriter(final BodyContent document, final DocumentModel context, final CharacterProperties defaultCharProps) {
+	public BodyWriter(final BodyContent document, final DocumentPart context, final CharacterProperties defaultCharProps) {
 		
 		this.document = document;
 		this.context = context;
@@ -67,8 +67,8 @@ public final class BodyWriter implements ContentSource {
 	@Override
 	public final ContentWriter2 convert() throws IOException {
 		// prepare
-		final PartRegistry partRegistry = this.context.w().d();
-		final int partId = this.context.u();
+		final PartRegistry partRegistry = this.context.document().partRegistry;
+		final int partId = this.context.partId;
 		this.result = new ContentWriter2(partRegistry, partId);
 		this.output = this.result.sink();
 		
@@ -360,7 +360,7 @@ public final class BodyWriter implements ContentSource {
 					this.appendInstrText("HYPERLINK ");
 					// write anchor url
 					
-					String url = this.context.g.c(relId);
+					String url = this.context.relationships.target(relId);
 					if(null != url && 0 != url.length()) {
 						this.appendInstrText("\"" + url + "\" ");
 					}
@@ -501,7 +501,7 @@ public final class BodyWriter implements ContentSource {
 					this.output.write(charBuffer);
 				}
 				else {
-					int fontIdx = this.context.h(type);
+					int fontIdx = this.context.fontId(type);
 					
 					CharacterProperties symbolProperties = null;
 
@@ -600,11 +600,11 @@ public final class BodyWriter implements ContentSource {
 				StyleRefElement styleRef = (StyleRefElement) e;
 				if(null != styleRef.val) {
 					String styleId = styleRef.val;
-					int idx = this.context.j(styleId);
+					int idx = this.context.styleIndex(styleId);
 					
 					// An unknown style id falls back to the index of "Default Paragraph Font".
 					if(-1 == idx) {
-						idx = this.context.j("Default Paragraph Font");
+						idx = this.context.styleIndex("Default Paragraph Font");
 					}
 					
 					props.set(0, Angle.valueOf(idx));
@@ -714,7 +714,7 @@ public final class BodyWriter implements ContentSource {
 			else if(Color2.class.isInstance(e)) {
 				Color2 colorElement = (Color2) e;
 			
-				ColorValue value = colorOf(colorElement.themeColor, colorElement.themeShade, colorElement.themeTint, colorElement.val, this.context.x());
+				ColorValue value = colorOf(colorElement.themeColor, colorElement.themeShade, colorElement.themeTint, colorElement.val, this.context.fontTable());
 				if(null == value) {
 					value = ColorValue.AUTO;
 				}
@@ -769,7 +769,7 @@ public final class BodyWriter implements ContentSource {
 					props.set(106, Angle.valueOf(StyleUtil.underline(highlight.val)));
 				}
 				
-				ColorValue value = colorOf(highlight.themeColor, highlight.themeShade, highlight.themeTint, highlight.color, this.context.x());
+				ColorValue value = colorOf(highlight.themeColor, highlight.themeShade, highlight.themeTint, highlight.color, this.context.fontTable());
 				if(null != value) {
 					props.set(113, value);
 				}
@@ -789,7 +789,7 @@ public final class BodyWriter implements ContentSource {
 				if(null != border.size) {
 					width = Integer.parseInt(border.size);
 				}
-				ColorValue color = colorOf(border.themeColor, border.themeShade, border.themeTint, border.color, this.context.x());
+				ColorValue color = colorOf(border.themeColor, border.themeShade, border.themeTint, border.color, this.context.fontTable());
 				props.set(120, BorderValue.valueOf(kind, width, color));
 			}
 			else if(ColorElement.class.isInstance(e)) {
@@ -801,7 +801,7 @@ public final class BodyWriter implements ContentSource {
 					String tint = colorElement.themeFillShade;
 					if(null != theme || null != rgb) {
 	
-						ColorValue color = colorOf(theme, tint, shade, rgb, this.context.x());
+						ColorValue color = colorOf(theme, tint, shade, rgb, this.context.fontTable());
 						
 						if(null != color) {
 							props.set(109, color);
@@ -816,7 +816,7 @@ public final class BodyWriter implements ContentSource {
 				if(null != theme || null != rgb) {
 					// at least one property is set
 	
-					ColorValue color = colorOf(theme, shade, tint, rgb, this.context.x());
+					ColorValue color = colorOf(theme, shade, tint, rgb, this.context.fontTable());
 					if(null != color) {
 						props.set(110, color);
 					}
@@ -951,7 +951,7 @@ public final class BodyWriter implements ContentSource {
 	}
 	
 	private Angle fontRef(String font) {
-		int idx = this.context.h(font);
+		int idx = this.context.fontId(font);
 		// An unknown font resolves to index 0 instead of -1.
 		if(-1 == idx) {
 			idx = 0;
@@ -964,13 +964,13 @@ public final class BodyWriter implements ContentSource {
 		
 		int fontRole = 0;
 		
-		FontTable fontTable = this.context.x();
+		FontTable fontTable = this.context.fontTable();
 		// Returns null when there is no font table, and callers then keep any explicit font
 		// already set. An unknown font name maps to index 0.
 		if(null != fontTable) {
 			String fontName = fontTable.themeFontName(font);
 			
-			int fontIdx = this.context.h(fontName);
+			int fontIdx = this.context.fontId(fontName);
 			if(-1 == fontIdx) fontIdx = 0;
 			
 			

@@ -1,6 +1,7 @@
 package com.lanrobex.chart;
 
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,7 +14,9 @@ import org.xml.sax.Attributes;
  * The document a Word part's handlers read into: the markup recorded while reading (positions are
  * offsets in it), the ranges and bookmarks over that markup, the comments by id, the sections'
  * properties in document order and the document's own properties (title 600, subject 601,
- * creator 602, description 603).
+ * creator 602, description 603). Converted, the part is the partId-th of its document: its
+ * relationships, theme fonts, fonts, styles and lists are looked up through it, and the objects
+ * its text holds are kept in the document's parts.
  */
 public class DocumentPart implements ParseContext.HandlerFactory {
 	final StringBuilder markup = new StringBuilder();
@@ -29,6 +32,63 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	final DocumentProperties properties = new DocumentProperties();
 	private final List<Integer> openElements = new ArrayList<Integer>();
 	private int startPosition;
+	private Content document;
+	int partId;
+	PackageRelations relationships;
+	private FontTable fontTable;
+	/**
+	 * The list index of each w:numId, as the numbering part gives it.
+	 */
+	final SparseIntArray numberings = new SparseIntArray();
+
+	public DocumentPart() {
+	}
+
+	public DocumentPart(Content document, int partId, PackageRelations relationships, FontTable fontTable) {
+		this.document = document;
+		this.partId = partId;
+		this.relationships = relationships;
+		this.fontTable = fontTable;
+	}
+
+	public final Content document() {
+		return document;
+	}
+
+	/**
+	 * The document's theme, or null when it has none.
+	 */
+	public final FontTable fontTable() {
+		return fontTable;
+	}
+
+	/**
+	 * The index of the font named in the document's fonts, or -1.
+	 */
+	public final int fontId(String name) {
+		return document.partRegistry.fonts.indexOf(name);
+	}
+
+	/**
+	 * The id of the style named in the document's styles, or -1.
+	 */
+	public final int styleIndex(String name) {
+		return document.partRegistry.getStyles().findStyleId(name);
+	}
+
+	/**
+	 * The list numbering numId refers to, or -1 for a numId the numbering part does not give.
+	 */
+	public final int numberingIndex(int numId) {
+		return numberings.get(numId, -1);
+	}
+
+	/**
+	 * Keeps object in the document's parts and returns the index the text refers to it by.
+	 */
+	public final int addObject(ConvertedObject object) {
+		return document.partRegistry.addPart(object);
+	}
 
 	@Override
 	public void onStartElement(String qName, Attributes attributes) {

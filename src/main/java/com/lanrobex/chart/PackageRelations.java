@@ -34,6 +34,18 @@ public final class PackageRelations extends RelsLoaderBase {
 	}
 
 	/**
+	 * The target of relationship id as written (a hyperlink's address); an id the part does not
+	 * have is a fault of the document.
+	 */
+	public String target(String id) throws ParseException2 {
+		String target = targets.get(id);
+		if (target == null) {
+			throw new ParseException2();
+		}
+		return target;
+	}
+
+	/**
 	 * The part name relationship id points at: its target taken from the part's folder ("../"
 	 * going up one), or from the package's root when it starts with "/"; null for an unknown id.
 	 */
