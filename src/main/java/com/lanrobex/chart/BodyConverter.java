@@ -2102,7 +2102,7 @@ private static boolean readOnOff(BoolElement bool) {
 			final ChartElement3 e = innerParts.next();
 			if (DataSeries.class.isInstance(e) || ManualLayout2.class.isInstance(e)) {
 				final ConvertedObject innerValue =
-						new ContentConverter(e, context).convert();
+						new ChartConverter(e, context).buildPart();
 				if(null != innerValue) {
 					CharacterProperties objProps =
 							new CharacterProperties();

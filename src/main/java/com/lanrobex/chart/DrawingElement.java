@@ -9,6 +9,10 @@ import java.util.List;
  */
 public class DrawingElement extends ChartElement3 {
 	private final List<ChartElement3> children = new ArrayList<ChartElement3>();
+	/**
+	 * The names and ids the drawing lists, or null.
+	 */
+	List<FontEntry> fontEntries;
 
 	@Override
 	public void addChild(ChartElement3 child) {

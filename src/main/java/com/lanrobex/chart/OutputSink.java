@@ -11,7 +11,9 @@ import java.util.Map;
  * over all that was written since the last run ended, whether they come before or after the text
  * (text that no run's properties cover keeps those of the text before it, as typed text does);
  * paragraph properties go over the paragraph when it ends, a field's over its text from the start
- * to the end, a bookmark's from beginAnnotation to endAnnotation.
+ * to the end, a bookmark's from beginAnnotation to endAnnotation. A table's, row's and cell's
+ * properties go over their text when the outermost table ends, the table's first, then its rows',
+ * then their cells', so a nested table's text keeps its own over those of the cell around it.
  */
 public class OutputSink {
 	private final TextSource text;
@@ -22,6 +24,14 @@ public class OutputSink {
 	private final Deque<Integer> fieldStarts = new ArrayDeque<Integer>();
 	private final Deque<ChunkProperties> fields = new ArrayDeque<ChunkProperties>();
 	private final Map<AnnotationProperties, Integer> annotations = new IdentityHashMap<AnnotationProperties, Integer>();
+	private static final LinkTarget NONE = new LinkTarget();
+	private final Deque<Integer> tableStarts = new ArrayDeque<Integer>();
+	private final Deque<LinkTarget> tableProperties = new ArrayDeque<LinkTarget>();
+	/**
+	 * The ended tables, rows and cells of the outermost open table, each as its start, its length
+	 * and its properties, the last ended first.
+	 */
+	private final Deque<Object[]> tableParts = new ArrayDeque<Object[]>();
 
 	public OutputSink(TextSource text) {
 		this.text = text;
@@ -89,5 +99,56 @@ public class OutputSink {
 		if (start != null) {
 			text.applyProperties(start, text.length() - start, properties);
 		}
+	}
+
+	public void beginTable() {
+		begin(null);
+	}
+
+	/**
+	 * The properties of the innermost open table; they are read when it ends.
+	 */
+	public void setTableProperties(TableCellProperties properties) {
+		tableProperties.pop();
+		tableProperties.push(properties);
+	}
+
+	public void endTable() {
+		end();
+		if (tableStarts.isEmpty()) {
+			while (!tableParts.isEmpty()) {
+				Object[] part = tableParts.pop();
+				if (part[2] != null) {
+					text.applyProperties((Integer) part[0], (Integer) part[1], (LinkTarget) part[2]);
+				}
+			}
+		}
+	}
+
+	public void beginRow(TableRowProperties properties) {
+		begin(properties);
+	}
+
+	public void endRow() {
+		end();
+	}
+
+	public void beginCell(CellProperties properties) {
+		begin(properties);
+	}
+
+	public void endCell() {
+		end();
+	}
+
+	private void begin(LinkTarget properties) {
+		tableStarts.push(text.length());
+		tableProperties.push(properties == null ? NONE : properties);
+	}
+
+	private void end() {
+		int start = tableStarts.pop();
+		LinkTarget properties = tableProperties.pop();
+		tableParts.push(new Object[] { start, text.length() - start, properties == NONE ? null : properties });
 	}
 }
