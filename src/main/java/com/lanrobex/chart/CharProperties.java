@@ -29,6 +29,9 @@ public final class CharProperties extends TextRange2 {
 		overrideSkew;
 	
 	protected CharProperties baseStyle;
+
+	/** The index of the part attached to this run (a picture or shape), -1 for none. */
+	protected int attachedIndex = -1;
 	
 	protected boolean useAscii = false, useHAnsi= false, useComplex = false, useLatin = false, useEastAsia = false, useSymbol = false;
 	protected boolean useAutoColor;
@@ -213,6 +216,36 @@ public final class CharProperties extends TextRange2 {
 
 	public final boolean isSingleEmphasis() {
 		return emphasis == 1;
+	}
+
+	public final boolean isAttached() {
+		return attachedIndex >= 0;
+	}
+
+	public final int getAttachedIndex() {
+		return attachedIndex;
+	}
+
+	/**
+	 * The emphasis mark: 1 dot, 2 comma, 3 circle, 4 dot below.
+	 */
+	public final int getEmphasisMark() {
+		return emphasis;
+	}
+
+	public final int getEmphasisPosition() {
+		return emphasis == 4 ? Emphasis.POSITION_BELOW : Emphasis.POSITION_ABOVE;
+	}
+
+	/**
+	 * A strike through: 1 single, 2 double.
+	 */
+	public final boolean hasStrike() {
+		return strikeType == 1 || strikeType == 2;
+	}
+
+	public final boolean isSingleStrike() {
+		return strikeType == 1;
 	}
 	
 	/** Apply the properties overridden by the base style to the paint */

@@ -282,14 +282,14 @@ public abstract class WordView extends SoftwareLayerView implements
 		if (sel.start < sel.end) {
 			// A range that covers the selection start and ends inside the selection pulls the
 			// start back to its own start.
-			for (RangeMap.Entry ctx : d.getRangesAt(sel.start))
-				if (sel.contains(ctx.getEnd())) {
+			for (AnnotationStore.Entry ctx : d.getTextSource().getRangesAt(sel.start))
+				if (sel.containsIndex(ctx.getEnd())) {
 					sel.expandRange(ctx.getStart(), sel.end);
 				}
 			// A range that covers the last selected character and begins inside the selection
 			// pushes the end out to its own end.
-			for (RangeMap.Entry ctx : d.getRangesAt(sel.end - 1))
-				if (sel.contains(ctx.getStart() - 1)) {
+			for (AnnotationStore.Entry ctx : d.getTextSource().getRangesAt(sel.end - 1))
+				if (sel.containsIndex(ctx.getStart() - 1)) {
 					sel.expandRange(sel.start, ctx.getEnd());
 				}
 		}
@@ -452,17 +452,17 @@ public abstract class WordView extends SoftwareLayerView implements
 		boolean firstTime = true;
 		CharacterProperties2 style = new CharacterProperties2();
 
-		// Steps run by run, so it relies on getRunAt returning a run that ends past the given
+		// Steps run by run, so it relies on getCharProperties returning a run that ends past the given
 		// position.
 		for (int _char = _min; _char < selectionEnd2;) {
-			final CharProperties run = document.getRunAt(_char);
+			final CharProperties run = document.getCharProperties(_char);
 			_char = run.getEnd();
 
 			// The first run seeds the style; each later run clears every property that differs
 			// from it or is already cleared, so only properties shared by all runs survive.
 			if (!firstTime) {
 				final CharacterProperties2 style2 = new CharacterProperties2();
-				style2.setFrom(run);
+				style2.applyFromRun(run);
 
 				CharacterProperties2.Property[] NUMERIC_PROPS = {
 						CharacterProperties2.Property.FONT_SIZE,
@@ -480,56 +480,56 @@ public abstract class WordView extends SoftwareLayerView implements
 						CharacterProperties2.Property.ALL_CAPS, };
 
 				for (final CharacterProperties2.Property property : NUMERIC_PROPS) {
-					if (!style.has(property)
-							|| style.getValue(property) != style2
-									.getValue(property)) {
+					if (!style.hasProperty(property)
+							|| style.getIntProperty(property) != style2
+									.getIntProperty(property)) {
 						// As long as it differs, this property is not
 						// consistent.
-						style.clear(property);
+						style.clearProperty(property);
 					}
 				}
 				for (final CharacterProperties2.Property property : BOOLEAN_PROPS) {
-					if (!style.has(property)
-							|| style.getFlag(property) != style2
-									.getFlag(property)) {
+					if (!style.hasProperty(property)
+							|| style.isEnabled(property) != style2
+									.isEnabled(property)) {
 						// As long as it differs, this property is not
 						// consistent.
-						style.clear(property);
+						style.clearProperty(property);
 					}
 				}
 
 				if (!style
-						.has(CharacterProperties2.Property.UNDERLINE_TYPE)
+						.hasProperty(CharacterProperties2.Property.UNDERLINE_TYPE)
 						|| style
-								.getFlag(CharacterProperties2.Property.UNDERLINE_TYPE) != style2
-								.getFlag(CharacterProperties2.Property.UNDERLINE_TYPE)) {
+								.isEnabled(CharacterProperties2.Property.UNDERLINE_TYPE) != style2
+								.isEnabled(CharacterProperties2.Property.UNDERLINE_TYPE)) {
 					// Underline color only has a meaning with a common underline type, so both are
 					// cleared together.
-					style.clear(CharacterProperties2.Property.UNDERLINE_TYPE);
-					style.clear(CharacterProperties2.Property.UNDERLINE_COLOR);
+					style.clearProperty(CharacterProperties2.Property.UNDERLINE_TYPE);
+					style.clearProperty(CharacterProperties2.Property.UNDERLINE_COLOR);
 				}
 				if (!style
-						.has(CharacterProperties2.Property.INSERTED)
+						.hasProperty(CharacterProperties2.Property.INSERTED)
 						|| style
-								.getFlag(CharacterProperties2.Property.INSERTED) != style2
-								.getFlag(CharacterProperties2.Property.INSERTED)) {
-					style.clear(CharacterProperties2.Property.INSERTED);
+								.isEnabled(CharacterProperties2.Property.INSERTED) != style2
+								.isEnabled(CharacterProperties2.Property.INSERTED)) {
+					style.clearProperty(CharacterProperties2.Property.INSERTED);
 					// The revision author and time are dropped along with the flag they belong to.
-					style.insertedBy = null;
-					style.insertedAt = null;
+					style.insertedAuthor = null;
+					style.insertedDate = null;
 				}
 				if (!style
-						.has(CharacterProperties2.Property.DELETED)
+						.hasProperty(CharacterProperties2.Property.DELETED)
 						|| style
-								.getFlag(CharacterProperties2.Property.DELETED) != style2
-								.getFlag(CharacterProperties2.Property.DELETED)) {
-					style.clear(CharacterProperties2.Property.DELETED);
-					style.deletedBy = null;
-					style.deletedAt = null;
+								.isEnabled(CharacterProperties2.Property.DELETED) != style2
+								.isEnabled(CharacterProperties2.Property.DELETED)) {
+					style.clearProperty(CharacterProperties2.Property.DELETED);
+					style.deletedAuthor = null;
+					style.deletedDate = null;
 				}
 			} else {
 				firstTime = false;
-				style.setFrom(run);
+				style.applyFromRun(run);
 			}
 		}
 
@@ -627,7 +627,7 @@ public abstract class WordView extends SoftwareLayerView implements
 	}
 
 	public final void selectByName(String _name) {
-		RangeMap.Entry<AnnotationProperties> ctx = document.bookmarks.get(_name);
+		AnnotationStore.Entry<AnnotationProperties> ctx = document.getTextSource().findAnnotation(_name);
 		TextRange2 range = null;
 		if(ctx != null){
 			final int from = ctx.getStart();
@@ -657,7 +657,7 @@ public abstract class WordView extends SoftwareLayerView implements
 		DebugLog.logCall(this, "onImageChanged",
 				"shapeId[%d], imageId[%d], w[%d], h[%d]", shapeId, imageId,
 				width, height);
-		final ConvertedObject image = document.getShape(shapeId);
+		final ConvertedObject image = document.partRegistry.getPart(shapeId);
 		// The shape reloads before the redraw so the new image is drawn.
 		image.reload();
 		postInvalidate();
@@ -721,7 +721,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			// Read before any command runs, because every applyCommand call reselects and so moves
 			// the selection.
 			final int originalStart = getSelectionStart();
-			if (LayoutConfig.getInstance().isTrackingChanges()) {
+			if (LayoutConfig.getInstance().isReviewMode()) {
 				TextPropertyCursor cursor = new TextPropertyCursor();
 				for (int _char = selectionStart; _char < selectionEnd;) {
 					int propsLen = document.getTextSource().getRunLength(_char,
@@ -794,7 +794,7 @@ public abstract class WordView extends SoftwareLayerView implements
 				cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
 				final Edit command;
-				if (!LayoutConfig.getInstance().isTrackingChanges()) {
+				if (!LayoutConfig.getInstance().isReviewMode()) {
 					command = new TextDeleteEdit(_char,
 							(_char + 1));
 
@@ -966,13 +966,20 @@ public abstract class WordView extends SoftwareLayerView implements
 	private void showMessage(final int userMessage) {
 		if (userMessage != 0) {
 			ToastUtils.showToast(getContext(), DrawableFactory
-					.getMessage(userMessage));
+					.getText(userMessage));
 		}
 	}
 
 	final class CursorBlinkTask implements Runnable {
 		public final void onCursorRefresh() {
 			WordView.this.onCursorMoved();
+		}
+
+		/**
+		 * Takes the blink off the view's queue.
+		 */
+		final void cancel() {
+			removeCallbacks(this);
 		}
 
 		@Override
@@ -990,6 +997,10 @@ public abstract class WordView extends SoftwareLayerView implements
 
 		final void onRedraw() {
 			onSelectionChanged();
+		}
+
+		final void cancel() {
+			removeCallbacks(this);
 		}
 
 		@Override
@@ -1320,9 +1331,9 @@ public abstract class WordView extends SoftwareLayerView implements
 		// the drag frame is replaced by the image's own size at the origin.
 		if (cShape.isInlineShape()) {
 			/* Touched an inline shape. */
-			final int shapeId = cShape.getShapeId();
-			final ConvertedObject image = document
-					.getShape(shapeId);
+			final int shapeId = cShape.getAttachedIndex();
+			final ConvertedObject image = document.partRegistry
+					.getPart(shapeId);
 
 			image.setPosition(frame.left, frame.top);
 
