@@ -169,7 +169,7 @@ public final class AxisElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(BoolFlag child) {
+	public final void accept(BoolFlag child) {
 		model.addChild(child);
 	}
 
@@ -199,7 +199,7 @@ public final class AxisElement extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(AxisDisplayUnits child) {
+	public final void accept(AxisDisplayUnits child) {
 		model.addChild(child);
 	}
 

@@ -155,7 +155,7 @@ public final class AxisParser extends ChartElement implements
 	 * Ordering and duplicates are left entirely to axis.addChild.
 	 */
 	@Override
-	public final void addChild(AxisDisplayUnits child) {
+	public final void accept(AxisDisplayUnits child) {
 		axis.addChild(child);
 	}
 
@@ -200,7 +200,7 @@ public final class AxisParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(BoolFlag child) {
+	public final void accept(BoolFlag child) {
 		axis.addChild(child);
 	}
 

@@ -36,7 +36,7 @@ public final class BarSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(ChartLayout model) {
+    public final void addChild(ChartLayout model) {
         this.model.addChild(model);
     }
 

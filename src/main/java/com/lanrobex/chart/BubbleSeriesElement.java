@@ -42,7 +42,7 @@ public final class BubbleSeriesElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(ChartLayout model) {
+    public final void addChild(ChartLayout model) {
         this.model.addChild(model);
     }
 

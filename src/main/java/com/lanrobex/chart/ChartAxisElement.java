@@ -122,12 +122,12 @@ public final class ChartAxisElement extends ChartElement implements
     }
 
     @Override
-    public final void onModelReady(AxisDisplayUnits model) {
+    public final void accept(AxisDisplayUnits model) {
         this.model.addChild(model);
     }
 
     @Override
-    public final void onModelReady(ChartLayout model) {
+    public final void addChild(ChartLayout model) {
         this.model.addChild(model);
     }
 

@@ -51,7 +51,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void accept(ChartLayout model) {
+	public final void addChild(ChartLayout model) {
 		this.model.addChild(model);
 	}
 	

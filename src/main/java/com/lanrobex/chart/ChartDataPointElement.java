@@ -77,7 +77,7 @@ public final class ChartDataPointElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void accept(ChartLayout model) {
+	public final void addChild(ChartLayout model) {
 		this.model.addChild(model);
 	}
 

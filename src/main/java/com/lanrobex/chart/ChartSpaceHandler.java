@@ -196,7 +196,7 @@ public final class ChartSpaceHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(ChartLayout textLayout) {
+	public final void addChild(ChartLayout textLayout) {
 		chartSpaceModel.addChild(textLayout);
 	}
 

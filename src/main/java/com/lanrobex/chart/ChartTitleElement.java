@@ -99,7 +99,7 @@ public final class ChartTitleElement extends ChartElement
     }
 
     @Override
-    public final void addChild(AxisDisplayUnits axisDisplayUnits) {
+    public final void accept(AxisDisplayUnits axisDisplayUnits) {
         model.add(axisDisplayUnits);
     }
 

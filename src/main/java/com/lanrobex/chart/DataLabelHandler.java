@@ -166,7 +166,7 @@ public final class DataLabelHandler extends ChartElement implements
 	 * kept.
 	 */
 	@Override
-	public final void accept(ChartLayout textLayout) {
+	public final void addChild(ChartLayout textLayout) {
 		dataLabel.addChild(textLayout);
 	}
 

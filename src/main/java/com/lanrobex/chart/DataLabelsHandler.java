@@ -168,7 +168,7 @@ public final class DataLabelsHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(ChartLayout textLayout) {
+	public final void addChild(ChartLayout textLayout) {
 		dataLabelList.addChild(textLayout);
 	}
 

@@ -99,7 +99,7 @@ public final class DataPointHandler extends ChartElement implements
 	 * All callbacks append in arrival order, so repeats are kept.
 	 */
 	@Override
-	public final void accept(ChartLayout textLayout) {
+	public final void addChild(ChartLayout textLayout) {
 		dataPoint.addChild(textLayout);
 	}
 

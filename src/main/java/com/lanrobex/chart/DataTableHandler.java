@@ -101,7 +101,7 @@ public final class DataTableHandler extends ChartElement implements
 	}
 
 	@Override
-	public final void accept(ChartLayout textLayout) {
+	public final void addChild(ChartLayout textLayout) {
 		dataTable.addChild(textLayout);
 	}
 

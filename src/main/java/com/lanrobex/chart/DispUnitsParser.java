@@ -87,7 +87,7 @@ public final class DispUnitsParser extends ChartElement implements
 	}
 
 	@Override
-	public final void addChild(AxisDisplayUnits displayUnits) {
+	public final void accept(AxisDisplayUnits displayUnits) {
 		this.trendlineLabel.addChild(displayUnits);
 	}
 

@@ -138,7 +138,7 @@ public final class LegendElement extends ChartElement implements BooleanValueEle
     }
 
     @Override
-    public final void accept(final ChartLayout model)
+    public final void addChild(final ChartLayout model)
     {
         this.model.addChild(model);
     }

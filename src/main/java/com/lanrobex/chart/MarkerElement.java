@@ -113,7 +113,7 @@ public final class MarkerElement extends ChartElement implements SizeElement.Siz
     }
 
     @Override
-    public final void accept(final ChartLayout model)
+    public final void addChild(final ChartLayout model)
     {
         this.model.addChild(model);
     }

@@ -9,15 +9,10 @@ import org.xml.sax.Attributes;
 public final class NumFormatElement extends ChartLeafElement {
 
 	/**
-	 * Takes the model read. The handlers name its method accept or addChild: accept calls
-	 * addChild, so the one a handler overrides takes the model.
+	 * Takes the model read, in accept.
 	 */
 	public interface Listener {
 		default void accept(BoolFlag model) {
-			addChild(model);
-		}
-
-		default void addChild(BoolFlag model) {
 		}
 	}
 

@@ -209,7 +209,7 @@ public final class SeriesElement extends ChartElement implements CategoryParser.
     }
 
     @Override
-    public final void accept(final ChartLayout model)
+    public final void addChild(final ChartLayout model)
     {
         this.model.addChild(model);
     }

@@ -65,7 +65,7 @@ public final class ShapeHandler extends ChartElement implements
 	 * Each layout reported by ShapePropertiesElement is appended, so repeats are kept.
 	 */
 	@Override
-	public final void accept(ChartLayout layout) {
+	public final void addChild(ChartLayout layout) {
 		shapeModel.addChild(layout);
 	}
 

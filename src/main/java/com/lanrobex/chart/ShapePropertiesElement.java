@@ -11,19 +11,10 @@ import org.xml.sax.SAXException;
 public final class ShapePropertiesElement extends ChartElement implements NoFillParser.Listener, SolidFillParser.Listener, GradFillParser.Listener, BlipFillParser.Listener, PattFillParser.Listener, LinePropertiesParser.Listener {
 
 	/**
-	 * Takes the model read. The handlers name its method accept, onModelReady or addChild: each
-	 * calls the next, so the one a handler overrides takes the model. Callback and
+	 * Takes the model read, in addChild. Callback and
 	 * ShapePropertiesListener are other names of this interface.
 	 */
 	public interface Listener {
-		default void accept(ChartLayout model) {
-			onModelReady(model);
-		}
-
-		default void onModelReady(ChartLayout model) {
-			addChild(model);
-		}
-
 		default void addChild(ChartLayout model) {
 		}
 	}
@@ -49,7 +40,7 @@ public final class ShapePropertiesElement extends ChartElement implements NoFill
 	protected void finish(ParseContext context) throws ParseException2 {
 		super.finish(context);
 		if (listener != null) {
-			listener.accept(model);
+			listener.addChild(model);
 		}
 	}
 

@@ -11,20 +11,11 @@ import org.xml.sax.SAXException;
 public final class TextPropertiesElement extends ChartElement implements BodyPrParser.Listener, ListStyleParser.Listener, ParagraphParser2.ParagraphListener {
 
 	/**
-	 * Takes the model read. The handlers name its method accept, onModelReady or addChild: each
-	 * calls the next, so the one a handler overrides takes the model. Callback and
+	 * Takes the model read, in accept. Callback and
 	 * TextPropertiesListener are other names of this interface.
 	 */
 	public interface Listener {
 		default void accept(AxisDisplayUnits model) {
-			onModelReady(model);
-		}
-
-		default void onModelReady(AxisDisplayUnits model) {
-			addChild(model);
-		}
-
-		default void addChild(AxisDisplayUnits model) {
 		}
 	}
 

@@ -70,7 +70,7 @@ public final class TitleTextElement extends ChartElement
     }
 
     @Override
-    public final void addChild(AxisDisplayUnits axisDisplayUnits) {
+    public final void accept(AxisDisplayUnits axisDisplayUnits) {
         model.add(axisDisplayUnits);
     }
 

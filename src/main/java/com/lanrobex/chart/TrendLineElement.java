@@ -44,7 +44,7 @@ public final class TrendLineElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void accept(ChartLayout model) {
+	public final void addChild(ChartLayout model) {
 		this.model.addChild(model);
 	}
 	

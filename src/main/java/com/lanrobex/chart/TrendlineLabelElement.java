@@ -92,12 +92,12 @@ public final class TrendlineLabelElement extends ChartElement
     }
 
     @Override
-    public final void addChild(BoolFlag sourceLinked) {
+    public final void accept(BoolFlag sourceLinked) {
         model.add(sourceLinked);
     }
 
     @Override
-    public final void addChild(AxisDisplayUnits axisDisplayUnits) {
+    public final void accept(AxisDisplayUnits axisDisplayUnits) {
         model.add(axisDisplayUnits);
     }
 

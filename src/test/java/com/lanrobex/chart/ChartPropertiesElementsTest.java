@@ -65,7 +65,7 @@ public class ChartPropertiesElementsTest {
 		final AxisDisplayUnits[] got = new AxisDisplayUnits[1];
 		parse(new TextPropertiesElement(new TextPropertiesElement.Listener() {
 			@Override
-			public void addChild(AxisDisplayUnits model) {
+			public void accept(AxisDisplayUnits model) {
 				got[0] = model;
 			}
 		}, "txPr"), "<c:txPr xmlns:c='" + C + "' xmlns:a='" + A + "'><a:bodyPr rot='-60000'/>"
