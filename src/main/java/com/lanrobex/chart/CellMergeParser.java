@@ -27,7 +27,7 @@ public final class CellMergeParser extends BaseParser {
 		super.startElement(uri, attributes, context);
 		// Attribute names are looked up with the current element's prefix prepended. An absent
 		// attribute leaves its field as constructed.
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		String temp = attributes.getValue(prefix + "id");
 		if (temp != null) {
 			merge.id = temp;

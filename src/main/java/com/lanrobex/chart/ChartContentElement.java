@@ -170,7 +170,7 @@ public final class ChartContentElement extends ChartElement implements
 		// Each chart type and axis kind gets its own handler class. The pairing of tag and handler
 		// decides which model type a tag produces. Changing a pairing therefore changes what the
 		// consumer receives, not just how the tag is parsed.
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		if (childTag.compareTo("layout") == 0)
 			startChild(new LayoutElement2(this, childTag), context, qName, atts);
 		else if (childTag.compareTo("areaChart") == 0)
@@ -219,7 +219,7 @@ public final class ChartContentElement extends ChartElement implements
 			// Reached only when no tag above matched. spPr is the single remaining tag that is
 			// parsed, and anything else is skipped with its subtree. A plot with both a barChart
 			// and a lineChart creates two handlers and yields two group models side by side.
-			String spTag = localName(qName, context.namespace(-1003));
+			String spTag = localName(qName, context.getNamespace(-1003));
 			if (spTag.compareTo("spPr") == 0) 
 				startChild(new ShapePropertiesElement(this, spTag), context, qName, atts);
 			else 

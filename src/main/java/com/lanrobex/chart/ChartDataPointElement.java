@@ -85,7 +85,7 @@ public final class ChartDataPointElement extends ChartElement implements
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		// idx and order both go through AxisIdElement and both arrive as Index. Only the tag given
 		// to each handler tells them apart.
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		if (childTag.compareTo("idx") == 0)
 			startChild(new AxisIdElement(this, childTag), context, qName, atts);
 		else if (childTag.compareTo("order") == 0)
@@ -105,7 +105,7 @@ public final class ChartDataPointElement extends ChartElement implements
 		else {
 			// spPr is the last tag that is parsed; any other child is skipped together with its
 			// subtree.
-			String spTag = localName(qName, context.namespace(-1003));
+			String spTag = localName(qName, context.getNamespace(-1003));
 			if (spTag.compareTo("spPr") == 0) 
 				startChild(new ShapePropertiesElement(this, spTag), context, qName, atts);
 			else 

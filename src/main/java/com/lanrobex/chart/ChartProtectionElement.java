@@ -42,7 +42,7 @@ public final class ChartProtectionElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// All five tags use BooleanValueElement and report through the same onModelReady. The tag
 		// passed to each handler is the only thing that distinguishes chartObject from data,
 		// formatting, selection and userInterface.

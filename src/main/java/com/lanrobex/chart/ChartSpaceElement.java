@@ -60,7 +60,7 @@ public final class ChartSpaceElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// Each tag maps to exactly one handler. Every occurrence of a tag creates a new handler,
 		// which reports its own model.
 		if (childTag.compareTo("headerFooter") == 0)

@@ -28,7 +28,7 @@ public final class CnfStyleParser extends BaseParser {
 		// Each flag is kept as the raw attribute string, with no conversion or validation here.
 		// Names are matched with the current element's prefix, and a missing attribute leaves its
 		// field untouched.
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		String temp = attributes.getValue(prefix + "val");
 		if (temp != null) {
 			style.val = temp;

@@ -34,7 +34,7 @@ public final class ColsParser extends ContainerParser implements ColParser.ColLi
 	@Override
 	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
 		super.startElement(uri, attributes, context);
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		String temp = attributes.getValue(prefix + "equalWidth");
 		if (temp != null) {
 			cols.equalWidth = temp;

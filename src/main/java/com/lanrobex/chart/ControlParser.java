@@ -25,7 +25,7 @@ public final class ControlParser extends BaseParser {
 	@Override
 	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
 		super.startElement(uri, attributes, context);
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		String temp = attributes.getValue(prefix + "name");
 		if (temp != null) {
 			control.name = temp;

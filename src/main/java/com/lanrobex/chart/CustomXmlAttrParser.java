@@ -26,7 +26,7 @@ public final class CustomXmlAttrParser extends BaseParser {
 	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
 		super.startElement(uri, attributes, context);
 		// Names carry the prefix of namespace -1; an absent attribute leaves its field null.
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		property.uri = attributes.getValue(prefix + "uri");
 		property.attrName = attributes.getValue(prefix + "name");
 		property.val = attributes.getValue(prefix + "val");

@@ -29,7 +29,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 	@Override
 	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
 		super.startElement(uri, attributes, context);
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		String temp = attributes.getValue(prefix + "uri");
 		if (temp != null) {
 			customXml.uri = temp;

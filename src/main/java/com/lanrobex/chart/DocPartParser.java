@@ -25,7 +25,7 @@ public final class DocPartParser extends BaseParser {
     public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
         super.startElement(uri, a, context);
         // val is named with the prefix of namespace -1; without it val stays null.
-        String value = a.getValue(context.namespace(-1).prefix + "val");
+        String value = a.getValue(context.getNamespace(-1).prefix + "val");
         if (value != null) {
             docPart.val = value;
         }

@@ -27,9 +27,9 @@ public final class EffectParser extends ChartLeafElement {
 			throws ParseException2 {
 		super.startElement(name, attrs, context);
 		String rawValue = null;
-		// The attribute key is built from context.ancestor(-1).prefix, so that ancestor must be
+		// The attribute key is built from context.getNamespace(-1).prefix, so that ancestor must be
 		// present here.
-		final String prefix = context.ancestor(-1).prefix;
+		final String prefix = context.getNamespace(-1).prefix;
 		rawValue = attrs.getValue(prefix + "val");
 		if (rawValue != null) {
 			this.effect.value = rawValue;

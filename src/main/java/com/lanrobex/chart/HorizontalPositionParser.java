@@ -45,7 +45,7 @@ public final class HorizontalPositionParser extends ChartElement implements Hori
         String s;
         // align and posOffset are both appended, so a positionH carrying both yields both, in the
         // order reported.
-        if ("align".equals(s = localName(uri, context.namespace(-1001)))) {
+        if ("align".equals(s = localName(uri, context.getNamespace(-1001)))) {
             startChild(new HorizontalAlignParser(this), context, uri, a);
         } else if ("posOffset".equals(s)) {
             startChild(new PosOffsetParser(this), context, uri, a);

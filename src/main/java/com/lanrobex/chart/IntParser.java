@@ -25,7 +25,7 @@ public final class IntParser extends BaseParser {
 	@Override
 	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
 		super.startElement(uri, attributes, context);
-		element.val = attributes.getValue(context.element(-1).prefix + "val");
+		element.val = attributes.getValue(context.getNamespace(-1).prefix + "val");
 		listener.accept(element);
 	}
 }

@@ -32,7 +32,7 @@ public final class LegacyDrawingElement extends ChartLeafElement {
 		// The attribute name is the prefix registered for namespace -200 followed by "id". It
 		// matches only if the document uses that same prefix. Otherwise text keeps its initial
 		// value.
-		String nsp = context.namespace(-200).prefix;
+		String nsp = context.getNamespace(-200).prefix;
 		final String s_id = attributes.getValue( nsp + "id");
 		if (s_id != null)
 			model.text = s_id;

@@ -32,7 +32,7 @@ public final class NonVisualPicturePropertiesParser extends ChartElement impleme
 
 	@Override
 	public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
-		if ("picLocks".equals(localName(uri, context.namespace(-1000)))) {
+		if ("picLocks".equals(localName(uri, context.getNamespace(-1000)))) {
 			startChild(new LocksParser(this, -1000, "picLocks"), context, uri, a);
 		} else {
 			context.skipElement();

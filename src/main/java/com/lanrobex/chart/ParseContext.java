@@ -93,22 +93,6 @@ public class ParseContext extends DefaultHandler {
 		return namespaces.get(id);
 	}
 
-	public Namespace namespace(int id) {
-		return getNamespace(id);
-	}
-
-	public Namespace element(int id) {
-		return getNamespace(id);
-	}
-
-	public Namespace peek(int id) {
-		return getNamespace(id);
-	}
-
-	public Namespace ancestor(int id) {
-		return getNamespace(id);
-	}
-
 	/**
 	 * Called by a handler for the child element it was given: skips it with all it holds.
 	 * A child for which no handler is pushed is skipped too.

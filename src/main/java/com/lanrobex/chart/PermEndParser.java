@@ -22,7 +22,7 @@ public final class PermEndParser extends ChartLeafElement {
         super.startElement(uri, a, context);
         // Attribute names are looked up as the prefix bound to namespace -1 followed by the local
         // name, so "id" is searched as that prefix plus "id".
-        String xmlns = context.namespace(-1).prefix;
+        String xmlns = context.getNamespace(-1).prefix;
         String value;
         value = a.getValue(xmlns + "id");
         if (value != null) {

@@ -21,7 +21,7 @@ public final class PermStartParser extends ChartLeafElement {
     public final void startElement(String uri, Attributes a, ParseContext context) throws ParseException2 {
         super.startElement(uri, a, context);
         // Every attribute is looked up as the namespace -1 prefix followed by the local name.
-        String xmlns = context.namespace(-1).prefix;
+        String xmlns = context.getNamespace(-1).prefix;
         String value;
         value = a.getValue(xmlns + "id");
         if (value != null) {

@@ -38,7 +38,7 @@ public final class PicNvPrParser extends ChartElement implements NonVisualProper
         String s;
         // Both names match only in namespace -1002. A repeated child is appended again rather than
         // replacing the earlier one.
-        if ("cNvPr".equals(s = localName(uri, context.namespace(-1002)))) {
+        if ("cNvPr".equals(s = localName(uri, context.getNamespace(-1002)))) {
             startChild(new NonVisualPropertiesParser(this, "cNvPr", (byte) 0), context, uri, a);
         } else if ("cNvPicPr".equals(s)) {
             startChild(new NonVisualPicturePropertiesParser(this), context, uri, a);

@@ -43,7 +43,7 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
             startChild(new MovieParser(this, "movie"), context, uri, a);
         } else if ("control".equals(s)) {
             startChild(new ControlParser(this), context, uri, a);
-        } else if ("arc".equals(s = localName(uri, context.namespace(-5)))) {
+        } else if ("arc".equals(s = localName(uri, context.getNamespace(-5)))) {
             startChild(new ArcParser(this, false), context, uri, a);
         } else if ("curve".equals(s)) {
             startChild(new CurveParser(this, false), context, uri, a);

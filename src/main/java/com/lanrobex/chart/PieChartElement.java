@@ -65,7 +65,7 @@ public final class PieChartElement extends ChartElement implements
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
 		// Tag matching is exact and case-sensitive; any unlisted tag is skipped along with its
 		// whole subtree.
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		if (childTag.compareTo("varyColors") == 0)
 			startChild(new BooleanValueElement(this, childTag), context, qName, atts);
 		else if (childTag.compareTo("ser") == 0)

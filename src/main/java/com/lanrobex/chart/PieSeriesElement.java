@@ -80,7 +80,7 @@ public final class PieSeriesElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// idx, order and explosion all use AxisIdElement and all arrive through
 		// accept(Index). Only the tag name given to each handler tells them apart, so a
 		// series with all three adds three Index children.
@@ -103,7 +103,7 @@ public final class PieSeriesElement extends ChartElement implements
 		else {
 			// This branch is reached only when no tag above matched. spPr is the one remaining tag
 			// that is parsed; anything else is skipped with its contents.
-			String spTag = localName(qName, context.namespace(-1003));
+			String spTag = localName(qName, context.getNamespace(-1003));
 			if (spTag.compareTo("spPr") == 0) 
 				startChild(new ShapePropertiesElement(this, spTag), context, qName, atts);
 			else 

@@ -44,7 +44,7 @@ public final class PivotSourceElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// name is read through NameElement and fmtId through AxisIdElement, which reports an
 		// Index. All other children are skipped.
 		if (childTag.compareTo("name") == 0)

@@ -45,7 +45,7 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
     public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         String s;
         // All child names match only in namespace -1000.
-        if ("tint".equals(s = localName(uri, context.namespace(-1000)))) {
+        if ("tint".equals(s = localName(uri, context.getNamespace(-1000)))) {
             // tint, shade and alpha share ColorTransformValParser and differ only by the tag
             // passed in.
             startChild(new ColorTransformValParser(this, "tint"), context, uri, a);

@@ -42,7 +42,7 @@ public final class PresetGeometryParser extends ChartElement implements AdjustVa
     @Override
     public final void startChild(ParseContext context, String uri, Attributes a) throws SAXException {
         // Only avLst in namespace -1000 is read. A second avLst is appended too, not merged.
-        if ("avLst".equals(localName(uri, context.namespace(-1000)))) {
+        if ("avLst".equals(localName(uri, context.getNamespace(-1000)))) {
             startChild(new AdjustValueListParser(this, "avLst"), context, uri, a);
         } else {
             context.skipElement();

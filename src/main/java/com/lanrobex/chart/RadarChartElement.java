@@ -65,7 +65,7 @@ public final class RadarChartElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// radarStyle arrives as LabelLayout, varyColors as BooleanValue, ser as ChartDataPoint,
 		// dLbls as DataLabelList and axId as Index. Each is appended as it finishes, so two axId
 		// children give two Index entries.

@@ -46,7 +46,7 @@ public final class ShapePropertiesElement extends ChartElement implements NoFill
 
 	@Override
 	public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
-		String localName = localName(name, context.namespace(-1000));
+		String localName = localName(name, context.getNamespace(-1000));
 		if ("noFill".equals(localName)) {
 			startChild(new NoFillParser(this, localName), context, name, attributes);
 		} else if ("solidFill".equals(localName)) {

@@ -33,9 +33,9 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
 		super.startElement(tagName, attributes, context);
-		// Attribute keys use the name from context.peek(-1) as a prefix. For example, "w:" gives
+		// Attribute keys use the name from context.getNamespace(-1) as a prefix. For example, "w:" gives
 		// "w:id", "w:author" and "w:date". Absent attributes stay unset.
-		String parentName = context.peek(-1).name;
+		String parentName = context.getNamespace(-1).name;
 		String id = attributes.getValue(parentName+"id");
 		if (id != null) {
 			rowPropertiesChange.id = id;

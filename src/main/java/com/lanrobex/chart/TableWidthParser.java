@@ -25,7 +25,7 @@ public final class TableWidthParser extends BaseParser {
 	@Override
 	public final void startElement(String uri, Attributes attributes, ParseContext context) throws ParseException2 {
 		super.startElement(uri, attributes, context);
-		String prefix = context.element(-1).prefix;
+		String prefix = context.getNamespace(-1).prefix;
 		element.width = attributes.getValue(prefix + "w");
 		element.type = attributes.getValue(prefix + "type");
 		listener.accept(element);

@@ -27,9 +27,9 @@ public final class TextDirectionParser extends ChartLeafElement {
 			throws ParseException2 {
 		super.startElement(name, attrs, context);
 		String rawValue = null;
-		// The lookup key gets the prefix of context.ancestor(-1), for example "w:val" when that
+		// The lookup key gets the prefix of context.getNamespace(-1), for example "w:val" when that
 		// prefix is "w:". That ancestor must be non-null or start throws.
-		final String prefix = context.ancestor(-1).prefix;
+		final String prefix = context.getNamespace(-1).prefix;
 		rawValue = attrs.getValue(prefix + "val");
 		if (rawValue != null) {
 			this.textDirection.value = rawValue;

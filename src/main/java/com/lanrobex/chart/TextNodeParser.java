@@ -37,7 +37,7 @@ public final class TextNodeParser extends ChartLeafElement {
 		String rawValue = null;
 		// Without an ancestor at -11 the prefix falls back to "xml:", so the key looked up is
 		// "xml:space".
-		final String prefix = context.ancestor(-11) != null ? context.ancestor(-11).prefix : "xml:";
+		final String prefix = context.getNamespace(-11) != null ? context.getNamespace(-11).prefix : "xml:";
 		rawValue = attrs.getValue(prefix + "space");
 		if (rawValue != null) {
 			this.textNode.space = rawValue;

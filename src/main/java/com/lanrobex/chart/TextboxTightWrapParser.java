@@ -26,8 +26,8 @@ public final class TextboxTightWrapParser extends ChartLeafElement {
 	public final void startElement(String tagName, Attributes attributes,
 			ParseContext context) throws ParseException2 {
 		super.startElement(tagName, attributes, context);
-		// The key is the name from context.peek(-1) plus "val". For example, "w:" gives "w:val".
-		String parentName = context.peek(-1).name;
+		// The key is the name from context.getNamespace(-1) plus "val". For example, "w:" gives "w:val".
+		String parentName = context.getNamespace(-1).name;
 		String val = attributes.getValue(parentName+"val");
 		if (val != null) {
 			element.value = val;

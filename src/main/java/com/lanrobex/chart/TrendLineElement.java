@@ -65,7 +65,7 @@ public final class TrendLineElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// idx reports through onModelReady(Index). marker, dLbl, spPr and txPr report through the
 		// other listener methods, and each one appends to the model.
 		if (childTag.compareTo("idx") == 0)
@@ -77,7 +77,7 @@ public final class TrendLineElement extends ChartElement implements
 		else {
 			// Tags not matched above fall through to spPr and txPr; anything else is skipped with
 			// its subtree.
-			String spTag = localName(qName, context.namespace(-1003));
+			String spTag = localName(qName, context.getNamespace(-1003));
 			if (spTag.compareTo("spPr") == 0) 
 				startChild(new ShapePropertiesElement(this, spTag), context, qName, atts);
 			else if (spTag.compareTo("txPr") == 0) 

@@ -42,7 +42,7 @@ public final class TrendLineListElement extends ChartElement implements
 
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes atts) throws SAXException {
-		String childTag = localName(qName, context.namespace(-1003));
+		String childTag = localName(qName, context.getNamespace(-1003));
 		// Only pivotFmt is parsed and every other child is skipped. An element with no pivotFmt
 		// therefore still produces an empty list.
 		if (childTag.compareTo("pivotFmt") == 0)
