@@ -65,9 +65,9 @@ public final class ChartSpaceHandler extends ChartElement implements
 		super.finish(context);
 
 		// finish the content element
-		context.finishContent();
+		context.stopRecording();
 
-		// Runs after finishContent, so the content pushed in startElement is closed before the
+		// Runs after stopRecording, so the content recorded from startElement is closed before the
 		// model is reported.
 		listener.onModelReady(chartSpaceModel);
 	}
@@ -79,7 +79,7 @@ public final class ChartSpaceHandler extends ChartElement implements
 		try {
 			// The content factory is pushed when chartSpace opens and finished in finish. Its
 			// IOException is wrapped because startElement may only throw ParseException2.
-			context.push(contentHandlerFactory);
+			context.startRecording(contentHandlerFactory);
 		} catch (IOException e) {
 
 			throw new ParseException2(e);

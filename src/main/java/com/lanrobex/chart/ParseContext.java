@@ -48,7 +48,7 @@ public class ParseContext extends DefaultHandler {
 	}
 
 	/**
-	 * A listener that push records a part's content into.
+	 * A listener that startRecording records a part's content into.
 	 */
 	public interface HandlerFactory extends Listener {
 	}
@@ -120,18 +120,6 @@ public class ParseContext extends DefaultHandler {
 
 	public void stopRecording() {
 		recorder = null;
-	}
-
-	/**
-	 * Records the content of the element being read into factory (nothing if null), until
-	 * finishContent.
-	 */
-	public void push(HandlerFactory factory) throws IOException {
-		startRecording(factory);
-	}
-
-	public void finishContent() {
-		stopRecording();
 	}
 
 	@Override
