@@ -132,7 +132,7 @@ public final class BodyConverter
 				if (this.paraProps != null) {
 					final BoolProperty at = (BoolProperty)this.paraProps.get(131);
 					if (at != null) {
-						at.reset();
+						this.paraProps.remove(131);
 					}
 				}
 				// The mark is written as "\n" before its run. endRun is called even when beginRun
@@ -1962,7 +1962,7 @@ private static boolean readOnOff(BoolElement bool) {
 						
 						while(drawingItems.hasNext()) {
 							final ChartElement3 e = drawingItems.next();
-							if(ObjectRef.class.isInstance(e) || ObjectBody.class.isInstance(e)) {
+							if(ShapeData.class.isInstance(e) || ObjectBody.class.isInstance(e)) {
 								ObjectConverter oc = new ObjectConverter(e, idsByName, context);
 								final ConvertedObject obj = oc.convert();
 								if(obj != null) {
@@ -1995,7 +1995,7 @@ private static boolean readOnOff(BoolElement bool) {
 								groupDrawingElement.children();
 						while(drawingItems.hasNext()) {
 							final ChartElement3 e = drawingItems.next();
-							if(ObjectRef.class.isInstance(e) || ObjectBody.class.isInstance(e)) {
+							if(ShapeData.class.isInstance(e) || ObjectBody.class.isInstance(e)) {
 								ObjectConverter oc = new ObjectConverter(e, idsByName, context);
 								final ConvertedObject obj = oc.convert();
 								if(obj != null) {

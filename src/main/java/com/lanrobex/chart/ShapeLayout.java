@@ -11,11 +11,11 @@ import java.util.Map;
 public final class ShapeLayout implements ShapeSource {
 	String				style;
 	WrapSettings		wrap;
-	RelativeAnchor		anchor;
+	VmlAnchorLock		anchor;
 	boolean				inline;
 	ShapeData			shapeData;
 
-	public ShapeLayout(String style, WrapSettings wrap, RelativeAnchor anchor, boolean inline, ShapeData shapeData) {
+	public ShapeLayout(String style, WrapSettings wrap, VmlAnchorLock anchor, boolean inline, ShapeData shapeData) {
 		this.style = style;
 		this.wrap = wrap;
 		this.anchor = anchor;

@@ -51,6 +51,13 @@ public final class StyleParser {
 		return values.get("flip");
 	}
 
+	/**
+	 * "absolute" for a shape placed apart from the line of text.
+	 */
+	public final String getPosition() {
+		return values.get("position");
+	}
+
 	public final String getZIndex() {
 		return values.get("z-index");
 	}

@@ -8,9 +8,9 @@ package com.lanrobex.chart;
 public final class WrapBuilder implements TextBoxSource{
 	String styleId;
 	WrapSettings wrap;
-	RelativeAnchor anchor;
+	VmlAnchorLock anchor;
 	boolean inline;
-	public WrapBuilder(String styleId, WrapSettings wrap, RelativeAnchor anchor, boolean inline){
+	public WrapBuilder(String styleId, WrapSettings wrap, VmlAnchorLock anchor, boolean inline){
 		this.styleId=styleId;
 		this.wrap=wrap;
 		this.anchor=anchor;
