@@ -22,4 +22,31 @@ public final class ChartStyles {
 	public static enum ScaleMode {
 		MinMax, MaxMin
 	}
+
+	/**
+	 * An axis's laid-out scale (BaseChart.buildChart): its least and greatest value, its major
+	 * unit and its ticks (values) from the least to the greatest.
+	 */
+	public static class Builder {
+
+		private final double min;
+		private final double max;
+		public final double unit;
+		public final java.util.List<Double> values;
+
+		public Builder(double min, double max, double unit, java.util.List<Double> values) {
+			this.min = min;
+			this.max = max;
+			this.unit = unit;
+			this.values = values;
+		}
+
+		public double getMin() {
+			return min;
+		}
+
+		public double getMax() {
+			return max;
+		}
+	}
 }

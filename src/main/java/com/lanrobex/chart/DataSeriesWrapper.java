@@ -9,32 +9,32 @@ public class DataSeriesWrapper extends SeriesWrapper {
 
 	public final SecondPlotType getAxis()
 	{
-		return ((PieProperty)this.model).getChartType();
+		return ((PieProperty)this.properties).getChartType();
 	}
 
 	public final int getIndex()
 	{
-		return ((PieProperty)this.model).getHoleSize();
+		return ((PieProperty)this.properties).getHoleSize();
 	}
 
 	public final SplitType getValues()
 	{
-		return ((PieProperty)this.model).getFirstSliceMode();
+		return ((PieProperty)this.properties).getFirstSliceMode();
 	}
 
 	public final double getTotal()
 	{
-		return ((PieProperty)this.model).getFirstSliceAngle();
+		return ((PieProperty)this.properties).getFirstSliceAngle();
 	}
 
 	public final List<Integer> getIndices()
 	{
-		return ((PieProperty)this.model).getExplosions();
+		return ((PieProperty)this.properties).getExplosions();
 	}
 
 	public final int getCount()
 	{
-		return ((PieProperty)this.model).getSplitPosition();
+		return ((PieProperty)this.properties).getSplitPosition();
 	}
 
 	@Override
@@ -42,6 +42,6 @@ public class DataSeriesWrapper extends SeriesWrapper {
 	{
 		// The model must be a PieProperty, or the cast throws ClassCastException; the getters
 		// above rely on the same cast.
-		return (PieProperty)this.model;
+		return (PieProperty)this.properties;
 	}
 }

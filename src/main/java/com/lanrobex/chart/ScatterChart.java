@@ -1,7 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * Scatter chart; its layout comes from ChartLayout.scatterBuilder.
+ * Scatter chart; its layout comes from ScaleLayout.scatterBuilder.
  */
 public final class ScatterChart extends BaseChart{
 	
@@ -14,7 +14,7 @@ public final class ScatterChart extends BaseChart{
 
 	@Override
 	public ChartStyles.Builder buildChart(SeriesList series) {
-		return ChartLayout.scatterBuilder(series);
+		return ScaleLayout.scatterBuilder(series);
 	}
 
 	public final static class Builder extends BaseChart.Builder{

@@ -1,0 +1,53 @@
+package com.lanrobex.chart;
+
+/**
+ * A category axis (c:catAx): its scale runs over the categories' places, one unit each.
+ */
+public class BarSeriesStyle extends BaseChart {
+
+	EnumValue<LabelAlignment> labelAlignment;
+
+	protected BarSeriesStyle(int index, int count, AxisDefinition.Position options) {
+		super(index, count, options);
+	}
+
+	@Override
+	public ChartStyles.Builder buildChart(SeriesList series) {
+		return categoryScale(series);
+	}
+
+	/** From 0 to the count of the longest series's points, a tick at each. */
+	static ChartStyles.Builder categoryScale(SeriesList series) {
+		int count = 0;
+		for (double[] values : series.valueArrays()) {
+			count = Math.max(count, values.length);
+		}
+		java.util.List<Double> ticks = new java.util.ArrayList<Double>();
+		for (int i = 0; i <= count; i++) {
+			ticks.add((double) i);
+		}
+		return new ChartStyles.Builder(0, count, 1, ticks);
+	}
+
+	/** c:lblAlgn: ctr, l, r. */
+	public static enum LabelAlignment {
+		Center, Left, Right
+	}
+
+	public static class Builder extends BaseChart.Builder {
+
+		public Builder(int index, int count, AxisDefinition.Position options) {
+			super(index, count, options);
+		}
+
+		@Override
+		protected BaseChart create(int index, int count, AxisDefinition.Position options) {
+			return new BarSeriesStyle(index, count, options);
+		}
+
+		public BarSeriesStyle.Builder setLabelAlignment(EnumValue<LabelAlignment> value) {
+			((BarSeriesStyle) chart).labelAlignment = value;
+			return this;
+		}
+	}
+}
