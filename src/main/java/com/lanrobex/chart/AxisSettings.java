@@ -238,4 +238,60 @@ public abstract class AxisSettings implements Cloneable {
 			}
 		}
 	}
+
+	/**
+	 * A pattern fill (a:pattFill): a preset 8 by 8 pattern, its set cells in the foreground
+	 * colour, the others in the background; the alpha given is the foreground's.
+	 */
+	public static final class PatternFill extends AxisSettings {
+		final ImageType pattern;
+		final Color3 foreground;
+		final Color3 background;
+
+		public PatternFill(ImageType pattern, Color3 foreground, Color3 background) {
+			this.pattern = pattern;
+			this.foreground = foreground;
+			this.background = background;
+		}
+
+		public PatternFill(ImageType pattern, Color3 foreground, Color3 background, Percentage alpha) {
+			this(pattern, foreground, background);
+			setAlpha(alpha);
+		}
+	}
+
+	/**
+	 * A picture fill (a:blipFill): the document's image by its index, the part of it shown (a:srcRect,
+	 * edges inset in thousandths of a percent), and either the rectangle it is stretched into
+	 * (a:stretch's fillRect) or how it is tiled (a:tile), whichever the fill names.
+	 */
+	public static final class PictureFill extends AxisSettings {
+		final IntProperty image;
+		final PercentageBound sourceRect;
+		/** Null when the picture is tiled. */
+		final PercentageBound stretchRect;
+		/** Null when the picture is stretched. */
+		final PictureBounds tile;
+		BoolProperty rotateWithShape;
+
+		public PictureFill(IntProperty image, PercentageBound sourceRect, PercentageBound stretchRect) {
+			this(image, sourceRect, stretchRect, null);
+		}
+
+		public PictureFill(IntProperty image, PercentageBound sourceRect, PictureBounds tile) {
+			this(image, sourceRect, null, tile);
+		}
+
+		private PictureFill(IntProperty image, PercentageBound sourceRect, PercentageBound stretchRect,
+				PictureBounds tile) {
+			this.image = image;
+			this.sourceRect = sourceRect;
+			this.stretchRect = stretchRect;
+			this.tile = tile;
+		}
+
+		public final void setRotateWithShape(BoolProperty rotateWithShape) {
+			this.rotateWithShape = rotateWithShape;
+		}
+	}
 }

@@ -952,7 +952,7 @@ public final class ChartConverter implements PartConverter {
 							String re = "CrossBetween shouldn't have type:" + xml;
 							throw new RuntimeException(re);
 						}
-						lineChartBuilder.setCrossBetween(EnumValue.of(crossBetween));
+						lineChartBuilder.setMarkers(EnumValue.of(crossBetween));
 					}
 					if (axis.majorUnit != null) {
 						lineChartBuilder.setMajorUnit(DoubleValue2.of(axis.majorUnit.value.doubleValue()));
@@ -1108,7 +1108,7 @@ public final class ChartConverter implements PartConverter {
 					listDateAxClass.add((BarSeriesStyle) BarChartBuilder.build());
 				}
 
-				builder.categoryAxis = listDateAxClass;
+				builder.groups = listDateAxClass;
 			}
 
 			// 系列轴
@@ -1193,7 +1193,7 @@ public final class ChartConverter implements PartConverter {
 					listDateAxClass.add((ScatterChart) BarChartBuilder.build());
 				}
 
-				builder.dateAxes = listDateAxClass;
+				builder.extraAxes = listDateAxClass;
 			}
 			// 按图表类型设置具体的图表
 			if (chartSpace.chart.plotArea.barCharts != null && !chartSpace.chart.plotArea.barCharts.isEmpty()) {
@@ -2455,9 +2455,8 @@ public final class ChartConverter implements PartConverter {
 					cx, cy, ofx, ofy);
 			AxisSettings.PictureFill chartfor = new AxisSettings.PictureFill(
 					IntProperty.of(var),
-					new PlotPlacement(ei, eo, si, so),
-					bounds,
-					null, null);
+					new PercentageBound(ei, eo, si, so),
+					bounds);
 			if (source.rotateWithShape != null) {
 				chartfor.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			}
@@ -2468,9 +2467,8 @@ public final class ChartConverter implements PartConverter {
 		} else {
 			AxisSettings.PictureFill chartformatble = new AxisSettings.PictureFill(
 					IntProperty.of(var),
-					new PlotPlacement(ei, eo, si, so),
-					new PlotPlacement(sei, seo, ssi, sso),
-					null, null);
+					new PercentageBound(ei, eo, si, so),
+					new PercentageBound(sei, seo, ssi, sso));
 
 			if (source.rotateWithShape != null) {
 				chartformatble.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));

@@ -60,7 +60,7 @@ public final class StrokePainter {
 				AD.setStrokeJoin(join);
 			}
 			if (cls.getLineJoinMiterLimit() != null) {
-				AD.setStrokeMiter((float) cls.getLineJoinMiterLimit().getNumber());
+				AD.setStrokeMiter((float) cls.getLineJoinMiterLimit().getFraction());
 			}
 			// The converted width is also the unit for dash lengths.
 			float bugffereddwidth = UnitConverter.convertUnits(cls.getWidth());
@@ -112,7 +112,7 @@ public final class StrokePainter {
 			if (style.getAlpha() != null) {
 				// Alpha is a percentage mapped to 0..255, e.g. 50 gives 127. It is set after the
 				// fill, so it overrides the fill's alpha.
-				int alpha = (int) ((255 * (style.getAlpha().getNumber() / 100.0)));
+				int alpha = (int) ((255 * (style.getAlpha().getFraction() / 100.0)));
 				AD.setAlpha(alpha);
 			}
 		}
