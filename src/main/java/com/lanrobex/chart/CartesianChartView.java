@@ -473,7 +473,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		Double logBase = range.logBase;
 		
 		//The crossing axis decides where the value axis is placed
-		AxisStyle scaleStyle = axis.findGroupOnAxis();
+		BaseChart scaleStyle = axis.findGroupOnAxis();
 		
 		// Without a crossing-axis style no coordinates are set, so xCoords and yCoords stay null;
 		// the draw methods check for that.

@@ -673,7 +673,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             // X is the half-length of a secondary tick and Y of a primary tick.
             float X = 6, Y = 8;
 
-            AxisStyle range = axis.findMatchingRange();
+            BaseChart range = axis.findMatchingRange();
 
             // line position effect
             switch (range.position.getValue()) {
@@ -1080,7 +1080,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (this.textRect == null ||
                 !axis.findMatchingRange().hasGridlines())
             return;
-        AxisStyle range = axis.findMatchingRange();
+        BaseChart range = axis.findMatchingRange();
         LineProperty prop = range.getGridlineFill();
         if (prop == null) {
             Angle angle = axis.getAngle();
@@ -1121,7 +1121,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (this.textRect == null ||
                 !axis.findMatchingRange().hasMinorGridlines())
             return;
-        AxisStyle range = axis.findMatchingRange();
+        BaseChart range = axis.findMatchingRange();
         LineProperty prop = range.getMinorGridlineFill();
         if (prop == null) {
             Angle angle = axis.getAngle();
@@ -1427,7 +1427,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
         if (l == null)
             return;
-        AxisStyle range = axis.findMatchingRange();
+        BaseChart range = axis.findMatchingRange();
         // The category count becomes the number of points per series line.
         chartData.pointCount = l.length;
 
@@ -1594,7 +1594,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         super.applyBorder(axis.findMatchingSeries().characterProperties);
         LineChart line = axis.findMatchingSeries();
 
-        AxisStyle range = axis.findMatchingRange();
+        BaseChart range = axis.findMatchingRange();
         int dir;
         // A reversed value axis flips the label side from left of the axis to right of it.
         switch (range.position.getValue()) {
@@ -1680,7 +1680,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             default:
                 break;
         }
-        AxisStyle style = axis.findMatchingRange();
+        BaseChart style = axis.findMatchingRange();
         float textWidth, lineHeight;
         double offset;
         switch (style.position.getValue()) {
