@@ -429,9 +429,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 		LineChart chartStyle = axis.findSeriesOnAxis();
 		
 		//Get the tick styles
-		if(chartStyle.getPrimaryTickStyle() != null)
+		if(chartStyle.getTickStyle() != null)
 		{
-			plot.primaryTickStyle = chartStyle.getPrimaryTickStyle();
+			plot.primaryTickStyle = chartStyle.getTickStyle();
 		}
 		
 		if(chartStyle.getSecondaryTickStyle() != null)
@@ -920,9 +920,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 		int sc = barStyle.getBarCount();
 			
 		//Get the tick styles
-		if(barStyle.getXTickStyle() != null)
+		if(barStyle.getTickStyle() != null)
 		{
-			plot.xTickStyle= barStyle.getXTickStyle();
+			plot.xTickStyle= barStyle.getTickStyle();
 		}
 		
 		if(barStyle.getYTickStyle() != null)
@@ -1510,7 +1510,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(textRect == null || axis.getLineSeries() == null || axis.getLineSeries().isEmpty())
 			return;
 
-		LineProperty tempLP = axis.findSeriesOnAxis().getMarkerLine();
+		LineProperty tempLP = axis.findSeriesOnAxis().getLineStyle();
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
@@ -1779,7 +1779,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(textRect == null || axis.getBarSeries() == null || axis.getBarSeries().isEmpty())
 			return;
 
-		LineProperty tempLP = axis.findGroupOnAxis().getMarkerLine();
+		LineProperty tempLP = axis.findGroupOnAxis().getLineStyle();
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
@@ -1990,7 +1990,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if (textRect == null
 				|| axis.findSeriesOnAxis() == null
 				|| !axis.findSeriesOnAxis()
-					.hasMinorTicks())
+					.hasMinorGridlines())
 			return;
 
 		LineProperty tempLP = axis.findSeriesOnAxis().getMinorTickLine();
@@ -2030,7 +2030,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if (textRect == null
 				|| axis.findSeriesOnAxis() == null
 				|| !axis.findSeriesOnAxis()
-					.hasMajorGrid())
+					.hasGridlines())
 			return;
 
 		LineProperty tempLP = axis.findSeriesOnAxis().getMajorGridLine();
@@ -2077,7 +2077,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 	private void drawGridY(ChartAxis2 axis, Canvas canvas, PlotSeries plot) {
 		// One line across the plot at each of the cc + 1 category boundaries.
 		if (textRect == null || axis.findGroupOnAxis() == null ||
-				!axis.findGroupOnAxis().hasGridLines())
+				!axis.findGroupOnAxis().hasGridlines())
 			return;
 
 		LineProperty tempLP = axis.findGroupOnAxis().getGridLine();
@@ -2116,7 +2116,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 	private void drawGridMinor(ChartAxis2 axis, Canvas canvas, PlotSeries plot) {
 		// One line across the plot at each of the 2 * cc minor category positions.
 		if (textRect == null || axis.findGroupOnAxis() == null ||
-				!axis.findGroupOnAxis().hasMinorGridLines())
+				!axis.findGroupOnAxis().hasMinorGridlines())
 			return;
 
 		LineProperty tempLP = axis.findGroupOnAxis().getMinorGridLine();
