@@ -6,6 +6,9 @@ package com.lanrobex.chart;
 public class BarSeriesStyle extends BaseChart {
 
 	EnumValue<LabelAlignment> labelAlignment;
+	BoolProperty auto;
+	IntProperty labelOffset;
+	BoolProperty noMultiLevelLabels;
 
 	protected BarSeriesStyle(int index, int count, AxisDefinition.Position options) {
 		super(index, count, options);
@@ -47,6 +50,21 @@ public class BarSeriesStyle extends BaseChart {
 
 		public BarSeriesStyle.Builder setLabelAlignment(EnumValue<LabelAlignment> value) {
 			((BarSeriesStyle) chart).labelAlignment = value;
+			return this;
+		}
+
+		public BarSeriesStyle.Builder setAuto(BoolProperty value) {
+			((BarSeriesStyle) chart).auto = value;
+			return this;
+		}
+
+		public BarSeriesStyle.Builder setLabelOffset(IntProperty value) {
+			((BarSeriesStyle) chart).labelOffset = value;
+			return this;
+		}
+
+		public BarSeriesStyle.Builder setNoMultiLevelLabels(BoolProperty value) {
+			((BarSeriesStyle) chart).noMultiLevelLabels = value;
 			return this;
 		}
 	}

@@ -13,6 +13,23 @@ public abstract class BaseChart {
 	public final AxisDefinition.Position side;
 	/** Lays a value scale out for the series; a value axis's scale takes in zero. */
 	protected final ScaleLayout layout = new ScaleLayout(true);
+	/** The scaling's orientation (key 3302): MinMax unless the scaling says maxMin. */
+	public EnumValue<ChartStyles.ScaleMode> position = EnumValue.of(ChartStyles.ScaleMode.MinMax);
+	boolean deleted;
+	AxisSettings majorGridlinesFill;
+	/** Null when the axis has no major gridlines. */
+	LineProperty majorGridlinesLine;
+	AxisSettings minorGridlinesFill;
+	LineProperty minorGridlinesLine;
+	ChartStyles.TickStyle majorTickMark;
+	ChartStyles.TickStyle minorTickMark;
+	AxisSettings shapeFill;
+	LineProperty shapeLine;
+	CharacterProperties textProperties;
+	DoubleValue2 majorUnit;
+	DoubleValue2 minorUnit;
+	IntProperty tickLabelSkip;
+	IntProperty tickMarkSkip;
 
 	protected BaseChart(int index, int count, AxisDefinition.Position options) {
 		this.axisId = index;
@@ -22,6 +39,39 @@ public abstract class BaseChart {
 
 	public final int getAxisId() {
 		return axisId;
+	}
+
+	/** The major tick marks. */
+	public ChartStyles.TickStyle getTickStyle() {
+		return majorTickMark;
+	}
+
+	/** The minor tick marks. */
+	public ChartStyles.TickStyle getSecondaryTickStyle() {
+		return minorTickMark;
+	}
+
+	/** The axis line. */
+	public LineProperty getLineStyle() {
+		return shapeLine;
+	}
+
+	/** The major gridlines' line. */
+	public LineProperty getGridlineFill() {
+		return majorGridlinesLine;
+	}
+
+	public boolean hasGridlines() {
+		return majorGridlinesLine != null;
+	}
+
+	public boolean hasMinorGridlines() {
+		return minorGridlinesLine != null;
+	}
+
+	/** 1 for a minMax axis, which runs from its minimum, -1 for a maxMin one. */
+	public int getDirection() {
+		return position.getValue() == ChartStyles.ScaleMode.MaxMin ? -1 : 1;
 	}
 
 	/** The scale (its least and greatest value and ticks) of the series plotted on this axis. */
@@ -39,6 +89,86 @@ public abstract class BaseChart {
 		}
 
 		protected abstract BaseChart create(int index, int count, AxisDefinition.Position options);
+
+		public Builder setTickLabelSkip(IntProperty skip) {
+			chart.tickLabelSkip = skip;
+			return this;
+		}
+
+		public Builder setTickMarkSkip(IntProperty skip) {
+			chart.tickMarkSkip = skip;
+			return this;
+		}
+
+		/** Takes the orientation (key 3302) from the scaling, if it has one. */
+		@SuppressWarnings("unchecked")
+		public Builder setScaling(ScalingProperties scaling) {
+			ChartValue orientation = scaling.find(3302);
+			if (orientation != null) {
+				chart.position = (EnumValue<ChartStyles.ScaleMode>) orientation;
+			}
+			return this;
+		}
+
+		public Builder setDeleted(boolean deleted) {
+			chart.deleted = deleted;
+			return this;
+		}
+
+		public Builder setMajorGridlinesFill(AxisSettings fill) {
+			chart.majorGridlinesFill = fill;
+			return this;
+		}
+
+		public Builder setMajorGridlinesLine(LineProperty line) {
+			chart.majorGridlinesLine = line;
+			return this;
+		}
+
+		public Builder setMinorGridlinesFill(AxisSettings fill) {
+			chart.minorGridlinesFill = fill;
+			return this;
+		}
+
+		public Builder setMinorGridlinesLine(LineProperty line) {
+			chart.minorGridlinesLine = line;
+			return this;
+		}
+
+		public Builder setMajorTickMark(ChartStyles.TickStyle style) {
+			chart.majorTickMark = style;
+			return this;
+		}
+
+		public Builder setMinorTickMark(ChartStyles.TickStyle style) {
+			chart.minorTickMark = style;
+			return this;
+		}
+
+		public Builder setShapeFill(AxisSettings fill) {
+			chart.shapeFill = fill;
+			return this;
+		}
+
+		public Builder setShapeLine(LineProperty line) {
+			chart.shapeLine = line;
+			return this;
+		}
+
+		public Builder setTextProperties(CharacterProperties properties) {
+			chart.textProperties = properties;
+			return this;
+		}
+
+		public Builder setMajorUnit(DoubleValue2 unit) {
+			chart.majorUnit = unit;
+			return this;
+		}
+
+		public Builder setMinorUnit(DoubleValue2 unit) {
+			chart.minorUnit = unit;
+			return this;
+		}
 
 		public BaseChart build() {
 			return chart;

@@ -440,7 +440,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}	
 		
 		
-		SeriesValues.ValueRange range = (SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = chartStyle.buildChart(axis.getSeriesList());
 		double[][] dataValues = axis.getSeriesList().valueArrays();
 		
 		// One row per series, each sized to its own series length. A row stays null when its
@@ -925,16 +925,16 @@ public final class CartesianChartView extends TextShapeDrawable {
 			plot.xTickStyle= barStyle.getTickStyle();
 		}
 		
-		if(barStyle.getYTickStyle() != null)
+		if(barStyle.getSecondaryTickStyle() != null)
 		{
-			plot.yTickStyle= barStyle.getYTickStyle();					
+			plot.yTickStyle= barStyle.getSecondaryTickStyle();					
 		}
 		
 		LineChart chartStyle = axis.findSeriesOnAxis();
 		
 		double[][] values = axis.getSeriesList().valueArrays();
 		double baseValue = barStyle.getBaseValue(axis.getSeriesList());
-		SeriesValues.ValueRange range = (SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = chartStyle.buildChart(axis.getSeriesList());
 		Double logBase = range.logBase; 
 			
 		switch(axis.getChartType())
@@ -1460,7 +1460,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if (axis.findSeriesOnAxis() == null || axis.getSeriesList() == null)
 			return 0.0f;
 
-		SeriesValues.ValueRange range = (SeriesValues.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
 		// Sets the font that getMetrics() measures with, so it must come before the loop.
 		applyCharacterProperties(axis.findSeriesOnAxis().labelProperties);
 		List<Double> values = range.values;
@@ -2041,7 +2041,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		if(tempLP != null){
-			SeriesValues.ValueRange range = (SeriesValues.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+			ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
 			Double logBase = range.logBase;
 			plot.gridPaint = new Paint();
 			applyOutlinePaint(plot.gridPaint, tempLP);
@@ -2311,7 +2311,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		//Get all the point values from the range
-		List<Double> values = ((SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList())).values;
+		List<Double> values = chartStyle.buildChart(axis.getSeriesList()).values;
 		
 		//Distance between the labels and the axis
 		final int c_iBuffer = 10;

@@ -459,7 +459,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     private float measureLabelWidth(ChartAxis3 axis) {
         // measure labels and adjust the text rectangle accordingly
 
-        SeriesValues.ValueRange minmax = (SeriesValues.ValueRange) axis.findMatchingSeries().buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = axis.findMatchingSeries().buildChart(axis.getSeriesList());
         super.applyBorder(axis.findMatchingSeries().characterProperties);
         final List<Double> valueLabels = minmax.values;
 
@@ -1044,7 +1044,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         super.applyOutlinePaint(chartData.horizontalMinorPaint, prop);
 
         // secondary markers (minor grid)
-        SeriesValues.ValueRange minmax = (SeriesValues.ValueRange) line.buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = line.buildChart(axis.getSeriesList());
         Double ld = minmax.logBase;
 
         if (chartData.secondaryMarkerY != null  && chartData.secondaryMarkerY.length>0) {
@@ -1247,7 +1247,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         // compute scale
 
         SeriesList seriesList = axis.getSeriesList();
-        SeriesValues.ValueRange minmax = (SeriesValues.ValueRange) line.buildChart(seriesList);
+        ChartStyles.Builder minmax = line.buildChart(seriesList);
         double[][] data = seriesList.valueArrays();
         // allocate data
         chartData.seriesCount = data.length;
@@ -1444,7 +1444,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         double[][] data = seriesList.valueArrays();
         double off = range.getValueOffset(seriesList);
 
-        SeriesValues.ValueRange minmax = (SeriesValues.ValueRange) line.buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = line.buildChart(axis.getSeriesList());
         Double ld = minmax.logBase;
 
         // prepare bars and secondary markers
@@ -1608,7 +1608,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 dir = 1;
                 break;
         }
-        SeriesValues.ValueRange minmax = (SeriesValues.ValueRange) line.buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = line.buildChart(axis.getSeriesList());
 
         final List<Double> valueList = minmax.values;
 

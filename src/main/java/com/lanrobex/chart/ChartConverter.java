@@ -875,7 +875,7 @@ public final class ChartConverter implements PartConverter {
 					LineChart.Builder lineChartBuilder = new LineChart.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
-					lineChartBuilder.setScaling(new Scaling(scalings));
+					lineChartBuilder.setScaling(scalings);
 					if (axis.deleted != null) {
 						lineChartBuilder.setDeleted(axis.deleted.value.booleanValue());
 					}
@@ -1011,7 +1011,7 @@ public final class ChartConverter implements PartConverter {
 					BarSeriesStyle.Builder BarChartBuilder = new BarSeriesStyle.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
-					BarChartBuilder.setScaling(new Scaling(scalings));
+					BarChartBuilder.setScaling(scalings);
 					if (axis.deleted != null) {
 						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
 					}
@@ -1122,7 +1122,7 @@ public final class ChartConverter implements PartConverter {
 					ScatterChart.Builder BarChartBuilder = new ScatterChart.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
-					BarChartBuilder.setScaling(new Scaling(scalings));
+					BarChartBuilder.setScaling(scalings);
 					if (axis.deleted != null) {
 						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
 					}

@@ -64,6 +64,15 @@ public final class LineChart extends BaseChart {
 			return this;
 		}
 
+		/** The scaling's minimum (key 3304) and maximum (3303) bound the scale. */
+		@Override
+		public LineChart.Builder setScaling(ScalingProperties scaling) {
+			super.setScaling(scaling);
+			((LineChart)chart).lowerBound = (DoubleValue2) scaling.find(3304);
+			((LineChart)chart).upperBound = (DoubleValue2) scaling.find(3303);
+			return this;
+		}
+
 		public LineChart.Builder setLowerBound(DoubleValue2 lowerBound) {
 			((LineChart)chart).lowerBound = lowerBound;
 			return this;
@@ -74,7 +83,7 @@ public final class LineChart extends BaseChart {
 			return this;
 		}
 
-		public LineChart.Builder setZone(Zone zone) {
+		public LineChart.Builder setDisplayUnits(Zone zone) {
 			((LineChart)chart).zone = zone;
 			return this;
 		}

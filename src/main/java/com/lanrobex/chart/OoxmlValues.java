@@ -133,6 +133,13 @@ public final class OoxmlValues {
 	}
 
 	/**
+	 * A c:majorTickMark or c:minorTickMark val ("cross", "in", "none", "out").
+	 */
+	public static ChartStyles.TickStyle tickMark(String s) {
+		return keyword(ChartStyles.TickStyle.class, s);
+	}
+
+	/**
 	 * An a:path's path ("circle", "rect", "shape").
 	 */
 	public static PathShadeType pathShadeType(String s) {
