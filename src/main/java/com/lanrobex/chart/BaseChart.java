@@ -16,6 +16,8 @@ public abstract class BaseChart {
 	/** The scaling's orientation (key 3302): MinMax unless the scaling says maxMin. */
 	public EnumValue<ChartStyles.ScaleMode> position = EnumValue.of(ChartStyles.ScaleMode.MinMax);
 	boolean deleted;
+	/** c:numFmt's formatCode. */
+	String numberFormat;
 	AxisSettings majorGridlinesFill;
 	/** Null when the axis has no major gridlines. */
 	LineProperty majorGridlinesLine;
@@ -132,6 +134,11 @@ public abstract class BaseChart {
 
 		public Builder setMinorGridlinesLine(LineProperty line) {
 			chart.minorGridlinesLine = line;
+			return this;
+		}
+
+		public Builder setNumberFormat(String format) {
+			chart.numberFormat = format;
 			return this;
 		}
 

@@ -498,7 +498,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				{
 					case Bar:
 	
-						switch(chartStyle.scaleSettings.getScaleMode())
+						switch(chartStyle.position.getValue())
 						{
 							case MinMax:{
 								if(logBase == null)
@@ -614,7 +614,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 							}
 						}
 						
-						switch(scaleStyle.scaleSettings.getScaleMode())
+						switch(scaleStyle.position.getValue())
 						{
 							case MinMax:
 							{
@@ -702,7 +702,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					
 					case Column:
 
-						switch(chartStyle.scaleSettings.getScaleMode())
+						switch(chartStyle.position.getValue())
 						{
 							case MinMax:
 							{
@@ -809,7 +809,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 								break;
 						}
 						
-						switch(scaleStyle.scaleSettings.getScaleMode())
+						switch(scaleStyle.position.getValue())
 						{
 							case MinMax:
 							{
@@ -967,7 +967,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					plot.xMinorY[i] = textRect.bottom - (tickInterval2 * i);
 				}	
 				
-				switch(chartStyle.scaleSettings.getScaleMode())
+				switch(chartStyle.position.getValue())
 				{	
 					case MinMax:{
 								
@@ -1141,7 +1141,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				// For bars the category axis runs along the plot height. The gap and overlap
 				// percentages are taken from axis.getRotation() and axis.getOffset().
 				fillStackedBars(textRect.height(), plot.pointCount, plot.categoryCount, axis.getRotation(), axis.getOffset(), 
-						barStyle.scaleSettings.getScaleMode(), axis, plot);
+						barStyle.position.getValue(), axis, plot);
 				
 				break;
 			}
@@ -1173,7 +1173,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 						plot.xMinorY[i]= textRect.bottom;
 					}
 					
-					switch(chartStyle.scaleSettings.getScaleMode())
+					switch(chartStyle.position.getValue())
 					{
 						
 						case MinMax:
@@ -1356,7 +1356,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					
 					// For columns the category axis runs along the plot width.
 					fillStackedBars(textRect.width(), plot.pointCount, plot.categoryCount, axis.getRotation(), axis.getOffset(), 
-							barStyle.scaleSettings.getScaleMode(), axis, plot);
+							barStyle.position.getValue(), axis, plot);
 					
 				break;
 			}
@@ -1526,7 +1526,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			float tickLengthSecondary;
 			
 			//Ticks point the other way on a reversed category axis
-			switch (axis.findGroupOnAxis().scaleSettings.getScaleMode()) {
+			switch (axis.findGroupOnAxis().position.getValue()) {
 			case MinMax:
 				tickLengthPrimary = 6.0f;
 				tickLengthSecondary = 8.0f;
@@ -1794,7 +1794,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			float tickLengthPrimary, tickLengthSecondary;
 			
 			//Ticks point the other way on a reversed value axis
-			switch (axis.findSeriesOnAxis().scaleSettings.getScaleMode()) {
+			switch (axis.findSeriesOnAxis().position.getValue()) {
 			case MinMax:
 				tickLengthPrimary = 6.0f;
 				tickLengthSecondary = 8.0f;
@@ -2297,7 +2297,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		int direction = 0;
 		// Labels go below a horizontal axis or left of a vertical one; MaxMin on the crossing axis
 		// moves them to the other side.
-		switch(axis.findGroupOnAxis().scaleSettings.getScaleMode())
+		switch(axis.findGroupOnAxis().position.getValue())
 		{
 			case MinMax:
 				direction = 1;
@@ -2398,7 +2398,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		//Checking if the series has MinMax or MaxMin
 		int direction = 1;
 		// Only MinMax and MaxMin set direction; any other mode keeps 1.
-		switch(axis.findSeriesOnAxis().scaleSettings.getScaleMode())
+		switch(axis.findSeriesOnAxis().position.getValue())
 		{
 			case MinMax:
 				direction = 1;
@@ -2415,7 +2415,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			case Bar:{
 			
 				double intervalHeight= (double) ((textRect.bottom - textRect.top) / catNames.length);
-				switch(axis.findGroupOnAxis().scaleSettings.getScaleMode())
+				switch(axis.findGroupOnAxis().position.getValue())
 				{	
 					
 					case MinMax:
@@ -2456,7 +2456,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			case Column:
 				
 	  		double marginRect = (double) ((textRect.right - textRect.left) / catNames.length);
-	  		switch(axis.findGroupOnAxis().scaleSettings.getScaleMode())
+	  		switch(axis.findGroupOnAxis().position.getValue())
 	  		{
 	  			case MinMax:
 	  			{
