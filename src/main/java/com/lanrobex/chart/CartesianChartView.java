@@ -440,7 +440,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}	
 		
 		
-		SeriesValues.ValueRange range = (SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = chartStyle.buildChart(axis.getSeriesList());
 		double[][] dataValues = axis.getSeriesList().valueArrays();
 		
 		// One row per series, each sized to its own series length. A row stays null when its
@@ -498,7 +498,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				{
 					case Bar:
 	
-						switch(chartStyle.scaleSettings.getScaleMode())
+						switch(chartStyle.position.getValue())
 						{
 							case MinMax:{
 								if(logBase == null)
@@ -614,7 +614,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 							}
 						}
 						
-						switch(scaleStyle.scaleSettings.getScaleMode())
+						switch(scaleStyle.position.getValue())
 						{
 							case MinMax:
 							{
@@ -702,7 +702,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					
 					case Column:
 
-						switch(chartStyle.scaleSettings.getScaleMode())
+						switch(chartStyle.position.getValue())
 						{
 							case MinMax:
 							{
@@ -809,7 +809,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 								break;
 						}
 						
-						switch(scaleStyle.scaleSettings.getScaleMode())
+						switch(scaleStyle.position.getValue())
 						{
 							case MinMax:
 							{
@@ -925,16 +925,16 @@ public final class CartesianChartView extends TextShapeDrawable {
 			plot.xTickStyle= barStyle.getTickStyle();
 		}
 		
-		if(barStyle.getYTickStyle() != null)
+		if(barStyle.getSecondaryTickStyle() != null)
 		{
-			plot.yTickStyle= barStyle.getYTickStyle();					
+			plot.yTickStyle= barStyle.getSecondaryTickStyle();					
 		}
 		
 		LineChart chartStyle = axis.findSeriesOnAxis();
 		
 		double[][] values = axis.getSeriesList().valueArrays();
 		double baseValue = barStyle.getBaseValue(axis.getSeriesList());
-		SeriesValues.ValueRange range = (SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = chartStyle.buildChart(axis.getSeriesList());
 		Double logBase = range.logBase; 
 			
 		switch(axis.getChartType())
@@ -967,7 +967,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					plot.xMinorY[i] = textRect.bottom - (tickInterval2 * i);
 				}	
 				
-				switch(chartStyle.scaleSettings.getScaleMode())
+				switch(chartStyle.position.getValue())
 				{	
 					case MinMax:{
 								
@@ -1141,7 +1141,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				// For bars the category axis runs along the plot height. The gap and overlap
 				// percentages are taken from axis.getRotation() and axis.getOffset().
 				fillStackedBars(textRect.height(), plot.pointCount, plot.categoryCount, axis.getRotation(), axis.getOffset(), 
-						barStyle.scaleSettings.getScaleMode(), axis, plot);
+						barStyle.position.getValue(), axis, plot);
 				
 				break;
 			}
@@ -1173,7 +1173,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 						plot.xMinorY[i]= textRect.bottom;
 					}
 					
-					switch(chartStyle.scaleSettings.getScaleMode())
+					switch(chartStyle.position.getValue())
 					{
 						
 						case MinMax:
@@ -1356,7 +1356,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					
 					// For columns the category axis runs along the plot width.
 					fillStackedBars(textRect.width(), plot.pointCount, plot.categoryCount, axis.getRotation(), axis.getOffset(), 
-							barStyle.scaleSettings.getScaleMode(), axis, plot);
+							barStyle.position.getValue(), axis, plot);
 					
 				break;
 			}
@@ -1460,7 +1460,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if (axis.findSeriesOnAxis() == null || axis.getSeriesList() == null)
 			return 0.0f;
 
-		SeriesValues.ValueRange range = (SeriesValues.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
 		// Sets the font that getMetrics() measures with, so it must come before the loop.
 		applyCharacterProperties(axis.findSeriesOnAxis().labelProperties);
 		List<Double> values = range.values;
@@ -1526,7 +1526,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			float tickLengthSecondary;
 			
 			//Ticks point the other way on a reversed category axis
-			switch (axis.findGroupOnAxis().scaleSettings.getScaleMode()) {
+			switch (axis.findGroupOnAxis().position.getValue()) {
 			case MinMax:
 				tickLengthPrimary = 6.0f;
 				tickLengthSecondary = 8.0f;
@@ -1794,7 +1794,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			float tickLengthPrimary, tickLengthSecondary;
 			
 			//Ticks point the other way on a reversed value axis
-			switch (axis.findSeriesOnAxis().scaleSettings.getScaleMode()) {
+			switch (axis.findSeriesOnAxis().position.getValue()) {
 			case MinMax:
 				tickLengthPrimary = 6.0f;
 				tickLengthSecondary = 8.0f;
@@ -2041,7 +2041,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		if(tempLP != null){
-			SeriesValues.ValueRange range = (SeriesValues.ValueRange) axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+			ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
 			Double logBase = range.logBase;
 			plot.gridPaint = new Paint();
 			applyOutlinePaint(plot.gridPaint, tempLP);
@@ -2297,7 +2297,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		int direction = 0;
 		// Labels go below a horizontal axis or left of a vertical one; MaxMin on the crossing axis
 		// moves them to the other side.
-		switch(axis.findGroupOnAxis().scaleSettings.getScaleMode())
+		switch(axis.findGroupOnAxis().position.getValue())
 		{
 			case MinMax:
 				direction = 1;
@@ -2311,7 +2311,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		//Get all the point values from the range
-		List<Double> values = ((SeriesValues.ValueRange) chartStyle.buildChart(axis.getSeriesList())).values;
+		List<Double> values = chartStyle.buildChart(axis.getSeriesList()).values;
 		
 		//Distance between the labels and the axis
 		final int c_iBuffer = 10;
@@ -2398,7 +2398,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		//Checking if the series has MinMax or MaxMin
 		int direction = 1;
 		// Only MinMax and MaxMin set direction; any other mode keeps 1.
-		switch(axis.findSeriesOnAxis().scaleSettings.getScaleMode())
+		switch(axis.findSeriesOnAxis().position.getValue())
 		{
 			case MinMax:
 				direction = 1;
@@ -2415,7 +2415,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			case Bar:{
 			
 				double intervalHeight= (double) ((textRect.bottom - textRect.top) / catNames.length);
-				switch(axis.findGroupOnAxis().scaleSettings.getScaleMode())
+				switch(axis.findGroupOnAxis().position.getValue())
 				{	
 					
 					case MinMax:
@@ -2456,7 +2456,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			case Column:
 				
 	  		double marginRect = (double) ((textRect.right - textRect.left) / catNames.length);
-	  		switch(axis.findGroupOnAxis().scaleSettings.getScaleMode())
+	  		switch(axis.findGroupOnAxis().position.getValue())
 	  		{
 	  			case MinMax:
 	  			{
