@@ -321,7 +321,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 
 			// A manual layout is left to the superclass. An unmapped position returns without
 			// setting altTextRect.
-			if (((ChartShape) model).getSectionData().manualLayout == null) {
+			if (((ChartShape) model).getSectionData().layout == null) {
 				float x1, x2, y1, y2;
 				float width = (float) (model.getWidth() * getScaleX());
 				float height = (float) (model.getHeight() * getScaleY());

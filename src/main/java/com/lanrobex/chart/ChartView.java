@@ -34,7 +34,7 @@ public final class ChartView extends
         BarSeriesWrapper wrapper = (BarSeriesWrapper) this.model;
         // One paint per category, indexed like the wedges and the legend squares. A category with
         // neither data point settings nor a color scheme keeps a plain anti-aliased paint.
-        Paint[] paints = new Paint[getAnchorOrdinals().getCategories().length];
+        Paint[] paints = new Paint[getAnchorOrdinals().categoryNames().length];
 		Angle angle = wrapper.getAngle();
 		ColorProvider colorProvider = null;
 		if (angle != null) {
@@ -98,8 +98,8 @@ public final class ChartView extends
 		} else {
 			float width = (float) (model.getWidth() * getScaleX());
 			float height = (float) (model.getHeight() * getScaleY());
-			if (((BarSeriesWrapper) model).getAxis() != null) {
-				switch (((BarSeriesWrapper) model).getAxis().getPosition()) {
+			if (((BarSeriesWrapper) model).getSectionData() != null) {
+				switch (((BarSeriesWrapper) model).getSectionData().getPosition()) {
 				case Top:
 					// The square starts below the legend with the same 5.4% gap, so its side
 					// shrinks by the legend height.
@@ -154,9 +154,9 @@ public final class ChartView extends
 	@Override
 	public final void updateAltBounds() {
 
-		// With no axis nothing is computed here. Custom axis labels defer to the base layout.
-		if (((BarSeriesWrapper) model).getAxis() != null) {
-			if (((BarSeriesWrapper) model).getAxis().labels == null) {
+		// With no legend nothing is computed here. A manual layout defers to the base layout.
+		if (((BarSeriesWrapper) model).getSectionData() != null) {
+			if (((BarSeriesWrapper) model).getSectionData().layout == null) {
 				String[] labels = ((BarSeriesWrapper) model).getTableData()
 						.getCategories();
 				float sum = 0;
@@ -164,7 +164,7 @@ public final class ChartView extends
 				for (int i = 0; i < labels.length; i++) {
 					// Each label's own style is applied before measuring, since width and line
 					// height depend on it.
-					applyLabel(((BarSeriesWrapper) model).getAxis().getLabel(
+					applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(
 							i));
 					sum += getTextStyle().measureWidth(labels[i]);
 					if (maxLabelHeight < getTextStyle().getLineHeight())
@@ -174,7 +174,7 @@ public final class ChartView extends
 				}
 				// Legend squares are half the tallest line height on a side.
 				float rectWidth = 0.5f * maxLabelHeight;
-				switch (((BarSeriesWrapper) model).getAxis().getPosition()) {
+				switch (((BarSeriesWrapper) model).getSectionData().getPosition()) {
 				case Top: {
 					float top, bottom, left, right;
 					top = (float) (model.getHeight() * getScaleY()) * 0.035f;
@@ -286,25 +286,25 @@ public final class ChartView extends
 		if (altTextRect == null)
 			return;
 		// Category names come from the first series, the same source that sizes the paints array.
-		String[] labels = getAnchorOrdinals().getCategories();
+		String[] labels = getAnchorOrdinals().categoryNames();
 		if (labels == null)
 			return;
 		float labelHeight = 0;
 		float labelWidth = 0;
 		float sum = 0;
 		for (int i = 0; i < labels.length; i++) {
-			applyLabel(((BarSeriesWrapper) model).getAxis().getLabel(i));
+			applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
 			if (labelHeight < getTextStyle().getLineHeight())
 				labelHeight = getTextStyle().getLineHeight();
 			if (labelWidth < getTextStyle().measureWidth(labels[i]))
 				labelWidth = getTextStyle().measureWidth(labels[i]);
 		}
 		float rectWidth = 0.5f * labelHeight;
-		switch (((BarSeriesWrapper) model).getAxis().getPosition()) {
+		switch (((BarSeriesWrapper) model).getSectionData().getPosition()) {
 		case Top:
 		case Bottom: {
 			for (int i = 0; i < labels.length; i++) {
-				applyLabel(((BarSeriesWrapper) model).getAxis().getLabel(i));
+				applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
 				// Square x repeats the row-width formula from updateAltBounds. sum holds the
 				// widths of earlier labels only, so it grows after each label is drawn.
 				RectF rect = createSquare(
@@ -356,7 +356,7 @@ public final class ChartView extends
 
 				// The style is applied after the square, which uses its own paint, and before the
 				// text, which uses the style's paint.
-				applyLabel(((BarSeriesWrapper) model).getAxis().getLabel(i));
+				applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
 
 				canvas.drawText(
 						labels[i],
@@ -379,18 +379,18 @@ public final class ChartView extends
 	/**
 	 * Only the first series feeds the pie.
 	 */
-	private DataSeries2 getAnchorOrdinals() {
-		return ((BarSeriesWrapper) model).getTableData().series.get(0);
+	private PieSeriesData getAnchorOrdinals() {
+		return (PieSeriesData) ((BarSeriesWrapper) model).getTableData().series.get(0);
 	}
 
 	// Builds one wedge path per category; each wedge is shrunk by the hole size
 	// and moved outward along its middle angle by its explosion.
 	private Path[] getPositionOrdinals() {
-		DataSeries2 data = getAnchorOrdinals();
+		PieSeriesData data = getAnchorOrdinals();
 		// The bar count is used as a rotation in degrees. (360 - 90 + startAt) % 360 puts 0 at the
 		// top, since Canvas angles run clockwise from 3 o'clock; for example, 30 gives 300.
 		int startAt = ((BarSeriesWrapper) model).getBarCount();
-		int holePercentage = data.getHolePercent();
+		int holePercentage = data.getHoleSize();
 		float oval_X = (textRect.left + textRect.right) / 2;
 		float oval_Y = (textRect.top + textRect.bottom) / 2;
 		// textRect is square, so this is half its side scaled by the hole; for example, side 446
@@ -398,8 +398,8 @@ public final class ChartView extends
 		float circleRadius = (textRect.width() + textRect.height()) / 4
 				* (1 - holePercentage / 100.0f);
 
-		Path[] paths = new Path[getAnchorOrdinals().getCategories().length];
-		double[] arr = data.getValues();
+		Path[] paths = new Path[getAnchorOrdinals().categoryNames().length];
+		double[] arr = data.valueArrays();
 		double sum = 0;
 		float start_Angle = 0;
 		float[] temp = new float[2];

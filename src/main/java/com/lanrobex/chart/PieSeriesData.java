@@ -15,6 +15,14 @@ public class PieSeriesData extends SeriesData2 {
 	}
 
 	/**
+	 * The series' c:explosion in percent of the radius (0 when absent): the pie views shrink every
+	 * slice by it and move a slice without its own c:dPt out by it.
+	 */
+	public final int getHoleSize() {
+		return explosion != null ? explosion.getValue() : 0;
+	}
+
+	/**
 	 * The format of the point whose index is index (its c:dPt), or null when it has none.
 	 */
 	public final DataPointFormat getDataPoint(int index) {

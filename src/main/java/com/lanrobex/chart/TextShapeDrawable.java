@@ -101,7 +101,7 @@ public class TextShapeDrawable extends BorderShape {
 		float h = (float) (model.getHeight() * getScaleY2());
 		View3D sectionData = getTypedShape().getSectionData();
 		if (null != sectionData) {
-			PropertyRegistry par = sectionData.properties;
+			PropertyRegistry par = sectionData.layout;
 			if (null != par) {
 				EnumValue xMode = (EnumValue) par.getProperty(3004);
 				if (null == xMode) {
@@ -395,9 +395,9 @@ public class TextShapeDrawable extends BorderShape {
 			for (int i = 0; i < labels.length; i++) {
 
 				CharacterProperties font = getTypedShape().getSectionData()
-						.getItemProperties(i);
+						.getEntryStyle(i);
 				if (null == font) {
-					font = getTypedShape().getSectionData().defaultProperties;
+					font = getTypedShape().getSectionData().textProperties;
 				}
 				this.applyBorder((CharacterProperties) font);
 				float m = getMetrics().c();
@@ -435,9 +435,9 @@ public class TextShapeDrawable extends BorderShape {
 
 					canvas.drawRect(rGraphic, paint);
 					CharacterProperties font = getTypedShape().getSectionData()
-							.getItemProperties(i);
+							.getEntryStyle(i);
 					if (null == font) {
-						font = getTypedShape().getSectionData().defaultProperties;
+						font = getTypedShape().getSectionData().textProperties;
 					}
 					this.applyBorder((CharacterProperties) font);
 					canvas.drawText(
@@ -477,9 +477,9 @@ public class TextShapeDrawable extends BorderShape {
 					canvas.drawRect(rGraphic, paint);
 
 					CharacterProperties font = getTypedShape().getSectionData()
-							.getItemProperties(i);
+							.getEntryStyle(i);
 					if (null == font) {
-						font = getTypedShape().getSectionData().defaultProperties;
+						font = getTypedShape().getSectionData().textProperties;
 					}
 					this.applyBorder((CharacterProperties) font);
 					// 数据文字
