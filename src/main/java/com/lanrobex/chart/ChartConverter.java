@@ -784,8 +784,8 @@ public final class ChartConverter implements PartConverter {
 			ChartGroup3 view3D = chartSpace.chart.legend;
 
 			View3D.Builder builderView3D = new View3D.Builder();
-			if (view3D.position != null) {
-				String isWhat = view3D.position.value;
+			if (view3D.data != null) {
+				String isWhat = view3D.data.text;
 				LegendPosition value;
 				// An unknown legend position throws RuntimeException, which escapes buildPart and
 				// aborts the whole chart.
@@ -806,18 +806,18 @@ public final class ChartConverter implements PartConverter {
 				builderView3D.position = EnumValue.of(value);
 			}
 
-			if (view3D.entries != null && !view3D.entries.isEmpty()) {
+			if (view3D.items != null && !view3D.items.isEmpty()) {
 				List<LegendEntry> lst = new ArrayList<LegendEntry>();
-				for (int i = 0; i < view3D.entries.size(); i++) {
+				for (int i = 0; i < view3D.items.size(); i++) {
 					// Every legend entry must carry an index.
-					int size = view3D.entries.get(i).index.value.intValue();
+					int size = view3D.items.get(i).chartValue.id.intValue();
 					LegendEntry.Builder builderEntry = new LegendEntry.Builder(size);
-					if (view3D.entries.get(i).textProperties != null
-							&& view3D.entries.get(i).textProperties.paragraphs != null
-							&& !view3D.entries.get(i).textProperties.paragraphs.isEmpty()
-							&& view3D.entries.get(i).textProperties.paragraphs.get(0).paragraphProperties != null
-							&& view3D.entries.get(i).textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
-						builderEntry.textProperties = convertRunProperties(view3D.entries.get(i).textProperties.paragraphs
+					if (view3D.items.get(i).layoutValue != null
+							&& view3D.items.get(i).layoutValue.paragraphs != null
+							&& !view3D.items.get(i).layoutValue.paragraphs.isEmpty()
+							&& view3D.items.get(i).layoutValue.paragraphs.get(0).paragraphProperties != null
+							&& view3D.items.get(i).layoutValue.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+						builderEntry.textProperties = convertRunProperties(view3D.items.get(i).layoutValue.paragraphs
 								.get(0).paragraphProperties.defaultRunProperties);
 					}
 
