@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * marks in document order; a structured document tag in a paragraph, holding its sdtContent; a ruby,
  * holding its properties, text and base. The node is reported from finish.
  */
-public final class InlineContentParser extends ContainerParser implements InlineListener, ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+public final class InlineContentParser extends MarkParser implements InlineListener {
 
 	private InlineListener listener;
 	private ChartElement3 node;
@@ -83,47 +83,7 @@ public final class InlineContentParser extends ContainerParser implements Inline
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		node.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		node.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		node.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		node.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		node.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		node.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		node.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		node.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		node.add(revision);
+	protected final ChartElement3 marks() {
+		return node;
 	}
 }

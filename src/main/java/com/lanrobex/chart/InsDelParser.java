@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * id, author and date, and the marks and nested changes inside it, in document order. It reports
  * the change from finish, with the runs and containers of runs inside it.
  */
-public final class InsDelParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, InlineListener {
+public final class InsDelParser extends MarkParser implements InlineListener {
 
 	private CustomXmlContent parent;
 	private RevisionElement revision;
@@ -42,52 +42,12 @@ public final class InsDelParser extends ContainerParser implements ProofErrParse
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		this.revision.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		this.revision.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		this.revision.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		this.revision.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		this.revision.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		this.revision.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		this.revision.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		this.revision.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		this.revision.add(revision);
-	}
-
-	@Override
 	public final void onInline(ChartElement3 node) {
 		this.revision.add(node);
+	}
+
+	@Override
+	protected final ChartElement3 marks() {
+		return revision;
 	}
 }

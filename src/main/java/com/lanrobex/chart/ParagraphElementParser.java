@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * of runs, the marks and tracked changes in it, in document order, after its properties (pPr, a
  * ParagraphPropertiesNode), reported from finish.
  */
-public final class ParagraphElementParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, InlineListener {
+public final class ParagraphElementParser extends MarkParser implements InlineListener {
 
 	public interface ParagraphListener {
 		void onParagraph(ParagraphElement paragraph);
@@ -41,52 +41,12 @@ public final class ParagraphElementParser extends ContainerParser implements Pro
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		paragraph.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		paragraph.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		paragraph.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		paragraph.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		paragraph.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		paragraph.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		paragraph.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		paragraph.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		paragraph.add(revision);
-	}
-
-	@Override
 	public final void onInline(ChartElement3 node) {
 		paragraph.add(node);
+	}
+
+	@Override
+	protected final ChartElement3 marks() {
+		return paragraph;
 	}
 }

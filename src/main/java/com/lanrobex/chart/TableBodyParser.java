@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * holding its content. The node is reported from finish; customXmlPr, sdtPr and sdtEndPr are
  * skipped.
  */
-public final class TableBodyParser extends ContainerParser implements InlineListener, TableRowListener, ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent {
+public final class TableBodyParser extends MarkParser implements InlineListener, TableRowListener {
 
 	private InlineListener listener;
 	private ChartElement3 node;
@@ -59,47 +59,7 @@ public final class TableBodyParser extends ContainerParser implements InlineList
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		node.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		node.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		node.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		node.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		node.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		node.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		node.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		node.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		node.add(revision);
+	protected final ChartElement3 marks() {
+		return node;
 	}
 }

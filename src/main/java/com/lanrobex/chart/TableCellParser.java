@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a table cell (w:tc) into a TableRowsElement: its block content and marks, in document
  * order, after its properties (tcPr, a TableRowNode), reported from finish.
  */
-public final class TableCellParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, CustomXmlBlockListener, SdtParser.SdtListener, ParagraphElementParser.ParagraphListener, TableParser.TableListener, AltChunkParser.AltChunkListener, InlineListener {
+public final class TableCellParser extends MarkParser implements CustomXmlBlockListener, SdtParser.SdtListener, ParagraphElementParser.ParagraphListener, TableParser.TableListener, AltChunkParser.AltChunkListener, InlineListener {
 
 	public interface TableCellListener {
 		void onTableRows(TableRowsElement cell);
@@ -40,51 +40,6 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		cell.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		cell.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		cell.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		cell.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		cell.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		cell.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		cell.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		cell.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		cell.add(revision);
-	}
-
-	@Override
 	public final void addCustomXml(BlockContainer customXml) {
 		cell.add(customXml);
 	}
@@ -112,5 +67,10 @@ public final class TableCellParser extends ContainerParser implements ProofErrPa
 	@Override
 	public final void onInline(ChartElement3 properties) {
 		cell.add(properties);
+	}
+
+	@Override
+	protected final ChartElement3 marks() {
+		return cell;
 	}
 }

@@ -8,7 +8,7 @@ import org.xml.sax.SAXException;
  * around rows (TableBodyContainer, FrameElement) and marks, in document order, reported from
  * finish, after its properties (tblPr, a TableRowElement) and grid (tblGrid, a GridColumnsElement).
  */
-public final class TableParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowListener, InlineListener {
+public final class TableParser extends MarkParser implements TableRowListener, InlineListener {
 
 	public interface TableListener {
 		void onTable(TableElement table);
@@ -49,51 +49,6 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		table.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		table.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		table.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		table.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		table.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		table.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		table.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		table.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		table.add(revision);
-	}
-
-	@Override
 	public final void onRow(RowGroupElement row) {
 		table.add(row);
 	}
@@ -101,5 +56,10 @@ public final class TableParser extends ContainerParser implements ProofErrParser
 	@Override
 	public final void onInline(ChartElement3 properties) {
 		table.add(properties);
+	}
+
+	@Override
+	protected final ChartElement3 marks() {
+		return table;
 	}
 }

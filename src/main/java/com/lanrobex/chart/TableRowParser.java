@@ -7,7 +7,7 @@ import org.xml.sax.SAXException;
  * Reads a table row (w:tr) into a RowGroupElement: its properties (trPr), cells, custom XML and
  * structured document tags around cells, and marks, in document order, reported from finish.
  */
-public final class TableRowParser extends ContainerParser implements ProofErrParser.ProofErrListener, PermStartParser.Listener, PermEndParser.Listener, BookmarkStartParser.BookmarkStartListener, RangeEndParser.RangeEndListener, RangeStartParser.RangeStartListener, CustomXmlRangeStartParser.CustomXmlRangeStartListener, CustomXmlRangeEndParser.CustomXmlRangeEndListener, CustomXmlContent, TableRowPropertiesParser.TableRowPropertiesListener, TableCellParser.TableCellListener, CustomXmlRunListener, SdtRunParser.SdtRunListener {
+public final class TableRowParser extends MarkParser implements TableRowPropertiesParser.TableRowPropertiesListener, TableCellParser.TableCellListener, CustomXmlRunListener, SdtRunParser.SdtRunListener {
 
 	private TableRowListener listener;
 	private RowGroupElement row;
@@ -42,51 +42,6 @@ public final class TableRowParser extends ContainerParser implements ProofErrPar
 	}
 
 	@Override
-	public final void onProofing(ProofingElement proofing) {
-		row.add(proofing);
-	}
-
-	@Override
-	public final void onPermStart(LayoutMarkerElement permStart) {
-		row.add(permStart);
-	}
-
-	@Override
-	public final void onPermEnd(PermEndData permEnd) {
-		row.add(permEnd);
-	}
-
-	@Override
-	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		row.add(bookmark);
-	}
-
-	@Override
-	public final void onRangeMarker(RangeMarkerElement marker) {
-		row.add(marker);
-	}
-
-	@Override
-	public final void onRangeStart(RangeStartElement range) {
-		row.add(range);
-	}
-
-	@Override
-	public final void onInsDel(InsDelElement insDel) {
-		row.add(insDel);
-	}
-
-	@Override
-	public final void onRangeEnd(RangeEndElement range) {
-		row.add(range);
-	}
-
-	@Override
-	public final void onRevision(RevisionElement revision) {
-		row.add(revision);
-	}
-
-	@Override
 	public final void accept(RowElementNode rowProperties) {
 		row.add(rowProperties);
 	}
@@ -104,5 +59,10 @@ public final class TableRowParser extends ContainerParser implements ProofErrPar
 	@Override
 	public final void onBlockGroup(BlockGroupElement sdt) {
 		row.add(sdt);
+	}
+
+	@Override
+	protected final ChartElement3 marks() {
+		return row;
 	}
 }
