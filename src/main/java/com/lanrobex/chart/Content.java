@@ -9,8 +9,14 @@ import java.util.List;
 public class Content {
 	public final PartRegistry partRegistry;
 
+	/**
+	 * The bookmarks of the main text, as the readers put them over it.
+	 */
+	public final AnnotationStore<AnnotationProperties> bookmarks;
+
 	public Content(PartRegistry partRegistry) {
 		this.partRegistry = partRegistry;
+		this.bookmarks = partRegistry.mainPart.annotations;
 	}
 
 	public final TextSource getTextSource() {
@@ -50,6 +56,19 @@ public class Content {
 		run.text = getText(start, run.end).toString();
 		run.attachedIndex = props.getInt(118, -1);
 		return run;
+	}
+
+	/**
+	 * Whether a footnote reference stands at position. BodyConverter passes over
+	 * w:footnoteReference and w:endnoteReference, so the text holds no note marks and none is
+	 * found; the same holds for hasEndnoteAt.
+	 */
+	public final boolean hasFootnoteAt(int position) {
+		return false;
+	}
+
+	public final boolean hasEndnoteAt(int position) {
+		return false;
 	}
 
 	public final int getLength() {

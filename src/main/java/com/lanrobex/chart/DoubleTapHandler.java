@@ -9,7 +9,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 	public final void handleTouch(MotionEvent event, WordView view) {
 		// Only ACTION_UP is handled; every other action is ignored.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			EventTracker.track("view-double-tap");
+			DebugLog.logMethod("view-double-tap");
 			view.requestFocus();
 
 			// Adding the scroll offset turns view coordinates into layout coordinates before the
@@ -19,7 +19,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 
 			final Content document = view.document;
 			final ImageLoader2 imageLoader = view.touchHandler;
-			int eventIdx = view.layout.getOffsetAt((int) adjustX, (int) adjustY, document, imageLoader);
+			int eventIdx = view.layout.getPositionAt((int) adjustX, (int) adjustY, document, imageLoader);
 
 			boolean handled = false;
 
@@ -87,7 +87,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 			}
 
 			if (!handled) {
-				EventTracker.track("view-double-tap-select");
+				DebugLog.logMethod("view-double-tap-select");
 				view.selectWordAt(eventIdx);
 				// The context menu opens only when word selection produced a non-empty range.
 				if (!view.selection.isEmpty()) {

@@ -48,7 +48,7 @@ public class PictureInsertEdit extends Edit {
         // One placeholder character stands for the picture. Property 118 on it holds the index of
         // the registered part.
         textSource.insertText(offset, "\ue005");
-        final int imageIndex = doc.addPart(PartFactory.create(textSource.registerSource(imageSource), imageBounds));
+        final int imageIndex = doc.addPart(ShapeFactory.create(textSource.registerSource(imageSource), imageBounds));
         CharacterProperties props = new CharacterProperties();
         props.put(118, Angle.of(imageIndex));
         // Review formatting is added to the same property set before it is applied.

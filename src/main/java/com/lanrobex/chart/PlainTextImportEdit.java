@@ -62,7 +62,7 @@ public class PlainTextImportEdit extends Edit {
                 textSource.insertText(index, "\n");
                 // The new line break takes the result of copy() on the paragraph properties found
                 // at its own index.
-                textSource.applyProperties(index, textSource.getProperty(index, PropertyKind.paragraphProperties)
+                textSource.applyProperties(index, 1, textSource.getProperties(index, PropertyKind.paragraphProperties)
                         .copy());
                 begin = i + 1;
                 end = begin;

@@ -6,7 +6,7 @@ class TextInsertEdit extends Edit {
 
     private String text;
 
-    private String formatting;
+    private CharacterProperties formatting;
 
     private HistoryEntry historyEntry;
 
@@ -37,6 +37,6 @@ class TextInsertEdit extends Edit {
     @Override
     protected final String describe() {
         return String.format("%d %d %s %s", 1, offset, ByteEncoder.encode(text.getBytes()),
-                ByteEncoder.encode(formatting.getBytes()));
+                ByteEncoder.encode(formatting.toString().getBytes()));
     }
 }

@@ -162,7 +162,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	 * The has* methods read pendingProps directly, so they need a prior resolveParagraph() call
 	 * that returned true.
 	 */
-	public final boolean hasCharBold() {
+	public final boolean hasOutlineLevel() {
 		return (this.pendingProps.get(100) != null) ? true : false;
 	}
 
@@ -271,7 +271,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 		return (b != null) && (b.intValue() == 4);
 	}
 
-	public final boolean hasCharItalic() {
+	public final boolean hasCharBold() {
 		return (this.pendingProps.get(127) != null) ? true : false;
 	}
 
@@ -279,7 +279,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 		return ((BoolProperty) this.getProperty(127)).booleanValue();
 	}
 
-	public final boolean hasCharItalicDefault() {
+	public final boolean hasCharItalic() {
 		return (this.pendingProps.get(128) != null) ? true : false;
 	}
 
@@ -610,10 +610,11 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	}
 
 	/**
-	 * Computes the same filtered difference as resolveParagraph(), but stores nothing, so it can
-	 * be called without changing cursor state.
+	 * Whether the span's formatting was changed as a tracked revision: its properties differ, in a
+	 * key below 131, from the former ones its w:rPrChange kept (key 138, nested 1805). Nothing of
+	 * the cursor changes.
 	 */
-	public final boolean hasOwnProperties() {
+	public final boolean hasFormatRevision() {
 		boolean paragraphProperties = false;
 		final PropertyRegistryBase bs = new PropertyRegistryBase();
 		this.spanProps.copyTo(bs);

@@ -18,7 +18,7 @@ public class TextSource extends TextBuffer {
 
 	private final ArrayList<LinkTarget> spans = new ArrayList<LinkTarget>();
 	private final ArrayList<LinkTarget> paragraphs = new ArrayList<LinkTarget>();
-	private final AnnotationStore<AnnotationProperties> annotations = new AnnotationStore<AnnotationProperties>();
+	final AnnotationStore<AnnotationProperties> annotations = new AnnotationStore<AnnotationProperties>();
 	private final AnnotationStore<ChunkProperties> fields = new AnnotationStore<ChunkProperties>();
 	final List<ImageResource> sources = new ArrayList<ImageResource>();
 	private final PartTracker partTracker = new PartTracker();
@@ -181,6 +181,26 @@ public class TextSource extends TextBuffer {
 			}
 		}
 		return ranges;
+	}
+
+	/**
+	 * The fields over position, in the order they were put.
+	 */
+	public final PropertyIterator<ChunkProperties> getFieldsAt(int position) {
+		List<ChunkProperties> chunks = new ArrayList<ChunkProperties>();
+		for (AnnotationStore.Entry<ChunkProperties> e : getRangesAt(position)) {
+			chunks.add(e.value);
+		}
+		return new PropertyIterator<ChunkProperties>(chunks);
+	}
+
+	/**
+	 * Whether a comment is anchored at position. The readers put no comment marks into the text
+	 * (BodyConverter passes over commentRangeStart/End and reads no w:commentReference), so none
+	 * is found.
+	 */
+	public final boolean hasCommentAt(int position) {
+		return false;
 	}
 
 	/**

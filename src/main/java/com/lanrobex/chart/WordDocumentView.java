@@ -211,33 +211,30 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
     }
 
     /**
-     * Returns an empty list when there are no bookmarks. Names are ordered ascending by key
-     * position times entry index. Assumes a document is loaded.
+     * Returns an empty list when there are no bookmarks. Names are ordered by where the bookmarks
+     * start. Assumes a document is loaded.
      */
     @Override
     public List<String> listBookmarks() {
         Content doc= pageView.getWordDoc();
         List<String> result =new ArrayList<String>();
-        if (doc.bookmarks.hasEntries()) {
-            Collection<PropertyIndex.Entry<AnnotationProperties>> set = doc.bookmarks.entries();
-                final List<PropertyIndex.Entry<AnnotationProperties>> list = new ArrayList<PropertyIndex.Entry<AnnotationProperties>>();
+        if (!doc.bookmarks.entries.isEmpty()) {
+            Collection<AnnotationStore.Entry<AnnotationProperties>> set = doc.bookmarks.entries;
+                final List<AnnotationStore.Entry<AnnotationProperties>> list = new ArrayList<AnnotationStore.Entry<AnnotationProperties>>();
                 list.addAll(set);
                 Collections.sort(list,
-                        new Comparator<PropertyIndex.Entry<AnnotationProperties>>() {
+                        new Comparator<AnnotationStore.Entry<AnnotationProperties>>() {
 
                             @Override
                             public int compare(
-                                    PropertyIndex.Entry<AnnotationProperties> first,
-                                    PropertyIndex.Entry<AnnotationProperties> second) {
-                                return first.getKey().getPosition() * first.getIndex()
-                                        - second.getKey().getPosition() * second.getIndex();
+                                    AnnotationStore.Entry<AnnotationProperties> first,
+                                    AnnotationStore.Entry<AnnotationProperties> second) {
+                                return first.getStart() - second.getStart();
                             }
                         });
 
-                for (PropertyIndex.Entry<AnnotationProperties> object : list) {
-                    // Every bookmark value must be a LinkTarget, or the cast throws
-                    // ClassCastException.
-                    result.add(((LinkTarget) object.getValue()).read(400, ""));
+                for (AnnotationStore.Entry<AnnotationProperties> object : list) {
+                    result.add(object.value.read(400, ""));
                 }
         }
         return result;
@@ -247,7 +244,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
     public void goToBookmark(String name) {
         // A null name is ignored.
         if(name != null){
-            pageView.goToBookmark(name);
+            pageView.selectByName(name);
            }
     }
 
@@ -281,7 +278,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
 
     @Override
     public String getPlainText(int start, int end) {
-        return pageView.getPlainText(start, end);
+        return pageView.getTextRange(start, end);
     }
 
     /**
@@ -387,7 +384,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
     @Override
     public SpanStyle getSpanStyle(int start, int end) {
         SpanStyle spanStyle = new SpanStyle();
-        CharacterProperties2 props = pageView.getCharacterProperties(start, end);
+        CharacterProperties2 props = pageView.getStyleBetween(start, end);
         if (props == null)
             return spanStyle;
         if (props.hasProperty(CharacterProperties2.Property.FONT_SIZE))
