@@ -38,8 +38,12 @@ public class RangeColorEdit extends Edit {
             int end = paraProps.getEnd();
             int count = end - pos;
             if (paraProps.hasNumbering()) {
-                if (textSource.hasProperty(pos, end)) {
-                    textSource.applyProperties(pos, count, 1);
+                // A list paragraph goes one list level (key 210) deeper, down to Word's last, 8.
+                int level = textSource.getProperties(pos, PropertyKind.paragraphProperties).getInt(210, 0);
+                if (level < 8) {
+                    ParagraphProperties levelProps = new ParagraphProperties();
+                    levelProps.put(210, Angle.of(level + 1));
+                    textSource.applyParagraphProperties(pos, count, levelProps);
                 }
             } else {
                 // The start indent is converted to twips and 360 is added. For example, an indent

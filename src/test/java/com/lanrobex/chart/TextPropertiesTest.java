@@ -115,4 +115,23 @@ public class TextPropertiesTest {
 		assertEquals(28, ((Angle) cursor.getProperty(107)).intValue());
 		assertFalse(at(0).resolveParagraph());
 	}
+
+	@Test
+	public void aRunIsFormatRevisedWhenItsEarlierFormattingDiffersBelowKey131AndEachHasCheckReadsItsOwnKey() {
+		NestedProperties bold = new NestedProperties();
+		bold.put(1805, new PropertiesValue(props(108, ColorValue.of(0xFFFF0000), 127, BoolProperty.FALSE)));
+		text.applyProperties(2, 2, props(127, BoolProperty.TRUE, 138, new PropertiesValue(bold)));
+		NestedProperties inserted = new NestedProperties();
+		inserted.put(1805, new PropertiesValue(props(0, Angle.of(3))));
+		text.applyProperties(4, 2, props(132, BoolProperty.TRUE, 138, new PropertiesValue(inserted)));
+		TextPropertyCursor cursor = at(2);
+		assertTrue(cursor.hasFormatRevision());
+		assertTrue(cursor.resolveParagraph());
+		// only key 127 differs: the bold check sees it, the italic (128) and outline level (100) ones do not
+		assertTrue(cursor.hasCharBold());
+		assertFalse(cursor.hasCharItalic());
+		assertFalse(cursor.hasOutlineLevel());
+		assertFalse(at(4).hasFormatRevision());
+		assertFalse(at(0).hasFormatRevision());
+	}
 }
