@@ -35,6 +35,24 @@ public final class CharProperties extends TextRange2 {
 	
 	protected boolean useAscii = false, useHAnsi= false, useComplex = false, useLatin = false, useEastAsia = false, useSymbol = false;
 	protected boolean useAutoColor;
+
+	/** Tracked changes: deleted (key 131), inserted (132), its format changed (138). */
+	protected boolean deleted, inserted, formatChanged;
+
+	/** A special character the reader wrote as a run of its own (key 126): a break, a soft hyphen, a note mark. */
+	protected boolean symbol;
+
+	/** The underline's color (key 113) and the text decoration (key 115: 4 primary, 2 secondary). */
+	protected int underlineColor, decoration;
+
+	/** A placed frame's rotation (key 121). */
+	protected int rotation;
+
+	/** A picture's index in the text's pictures (key 118 on U+E005), -1 for none; its size once measured. */
+	protected int imageIndex = -1, imageWidth = -1, imageHeight = -1;
+
+	/** The index of the ruby laid out over this run, -1 for none. */
+	protected int wordArtIndex = -1;
 	
 	protected CharProperties() {
 		// -1 marks "no raw position". hasBounds needs both coordinates set.
@@ -224,6 +242,88 @@ public final class CharProperties extends TextRange2 {
 
 	public final int getAttachedIndex() {
 		return attachedIndex;
+	}
+
+	public final boolean isDeleted() {
+		return deleted;
+	}
+
+	public final boolean isInserted() {
+		return inserted;
+	}
+
+	public final boolean isFormatChanged() {
+		return formatChanged;
+	}
+
+	public final boolean isSymbol() {
+		return symbol;
+	}
+
+	/**
+	 * A page (U+E000), column (U+E001) or line (U+E002) break: the line ends after it.
+	 */
+	public final boolean isBreakSymbol() {
+		return attachedIndex < 0 && text.length() > 0 && text.charAt(0) >= '\ue000' && text.charAt(0) <= '\ue002';
+	}
+
+	/**
+	 * What a break or special character shows in place of its own character: nothing.
+	 */
+	public final String getSymbolText() {
+		return "";
+	}
+
+	public final boolean isImage() {
+		return imageIndex >= 0;
+	}
+
+	public final int getImageIndex() {
+		return imageIndex;
+	}
+
+	public final boolean hasImageSize() {
+		return imageWidth >= 0;
+	}
+
+	/**
+	 * Keeps the picture's size once its bounds are read, so they are read once.
+	 */
+	public final void setImageSize(int width, int height) {
+		imageWidth = width;
+		imageHeight = height;
+	}
+
+	public final int getImageWidth() {
+		return imageWidth;
+	}
+
+	public final int getImageHeight() {
+		return imageHeight;
+	}
+
+	public final boolean hasWordArt() {
+		return wordArtIndex >= 0;
+	}
+
+	public final int getWordArtIndex() {
+		return wordArtIndex;
+	}
+
+	public final int getUnderlineColor() {
+		return underlineColor;
+	}
+
+	public final boolean hasPrimaryDecoration() {
+		return decoration == 4;
+	}
+
+	public final boolean hasSecondaryDecoration() {
+		return decoration == 2;
+	}
+
+	public final int getRotation() {
+		return rotation;
 	}
 
 	/**

@@ -85,7 +85,7 @@ public final class CharacterProperties2 {
 	 * left as they were.
 	 */
 	public final void applyFromRun(CharProperties run) {
-		int fontSize = Math.round(UnitConverter.convertUnits(run.getFontSize()));
+		int fontSize = run.getFontSize();
 		properties.put(Property.FONT_SIZE, Integer.valueOf(fontSize));
 		properties.put(Property.FONT_ID, Integer.valueOf(run.getFontNameIndex()));
 		properties.put(Property.BOLD, Integer.valueOf(run.isBold() ? 1 : 0));

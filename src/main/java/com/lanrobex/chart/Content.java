@@ -1,5 +1,6 @@
 package com.lanrobex.chart;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,6 +9,12 @@ import java.util.List;
  */
 public class Content {
 	public final PartRegistry partRegistry;
+
+	/**
+	 * The floating elements laid out over the text (shapes, rubies), each at the position of the
+	 * character that stands for it.
+	 */
+	public final List<LayoutElement3> shapes = new ArrayList<LayoutElement3>();
 
 	public Content(PartRegistry partRegistry) {
 		this.partRegistry = partRegistry;
@@ -49,7 +56,53 @@ public class Content {
 		run.end = Math.min(position + source.getRunLength(position, PropertyKind.spanProperties), getLength());
 		run.text = getText(start, run.end).toString();
 		run.attachedIndex = props.getInt(118, -1);
+		run.deleted = isOn(props, 131);
+		run.inserted = isOn(props, 132);
+		run.formatChanged = props.get(138) != null;
+		run.symbol = isOn(props, 126);
+		run.vanish = isOn(props, 116);
+		run.underlineType = props.getInt(106, 0);
+		run.decoration = props.get(115) instanceof Angle ? props.getInt(115, 0) : 0;
+		run.rotation = props.getInt(121, 0);
+		ChartValue underlineColor = props.get(113);
+		if (underlineColor != null) {
+			run.underlineColor = ((ColorValue) underlineColor).getColor();
+		}
+		ChartValue frame = props.get(122);
+		if (frame != null) {
+			// the frame's position is kept in EMU (635 to the twip)
+			run.rawX = ((PositionValue) frame).left / 635;
+			run.rawY = ((PositionValue) frame).top / 635;
+		}
+		if (run.text.startsWith("\ue005")) {
+			// a picture's placeholder: key 118 is the picture's index in the text's pictures
+			run.imageIndex = run.attachedIndex;
+		}
 		return run;
+	}
+
+	private static boolean isOn(LinkTarget props, int key) {
+		ChartValue value = props.get(key);
+		return value != null && ((BoolProperty) value).booleanValue();
+	}
+
+	/**
+	 * The object (shape, chart, picture frame) the text keeps under index, as key 118 gives it.
+	 */
+	public final ConvertedObject getObject(int index) {
+		return partRegistry.getPart(index);
+	}
+
+	/**
+	 * The floating element laid out for the character at position, or null.
+	 */
+	public final LayoutElement3 findElement(int position) {
+		for (LayoutElement3 element : shapes) {
+			if (element.getStyleId() == position) {
+				return element;
+			}
+		}
+		return null;
 	}
 
 	public final int getLength() {

@@ -199,6 +199,17 @@ public abstract class ConvertedObject implements Serializable, Cloneable {
 	}
 
 	/**
+	 * The object's rotation (about its origin) as a Matrix's nine values.
+	 */
+	public final float[] getTransform() {
+		Matrix matrix = new Matrix();
+		matrix.setRotate(this.getRotation());
+		float[] values = new float[9];
+		matrix.getValues(values);
+		return values;
+	}
+
+	/**
 	 * 获取真实大小
 	 */
 	public final RectSize getRectSize() {

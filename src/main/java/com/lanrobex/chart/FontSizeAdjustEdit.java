@@ -17,7 +17,7 @@ public final class FontSizeAdjustEdit extends Edit {
     public FontSizeAdjustEdit(CharProperties document, float sizeDelta) {
         this.document = document;
         // The offset is fixed at construction from the document's index.
-        this.offset = document.getIndex();
+        this.offset = document.getStart();
         this.sizeDelta = sizeDelta;
     }
 

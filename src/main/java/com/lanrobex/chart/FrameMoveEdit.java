@@ -10,7 +10,7 @@ public final class FrameMoveEdit extends MovableRangeEdit {
     @Override
     public final boolean prepare(Content content, LineWidthProvider widthProvider) {
         // The document must be set before its rotation and position are read.
-        return super.prepare(content, widthProvider) && document.isSet();
+        return super.prepare(content, widthProvider) && document.hasBounds();
     }
 
     @Override
@@ -18,8 +18,8 @@ public final class FrameMoveEdit extends MovableRangeEdit {
         final TextSource textSource = content.getTextSource();
         textSource.insertText(offset, "\ue005");
         final int angle = document.getRotation();
-        final int x = document.getX();
-        final int y = document.getY();
+        final int x = document.getXPixels();
+        final int y = document.getYPixels();
         PropertyRegistryBase props = new PropertyRegistryBase();
         props.put(121, Angle.of(angle));
         // The pixel position is converted to EMU for property 122. The rotation is stored

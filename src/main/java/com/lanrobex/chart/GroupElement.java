@@ -10,7 +10,7 @@ public final class GroupElement extends ConvertedObject {
         children.add(child);
     }
 
-	public GroupElement(ChartGroup record) {
+	public GroupElement(ObjectProperties record) {
 		super(record);
 		children = new ArrayList<ConvertedObject>();
 	}
@@ -27,11 +27,11 @@ public final class GroupElement extends ConvertedObject {
 
 	@Override
 	public final ConvertedObject copy() throws CloneNotSupportedException {
-		// The model is duplicated and children are copied recursively, but anchor and transform
-		// are shared. A child that is neither a leaf nor a group is not copied.
-		GroupElement copy = new GroupElement(model.duplicate());
-		copy.anchor = anchor;
-		copy.transform = transform;
+		// The properties are duplicated, the position kept and children copied recursively. A
+		// child that is neither a leaf nor a group is not copied.
+		GroupElement copy = new GroupElement(properties.duplicate());
+		copy.posX = posX;
+		copy.posY = posY;
         for (int i = 0; i != children.size(); i++) {
             ConvertedObject object = children.get(i);
             if (object.isLeaf()) {
@@ -44,26 +44,31 @@ public final class GroupElement extends ConvertedObject {
     }
 
     @Override
-	public final void activate() {
-    	active = true;
+	public final void highlight() {
+    	highlighted = true;
         // With no children, only this element's flag changes.
         if (children == null || children.isEmpty()) {
             return;
         }
         for (ConvertedObject co : children) {
-			co.activate();
+			co.highlight();
 		}
 	}
 
     @Override
-	public final void deactivate() {
-    	active = false;
+	public final void unhighlight() {
+    	highlighted = false;
         if (children == null || children.isEmpty()) {
             return;
         }
         for (ConvertedObject co : children) {
-			co.deactivate();
+			co.unhighlight();
 		}
+	}
+
+	@Override
+	public final boolean hasChildren() {
+		return !children.isEmpty();
 	}
 
 	@Override

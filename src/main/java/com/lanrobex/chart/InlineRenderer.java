@@ -22,7 +22,7 @@ public final class InlineRenderer extends InlineObject {
 		// The picture is loaded at the size of the bounds, anchored at the origin, and then placed
 		// at the bounds. bounds must be set before rendering.
 		Rect bound = new Rect(0, 0, this.bounds.width(), this.bounds.height());
-		Drawable drawable = loader.loadDrawable(run.property.getPicture(), bound, content);
+		Drawable drawable = loader.loadDrawable(run.property.getImageIndex(), bound, content);
 		drawable.setBounds(this.bounds);
 		drawable.draw(clip);
 	}

@@ -190,17 +190,17 @@ public final class Line extends ColumnSlot
 
 				if (run.property.isImage())
 				{
-					Rect targetRect = new Rect(r.left, baseline2 - style.getAscent(), r.left + style.getWidth(), baseline2);
+					Rect targetRect = new Rect(r.left, baseline2 - style.getImageHeight(), r.left + style.getImageWidth(), baseline2);
 					InlineRenderer drawable = new InlineRenderer(run, doc, imageLoader);
 					drawable.bounds = targetRect;
 					drawable.draw(canvas);
 				}
-				else if (run.property.isFloatingObject())
+				else if (run.property.isAttached())
 				{
 					// Skipped for an original revision in OriginalStat and for a final revision in
 					// FinalStat.
-					if (!(style.isOriginalRevision() && LayoutConfig.getInstance().reviewState == ReviewState.OriginalStat)
-							&& !(style.isFinalRevision() && LayoutConfig.getInstance().reviewState == ReviewState.FinalStat))
+					if (!(style.isInserted() && LayoutConfig.getInstance().reviewState == ReviewState.OriginalStat)
+							&& !(style.isDeleted() && LayoutConfig.getInstance().reviewState == ReviewState.FinalStat))
 					{
 						PageContext pageContext = this.pageContext;
 						LayoutElement3 element = doc.findElement(run.getStart());
@@ -220,7 +220,7 @@ public final class Line extends ColumnSlot
 					}
 				}
 
-				else if (run.property.isFloatingWord())
+				else if (run.property.hasWordArt())
 				{
 					PageContext pageContext = this.pageContext;
 					LayoutElement3 element = doc.findElement(run.getStart());
@@ -249,7 +249,7 @@ public final class Line extends ColumnSlot
 						// revisions get a line at stroke height, original ones an underline, and
 						// dashed ones a dashed underline. Each restores the color and
 						// anti-aliasing afterwards.
-						if (style.isFinalRevision() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
+						if (style.isDeleted() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
 						{
 							int lastPenColor = paint.getColor();
 							paint.setAntiAlias(false);
@@ -261,7 +261,7 @@ public final class Line extends ColumnSlot
 							paint.setColor(lastPenColor);
 							paint.setAntiAlias(true);
 						}
-						else if (style.isOriginalRevision() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
+						else if (style.isInserted() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
 						{
 							int lastPenColor = paint.getColor();
 							paint.setAntiAlias(false);
@@ -272,7 +272,7 @@ public final class Line extends ColumnSlot
 							paint.setColor(lastPenColor);
 							paint.setAntiAlias(true);
 						}
-						else if (style.isDashedRevision() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
+						else if (style.isFormatChanged() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
 						{
 							int lastPenColor = paint.getColor();
 							paint.setAntiAlias(false);
@@ -319,7 +319,7 @@ public final class Line extends ColumnSlot
 
 				// Drawn only when the format changes, centred on the run's left edge and hanging
 				// below the baseline.
-				if (!fp && style.isDashedRevision() && (LayoutConfig.getInstance().reviewState == ReviewState.OriginalShowReviStat || LayoutConfig.getInstance().reviewState == ReviewState.FinalShowReviStat))
+				if (!fp && style.isFormatChanged() && (LayoutConfig.getInstance().reviewState == ReviewState.OriginalShowReviStat || LayoutConfig.getInstance().reviewState == ReviewState.FinalShowReviStat))
 				{
 					Drawable ulDraw = imageLoader.getLoadingDrawable();
 					int w = ulDraw.getIntrinsicWidth();

@@ -152,7 +152,7 @@ public final class ParagraphLayout extends ChartItem
 			float[] mids = new float[offsets.length];
 			mids[0] = offsets[0] / 2;
 
-			final boolean isFloat = resultr.property.isFloatingObject();
+			final boolean isFloat = resultr.property.isAttached();
 			final boolean isImage = resultr.property.isImage();
 			if (isFloat || isImage)
 			{
@@ -173,7 +173,7 @@ public final class ParagraphLayout extends ChartItem
 					position++;
 			// A click past a trailing newline or forced break returns end - 1, so the caret stays
 			// before the break and does not jump to the next line.
-			if (position >= end && (builder.chars[end - 1 - start] == '\n' || resultr.property.forcesBreak()))
+			if (position >= end && (builder.chars[end - 1 - start] == '\n' || resultr.property.isBreakSymbol()))
 				return end - 1;
 		}
 
@@ -251,7 +251,7 @@ public final class ParagraphLayout extends ChartItem
 		bounds.bottom = bounds.top + line.measureHeight();
 
 		int baseline = line.getBaseline();
-		if (run != null && !run.property.isImage() && !run.property.isFloatingObject())
+		if (run != null && !run.property.isImage() && !run.property.isAttached())
 		{
 			CharProperties format = run.property;
 			StylePaint paint = new StylePaint();
@@ -445,16 +445,16 @@ public final class ParagraphLayout extends ChartItem
 				{
 					// Floating objects and words are moved to follow their run's final position
 					// after layout.
-					if (doc != null && (run.property.isFloatingObject() || run.property.isFloatingWord()))
+					if (doc != null && (run.property.isAttached() || run.property.hasWordArt()))
 					{
 						PageContext pageContext = run.segment.line.owner.pageContext;
-						LayoutElement3 element = doc.findElement(run.property.getItemId());
+						LayoutElement3 element = doc.findElement(run.property.getStart());
 						if (element != null)
 						{
-							if (run.property.isFloatingObject())
+							if (run.property.isAttached())
 							{
 
-								ConvertedObject po = doc.objects.getConvertedObject(run.property.getObjectId());
+								ConvertedObject po = doc.getObject(run.property.getAttachedIndex());
 								WrapType type = po.getWrapType();
 								int left = (int) (run.segment.line.left + po.getOffsetX());
 								int top = (int) (run.segment.line.owner.offset + po.getOffsetY());
@@ -476,7 +476,7 @@ public final class ParagraphLayout extends ChartItem
 								}
 								element.moveTo(left, top);
 							}
-							else if (run.property.isFloatingWord())
+							else if (run.property.hasWordArt())
 							{
 								final float x = run.getX();
 								final float y = run.getY();

@@ -53,8 +53,8 @@ public final class PlainTextDrawable extends CanvasDrawable {
 		CharSequence str;
 		int s1, s2;
 		// Custom or alternative text is drawn in full and skips the review-state hiding below.
-		if (style.hasCustomText() || style.hasAltText()) {
-			str = style.getDisplayText();
+		if (style.isSymbol() || style.isBreakSymbol()) {
+			str = style.getSymbolText();
 			s1 = 0;
 			s2 = str.length();
 		} else {

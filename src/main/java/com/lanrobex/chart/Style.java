@@ -74,6 +74,22 @@ public class Style extends ChartElement3
 	public int priority;
 	public final LinkTarget settings = new LinkTarget();
 
+	/**
+	 * The kind of style; 0 here, the kinds of style say their own.
+	 */
+	public int getStyleType()
+	{
+		return 0;
+	}
+
+	/**
+	 * Writes the style-level properties; the kinds of style write theirs after them.
+	 */
+	public void writeTo(StyleWriter writer)
+	{
+		writer.write(settings);
+	}
+
 	public final void setBuiltIn(boolean builtIn)
 	{
 		this.builtIn = builtIn;

@@ -66,7 +66,7 @@ public final class TextLayoutBuilder {
 			// The run is clipped to endOff. ce.getEnd() must be greater than i, or i never
 			// advances and the loop does not end.
 			int textLen = Math.min(ce.getEnd(), endOff) - i;
-			final boolean hasTextItem = ce.hasRevision();
+			final boolean hasTextItem = ce.isFormatChanged();
 			if (hasTextItem) {
 				// In the original views, revised text that is not deleted is drawn with its
 				// original formatting. Deleted text keeps its current style.
@@ -100,11 +100,11 @@ public final class TextLayoutBuilder {
 				forceBreak[j - startOff] = isSpaceAt(j) || c == '\n'
 						|| ce.isBreakSymbol();
 				canBreakAfter[j - startOff] = canBreakAt(j, endOff)
-						|| ce.isHidden() || ce.isBreakSymbol() || ce.isSymbol()
+						|| ce.isVanish() || ce.isBreakSymbol() || ce.isSymbol()
 						|| ce.isImage() || ce.isAttached();
 				charElements[j - startOff] = ce;
 				charStyles[j - startOff] = style;
-				if (c == '\n' || ce.isHidden()) {
+				if (c == '\n' || ce.isVanish()) {
 					charWidths[j - startOff] = 0f;
 				} else if (c == '\t') {
 					charWidths[j - startOff] = snapToTabStop(0);
@@ -118,7 +118,7 @@ public final class TextLayoutBuilder {
 					// The image bounds are loaded only once and then cached on the character
 					// properties.
 					if (!ce.hasImageSize()) {
-						ImageResource image = chart.getImage(ce.getImageIndex());
+						ImageResource image = chart.getImageResource(ce.getImageIndex());
 						Rect rc = new Rect();
 						loader.checkBounds(image, rc);
 						ce.setImageSize(rc.width(), rc.height());
@@ -463,10 +463,10 @@ public final class TextLayoutBuilder {
 				charElements[i - startOff] = ce = chart.getCharProperties(i);
 			}
 			if (paras[i - startOff] == null) {
-				paras[i - startOff] = chart.getParagraph(i);
+				paras[i - startOff] = chart.getParagraphProperties(i);
 			}
 			int textLen = Math.min(ce.getEnd(), endOff) - i;
-			final boolean hasTextItem = ce.hasRevision();
+			final boolean hasTextItem = ce.isFormatChanged();
 			if (hasTextItem) {
 				PageView.ReviewState t = LayoutConfig
 						.getInstance().reviewState;
@@ -498,11 +498,11 @@ public final class TextLayoutBuilder {
 				forceBreak[j - startOff] = isSpaceAt(j) || c == '\n'
 						|| ce.isBreakSymbol();
 				canBreakAfter[j - startOff] = canBreakAt(j, endOff)
-						|| ce.isHidden() || ce.isBreakSymbol() || ce.isSymbol()
+						|| ce.isVanish() || ce.isBreakSymbol() || ce.isSymbol()
 						|| ce.isImage() || ce.isAttached() || ce.hasWordArt();
 				charElements[j - startOff] = ce;
 				charStyles[j - startOff] = style;
-				if (c == '\n' || ce.isHidden()) {
+				if (c == '\n' || ce.isVanish()) {
 					charWidths[j - startOff] = 0f;
 					// A newline or hidden character marks the split point. The last one in the
 					// range wins.

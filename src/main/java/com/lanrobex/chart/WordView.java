@@ -1280,7 +1280,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			final Content document2 = this.document;
 			final DrawerParams provider = this.layout;
 			final FloatingLayoutItem drawer = (FloatingLayoutItem) document2
-					.getLayoutItem(shape.getStart());
+					.findElement(shape.getStart());
 			// Restores the shape's layout frame, then empties the drag frame and returns to the
 			// idle drag.
 			if (drawer != null) {
@@ -1329,7 +1329,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 		// For an inline shape the image is moved to the touched frame and its state saved, then
 		// the drag frame is replaced by the image's own size at the origin.
-		if (cShape.isInlineShape()) {
+		if (cShape.isAttached()) {
 			/* Touched an inline shape. */
 			final int shapeId = cShape.getAttachedIndex();
 			final ConvertedObject image = document.partRegistry
