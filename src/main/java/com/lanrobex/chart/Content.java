@@ -94,6 +94,39 @@ public class Content {
 	}
 
 	/**
+	 * The label of the numbered paragraph that starts at position, as a list NumberingEdit makes
+	 * gives it (key 209: its numbering part, whose key 800 names the list's NumberingStyle): a
+	 * bullet, or its number (the list's first number, plus one for each paragraph of the same list
+	 * before it) and a dot; numbers, when given, holds the number per list level (key 210) instead.
+	 */
+	public final String getTextRange(int position, int[] numbers) {
+		TextSource source = getTextSource();
+		LinkTarget props = source.getProperties(position, PropertyKind.paragraphProperties);
+		int list = props.getInt(209, -1);
+		Object numbering = list >= 0 ? partRegistry.getPart(list) : null;
+		if (!(numbering instanceof NumberingProperties)) {
+			return "";
+		}
+		NumberingStyle style = partRegistry.getPart(((NumberingProperties) numbering).getInt(800, -1));
+		if (style.scheme == NumberingStyle.BULLET) {
+			return "\u2022";
+		}
+		int level = props.getInt(210, 0);
+		int number = style.startAt;
+		if (numbers != null && level < numbers.length) {
+			number = numbers[level];
+		} else {
+			for (int i = 0; i < position; i++) {
+				if ((i == 0 || source.charAt(i - 1) == '\n')
+						&& source.getProperties(i, PropertyKind.paragraphProperties).getInt(209, -1) == list) {
+					number++;
+				}
+			}
+		}
+		return number + ".";
+	}
+
+	/**
 	 * The floating element laid out for the character at position, or null.
 	 */
 	public final LayoutElement3 findElement(int position) {

@@ -210,7 +210,7 @@ public final class TextLayoutBuilder {
 								DataSeriesWrapper m = DataSeriesWrapper.class
 										.cast(convobj);
 								shape = new ChartRenderer(ce.getAttachedIndex(),
-										m, chart.getTextSource().settings, loader, l);
+										m, loader, chart.getTextSource().settings, l);
 							}
 						} else {
 							if (convobj.isLeaf()) {

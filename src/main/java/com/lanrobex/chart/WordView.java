@@ -1284,7 +1284,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			// Restores the shape's layout frame, then empties the drag frame and returns to the
 			// idle drag.
 			if (drawer != null) {
-				drawer.getFrame().reset();
+				drawer.getDrawable().unlockTransform();
 			}
 
 			gestureListener.activeDrag.getFrame().setEmpty();
@@ -1302,9 +1302,9 @@ public abstract class WordView extends SoftwareLayerView implements
 				originalShape);
 
 		this.gestureListener.activeDrag.setFrame(frame);
-		// The selection collapses to the shape's offset before the shape itself is selected.
+		// The selection collapses to the shape's offset before the shape's object is highlighted.
 		selectRange(offset, offset);
-		this.gestureListener.activeDrag.getShape().select();
+		document.getObject(this.gestureListener.activeDrag.getShape().getAttachedIndex()).highlight();
 
 		onSelectionChanged();
 		onCursorMoved();
@@ -1340,7 +1340,11 @@ public abstract class WordView extends SoftwareLayerView implements
 			if (this.gestureListener.activeDrag instanceof ShapeDragState) {
 				ShapeDragState drag = (ShapeDragState) this.gestureListener.activeDrag;
 				drag.image = image;
-				drag.setOriginalState(image.getState());
+				try {
+					drag.setOriginalState(image.copy());
+				} catch (CloneNotSupportedException e) {
+					// every object copies itself
+				}
 			}
 
 			final float[] transform = image.getTransform();
