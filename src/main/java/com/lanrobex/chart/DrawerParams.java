@@ -113,8 +113,10 @@ public final class DrawerParams extends PageContext {
 	 */
 	public final void layoutDocument(Content doc, ImageLoader2 imageLoader) throws InterruptedException {
 		synchronized (this) {
-			if (dirty)
+			if (dirty) {
 				resetCache();
+				doc.shapes.clear();
+			}
 			dirty = false;
 		}
 		finishLayout(doc, imageLoader);
@@ -166,9 +168,13 @@ public final class DrawerParams extends PageContext {
 		int from = paragraphs.get(first).getStart();
 		int to = paragraphs.get(last).getEnd() + newLength - oldLength;
 		for (int i = last; i >= first; i--)
-			paragraphs.remove(i);
-		for (int i = first; i < paragraphs.size(); i++)
+			doc.shapes.removeAll(paragraphs.remove(i).anchors);
+		for (int i = first; i < paragraphs.size(); i++) {
 			paragraphs.get(i).shift(newLength - oldLength);
+			// a floating element follows its character
+			for (LayoutElement3 anchor : paragraphs.get(i).anchors)
+				anchor.applyStyleOffset(doc, newLength - oldLength);
+		}
 		laidOut += newLength - oldLength;
 		int index = first;
 		int y = first > 0 ? paragraphs.get(first - 1).getEndOffset() : 0;
@@ -200,6 +206,9 @@ public final class DrawerParams extends PageContext {
 		builder.widthProvider = this;
 		builder.layoutLine(doc, imageLoader, style.getStart(), style.getEnd());
 		paragraph.setAnchors(builder.floatingItems);
+		// the view finds a floating element by its character (Content.findElement)
+		doc.shapes.removeAll(paragraph.anchors);
+		doc.shapes.addAll(paragraph.anchors);
 
 		int base = style.getStart();
 		int end = style.getEnd();

@@ -110,6 +110,13 @@ public final class ParagraphProperties2 extends ExtendedTextRange {
 		endPos += offset;
 	}
 
+	/**
+	 * True for the same paragraph of the text: the same range.
+	 */
+	public final boolean sameAs(ParagraphProperties2 other) {
+		return startPos == other.startPos && endPos == other.endPos;
+	}
+
 	public final Alignment getAlignment() {
 		return alignment;
 	}
