@@ -197,8 +197,7 @@ public final class Line extends ColumnSlot
 				}
 				else if (run.property.isAttached())
 				{
-					// Skipped for an original revision in OriginalStat and for a final revision in
-					// FinalStat.
+					// Skipped for an insertion in OriginalStat and for a deletion in FinalStat.
 					if (!(style.isInserted() && LayoutConfig.getInstance().reviewState == ReviewState.OriginalStat)
 							&& !(style.isDeleted() && LayoutConfig.getInstance().reviewState == ReviewState.FinalStat))
 					{
@@ -245,9 +244,9 @@ public final class Line extends ColumnSlot
 						plainTextDrawable.withBounds(r);
 						plainTextDrawable.draw(canvas);
 						ReviewState reviewState = LayoutConfig.getInstance().reviewState;
-						// Revision marks appear only in the two show-review states. Final
-						// revisions get a line at stroke height, original ones an underline, and
-						// dashed ones a dashed underline. Each restores the color and
+						// Revision marks appear only in the two show-review states. Deletions
+						// get a line at stroke height, insertions an underline, and format
+						// changes a dashed underline. Each restores the color and
 						// anti-aliasing afterwards.
 						if (style.isDeleted() && (reviewState == ReviewState.OriginalShowReviStat || reviewState == ReviewState.FinalShowReviStat))
 						{

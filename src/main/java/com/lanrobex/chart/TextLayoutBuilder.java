@@ -243,8 +243,7 @@ public final class TextLayoutBuilder {
 					}
 				} else if (ce.hasWordArt()) {
 					int resId = ce.getWordArtIndex();
-					RubyHolder info = chart.document.wordArts
-							.get(resId);
+					RubyHolder info = chart.wordArts.get(resId);
 
 					if (info.drawable != null) {
 						info.drawable.setParentWordLayout(widthProvider);
