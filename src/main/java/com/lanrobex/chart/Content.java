@@ -41,8 +41,11 @@ public class Content {
 
 	/**
 	 * The character run at position: the stretch of the text around it that shares its
-	 * properties, and the part attached to it (key 118: the part a picture's or shape's
-	 * placeholder character stands for).
+	 * properties, its format and kinds as those properties give them (see format), and the part
+	 * attached to it (key 118: the part a picture's or shape's placeholder character stands for).
+	 * A run whose format changed (key 138) has the format before the change (138's nested set
+	 * keeps it under 1805) as its base style, each of its font, size, color, bold and italic
+	 * overriding the run's where it is given.
 	 */
 	public final CharProperties getCharProperties(int position) {
 		TextSource source = getTextSource();
@@ -56,18 +59,11 @@ public class Content {
 		run.end = Math.min(position + source.getRunLength(position, PropertyKind.spanProperties), getLength());
 		run.text = getText(start, run.end).toString();
 		run.attachedIndex = props.getInt(118, -1);
+		format(run, props);
 		run.deleted = isOn(props, 131);
 		run.inserted = isOn(props, 132);
-		run.formatChanged = props.get(138) != null;
 		run.symbol = isOn(props, 126);
-		run.vanish = isOn(props, 116);
-		run.underlineType = props.getInt(106, 0);
-		run.decoration = props.get(115) instanceof Angle ? props.getInt(115, 0) : 0;
 		run.rotation = props.getInt(121, 0);
-		ChartValue underlineColor = props.get(113);
-		if (underlineColor != null) {
-			run.underlineColor = ((ColorValue) underlineColor).getColor();
-		}
 		ChartValue frame = props.get(122);
 		if (frame != null) {
 			// the frame's position is kept in EMU (635 to the twip)
@@ -78,7 +74,47 @@ public class Content {
 			// a picture's placeholder: key 118 is the picture's index in the text's pictures
 			run.imageIndex = run.attachedIndex;
 		}
+		ChartValue change = props.get(138);
+		run.formatChanged = change != null;
+		if (change != null) {
+			LinkTarget original = ((PropertiesValue) ((PropertiesValue) change).getValue().get(1805)).getValue();
+			run.baseStyle = new CharProperties();
+			format(run.baseStyle, original);
+			run.overrideFont = true;
+			run.baseStyle.overrideTypeface = original.get(100) != null;
+			run.baseStyle.overrideSize = original.get(107) != null;
+			run.baseStyle.overrideColor = original.get(108) != null;
+			run.baseStyle.overrideBold = original.get(105) != null;
+			run.baseStyle.overrideSkew = original.get(104) != null;
+		}
 		return run;
+	}
+
+	/**
+	 * Sets a run's format from its properties: font (100), size (107, in half-points; 21, the
+	 * reader's default, when not given), bold (105), italic (104), color (108; automatic is black),
+	 * strike (114), 112 (1 superscript, 2 subscript), small caps (127), caps (128), vanish (116),
+	 * underline type and color (106, 113) and text decoration (115).
+	 */
+	private static void format(CharProperties run, LinkTarget props) {
+		run.fontNameIndex = props.getInt(100, 0);
+		run.fontSize = props.getInt(107, 21);
+		run.bold = isOn(props, 105);
+		run.italic = isOn(props, 104);
+		ChartValue color = props.get(108);
+		run.color = color == null || ((ColorValue) color).isAuto() ? 0xFF000000 : ((ColorValue) color).getColor();
+		run.strikeType = props.getInt(114, 0);
+		run.superscript = props.getInt(112, 0) == 1;
+		run.subscript = props.getInt(112, 0) == 2;
+		run.smallCaps = isOn(props, 127);
+		run.allCaps = isOn(props, 128);
+		run.vanish = isOn(props, 116);
+		run.underlineType = props.getInt(106, 0);
+		ChartValue underlineColor = props.get(113);
+		if (underlineColor != null) {
+			run.underlineColor = ((ColorValue) underlineColor).getColor();
+		}
+		run.decoration = props.get(115) instanceof Angle ? props.getInt(115, 0) : 0;
 	}
 
 	private static boolean isOn(LinkTarget props, int key) {

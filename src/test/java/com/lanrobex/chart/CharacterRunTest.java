@@ -95,6 +95,37 @@ public class CharacterRunTest {
 	}
 
 	@Test
+	public void aRunWhoseFormatChangedIsPaintedInItsFormatBeforeTheChangeForTheOriginalView() {
+		Content content = new Content(new PartRegistry(null, false));
+		content.partRegistry.fonts.add("serif");
+		TextSource text = content.getTextSource();
+		text.insertText(0, "abc");
+		CharacterProperties before = props(107, Angle.of(20));
+		NestedProperties change = new NestedProperties();
+		change.put(1805, new PropertiesValue(before));
+		CharacterProperties now = props(107, Angle.of(40));
+		now.put(108, ColorValue.of(0xFF0000FF));
+		now.put(138, new PropertiesValue(change));
+		text.applyProperties(1, 2, now);
+
+		CharProperties run = content.getCharProperties(2);
+		assertTrue(run.isFormatChanged());
+		StylePaint paint = new StylePaint();
+		run.setupPaint(content, paint);
+		assertEquals(40f, paint.getTextSize(), 0f);
+		run.applyBaseStyle(content, paint);
+		assertEquals(20f, paint.getTextSize(), 0f);
+		// the color was not changed, so the run's stays
+		assertEquals(0xFF0000FF, paint.getColor());
+
+		CharProperties plain = content.getCharProperties(0);
+		assertFalse(plain.isFormatChanged());
+		plain.setupPaint(content, paint);
+		assertEquals(0xFF000000, paint.getColor());
+		assertEquals(21f, paint.getTextSize(), 0f);
+	}
+
+	@Test
 	public void aGroupHighlightsItsChildrenAndItsCopyKeepsThemAndItsPosition() throws Exception {
 		GroupElement group = new GroupElement(new ObjectProperties.Builder().build());
 		ModelNode child = new ModelNode(new ObjectProperties.Builder().build());
