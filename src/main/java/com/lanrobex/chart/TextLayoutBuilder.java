@@ -210,7 +210,7 @@ public final class TextLayoutBuilder {
 								DataSeriesWrapper m = DataSeriesWrapper.class
 										.cast(convobj);
 								shape = new ChartRenderer(ce.getAttachedIndex(),
-										m, chart.getTextSource().settings, loader, l);
+										m, loader, chart.getTextSource().settings, l);
 							}
 						} else {
 							if (convobj.isLeaf()) {
@@ -243,8 +243,7 @@ public final class TextLayoutBuilder {
 					}
 				} else if (ce.hasWordArt()) {
 					int resId = ce.getWordArtIndex();
-					RubyHolder info = chart.document.wordArts
-							.get(resId);
+					RubyHolder info = chart.wordArts.get(resId);
 
 					if (info.drawable != null) {
 						info.drawable.setParentWordLayout(widthProvider);
