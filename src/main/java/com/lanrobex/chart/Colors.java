@@ -24,4 +24,11 @@ public final class Colors {
 	public final AxisSettings getFill(ColorScheme scheme) {
 		return index == 0 || color == null ? null : new AxisSettings.ColorFill(Color3.of(color.resolve(scheme)));
 	}
+
+	/**
+	 * The reference's colour as the placeholder colour of its fill style, null without a colour.
+	 */
+	public final ColorMapOverride getColorMapOverride() {
+		return color == null ? null : new ColorMapOverride(color);
+	}
 }

@@ -16,6 +16,40 @@ import java.util.List;
  */
 public final class FillPainter {
 
+	/**
+	 * Sets paint up for fill over a shape of width and height: NoFill leaves it transparent, the
+	 * others paint by their kind; an alpha (a percentage) is applied over the fill's own.
+	 */
+	public void apply(int shape, Paint paint, AxisSettings fill, ChartRenderContext renderCtx,
+			ChartSettings2 settings, ImageLoader2 loader, float width, float height) {
+		if (fill instanceof AxisSettings.NoFill) {
+			paint.setColor(android.graphics.Color.TRANSPARENT);
+		} else if (fill instanceof AxisSettings.ColorFill) {
+			applyColorFill(paint, (AxisSettings.ColorFill) fill, renderCtx);
+		} else if (fill instanceof AxisSettings.GradientFill) {
+			applyGradientFill(paint, (AxisSettings.GradientFill) fill, renderCtx, width, height);
+		} else if (fill instanceof AxisSettings.PictureFill) {
+			applyPictureFill(shape, paint, (AxisSettings.PictureFill) fill, settings, loader, renderCtx);
+		}
+		if (fill.getAlpha() != null) {
+			paint.setAlpha((int) (255 * (fill.getAlpha().getFraction() / 100.0)));
+		}
+	}
+
+	/**
+	 * Sets paint up for the fill a style reference gives (its colour as scheme resolves it); a
+	 * reference to no fill leaves the paint transparent.
+	 */
+	public void apply(int shape, Paint paint, Colors colors, ColorScheme scheme, ChartRenderContext renderCtx,
+			ChartSettings2 settings, ImageLoader2 loader, float width, float height) {
+		AxisSettings fill = colors.getFill(scheme);
+		if (fill == null) {
+			paint.setColor(android.graphics.Color.TRANSPARENT);
+		} else {
+			apply(shape, paint, fill, renderCtx, settings, loader, width, height);
+		}
+	}
+
 	public void applyColorFill(Paint paint, AxisSettings.ColorFill fill, ChartRenderContext renderCtx) {
 		paint.setShader(null);
 		paint.setColor(fill.getColor().getArgb());

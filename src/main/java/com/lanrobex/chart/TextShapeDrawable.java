@@ -198,7 +198,7 @@ public class TextShapeDrawable extends BorderShape {
 				// applyBorder must come first, because getMetrics measures with the last applied
 				// font.
 				this.applyBorder(frameData.dataSource);
-				float width = getMetrics().a(frameData.getTitle());
+				float width = getMetrics().measureWidth(frameData.getTitle());
 
 				r = width + ((float) (model.getWidth() * getScaleX2()) * 0.006f
 						* 2 + x);
@@ -222,7 +222,7 @@ public class TextShapeDrawable extends BorderShape {
 			} else {
 				this.applyBorder(frameData.dataSource);
 
-				float height = getMetrics().c();
+				float height = getMetrics().getFontSpacing();
 
 				// The bottom is one line height plus 2 x 2% of the height below y.
 				b = y + height
@@ -238,8 +238,8 @@ public class TextShapeDrawable extends BorderShape {
 			// height. Example: width 200, text 50 gives x 75 and r 127.4.
 			this.applyBorder(frameData.dataSource);
 
-			float textwidth = getMetrics().a(frameData.getTitle());
-			float textHeight = getMetrics().c();
+			float textwidth = getMetrics().measureWidth(frameData.getTitle());
+			float textHeight = getMetrics().getFontSpacing();
 
 			float left = (float) (model.getWidth() * getScaleX2());
 			float x = (left - textwidth) / 2.0f;
@@ -273,7 +273,7 @@ public class TextShapeDrawable extends BorderShape {
 		} else {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
-				Colors shape = new ThemeColorScheme(style.getScheme()).getDefaultColors();
+				Colors shape = new ThemeColorScheme(style.getValue()).getDefaultColors();
 				pen.apply(shapeId, paint, shape, drawContext.getColorScheme(), getFontStyle(),
 						drawContext, this.layout, textRect.width(), textRect.height());
 			}
@@ -298,7 +298,7 @@ public class TextShapeDrawable extends BorderShape {
 		canvas.drawText(data.getTitle(), labelRect.left
 				+ (float) (model.getWidth() * getScaleX2()) * 0.006f,
 				labelRect.top + (float) (model.getHeight() * getScaleY2())
-						* 0.02f, getMetrics().a());
+						* 0.02f, getMetrics().getPaint());
 	}
 
 	public void drawOutline(Canvas canvas) {
@@ -319,7 +319,7 @@ public class TextShapeDrawable extends BorderShape {
 			if (null != style) {
 				Colors shape;
 
-				shape = new ThemeColorScheme(style.getScheme()).getDefaultColors();
+				shape = new ThemeColorScheme(style.getValue()).getDefaultColors();
 
 				pen.apply(shapeId, paint, shape, drawContext.getColorScheme(), getFontStyle(),
 						drawContext, this.layout, textRect.width(), textRect.height());
@@ -356,7 +356,7 @@ public class TextShapeDrawable extends BorderShape {
 		Angle style = getTypedShape().getCharData();
 		ColorProvider provider = null;
 		if (null != style) {
-			provider = new ThemeColorScheme(style.getScheme());
+			provider = new ThemeColorScheme(style.getValue());
 		}
 
 		SeriesList tableData = getTypedShape().getTableData();
@@ -400,17 +400,17 @@ public class TextShapeDrawable extends BorderShape {
 					font = getTypedShape().getSectionData().textProperties;
 				}
 				this.applyBorder((CharacterProperties) font);
-				float m = getMetrics().c();
+				float m = getMetrics().getFontSpacing();
 				if (maxHeight < m) {
 					maxHeight = m;
 				}
-				float labelwitdh = getMetrics().a(labels[i]);
+				float labelwitdh = getMetrics().measureWidth(labels[i]);
 			}
 
 			float w = maxHeight * 0.5f;
 
 			LegendPosition axisPosition = getTypedShape().getSectionData()
-					.getAxisPosition();
+					.getPosition();
 			// Positions other than these five draw no legend.
 			switch (axisPosition) {
 			case Bottom:
@@ -449,12 +449,12 @@ public class TextShapeDrawable extends BorderShape {
 									* i + startw + (i + 1) * w
 									+ (float) (model.getWidth() * getScaleX2()) * 0.02f,
 							altTextRect.top + (float) (model.getHeight() * getScaleY2())
-									* 0.03f + w / 2 + getMetrics().b() * 5
-									/ 3, getMetrics().a());
+									* 0.03f + w / 2 + getMetrics().getDescent() * 5
+									/ 3, getMetrics().getPaint());
 
 					// Each width is measured in that label's own font, so the next square starts
 					// after this text.
-					startw += getMetrics().a(labels[i]);
+					startw += getMetrics().measureWidth(labels[i]);
 				}
 			}
 				break;
@@ -492,8 +492,8 @@ public class TextShapeDrawable extends BorderShape {
 							altTextRect.top
 									+ (float) (model.getHeight() * getScaleY2()) * 0.04f
 									+ (float) (model.getHeight() * getScaleY2()) * 0.12f
-									* i + w / 2 + getMetrics().b() * 5 / 3,
-							getMetrics().a());
+									* i + w / 2 + getMetrics().getDescent() * 5 / 3,
+							getMetrics().getPaint());
 				}
 				break;
 			}
@@ -532,7 +532,7 @@ public class TextShapeDrawable extends BorderShape {
 		if (line.getFill() == null) {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
-				Colors colors = new ThemeColorScheme(style.getScheme()).getDefaultColors();
+				Colors colors = new ThemeColorScheme(style.getValue()).getDefaultColors();
 				int id = this.shapeId;
 				ColorScheme scheme = this.drawContext.getColorScheme();
 				ChartRenderContext fontStyle = getFontStyle();
