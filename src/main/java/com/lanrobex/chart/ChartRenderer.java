@@ -11,24 +11,24 @@ import java.util.List;
 
 public final class ChartRenderer extends TextShapeDrawable {
 
-	private ChartSeries getAnchorOrdinals() {
-		return (ChartSeries) ((ChartShape) model).getTableData().series.get(0);
+	private PieSeriesData getAnchorOrdinals() {
+		return (PieSeriesData) ((DataSeriesWrapper) model).getTableData().series.get(0);
 	}
 
 	private Paint[] rectPaints;
 
-	public ChartRenderer(int index, ChartShape shape, ImageLoader2 loader,
+	public ChartRenderer(int index, DataSeriesWrapper shape, ImageLoader2 loader,
 			ChartSettings2 renderSettings, Scalable scaling) {
 		super(index, shape, renderSettings, loader, scaling);
 		// updateAltBounds must run before updateBounds, because the plot rectangle is placed
 		// relative to altTextRect.
-		init();
+		updateLabelRect();
 		updateAltBounds();
 		updateBounds();
 		// paints for the legend squares
-		List<DataPoint> labelsMar = getAnchorOrdinals().points;
-		Paint[] paints = new Paint[getAnchorOrdinals().getLabels().length];
-		Angle charData = ((ChartShape) model).getCharData();
+		List<DataPointFormat> labelsMar = getAnchorOrdinals().dataPoints;
+		Paint[] paints = new Paint[getAnchorOrdinals().categoryNames().length];
+		Angle charData = ((DataSeriesWrapper) model).getCharData();
 		ColorProvider cps = null;
 		if (charData != null) {
 			cps = new ThemeColorScheme(charData.getValue());
@@ -40,19 +40,19 @@ public final class ChartRenderer extends TextShapeDrawable {
 			paints[i].setAntiAlias(true);
 			AxisSettings axisLook = null;
 			if (labelsMar != null && i < labelsMar.size()) {
-				DataPoint ord = getAnchorOrdinals().getPoint(i);
+				DataPointFormat ord = getAnchorOrdinals().getDataPoint(i);
 				if (ord != null)
-					axisLook = ord.look;
+					axisLook = ord.fill;
 			}
 			FillPainter ptd = new FillPainter();
 			ChartRenderContext rPr = getFontStyle();
 			if (axisLook != null) {
-				ptd.apply(imageLoader, paints[i], axisLook, rPr, settings,
-						scalable, textRect.width(), textRect.height());
+				ptd.apply(shapeId, paints[i], axisLook, rPr, drawContext,
+						layout, textRect.width(), textRect.height());
 			} else if (cps != null) {
-				ptd.apply(imageLoader, paints[i],
-						cps.getColor(i, paints.length), settings.getTheme(),
-						rPr, settings, scalable, textRect.width(),
+				ptd.apply(shapeId, paints[i],
+						cps.getColor(i, paints.length), drawContext.getColorScheme(),
+						rPr, drawContext, layout, textRect.width(),
 						textRect.height());
 			}
 		}
@@ -67,45 +67,45 @@ public final class ChartRenderer extends TextShapeDrawable {
 
 	@Override
 	public final ModelWrapper getTypedShape() {
-		return ((ChartShape) model);
+		return ((DataSeriesWrapper) model);
 	}
 
 	@Override
 	public final void drawLabelItems(Canvas canvas) {
 		if (altTextRect == null)
 			return;
-		String[] labels = getAnchorOrdinals().getLabels();
+		String[] labels = getAnchorOrdinals().categoryNames();
 
 		float maxLabelHeight = 0;
 		float maxLabelWidth = 0;
 		for (int i = 0; i < labels.length; i++) {
-			applyStyle(((ChartShape) model).getSectionData().getEntryStyle(i));
-			if (maxLabelHeight < getMetrics().getHeight()){
-				maxLabelHeight = getMetrics().getHeight();
+			applyBorder(((DataSeriesWrapper) model).getSectionData().getEntryStyle(i));
+			if (maxLabelHeight < getMetrics().getFontSpacing()){
+				maxLabelHeight = getMetrics().getFontSpacing();
 			}
-			if (maxLabelWidth < getMetrics().measureText(labels[i])){
-				maxLabelWidth = getMetrics().measureText(labels[i]);
+			if (maxLabelWidth < getMetrics().measureWidth(labels[i])){
+				maxLabelWidth = getMetrics().measureWidth(labels[i]);
 			}
 		}
 		// Squares are half the tallest label height.
 		float rectLength = maxLabelHeight * 0.5f;
 
-		switch (legendPositionMap()[((ChartShape) model).getSectionData().getPosition()
+		switch (legendPositionMap()[((DataSeriesWrapper) model).getSectionData().getPosition()
 				.ordinal()]) {
 		case 1:
 			float currentLabelWidth = 0;
 			for (int i = 0; i < labels.length; i++) {
-				applyStyle(((ChartShape) model).getSectionData().getEntryStyle(i));
+				applyBorder(((DataSeriesWrapper) model).getSectionData().getEntryStyle(i));
 				// x of item i is: left + 3.8% gap × (i+1) + 2% × i + widths of earlier labels + i
 				// squares. The text follows its square after another 2%.
 				canvas.drawRect(
 						createSquare(
-								altTextRect.left + (float) (model.getWidth() * getScaleX()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX()) * 0.02f * i +currentLabelWidth + rectLength * i,
-								altTextRect.top + (float) (model.getHeight() * getScaleY()) * 0.03f, rectLength), rectPaints[i]);
-				// The baseline sits half a square plus 5/3 of the text size below the top offset.
-				canvas.drawText(labels[i], altTextRect.left + (float) (model.getWidth() * getScaleX()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX()) * 0.02f * i +currentLabelWidth + rectLength * (i+1) + (float) (model.getWidth() * getScaleX()) * 0.02f, altTextRect.top + (float) (model.getHeight() * getScaleY()) * 0.03f + rectLength / 2 + getMetrics().getTextSize()
+								altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f * i +currentLabelWidth + rectLength * i,
+								altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.03f, rectLength), rectPaints[i]);
+				// The baseline sits half a square plus 5/3 of the font's descent below the top offset.
+				canvas.drawText(labels[i], altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f * i +currentLabelWidth + rectLength * (i+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.03f + rectLength / 2 + getMetrics().getDescent()
 						* 5 / 3, getMetrics().getPaint());
-				currentLabelWidth = currentLabelWidth + getMetrics().measureText(labels[i]);
+				currentLabelWidth = currentLabelWidth + getMetrics().measureWidth(labels[i]);
 			}
 			break;
 		case 2:
@@ -115,24 +115,24 @@ public final class ChartRenderer extends TextShapeDrawable {
 			for (int i = 0; i < labels.length; i++) {
 				canvas.drawRect(
 						createSquare(
-								altTextRect.left + (float) (model.getWidth() * getScaleX()) * 0.02f,
-								altTextRect.top + (float) (model.getHeight() * getScaleY()) * 0.04f + (float) (model.getHeight() * getScaleY()) * 0.12f *i, rectLength), rectPaints[i]);
-				applyStyle(((ChartShape) model).getSectionData().getEntryStyle(i));
-				canvas.drawText(labels[i], altTextRect.left + rectLength + (float) (model.getWidth() * getScaleX()) * 0.02f*2 , altTextRect.top + (float) (model.getHeight() * getScaleY()) * 0.04f + (float) (model.getHeight() * getScaleY()) * 0.12f *i+ rectLength / 2 + getMetrics().getTextSize()
+								altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.02f,
+								altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.04f + (float) (model.getHeight() * getScaleY2()) * 0.12f *i, rectLength), rectPaints[i]);
+				applyBorder(((DataSeriesWrapper) model).getSectionData().getEntryStyle(i));
+				canvas.drawText(labels[i], altTextRect.left + rectLength + (float) (model.getWidth() * getScaleX2()) * 0.02f*2 , altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.04f + (float) (model.getHeight() * getScaleY2()) * 0.12f *i+ rectLength / 2 + getMetrics().getDescent()
 						* 5 / 3, getMetrics().getPaint());
 			}
 			break;
 		case 5:
 			float tempLabelWidth = 0;
 			for (int i = 0; i < labels.length; i++) {
-				applyStyle(((ChartShape) model).getSectionData().getEntryStyle(i));
+				applyBorder(((DataSeriesWrapper) model).getSectionData().getEntryStyle(i));
 				canvas.drawRect(
 						createSquare(
-								altTextRect.left + (float) (model.getWidth() * getScaleX()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX()) * 0.02f * i +tempLabelWidth + rectLength * i,
-								altTextRect.top + (float) (model.getHeight() * getScaleY()) * 0.03f, rectLength), rectPaints[i]);
-				canvas.drawText(labels[i], altTextRect.left + (float) (model.getWidth() * getScaleX()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX()) * 0.02f * i +tempLabelWidth + rectLength * (i+1) + (float) (model.getWidth() * getScaleX()) * 0.02f, altTextRect.top + (float) (model.getHeight() * getScaleY()) * 0.03f + rectLength / 2 + getMetrics().getTextSize()
+								altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f * i +tempLabelWidth + rectLength * i,
+								altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.03f, rectLength), rectPaints[i]);
+				canvas.drawText(labels[i], altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.038f * (i+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f * i +tempLabelWidth + rectLength * (i+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.03f + rectLength / 2 + getMetrics().getDescent()
 						* 5 / 3, getMetrics().getPaint());
-				tempLabelWidth = tempLabelWidth + getMetrics().measureText(labels[i]);
+				tempLabelWidth = tempLabelWidth + getMetrics().measureWidth(labels[i]);
 			}
 			break;
 		default:
@@ -243,16 +243,16 @@ public final class ChartRenderer extends TextShapeDrawable {
 		float y1;
 		float x2;
 		float y2;
-		if ((((ChartShape) model).getParagraphData() != null)) {
+		if ((((DataSeriesWrapper) model).getParagraphData() != null)) {
 			super.updateBounds();
 		} else {
 			// Without paragraph data the plot is a square, 89.2% of the height on a side, placed
 			// beside the legend. For example, a height of 1000 and a width of 1500 with no legend
 			// give y 54 to 946 and x 304 to 1196.
-			float width = (float) (model.getWidth() * getScaleX());
-			float height = (float) (model.getHeight() * getScaleY());
-			if (((ChartShape) model).getSectionData() != null) {
-				switch (legendPositionMap()[((ChartShape) model).getSectionData()
+			float width = (float) (model.getWidth() * getScaleX2());
+			float height = (float) (model.getHeight() * getScaleY2());
+			if (((DataSeriesWrapper) model).getSectionData() != null) {
+				switch (legendPositionMap()[((DataSeriesWrapper) model).getSectionData()
 						.getPosition().ordinal()]) {
 				// Bottom legend: the square ends 5.4% of the height above the legend top and is
 				// centered horizontally.
@@ -317,30 +317,30 @@ public final class ChartRenderer extends TextShapeDrawable {
 	 */
 	@Override
 	public final void updateAltBounds() {
-		if (((ChartShape) model).getSectionData() != null) {
+		if (((DataSeriesWrapper) model).getSectionData() != null) {
 
 			// A manual layout is left to the superclass. An unmapped position returns without
 			// setting altTextRect.
-			if (((ChartShape) model).getSectionData().layout == null) {
+			if (((DataSeriesWrapper) model).getSectionData().layout == null) {
 				float x1, x2, y1, y2;
-				float width = (float) (model.getWidth() * getScaleX());
-				float height = (float) (model.getHeight() * getScaleY());
+				float width = (float) (model.getWidth() * getScaleX2());
+				float height = (float) (model.getHeight() * getScaleY2());
 				float maxh = 0;
 				float maxw = 0;
 				float allLabelWidth = 0;
-				String[] labels = ((ChartShape) model).getTableData().getCategories();
+				String[] labels = ((DataSeriesWrapper) model).getTableData().categoryNames();
 
 				for (int i = 0; i < labels.length; i++) {
-					applyStyle(((ChartShape) model).getSectionData().getEntryStyle(i));
-					allLabelWidth = allLabelWidth + getMetrics().measureText(labels[i]);
-					if (maxh < getMetrics().getHeight())
-						maxh = getMetrics().getHeight();
-					if (maxw < getMetrics().measureText(labels[i]))
-						maxw = getMetrics().measureText(labels[i]);
+					applyBorder(((DataSeriesWrapper) model).getSectionData().getEntryStyle(i));
+					allLabelWidth = allLabelWidth + getMetrics().measureWidth(labels[i]);
+					if (maxh < getMetrics().getFontSpacing())
+						maxh = getMetrics().getFontSpacing();
+					if (maxw < getMetrics().measureWidth(labels[i]))
+						maxw = getMetrics().measureWidth(labels[i]);
 				}
 				float squareSize = maxh * 0.5f;
 
-				switch (legendPositionMap()[((ChartShape) model).getSectionData().getPosition()
+				switch (legendPositionMap()[((DataSeriesWrapper) model).getSectionData().getPosition()
 						.ordinal()]) {
 				case 1:
 					float nheight = height - height * 0.035f;
@@ -413,9 +413,9 @@ public final class ChartRenderer extends TextShapeDrawable {
 	private Paint[] barPaints;
 
 	private Path[] getPositionOrdinals() {
-		ChartSeries values = getAnchorOrdinals();
+		PieSeriesData values = getAnchorOrdinals();
 		int explosionSize = values.getHoleSize();
-		ChartShape ep = (ChartShape) model;
+		DataSeriesWrapper ep = (DataSeriesWrapper) model;
 		int secondIndex = ep.getIndex();
 		int topCount = ep.getCount();
 		// pieWidth is the pie radius. The plot width has to hold two radii, the gap (getIndex
@@ -430,7 +430,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 				- pieWidth, pieCenterX + pieWidth, pieCenterY + pieWidth);
 
 		double totalValue = ep.getTotal();
-		double scaleValues[] = values.getValues();
+		double scaleValues[] = values.valueArrays();
 
 		// sliceCut is the sum of all raw values. Every partition only regroups values, so the
 		// partValues sweeps add up to 360. A sum of zero makes every sweep NaN.
@@ -496,7 +496,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 				piePaths[i].lineTo(pieCenterX, pieCenterY);
 			}
 
-			DataPoint scaleOrdinals = values.getPoint(i);
+			DataPointFormat scaleOrdinals = values.getDataPoint(i);
 
 			// The mid-angle of the slice stays in [0, 360) while values are non-negative. A
 			// negative angle matches no branch below and leaves the offset at zero.
@@ -744,13 +744,13 @@ public final class ChartRenderer extends TextShapeDrawable {
 	}
 
 	@Override
-	public final void drawUnder(Canvas canvas) {
-		super.drawUnder(canvas);
+	public final void draw(Canvas canvas) {
+		super.draw(canvas);
 	}
 
 	@Override
-	public final void drawOver(Canvas canvas) {
-		super.drawOver(canvas);
+	public final void applyTransform(Canvas canvas) {
+		super.applyTransform(canvas);
 	}
 
 	// draw pie slices and bar segments from paths
@@ -778,10 +778,10 @@ public final class ChartRenderer extends TextShapeDrawable {
 	 * 扇区画笔构建器
 	 */
 	private Paint[] buildSlicePaints() {
-		List<DataPoint> labelsMar = getAnchorOrdinals().points;
+		List<DataPointFormat> labelsMar = getAnchorOrdinals().dataPoints;
 		Paint[] paints = new Paint[piePaths.length];
-		Angle charData = ((ChartShape) model).getCharData();
-		int length = getAnchorOrdinals().getValues().length;
+		Angle charData = ((DataSeriesWrapper) model).getCharData();
+		int length = getAnchorOrdinals().valueArrays().length;
 		ColorProvider cps = null;
 		if (charData != null) {
 			cps = new ThemeColorScheme(charData.getValue());
@@ -791,29 +791,29 @@ public final class ChartRenderer extends TextShapeDrawable {
 			paints[i].setAntiAlias(true);
 			AxisSettings axisLook = null;
 			if (labelsMar != null && i < labelsMar.size()) {
-				DataPoint ord = getAnchorOrdinals().getPoint(i);
+				DataPointFormat ord = getAnchorOrdinals().getDataPoint(i);
 				if (ord != null)
-					axisLook = ord.look;
+					axisLook = ord.fill;
 
 			}
 
 			FillPainter ptd = new FillPainter();
 			ChartRenderContext rPr = getFontStyle();
 			if (axisLook != null) {
-				ptd.apply(imageLoader, paints[i], axisLook, rPr, settings,
-						scalable, textRect.width(), textRect.height());
+				ptd.apply(shapeId, paints[i], axisLook, rPr, drawContext,
+						layout, textRect.width(), textRect.height());
 			} else if (cps != null) {
 				// The combined last slice takes color index length, one past the last individual
 				// series color.
 				if (i == paints.length - 1) {
-					ptd.apply(imageLoader, paints[i],
-							cps.getColor(length, length), settings.getTheme(),
-							rPr, settings, scalable, textRect.width(),
+					ptd.apply(shapeId, paints[i],
+							cps.getColor(length, length), drawContext.getColorScheme(),
+							rPr, drawContext, layout, textRect.width(),
 							textRect.height());
 				} else {
-					ptd.apply(imageLoader, paints[i],
-							cps.getColor(i, length), settings.getTheme(),
-							rPr, settings, scalable, textRect.width(),
+					ptd.apply(shapeId, paints[i],
+							cps.getColor(i, length), drawContext.getColorScheme(),
+							rPr, drawContext, layout, textRect.width(),
 							textRect.height());
 				}
 			}
@@ -822,11 +822,11 @@ public final class ChartRenderer extends TextShapeDrawable {
 	}
 
 	private Paint[] buildBarPaints() {
-		List<DataPoint> labelsMar = getAnchorOrdinals().points;
+		List<DataPointFormat> labelsMar = getAnchorOrdinals().dataPoints;
 		Paint[] paints = new Paint[barPaths.length];
 
-		Angle charData = ((ChartShape) model).getCharData();
-		int length = getAnchorOrdinals().getValues().length;
+		Angle charData = ((DataSeriesWrapper) model).getCharData();
+		int length = getAnchorOrdinals().valueArrays().length;
 		ColorProvider cps = null;
 		if (charData != null) {
 			cps = new ThemeColorScheme(charData.getValue());
@@ -836,21 +836,21 @@ public final class ChartRenderer extends TextShapeDrawable {
 			paints[i].setAntiAlias(true);
 			AxisSettings axisLook = null;
 			if (labelsMar != null && i < labelsMar.size()) {
-				DataPoint ord = getAnchorOrdinals().getPoint(i);
+				DataPointFormat ord = getAnchorOrdinals().getDataPoint(i);
 				if (ord != null)
-					axisLook = ord.look;
+					axisLook = ord.fill;
 
 			}
 			FillPainter ptd = new FillPainter();
 			ChartRenderContext rPr = getFontStyle();
 			if (axisLook != null) {
-				ptd.apply(imageLoader, paints[i], axisLook, rPr, settings,
-						scalable, textRect.width(), textRect.height());
+				ptd.apply(shapeId, paints[i], axisLook, rPr, drawContext,
+						layout, textRect.width(), textRect.height());
 			} else if (cps != null) {
 				// Bar segment colors continue from index piePaints.length - 1.
-				ptd.apply(imageLoader, paints[i],
+				ptd.apply(shapeId, paints[i],
 						cps.getColor(piePaints.length + i - 1, length),
-						settings.getTheme(), rPr, settings, scalable,
+						drawContext.getColorScheme(), rPr, drawContext, layout,
 						textRect.width(), textRect.height());
 
 			}
@@ -866,11 +866,11 @@ public final class ChartRenderer extends TextShapeDrawable {
 		for (int i = 0; i < remainderValues.length; i++) {
 			totalRemainderValue += remainderValues[i];
 		}
-		ChartShape ep = (ChartShape) model;
+		DataSeriesWrapper ep = (DataSeriesWrapper) model;
 		int secondIndex = ep.getIndex();
 		int topCount = ep.getCount();
 		// This radius uses the unscaled model width times the scale, not textRect.
-		float pieWidth = (float) (model.getWidth() * getScaleX())
+		float pieWidth = (float) (model.getWidth() * getScaleX2())
 				/ (secondIndex / 100f + 2 + topCount / 100f * 2);
 
 		// Only the bar type fills barPaths.

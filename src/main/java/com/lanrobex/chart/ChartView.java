@@ -35,10 +35,10 @@ public final class ChartView extends
         // One paint per category, indexed like the wedges and the legend squares. A category with
         // neither data point settings nor a color scheme keeps a plain anti-aliased paint.
         Paint[] paints = new Paint[getAnchorOrdinals().categoryNames().length];
-		Angle angle = wrapper.getAngle();
+		Angle angle = wrapper.getCharData();
 		ColorProvider colorProvider = null;
 		if (angle != null) {
-			colorProvider = new ThemeColorScheme(angle.getDegrees());
+			colorProvider = new ThemeColorScheme(angle.getValue());
 		}
 
 		for (int i = 0; i < paints.length; i++) {
@@ -53,12 +53,12 @@ public final class ChartView extends
             ChartRenderContext renderContext = getFontStyle();
             // Data point settings take precedence over the theme color scheme.
             if (axisSettings != null) {
-                fillPainter.apply(content, paints[i], axisSettings, renderContext,
-                        layoutInfo, sizeInfo, textRect.width(), textRect.height());
+                fillPainter.apply(shapeId, paints[i], axisSettings, renderContext,
+                        drawContext, layout, textRect.width(), textRect.height());
             } else if (colorProvider != null) {
-                fillPainter.apply(content, paints[i],
-                        colorProvider.getColor(i, paints.length), layoutInfo.getFillStyle(),
-                        renderContext, layoutInfo, sizeInfo, textRect.width(),
+                fillPainter.apply(shapeId, paints[i],
+                        colorProvider.getColor(i, paints.length), drawContext.getColorScheme(),
+                        renderContext, drawContext, layout, textRect.width(),
                         textRect.height());
             }
 		}
@@ -68,8 +68,8 @@ public final class ChartView extends
 	}
 
 	@Override
-	public final void drawChart(Canvas canvas) {
-		super.drawChart(canvas);
+	public final void draw(Canvas canvas) {
+		super.draw(canvas);
 		drawLabelItems(canvas);
 		drawText(canvas);
 		// Legend and text are drawn even when the pie has no bounds; only the wedges need them.
@@ -81,8 +81,8 @@ public final class ChartView extends
 	}
 
 	@Override
-	public final void drawContent(Canvas canvas) {
-		super.drawContent(canvas);
+	public final void applyTransform(Canvas canvas) {
+		super.applyTransform(canvas);
 	}
 
 	// Fits the square pie bounds into the space left beside the legend.
@@ -92,12 +92,12 @@ public final class ChartView extends
 		float right;
 		float top;
 		float bottom;
-		// An explicit axis override uses the base layout instead of the square fit.
-		if (((BarSeriesWrapper) model).getAxisOverride() != null) {
+		// A manual plot layout uses the base layout instead of the square fit.
+		if (((BarSeriesWrapper) model).getParagraphData() != null) {
 			super.updateBounds();
 		} else {
-			float width = (float) (model.getWidth() * getScaleX());
-			float height = (float) (model.getHeight() * getScaleY());
+			float width = (float) (model.getWidth() * getScaleX2());
+			float height = (float) (model.getHeight() * getScaleY2());
 			if (((BarSeriesWrapper) model).getSectionData() != null) {
 				switch (((BarSeriesWrapper) model).getSectionData().getPosition()) {
 				case Top:
@@ -158,60 +158,60 @@ public final class ChartView extends
 		if (((BarSeriesWrapper) model).getSectionData() != null) {
 			if (((BarSeriesWrapper) model).getSectionData().layout == null) {
 				String[] labels = ((BarSeriesWrapper) model).getTableData()
-						.getCategories();
+						.categoryNames();
 				float sum = 0;
 				float maxLabelHeight = 0, maxLabelWidth = 0;
 				for (int i = 0; i < labels.length; i++) {
 					// Each label's own style is applied before measuring, since width and line
 					// height depend on it.
-					applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(
+					applyBorder(((BarSeriesWrapper) model).getSectionData().getEntryStyle(
 							i));
-					sum += getTextStyle().measureWidth(labels[i]);
-					if (maxLabelHeight < getTextStyle().getLineHeight())
-						maxLabelHeight = getTextStyle().getLineHeight();
-					if (maxLabelWidth < getTextStyle().measureWidth(labels[i]))
-						maxLabelWidth = getTextStyle().measureWidth(labels[i]);
+					sum += getMetrics().measureWidth(labels[i]);
+					if (maxLabelHeight < getMetrics().getFontSpacing())
+						maxLabelHeight = getMetrics().getFontSpacing();
+					if (maxLabelWidth < getMetrics().measureWidth(labels[i]))
+						maxLabelWidth = getMetrics().measureWidth(labels[i]);
 				}
 				// Legend squares are half the tallest line height on a side.
 				float rectWidth = 0.5f * maxLabelHeight;
 				switch (((BarSeriesWrapper) model).getSectionData().getPosition()) {
 				case Top: {
 					float top, bottom, left, right;
-					top = (float) (model.getHeight() * getScaleY()) * 0.035f;
+					top = (float) (model.getHeight() * getScaleY2()) * 0.035f;
 					// Height is one square plus 3% of the height above and below it.
 					bottom = top
 							+ rectWidth
-							+ (float) (model.getHeight() * getScaleY()) * 0.03f
+							+ (float) (model.getHeight() * getScaleY2()) * 0.03f
 							* 2;
 					// Row width is the label widths, plus n+1 gaps of 3.8% width, plus a 2% gap
 					// after each square, plus the squares. For example, width 1000, three labels
 					// totalling 300 and square 10 give 300+152+60+30=542, centered at 229..771.
 					left = sum
-							+ ((float) (model.getWidth() * getScaleX()) * 0.038f
+							+ ((float) (model.getWidth() * getScaleX2()) * 0.038f
 							* (labels.length + 1)
-							+ (float) (model.getWidth() * getScaleX()) * 0.02f
+							+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 							* labels.length) + rectWidth * labels.length;
 					right = left;
-					left = ((float) (model.getWidth() * getScaleX()) - left) / 2;
+					left = ((float) (model.getWidth() * getScaleX2()) - left) / 2;
 					right += left;
 					altTextRect = new RectF(left, top, right, bottom);
 				}
 					break;
 				case Bottom: {
 					float top, bottom, left, right;
-					bottom = (float) (model.getHeight() * getScaleY())
-							- (float) (model.getHeight() * getScaleY()) * 0.035f;
+					bottom = (float) (model.getHeight() * getScaleY2())
+							- (float) (model.getHeight() * getScaleY2()) * 0.035f;
 					top = bottom
 							- rectWidth
-							- (float) (model.getHeight() * getScaleY()) * 0.03f
+							- (float) (model.getHeight() * getScaleY2()) * 0.03f
 							* 2;
 					left = sum
-							+ ((float) (model.getWidth() * getScaleX()) * 0.038f
+							+ ((float) (model.getWidth() * getScaleX2()) * 0.038f
 							* (labels.length + 1)
-							+ (float) (model.getWidth() * getScaleX()) * 0.02f
+							+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 							* labels.length) + rectWidth * labels.length;
 					right = left;
-					left = ((float) (model.getWidth() * getScaleX()) - left) / 2;
+					left = ((float) (model.getWidth() * getScaleX2()) - left) / 2;
 					right += left;
 					altTextRect = new RectF(left, top, right, bottom);
 				}
@@ -219,52 +219,52 @@ public final class ChartView extends
 				case Left: {
 					float top, bottom, left, right;
 					// Width is 2% margins either side of the square, then the widest label.
-					left = (float) (model.getWidth() * getScaleX()) * 0.02f;
+					left = (float) (model.getWidth() * getScaleX2()) * 0.02f;
 					right = left
-							+ (float) (model.getWidth() * getScaleX()) * 0.02f
+							+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 							+ rectWidth
-							+ (float) (model.getWidth() * getScaleX()) * 0.02f
+							+ (float) (model.getWidth() * getScaleX2()) * 0.02f
 							+ maxLabelWidth;
 					// Column height allows 8% of the height plus one square per label, centered
 					// vertically.
-					top = (float) (model.getHeight() * getScaleY()) * 0.08f
+					top = (float) (model.getHeight() * getScaleY2()) * 0.08f
 							* labels.length + rectWidth * labels.length;
 					bottom = top;
-					top = ((float) (model.getHeight() * getScaleY()) - top) / 2;
+					top = ((float) (model.getHeight() * getScaleY2()) - top) / 2;
 					bottom += top;
 					altTextRect = new RectF(left, top, right, bottom);
 				}
 					break;
 				case Right: {
 					float top, bottom, left, right;
-					right = (float) (model.getWidth() * getScaleX())
-							- (float) (model.getWidth() * getScaleX()) * 0.02f;
+					right = (float) (model.getWidth() * getScaleX2())
+							- (float) (model.getWidth() * getScaleX2()) * 0.02f;
 					left = right
-							- (float) (model.getWidth() * getScaleX()) * 0.02f
+							- (float) (model.getWidth() * getScaleX2()) * 0.02f
 							- rectWidth
-							- (float) (model.getWidth() * getScaleX()) * 0.02f
+							- (float) (model.getWidth() * getScaleX2()) * 0.02f
 							- maxLabelWidth;
-					top = (float) (model.getHeight() * getScaleY()) * 0.08f
+					top = (float) (model.getHeight() * getScaleY2()) * 0.08f
 							* labels.length + rectWidth * labels.length;
 					bottom = top;
-					top = ((float) (model.getHeight() * getScaleY()) - top) / 2;
+					top = ((float) (model.getHeight() * getScaleY2()) - top) / 2;
 					bottom += top;
 					altTextRect = new RectF(left, top, right, bottom);
 				}
 					break;
 				case TopRight: {
 					float top, bottom, left, right;
-					right = (float) (model.getWidth() * getScaleX())
-							- (float) (model.getWidth() * getScaleX()) * 0.02f;
+					right = (float) (model.getWidth() * getScaleX2())
+							- (float) (model.getWidth() * getScaleX2()) * 0.02f;
 					left = right
-							- (float) (model.getWidth() * getScaleX()) * 0.02f
+							- (float) (model.getWidth() * getScaleX2()) * 0.02f
 							- rectWidth
-							- (float) (model.getWidth() * getScaleX()) * 0.02f
+							- (float) (model.getWidth() * getScaleX2()) * 0.02f
 							- maxLabelWidth;
 					// Top-right hangs the column from the top instead of centering it.
-					top = (float) (model.getHeight() * getScaleY()) * 0.035f;
+					top = (float) (model.getHeight() * getScaleY2()) * 0.035f;
 					bottom = top
-							+ ((float) (model.getHeight() * getScaleY()) * 0.08f
+							+ ((float) (model.getHeight() * getScaleY2()) * 0.08f
 							* labels.length + rectWidth * labels.length);
 					altTextRect = new RectF(left, top, right, bottom);
 				}
@@ -293,28 +293,28 @@ public final class ChartView extends
 		float labelWidth = 0;
 		float sum = 0;
 		for (int i = 0; i < labels.length; i++) {
-			applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
-			if (labelHeight < getTextStyle().getLineHeight())
-				labelHeight = getTextStyle().getLineHeight();
-			if (labelWidth < getTextStyle().measureWidth(labels[i]))
-				labelWidth = getTextStyle().measureWidth(labels[i]);
+			applyBorder(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
+			if (labelHeight < getMetrics().getFontSpacing())
+				labelHeight = getMetrics().getFontSpacing();
+			if (labelWidth < getMetrics().measureWidth(labels[i]))
+				labelWidth = getMetrics().measureWidth(labels[i]);
 		}
 		float rectWidth = 0.5f * labelHeight;
 		switch (((BarSeriesWrapper) model).getSectionData().getPosition()) {
 		case Top:
 		case Bottom: {
 			for (int i = 0; i < labels.length; i++) {
-				applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
+				applyBorder(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
 				// Square x repeats the row-width formula from updateAltBounds. sum holds the
 				// widths of earlier labels only, so it grows after each label is drawn.
 				RectF rect = createSquare(
 						altTextRect.left
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.038f * (i + 1)
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.02f * i + sum + (i * rectWidth),
 						altTextRect.top
-								+ (float) (model.getHeight() * getScaleY())
+								+ (float) (model.getHeight() * getScaleY2())
 								* 0.03f, rectWidth);
 				canvas.drawRect(rect, paints[i]);
 
@@ -322,20 +322,20 @@ public final class ChartView extends
 				canvas.drawText(
 						labels[i],
 						altTextRect.left
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.038f * (i + 1)
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.02f * i + sum + (i + 1) * rectWidth
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.02f,
 						altTextRect.top
-								+ (float) (model.getHeight() * getScaleY())
+								+ (float) (model.getHeight() * getScaleY2())
 								* 0.03f
 								+ rectWidth
 								/ 2
-								+ getTextStyle().getAscent() * 5
-								/ 3, getTextStyle().getPaint());
-				sum += getTextStyle().measureWidth(labels[i]);
+								+ getMetrics().getDescent() * 5
+								/ 3, getMetrics().getPaint());
+				sum += getMetrics().measureWidth(labels[i]);
 			}
 			break;
 		}
@@ -346,28 +346,28 @@ public final class ChartView extends
 				// Rows are spaced 12% of the height apart.
 				RectF rect = createSquare(
 						altTextRect.left
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.02f,
 						altTextRect.top
-								+ (float) (model.getHeight() * getScaleY())
-								* 0.04f + (float) (model.getHeight() * getScaleY()) * 0.12f * i, 
+								+ (float) (model.getHeight() * getScaleY2())
+								* 0.04f + (float) (model.getHeight() * getScaleY2()) * 0.12f * i, 
 								rectWidth);
 				canvas.drawRect(rect,paints[i]);
 
 				// The style is applied after the square, which uses its own paint, and before the
 				// text, which uses the style's paint.
-				applyLabel(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
+				applyBorder(((BarSeriesWrapper) model).getSectionData().getEntryStyle(i));
 
 				canvas.drawText(
 						labels[i],
 						altTextRect.left
 								+ rectWidth
-								+ (float) (model.getWidth() * getScaleX())
+								+ (float) (model.getWidth() * getScaleX2())
 								* 0.02f * 2,
 						altTextRect.top
-								+ (float) (model.getHeight() * getScaleY())
-								* 0.04f + (float) (model.getHeight() * getScaleY()) * 0.12f * i+ rectWidth / 2+ getTextStyle().getAscent() * 5
-										/ 3, getTextStyle().getPaint());
+								+ (float) (model.getHeight() * getScaleY2())
+								* 0.04f + (float) (model.getHeight() * getScaleY2()) * 0.12f * i+ rectWidth / 2+ getMetrics().getDescent() * 5
+										/ 3, getMetrics().getPaint());
 			}
 			break;
 		}
