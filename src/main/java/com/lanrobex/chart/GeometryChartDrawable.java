@@ -21,7 +21,7 @@ public final class GeometryChartDrawable extends WordLayoutView {
 		wordLayout.setHeight(geometry.getHeight());
 
 		try {
-			wordLayout.prepare(content, imageLoader);
+			wordLayout.layoutDocument(content, imageLoader);
 
 		} catch (InterruptedException e) {
 			e.printStackTrace();

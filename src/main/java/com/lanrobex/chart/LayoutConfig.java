@@ -14,6 +14,8 @@ public final class LayoutConfig {
 	 */
 	public PageView.ReviewState reviewState = PageView.ReviewState.OriginalShowReviStat;
 
+	private Context context;
+
 	private LayoutConfig() {
 	}
 
@@ -26,6 +28,15 @@ public final class LayoutConfig {
 	 */
 	public static void init(Context context) {
 		instance.reviewState = PageView.ReviewState.OriginalShowReviStat;
+		instance.context = context;
+	}
+
+	/**
+	 * The context of the view that started the layout, for the texts laid out apart from its
+	 * document (WordLayoutView).
+	 */
+	public Context getDefaults() {
+		return context;
 	}
 
 	/**

@@ -10,14 +10,14 @@ public final class ScaledChartDrawable extends WordLayoutView {
 
 		try {
 			// The layout is first sized to the unscaled extent of the whole content range.
-			RectSize size = wordLayout.getBuilder().measureRange(content,
-					content.getStart(), content.getEnd());
+			RectSize size = new TextLayoutBuilder().measureRange(content,
+					0, content.getLength());
 
 			this.layout = size;
 			wordLayout.setWidth((int) (layout.width));
 			wordLayout.setHeight((int) (layout.height));
-			wordLayout.dirty = true;
-			wordLayout.prepare(content, imageLoader);
+			wordLayout.setDirty(true);
+			wordLayout.layoutDocument(content, imageLoader);
 		} catch (InterruptedException exc) {
 
 		}
@@ -34,8 +34,8 @@ public final class ScaledChartDrawable extends WordLayoutView {
 			int h = (int) Math.ceil(layout.height * UnitConverter.getScale());
 			wordLayout.setWidth(w);
 			wordLayout.setHeight(h);
-			wordLayout.dirty = true;
-			wordLayout.prepare(content, imageLoader);
+			wordLayout.setDirty(true);
+			wordLayout.layoutDocument(content, imageLoader);
 		} catch (InterruptedException exc) {
 
 		}
