@@ -1,5 +1,8 @@
 package com.lanrobex.chart;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Reads the keyword and on/off attributes of DrawingML and wp: elements into the engine's values,
  * as ChartConverter converts a drawing. A keyword outside the schema's list throws
@@ -185,5 +188,118 @@ public final class OoxmlValues {
 			}
 		}
 		throw new IllegalArgumentException(type.getSimpleName() + ": " + s);
+	}
+
+	/**
+	 * The preset colours (a:prstClr) by their lower-cased names, each followed by its hex RGB; the
+	 * dk, lt and med names stand for the dark, light and medium ones.
+	 */
+	private static final String PRESET_COLORS = " "
+			+ "aliceblue F0F8FF antiquewhite FAEBD7 aqua 00FFFF aquamarine 7FFFD4 azure F0FFFF beige F5F5DC bisque FFE4C4 "
+			+ "black 000000 blanchedalmond FFEBCD blue 0000FF blueviolet 8A2BE2 brown A52A2A burlywood DEB887 cadetblue 5F9EA0 "
+			+ "chartreuse 7FFF00 chocolate D2691E coral FF7F50 cornflowerblue 6495ED cornsilk FFF8DC crimson DC143C cyan 00FFFF "
+			+ "darkblue 00008B darkcyan 008B8B darkgoldenrod B8860B darkgray A9A9A9 darkgrey A9A9A9 darkgreen 006400 "
+			+ "darkkhaki BDB76B darkmagenta 8B008B darkolivegreen 556B2F darkorange FF8C00 darkorchid 9932CC darkred 8B0000 "
+			+ "darksalmon E9967A darkseagreen 8FBC8F darkslateblue 483D8B darkslategray 2F4F4F darkslategrey 2F4F4F "
+			+ "darkturquoise 00CED1 darkviolet 9400D3 deeppink FF1493 deepskyblue 00BFFF dimgray 696969 dimgrey 696969 "
+			+ "dodgerblue 1E90FF firebrick B22222 floralwhite FFFAF0 forestgreen 228B22 fuchsia FF00FF gainsboro DCDCDC "
+			+ "ghostwhite F8F8FF gold FFD700 goldenrod DAA520 gray 808080 grey 808080 green 008000 greenyellow ADFF2F "
+			+ "honeydew F0FFF0 hotpink FF69B4 indianred CD5C5C indigo 4B0082 ivory FFFFF0 khaki F0E68C lavender E6E6FA "
+			+ "lavenderblush FFF0F5 lawngreen 7CFC00 lemonchiffon FFFACD lightblue ADD8E6 lightcoral F08080 lightcyan E0FFFF "
+			+ "lightgoldenrodyellow FAFAD2 lightgray D3D3D3 lightgrey D3D3D3 lightgreen 90EE90 lightpink FFB6C1 "
+			+ "lightsalmon FFA07A lightseagreen 20B2AA lightskyblue 87CEFA lightslategray 778899 lightslategrey 778899 "
+			+ "lightsteelblue B0C4DE lightyellow FFFFE0 lime 00FF00 limegreen 32CD32 linen FAF0E6 magenta FF00FF maroon 800000 "
+			+ "mediumaquamarine 66CDAA mediumblue 0000CD mediumorchid BA55D3 mediumpurple 9370DB mediumseagreen 3CB371 "
+			+ "mediumslateblue 7B68EE mediumspringgreen 00FA9A mediumturquoise 48D1CC mediumvioletred C71585 "
+			+ "midnightblue 191970 mintcream F5FFFA mistyrose FFE4E1 moccasin FFE4B5 navajowhite FFDEAD navy 000080 "
+			+ "oldlace FDF5E6 olive 808000 olivedrab 6B8E23 orange FFA500 orangered FF4500 orchid DA70D6 palegoldenrod EEE8AA "
+			+ "palegreen 98FB98 paleturquoise AFEEEE palevioletred DB7093 papayawhip FFEFD5 peachpuff FFDAB9 peru CD853F "
+			+ "pink FFC0CB plum DDA0DD powderblue B0E0E6 purple 800080 red FF0000 rosybrown BC8F8F royalblue 4169E1 "
+			+ "saddlebrown 8B4513 salmon FA8072 sandybrown F4A460 seagreen 2E8B57 seashell FFF5EE sienna A0522D silver C0C0C0 "
+			+ "skyblue 87CEEB slateblue 6A5ACD slategray 708090 slategrey 708090 snow FFFAFA springgreen 00FF7F "
+			+ "steelblue 4682B4 tan D2B48C teal 008080 thistle D8BFD8 tomato FF6347 turquoise 40E0D0 violet EE82EE "
+			+ "wheat F5DEB3 white FFFFFF whitesmoke F5F5F5 yellow FFFF00 yellowgreen 9ACD32";
+
+	/**
+	 * The colour of a DrawingML colour element (srgbClr, scrgbClr, hslClr, sysClr, schemeClr,
+	 * prstClr) with its tint and shade transforms in order; a theme slot stays a slot, to be taken
+	 * from the scheme it is drawn with. A slot the scheme has none of (phClr) and a system colour
+	 * without its last value are black; another node gives null.
+	 */
+	public static Color3 toColor(ChartElement3 element) {
+		if (!(element instanceof PathQuad)) {
+			return null;
+		}
+		PathQuad color = (PathQuad) element;
+		List<ColorModifier> transforms = new ArrayList<ColorModifier>();
+		for (ChartElement3 t : color.transforms) {
+			if (t instanceof ColorTransformValData && ((ColorTransformValData) t).val != null) {
+				int val = percent(((ColorTransformValData) t).val);
+				if ("tint".equals(t.elementName)) {
+					transforms.add(new TintModifier(val));
+				} else if ("shade".equals(t.elementName)) {
+					transforms.add(new ShadeModifier(val));
+				}
+			}
+		}
+		ColorModifiers modifiers = ColorModifiers.of(transforms.toArray(new ColorModifier[0]));
+		int rgb = 0;
+		if (element instanceof PathLine) {
+			ChartRenderContext.ThemeColorType slot = color.val == null ? null : ThemeColors.parseThemeColorSlot(color.val);
+			if (slot != null) {
+				return Color3.of(slot, modifiers);
+			}
+		} else if (element instanceof PathMove) {
+			rgb = Integer.parseInt(color.val, 16);
+		} else if (element instanceof PathClose) {
+			rgb = ((PathClose) element).lastClr != null ? Integer.parseInt(((PathClose) element).lastClr, 16) : 0;
+		} else if (element instanceof PathPoint) {
+			PathPoint c = (PathPoint) element;
+			rgb = gamma(percent(c.r)) << 16 | gamma(percent(c.g)) << 8 | gamma(percent(c.b));
+		} else if (element instanceof PathArc) {
+			PathArc c = (PathArc) element;
+			rgb = hsl(Integer.parseInt(c.hue) / 60000f, percent(c.sat) / 100000f, percent(c.lum) / 100000f);
+		} else {
+			String name = color.val.replaceFirst("^dk(?=[A-Z])", "dark").replaceFirst("^lt(?=[A-Z])", "light")
+					.replaceFirst("^med(?=[A-Z])", "medium").toLowerCase(java.util.Locale.ROOT);
+			int at = PRESET_COLORS.indexOf(" " + name + " ");
+			if (at < 0) {
+				throw new IllegalArgumentException(color.val);
+			}
+			at += name.length() + 2;
+			rgb = Integer.parseInt(PRESET_COLORS.substring(at, at + 6), 16);
+		}
+		return Color3.of(modifiers.apply(0xFF000000 | rgb));
+	}
+
+	/**
+	 * A percentage in thousandths (50000), or as written with a sign (50%).
+	 */
+	private static int percent(String s) {
+		return s.endsWith("%") ? Math.round(Float.parseFloat(s.substring(0, s.length() - 1)) * 1000) : Integer.parseInt(s);
+	}
+
+	/**
+	 * A linear scRGB share (in thousandths of a percent) as an sRGB channel 0-255.
+	 */
+	private static int gamma(int linear) {
+		double c = Math.max(0, Math.min(1, linear / 100000.0));
+		c = c <= 0.0031308 ? 12.92 * c : 1.055 * Math.pow(c, 1 / 2.4) - 0.055;
+		return (int) Math.round(c * 255);
+	}
+
+	/**
+	 * The RGB of a hue in degrees, saturation and luminance from 0 to 1.
+	 */
+	private static int hsl(float hue, float sat, float lum) {
+		float q = lum < 0.5f ? lum * (1 + sat) : lum + sat - lum * sat;
+		float p = 2 * lum - q;
+		int rgb = 0;
+		for (float shift : new float[] { 120, 0, -120 }) {
+			float h = ((hue + shift) % 360 + 360) % 360;
+			float c = h < 60 ? p + (q - p) * h / 60 : h < 180 ? q : h < 240 ? p + (q - p) * (240 - h) / 60 : p;
+			rgb = rgb << 8 | Math.round(c * 255);
+		}
+		return rgb;
 	}
 }

@@ -54,6 +54,22 @@ public class FillParsersTest {
 		assertEquals(1, scrgb.transforms.size());
 	}
 
+	static int colour(String element) throws Exception {
+		return OoxmlValues.toColor(((TextEffects) fill("<a:solidFill>" + element + "</a:solidFill>")).color).getArgb();
+	}
+
+	@Test
+	public void eachColourElementGivesItsColourWithItsTintAndShade() throws Exception {
+		assertEquals(0xFF800000, colour("<a:srgbClr val='FF0000'><a:shade val='50000'/></a:srgbClr>"));
+		// accent1 of the default scheme (4F81BD) half way to white
+		assertEquals(0xFFA7C0DE, colour("<a:schemeClr val='accent1'><a:tint val='50%'/></a:schemeClr>"));
+		assertEquals(0xFF00008B, colour("<a:prstClr val='dkBlue'/>"));
+		assertEquals(0xFF0000FF, colour("<a:hslClr hue='14400000' sat='100%' lum='50%'/>"));
+		// linear scRGB: half of blue's light is 188 of 255 in sRGB
+		assertEquals(0xFFFF00BC, colour("<a:scrgbClr r='100000' g='0' b='50000'/>"));
+		assertEquals(0xFF0A0B0C, colour("<a:sysClr val='windowText' lastClr='0A0B0C'/>"));
+	}
+
 	@Test
 	public void aPatternFillTakesItsPresetAndItsTwoColoursByTag() throws Exception {
 		Strike pattern = (Strike) fill("<a:pattFill prst='dkDnDiag'><a:bgClr><a:prstClr val='white'/></a:bgClr>"
