@@ -20,11 +20,11 @@ public final class DateAxis extends ElementParser {
   public Gridlines majorGridlines;
   public Gridlines minorGridlines;
   public Title title;
-  public ElementParser numberFormat;
+  public NumberFormat numberFormat;
   public TickMark majorTickMark;
   public TickMark minorTickMark;
   public TickLabelPosition tickLabelPosition;
-  public ElementParser shapeProperties;
+  public ShapeProperties shapeProperties;
   public TextProperties textProperties;
   public AxisId crossAxisId;
   public Crosses2 crosses;
@@ -82,7 +82,7 @@ public final class DateAxis extends ElementParser {
       return title;
     }
     else if ("numFmt".equals(elementName)) {
-      numberFormat = new ElementParser.Unread();
+      numberFormat = new NumberFormat();
       return numberFormat;
     }
     else if ("majorTickMark".equals(elementName)) {
@@ -98,7 +98,7 @@ public final class DateAxis extends ElementParser {
       return tickLabelPosition;
     }
     else if ("spPr".equals(elementName)) {
-      shapeProperties = new ElementParser.Unread();
+      shapeProperties = new ShapeProperties();
       return shapeProperties;
     }
     else if ("txPr".equals(elementName)) {

@@ -14,7 +14,7 @@ public final class DispUnitsLabel extends ElementParser {
   // Elements
   public Layout layout;
   public Text text;
-  public ElementParser shapeProperties;
+  public ShapeProperties shapeProperties;
   public TextProperties textProperties;
 
 
@@ -33,7 +33,7 @@ public final class DispUnitsLabel extends ElementParser {
       return text;
     }
     else if ("spPr".equals(elementName)) {
-      shapeProperties = new ElementParser.Unread();
+      shapeProperties = new ShapeProperties();
       return shapeProperties;
     }
     else if ("txPr".equals(elementName)) {

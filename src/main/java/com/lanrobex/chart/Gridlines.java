@@ -4,15 +4,15 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Parser for major or minor gridlines with no attributes. Their only child, spPr, is taken
- * without being read; any other child throws.
+ * Parser for major or minor gridlines with no attributes. Their only child is spPr; any other
+ * child throws.
  */
 public final class Gridlines extends ElementParser {
 
   // Attributes
   // (none)
   // Elements
-  public ElementParser shapeProperties;
+  public ShapeProperties shapeProperties;
 
   @Override
   public final void readAttributes(Attributes attributes) throws SAXException {
@@ -21,7 +21,7 @@ public final class Gridlines extends ElementParser {
   @Override
   public final ElementParser childElement(String elementName) {
     if ("spPr".equals(elementName)) {
-      shapeProperties = new ElementParser.Unread();
+      shapeProperties = new ShapeProperties();
       return shapeProperties;
     }
     else {

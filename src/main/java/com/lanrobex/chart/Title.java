@@ -5,8 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Parser for a chart or axis title with no attributes: its text, layout, overlay flag, shape and
- * text properties. Each known child creates a fresh parser in its field (spPr is taken without
- * being read), a repeat replaces the earlier one, and any other child throws.
+ * text properties. Each known child creates a fresh parser in its field, a repeat replaces the
+ * earlier one, and any other child throws.
  */
 public final class Title extends ElementParser {
 
@@ -16,7 +16,7 @@ public final class Title extends ElementParser {
   public Text text;
   public Layout layout;
   public BoolValue overlay;
-  public ElementParser shapeProperties;
+  public ShapeProperties shapeProperties;
   public TextProperties textProperties;
   public ExtensionList extensionList;
 
@@ -39,7 +39,7 @@ public final class Title extends ElementParser {
       return overlay;
     }
     else if ("spPr".equals(elementName)) {
-      shapeProperties = new ElementParser.Unread();
+      shapeProperties = new ShapeProperties();
       return shapeProperties;
     }
     else if ("txPr".equals(elementName)) {

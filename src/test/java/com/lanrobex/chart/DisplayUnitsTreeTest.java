@@ -40,14 +40,13 @@ public class DisplayUnitsTreeTest {
 	}
 
 	@Test
-	public void aLabelsManualLayoutIsReadAndItsTextAndPropertiesAreTakenWithAllTheyHold() throws Exception {
-		DispUnitsLabel label = new DispUnitsLabel();
-		ElementParser manual = label.childElement("layout").childElement("manualLayout");
-		manual.childElement("layoutTarget").readAttributes(val("inner"));
-		manual.childElement("xMode").readAttributes(val("edge"));
-		manual.childElement("yMode").readAttributes(val(null));
-		manual.childElement("x").readAttributes(val("0.25"));
-		manual.childElement("h").readAttributes(val("0.5"));
+	public void aLabelsLayoutTextAndPropertiesAreRead() throws Exception {
+		DispUnitsLabel label = DateAxisTest.parse(new DispUnits(), "<c:dispUnits " + DateAxisTest.C + "><c:dispUnitsLbl>"
+				+ "<c:layout><c:manualLayout><c:layoutTarget val='inner'/><c:xMode val='edge'/><c:yMode/>"
+				+ "<c:x val='0.25'/><c:h val='0.5'/></c:manualLayout></c:layout>"
+				+ "<c:tx><c:strRef><c:f>Sheet1!$A$1</c:f><c:strCache><c:ptCount val='1'/><c:pt idx='0'><c:v>Millions</c:v></c:pt>"
+				+ "</c:strCache></c:strRef></c:tx><c:spPr><a:noFill/></c:spPr>"
+				+ "<c:txPr><a:bodyPr rot='0'/><a:p><a:r><a:t>x</a:t></a:r></a:p></c:txPr></c:dispUnitsLbl></c:dispUnits>").dispUnitsLabel;
 		Layout.Manual read = label.layout.manualLayout;
 		assertEquals("inner", read.layoutTarget.value);
 		assertEquals("edge", read.xMode.value);
@@ -55,11 +54,17 @@ public class DisplayUnitsTreeTest {
 		assertEquals(0.25, read.x.value, 0);
 		assertEquals(0.5, read.h.value, 0);
 		assertNull(read.w);
-		for (String name : new String[] { "tx", "spPr", "txPr" }) {
-			ElementParser child = label.childElement(name);
-			child.readAttributes(val("1"));
-			assertSame(child, child.childElement("rich").childElement("p"));
-		}
+		assertEquals("Sheet1!$A$1", label.text.formula.text.toString());
+		assertEquals("Millions", label.text.values.get(0).text.toString());
+		assertNull(label.text.rich);
+		assertEquals("noFill", label.shapeProperties.fill.kind);
+		assertEquals(Integer.valueOf(0), label.textProperties.rotation);
+		assertEquals("x", label.textProperties.paragraphs.get(0).runs.get(0).text.text.toString());
+	}
+
+	@Test(expected = RuntimeException.class)
+	public void aTextRejectsAnyOtherChild() {
+		new DispUnitsLabel().childElement("tx").childElement("v");
 	}
 
 	@Test(expected = RuntimeException.class)
