@@ -5,11 +5,6 @@ package com.lanrobex.chart;
  * and the colour of the line.
  */
 public final class ColorSet {
-	/**
-	 * Widths of the line styles 1 to 3 of the default theme, in EMUs.
-	 */
-	private static final long[] WIDTHS = { 9525L, 25400L, 38100L };
-
 	public final int index;
 	public final Color3 color;
 
@@ -23,7 +18,7 @@ public final class ColorSet {
 	}
 
 	/**
-	 * The line, or null for index 0 or no colour: the width of the theme's line style and the
+	 * The line, or null for index 0 or no colour: the width of palette's theme's line style and the
 	 * colour as palette gives it.
 	 */
 	public final LineProperty resolve(ColorScheme palette) {
@@ -31,7 +26,7 @@ public final class ColorSet {
 			return null;
 		}
 		LineProperty.LineBuilder builder = new LineProperty.LineBuilder();
-		builder.width = MeasureValue.of(3, WIDTHS[Math.min(index, WIDTHS.length) - 1]);
+		builder.width = MeasureValue.of(3, palette.getLineWidth(index));
 		builder.fill = new AxisSettings.ColorFill(Color3.of(color.resolve(palette)));
 		return builder.build();
 	}

@@ -18,10 +18,11 @@ public final class Colors {
 	}
 
 	/**
-	 * The fill, or null for index 0 or no colour. Every fill style is taken as a solid fill in the
-	 * colour, as scheme gives it.
+	 * The fill, or null for index 0, no colour or a theme fill style of noFill. Any other fill style
+	 * of scheme's theme is taken as a solid fill in the colour, as scheme gives it.
 	 */
 	public final AxisSettings getFill(ColorScheme scheme) {
-		return index == 0 || color == null ? null : new AxisSettings.ColorFill(Color3.of(color.resolve(scheme)));
+		return index == 0 || color == null || "noFill".equals(scheme.getFillStyle(index)) ? null
+				: new AxisSettings.ColorFill(Color3.of(color.resolve(scheme)));
 	}
 }

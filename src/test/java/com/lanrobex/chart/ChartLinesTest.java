@@ -36,6 +36,26 @@ public class ChartLinesTest {
 				((AxisSettings.ColorFill) LineProperty.DEFAULT.getFill()).getColor().getArgb());
 	}
 
+	// the theme's format scheme gives the kinds of its fill styles (noFill is none) and the widths of
+	// its line styles (an a:ln without w is 0; a style past the last is the last)
+	@Test
+	public void aThemesFormatSchemeGivesTheFillStylesAndLineWidths() throws Exception {
+		ColorScheme.ColorSchemeBuilder builder = new ColorScheme.ColorSchemeBuilder().put(ThemeColorType.Accent1,
+				Color3.fromRgb(0x336699));
+		ParseContextTest.parse(new FormatSchemeParser(builder, "fmtScheme"), "<a:fmtScheme xmlns:a='" + ParseContextTest.A
+				+ "' name='Office'><a:fillStyleLst><a:solidFill><a:schemeClr val='phClr'/></a:solidFill><a:noFill/>"
+				+ "<a:gradFill><a:gsLst/></a:gradFill></a:fillStyleLst><a:lnStyleLst><a:ln w='6350'><a:solidFill/></a:ln>"
+				+ "<a:ln w='12700'/><a:ln/></a:lnStyleLst><a:effectStyleLst><a:effectStyle/></a:effectStyleLst></a:fmtScheme>");
+		ColorScheme scheme = builder.build();
+		assertTrue(ColorSet.of(1, Color3.of(ThemeColorType.Accent1)).resolve(scheme).getWidth().matches(MeasureValue.of(3, 6350L)));
+		assertTrue(ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).resolve(scheme).getWidth().matches(MeasureValue.of(3, 12700L)));
+		assertTrue(ColorSet.of(4, Color3.of(ThemeColorType.Accent1)).resolve(scheme).getWidth().matches(MeasureValue.of(3, 0L)));
+		assertEquals(0xFF336699, ((AxisSettings.ColorFill) Colors.of(1, Color3.of(ThemeColorType.Accent1)).getFill(scheme))
+				.getColor().getArgb());
+		assertNull(Colors.of(2, Color3.of(ThemeColorType.Accent1)).getFill(scheme));
+		assertTrue(Colors.of(3, Color3.of(ThemeColorType.Accent1)).getFill(scheme) instanceof AxisSettings.ColorFill);
+	}
+
 	// a copy matches, holds its own fill with the same colour and alpha, and keeps cap, join and
 	// ends; a line without fill stays without; another end type does not match
 	@Test
