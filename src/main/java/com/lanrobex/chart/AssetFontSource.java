@@ -2,13 +2,18 @@ package com.lanrobex.chart;
 
 import android.content.Context;
 
+import com.lanrobex.chart.ChartRenderContext.ThemeColorType;
+
 /**
- * The theme colours of a drawing that has no document of its own: those of the default Office
- * theme, slots 0 to 7 (dark 1, light 1, dark 2, light 2, accents 1 to 4) as 0xRRGGBB.
+ * The theme colours of a drawing that has no document of its own: slots 0 to 7 (dark 1, light 1,
+ * dark 2, light 2, accents 1 to 4) of the engine's default colour scheme, as 0xRRGGBB.
  */
 public final class AssetFontSource implements FontResolver {
-	private static final int[] COLORS = {
-		0x000000, 0xFFFFFF, 0x1F497D, 0xEEECE1, 0x4F81BD, 0xC0504D, 0x9BBB59, 0x8064A2 };
+	private static final ThemeColorType[] SLOTS = { ThemeColorType.Dark1, ThemeColorType.Light1, ThemeColorType.Dark2,
+			ThemeColorType.Light2, ThemeColorType.Accent1, ThemeColorType.Accent2, ThemeColorType.Accent3,
+			ThemeColorType.Accent4 };
+
+	private final ColorScheme scheme = ThemeColors.defaultColorScheme();
 
 	public AssetFontSource(Context context) {
 	}
@@ -18,6 +23,6 @@ public final class AssetFontSource implements FontResolver {
 	 */
 	@Override
 	public int getThemeColor(int theme) {
-		return COLORS[theme];
+		return scheme.get(SLOTS[theme]).getArgb() & 0xFFFFFF;
 	}
 }
