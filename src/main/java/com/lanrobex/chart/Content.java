@@ -14,7 +14,22 @@ public class Content {
 	}
 
 	public final TextSource getTextSource() {
-		return partRegistry.mainPart;
+		return text != null ? text : partRegistry.mainPart;
+	}
+
+	/**
+	 * The text of a part apart from the main text, null for the main text.
+	 */
+	private TextSource text;
+
+	/**
+	 * The content of the text writer wrote, a part of registry's document apart from its main text
+	 * (a ruby's guide text, a shape's text).
+	 */
+	public static Content create(PartRegistry registry, ContentWriter2 writer) {
+		Content content = new Content(registry);
+		content.text = writer.text;
+		return content;
 	}
 
 	/**

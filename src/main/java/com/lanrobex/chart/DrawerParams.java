@@ -58,6 +58,14 @@ public final class DrawerParams extends PageContext {
 	}
 
 	/**
+	 * The height of a layout sized from outside (WordLayoutView); a layout anew from the start
+	 * stacks its paragraphs from 0 again.
+	 */
+	public final void setHeight(int height) {
+		this.height = height;
+	}
+
+	/**
 	 * A dirty layout is laid out anew from the start by the next layoutDocument.
 	 */
 	public final void setDirty(boolean dirty) {
