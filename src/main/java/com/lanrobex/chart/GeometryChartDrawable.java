@@ -15,10 +15,10 @@ public final class GeometryChartDrawable extends WordLayoutView {
 
 	public final void updateGeometry() {
 		// Layout size follows the renderer's current geometry.
-		geometry = geometryDrawable.getGeometry();
+		geometry = geometryDrawable.getShapeProperties();
 
-		wordLayout.setWidth(geometry.getWidth());
-		wordLayout.setHeight(geometry.getHeight());
+		wordLayout.setWidth((int) geometry.getWidth());
+		wordLayout.setHeight((int) geometry.getHeight());
 
 		try {
 			wordLayout.layoutDocument(content, imageLoader);
@@ -33,7 +33,7 @@ public final class GeometryChartDrawable extends WordLayoutView {
 		canvas.save();
 		// Geometry is read anew at each draw, so the offset tracks the renderer even between
 		// updateGeometry calls. Save and restore confine the shift.
-		Geometry g = this.geometryDrawable.getGeometry();
+		ConvertedObject g = this.geometryDrawable.getShapeProperties();
 		canvas.translate(g.getOffsetX(), g.getOffsetY());
 		super.onDraw(canvas);
 		canvas.restore();
@@ -46,5 +46,5 @@ public final class GeometryChartDrawable extends WordLayoutView {
 	private LineWidthProvider parentWordLayout = null;
 	private Rect bounds = new Rect();
 	private InlineFloatRenderer geometryDrawable = null;
-	private Geometry geometry;
+	private ConvertedObject geometry;
 }
