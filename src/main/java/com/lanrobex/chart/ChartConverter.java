@@ -1545,22 +1545,22 @@ public final class ChartConverter implements PartConverter {
 	 */
 	private static SeriesProvider<Serializable> convertText(DataSourceRef sAttr) {
 		StringReference convert;
-		if (sAttr.stringReference != null) {
-			String b = sAttr.stringReference.formula;
-			if (sAttr.stringReference.cache != null && sAttr.stringReference.cache.points != null
-					&& !sAttr.stringReference.cache.points.isEmpty()) {
+		if (sAttr.formula != null) {
+			String b = sAttr.formula.text;
+			if (sAttr.formula.dataTable != null && sAttr.formula.dataTable.points != null
+					&& !sAttr.formula.dataTable.points.isEmpty()) {
 				StringCache cache1 = new StringCache();
-				for (int i = 0; i < sAttr.stringReference.cache.points.size(); i++) {
-					StringPoint element = new StringPoint(sAttr.stringReference.cache.points.get(i).value);
-					cache1.add(sAttr.stringReference.cache.points.get(i).index.intValue(), element);
+				for (int i = 0; i < sAttr.formula.dataTable.points.size(); i++) {
+					StringPoint element = new StringPoint(sAttr.formula.dataTable.points.get(i).value);
+					cache1.add(sAttr.formula.dataTable.points.get(i).index.intValue(), element);
 				}
 				Cache cache = new Cache<>(cache1);
 				return new StringReference(b, cache);
 			}
 			convert = new StringReference(b);
-		} else if (sAttr.value != null) {
+		} else if (sAttr.text != null) {
 			StringCache cache1 = new StringCache();
-			cache1.add(0, new StringPoint(sAttr.value));
+			cache1.add(0, new StringPoint(sAttr.text));
 			Cache cache = new Cache<>(cache1);
 			convert = new StringReference(null, cache);
 		} else {
@@ -1580,41 +1580,41 @@ public final class ChartConverter implements PartConverter {
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;
 			// 直接给出的数值
-			if (dataHolder.numberReference == null) {
+			if (dataHolder.numRef == null) {
 				NumberCache vector;
 				// numberLiteral must be present whenever numberReference is absent. Points are
 				// stored under their own index, so gaps and out-of-order indexes are kept.
 				// Double.parseDouble throws on a value that is not a number.
-				if (dataHolder.numberLiteral.formatCode != null) {
-					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				if (dataHolder.strRef.formula != null) {
+					vector = new NumberCache(dataHolder.strRef.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < dataHolder.numberLiteral.points.size(); s++) {
-					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
-							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
-									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
-					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				for (; s < dataHolder.strRef.labels.size(); s++) {
+					NumberPoint numStorage = dataHolder.strRef.labels.get(s).maximum != null
+							? new NumberPoint(dataHolder.strRef.labels.get(s).maximum,
+									Double.parseDouble(dataHolder.strRef.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(dataHolder.strRef.labels.get(s).unit));
+					vector.add(dataHolder.strRef.labels.get(s).minimum.intValue(), numStorage);
 				}
 				return new NumberLiteral(vector);
 			}
 			// 引用形式
-			String b = dataHolder.numberReference.formula;
-			if (dataHolder.numberReference.cache != null) {
-				CategoryData catData = dataHolder.numberReference.cache;
+			String b = dataHolder.numRef.name;
+			if (dataHolder.numRef.primary != null) {
+				CategoryData catData = dataHolder.numRef.primary;
 				NumberCache vector;
-				if (catData.formatCode != null) {
-					vector = new NumberCache(catData.formatCode);
+				if (catData.formula != null) {
+					vector = new NumberCache(catData.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < catData.points.size(); s++) {
-					NumberPoint numStorage = catData.points.get(s).formatCode != null
-							? new NumberPoint(catData.points.get(s).formatCode,
-									Double.parseDouble(catData.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
-					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				for (; s < catData.labels.size(); s++) {
+					NumberPoint numStorage = catData.labels.get(s).maximum != null
+							? new NumberPoint(catData.labels.get(s).maximum,
+									Double.parseDouble(catData.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(catData.labels.get(s).unit));
+					vector.add(catData.labels.get(s).minimum.intValue(), numStorage);
 				}
 				cache = new Cache<>(vector);
 				convert = cache;
@@ -1629,41 +1629,41 @@ public final class ChartConverter implements PartConverter {
 		Cache cache = null;
 		SeriesProvider<NumberPoint> convert = null;
 		int s = 0;
-		if (ser.values != null) {
-			DataHolder dataHolder = ser.values;
+		if (ser.trendline != null) {
+			DataHolder dataHolder = ser.trendline;
 			// 直接给出的数值
-			if (dataHolder.numberReference == null) {
+			if (dataHolder.numRef == null) {
 				NumberCache vector;
-				if (dataHolder.numberLiteral.formatCode != null) {
-					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				if (dataHolder.strRef.formula != null) {
+					vector = new NumberCache(dataHolder.strRef.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < dataHolder.numberLiteral.points.size(); s++) {
-					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
-							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
-									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
-					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				for (; s < dataHolder.strRef.labels.size(); s++) {
+					NumberPoint numStorage = dataHolder.strRef.labels.get(s).maximum != null
+							? new NumberPoint(dataHolder.strRef.labels.get(s).maximum,
+									Double.parseDouble(dataHolder.strRef.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(dataHolder.strRef.labels.get(s).unit));
+					vector.add(dataHolder.strRef.labels.get(s).minimum.intValue(), numStorage);
 				}
 				return new NumberLiteral(vector);
 			}
 			// 引用形式
-			String b = dataHolder.numberReference.formula;
-			if (dataHolder.numberReference.cache != null) {
-				CategoryData catData = dataHolder.numberReference.cache;
+			String b = dataHolder.numRef.name;
+			if (dataHolder.numRef.primary != null) {
+				CategoryData catData = dataHolder.numRef.primary;
 				NumberCache vector;
-				if (catData.formatCode != null) {
-					vector = new NumberCache(catData.formatCode);
+				if (catData.formula != null) {
+					vector = new NumberCache(catData.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < catData.points.size(); s++) {
-					NumberPoint numStorage = catData.points.get(s).formatCode != null
-							? new NumberPoint(catData.points.get(s).formatCode,
-									Double.parseDouble(catData.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
-					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				for (; s < catData.labels.size(); s++) {
+					NumberPoint numStorage = catData.labels.get(s).maximum != null
+							? new NumberPoint(catData.labels.get(s).maximum,
+									Double.parseDouble(catData.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(catData.labels.get(s).unit));
+					vector.add(catData.labels.get(s).minimum.intValue(), numStorage);
 				}
 				cache = new Cache<>(vector);
 				convert = cache;
@@ -1680,38 +1680,38 @@ public final class ChartConverter implements PartConverter {
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;
 			// 直接给出的数值
-			if (dataHolder.numberReference == null) {
+			if (dataHolder.numRef == null) {
 				NumberCache vector;
-				if (dataHolder.numberLiteral.formatCode != null) {
-					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				if (dataHolder.strRef.formula != null) {
+					vector = new NumberCache(dataHolder.strRef.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < dataHolder.numberLiteral.points.size(); s++) {
-					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
-							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
-									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
-					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				for (; s < dataHolder.strRef.labels.size(); s++) {
+					NumberPoint numStorage = dataHolder.strRef.labels.get(s).maximum != null
+							? new NumberPoint(dataHolder.strRef.labels.get(s).maximum,
+									Double.parseDouble(dataHolder.strRef.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(dataHolder.strRef.labels.get(s).unit));
+					vector.add(dataHolder.strRef.labels.get(s).minimum.intValue(), numStorage);
 				}
 				return new NumberLiteral(vector);
 			}
 			// 引用形式
-			String b = dataHolder.numberReference.formula;
-			if (dataHolder.numberReference.cache != null) {
-				CategoryData catData = dataHolder.numberReference.cache;
+			String b = dataHolder.numRef.name;
+			if (dataHolder.numRef.primary != null) {
+				CategoryData catData = dataHolder.numRef.primary;
 				NumberCache vector;
-				if (catData.formatCode != null) {
-					vector = new NumberCache(catData.formatCode);
+				if (catData.formula != null) {
+					vector = new NumberCache(catData.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < catData.points.size(); s++) {
-					NumberPoint numStorage = catData.points.get(s).formatCode != null
-							? new NumberPoint(catData.points.get(s).formatCode,
-									Double.parseDouble(catData.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
-					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				for (; s < catData.labels.size(); s++) {
+					NumberPoint numStorage = catData.labels.get(s).maximum != null
+							? new NumberPoint(catData.labels.get(s).maximum,
+									Double.parseDouble(catData.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(catData.labels.get(s).unit));
+					vector.add(catData.labels.get(s).minimum.intValue(), numStorage);
 				}
 				cache = new Cache<>(vector);
 				convert = cache;
@@ -1726,66 +1726,48 @@ public final class ChartConverter implements PartConverter {
 	 * categories give null. The first present source wins, in this order: number reference, number
 	 * literal, string reference, string literal. If none is present, the result is null.
 	 */
-	private static ChartValue convertStrRef(BarSeries2 ser) {
+	private static SeriesProvider<Serializable> convertStrRef(BarSeries2 ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<Serializable> convert = null;
 		int s = 0;
-		if (ser.categories != null && ser.categories.multiLevelReference == null) {
-			if (ser.categories.numberReference != null) {
-				String b = ser.categories.numberReference.formula;
-				if (ser.categories.numberReference.cache != null) {
-					CategoryData catData = ser.categories.numberReference.cache;
-					NumberCache vector;
-					if (catData.formatCode != null) {
-						vector = new NumberCache(catData.formatCode);
-					} else {
-						vector = new NumberCache();
-					}
-					for (int i = 0; i < catData.points.size(); i++) {
-						NumberPoint numStorage = catData.points.get(i).formatCode != null
-								? new NumberPoint(catData.points.get(i).formatCode,
-										Double.parseDouble(catData.points.get(i).value))
-								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
-						vector.add(catData.points.get(i).index.intValue(), numStorage);
+		if (ser.categories != null && ser.categories.layout == null) {
+			if (ser.categories.text != null) {
+				String b = ser.categories.text.name;
+				if (ser.categories.text.primary != null) {
+					CategoryData catData = ser.categories.text.primary;
+					// Numeric categories are labels: each point keeps its text as written.
+					StringCache vector = new StringCache();
+					for (int i = 0; i < catData.labels.size(); i++) {
+						vector.add(catData.labels.get(i).minimum.intValue(), new StringPoint(catData.labels.get(i).unit));
 					}
 					cache = new Cache<>(vector);
-					convert = cache;
 				}
-				convert = new NumberReference(b, cache);
+				convert = new StringReference(b, cache);
 			} else {
-				if (ser.categories.numberLiteral != null) {
-					NumberCache vector;
-					if (ser.categories.numberLiteral.formatCode != null) {
-						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
-					} else {
-						vector = new NumberCache();
+				if (ser.categories.overlay != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.overlay.labels.size(); s++) {
+						vector.add(ser.categories.overlay.labels.get(s).minimum.intValue(), new StringPoint(ser.categories.overlay.labels.get(s).unit));
 					}
-					for (; s < ser.categories.numberLiteral.points.size(); s++) {
-						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
-								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
-										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
-								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
-						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
-					}
-					return new NumberLiteral(vector);
+					return new StringLiteral(vector);
 				}
-				if (ser.categories.stringReference != null) {
-					String b = ser.categories.stringReference.formula;
-					if (ser.categories.stringReference.cache != null) {
+				if (ser.categories.shapeProps != null) {
+					String b = ser.categories.shapeProps.text;
+					if (ser.categories.shapeProps.dataTable != null) {
 						StringCache vector = new StringCache();
-						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
-							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
-							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						for (; s < ser.categories.shapeProps.dataTable.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.shapeProps.dataTable.points.get(s).value);
+							vector.add(ser.categories.shapeProps.dataTable.points.get(s).index.intValue(), numStorage);
 						}
 						Cache stringCache = new Cache<>(vector);
 						return new StringReference(b, stringCache);
 					}
 					convert = new StringReference(b);
-				} else if (ser.categories.stringLiteral != null) {
+				} else if (ser.categories.textProps != null) {
 					StringCache vector = new StringCache();
-					for (; s < ser.categories.stringLiteral.points.size(); s++) {
-						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
-						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					for (; s < ser.categories.textProps.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.textProps.points.get(s).value);
+						vector.add(ser.categories.textProps.points.get(s).index.intValue(), numStorage);
 					}
 					return new StringLiteral(vector);
 				}
@@ -1794,66 +1776,48 @@ public final class ChartConverter implements PartConverter {
 		return convert;
 	}
 
-	private static ChartValue convertStrRef(ChartSeries ser) {
+	private static SeriesProvider<Serializable> convertStrRef(ChartSeries ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<Serializable> convert = null;
 		int s = 0;
-		if (ser.categories != null && ser.categories.multiLevelReference == null) {
-			if (ser.categories.numberReference != null) {
-				String b = ser.categories.numberReference.formula;
-				if (ser.categories.numberReference.cache != null) {
-					CategoryData catData = ser.categories.numberReference.cache;
-					NumberCache vector;
-					if (catData.formatCode != null) {
-						vector = new NumberCache(catData.formatCode);
-					} else {
-						vector = new NumberCache();
-					}
-					for (int i = 0; i < catData.points.size(); i++) {
-						NumberPoint numStorage = catData.points.get(i).formatCode != null
-								? new NumberPoint(catData.points.get(i).formatCode,
-										Double.parseDouble(catData.points.get(i).value))
-								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
-						vector.add(catData.points.get(i).index.intValue(), numStorage);
+		if (ser.dPt != null && ser.dPt.layout == null) {
+			if (ser.dPt.text != null) {
+				String b = ser.dPt.text.name;
+				if (ser.dPt.text.primary != null) {
+					CategoryData catData = ser.dPt.text.primary;
+					// Numeric categories are labels: each point keeps its text as written.
+					StringCache vector = new StringCache();
+					for (int i = 0; i < catData.labels.size(); i++) {
+						vector.add(catData.labels.get(i).minimum.intValue(), new StringPoint(catData.labels.get(i).unit));
 					}
 					cache = new Cache<>(vector);
-					convert = cache;
 				}
-				convert = new NumberReference(b, cache);
+				convert = new StringReference(b, cache);
 			} else {
-				if (ser.categories.numberLiteral != null) {
-					NumberCache vector;
-					if (ser.categories.numberLiteral.formatCode != null) {
-						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
-					} else {
-						vector = new NumberCache();
+				if (ser.dPt.overlay != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.dPt.overlay.labels.size(); s++) {
+						vector.add(ser.dPt.overlay.labels.get(s).minimum.intValue(), new StringPoint(ser.dPt.overlay.labels.get(s).unit));
 					}
-					for (; s < ser.categories.numberLiteral.points.size(); s++) {
-						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
-								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
-										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
-								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
-						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
-					}
-					return new NumberLiteral(vector);
+					return new StringLiteral(vector);
 				}
-				if (ser.categories.stringReference != null) {
-					String b = ser.categories.stringReference.formula;
-					if (ser.categories.stringReference.cache != null) {
+				if (ser.dPt.shapeProps != null) {
+					String b = ser.dPt.shapeProps.text;
+					if (ser.dPt.shapeProps.dataTable != null) {
 						StringCache vector = new StringCache();
-						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
-							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
-							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						for (; s < ser.dPt.shapeProps.dataTable.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.dPt.shapeProps.dataTable.points.get(s).value);
+							vector.add(ser.dPt.shapeProps.dataTable.points.get(s).index.intValue(), numStorage);
 						}
 						Cache stringCache = new Cache<>(vector);
 						return new StringReference(b, stringCache);
 					}
 					convert = new StringReference(b);
-				} else if (ser.categories.stringLiteral != null) {
+				} else if (ser.dPt.textProps != null) {
 					StringCache vector = new StringCache();
-					for (; s < ser.categories.stringLiteral.points.size(); s++) {
-						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
-						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					for (; s < ser.dPt.textProps.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.dPt.textProps.points.get(s).value);
+						vector.add(ser.dPt.textProps.points.get(s).index.intValue(), numStorage);
 					}
 					return new StringLiteral(vector);
 				}
@@ -1862,66 +1826,48 @@ public final class ChartConverter implements PartConverter {
 		return convert;
 	}
 
-	private static ChartValue convertStrRef(DataPoint ser) {
+	private static SeriesProvider<Serializable> convertStrRef(DataPoint ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<Serializable> convert = null;
 		int s = 0;
-		if (ser.categories != null && ser.categories.multiLevelReference == null) {
-			if (ser.categories.numberReference != null) {
-				String b = ser.categories.numberReference.formula;
-				if (ser.categories.numberReference.cache != null) {
-					CategoryData catData = ser.categories.numberReference.cache;
-					NumberCache vector;
-					if (catData.formatCode != null) {
-						vector = new NumberCache(catData.formatCode);
-					} else {
-						vector = new NumberCache();
-					}
-					for (int i = 0; i < catData.points.size(); i++) {
-						NumberPoint numStorage = catData.points.get(i).formatCode != null
-								? new NumberPoint(catData.points.get(i).formatCode,
-										Double.parseDouble(catData.points.get(i).value))
-								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
-						vector.add(catData.points.get(i).index.intValue(), numStorage);
+		if (ser.categories != null && ser.categories.layout == null) {
+			if (ser.categories.text != null) {
+				String b = ser.categories.text.name;
+				if (ser.categories.text.primary != null) {
+					CategoryData catData = ser.categories.text.primary;
+					// Numeric categories are labels: each point keeps its text as written.
+					StringCache vector = new StringCache();
+					for (int i = 0; i < catData.labels.size(); i++) {
+						vector.add(catData.labels.get(i).minimum.intValue(), new StringPoint(catData.labels.get(i).unit));
 					}
 					cache = new Cache<>(vector);
-					convert = cache;
 				}
-				convert = new NumberReference(b, cache);
+				convert = new StringReference(b, cache);
 			} else {
-				if (ser.categories.numberLiteral != null) {
-					NumberCache vector;
-					if (ser.categories.numberLiteral.formatCode != null) {
-						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
-					} else {
-						vector = new NumberCache();
+				if (ser.categories.overlay != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.overlay.labels.size(); s++) {
+						vector.add(ser.categories.overlay.labels.get(s).minimum.intValue(), new StringPoint(ser.categories.overlay.labels.get(s).unit));
 					}
-					for (; s < ser.categories.numberLiteral.points.size(); s++) {
-						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
-								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
-										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
-								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
-						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
-					}
-					return new NumberLiteral(vector);
+					return new StringLiteral(vector);
 				}
-				if (ser.categories.stringReference != null) {
-					String b = ser.categories.stringReference.formula;
-					if (ser.categories.stringReference.cache != null) {
+				if (ser.categories.shapeProps != null) {
+					String b = ser.categories.shapeProps.text;
+					if (ser.categories.shapeProps.dataTable != null) {
 						StringCache vector = new StringCache();
-						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
-							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
-							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						for (; s < ser.categories.shapeProps.dataTable.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.shapeProps.dataTable.points.get(s).value);
+							vector.add(ser.categories.shapeProps.dataTable.points.get(s).index.intValue(), numStorage);
 						}
 						Cache stringCache = new Cache<>(vector);
 						return new StringReference(b, stringCache);
 					}
 					convert = new StringReference(b);
-				} else if (ser.categories.stringLiteral != null) {
+				} else if (ser.categories.textProps != null) {
 					StringCache vector = new StringCache();
-					for (; s < ser.categories.stringLiteral.points.size(); s++) {
-						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
-						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					for (; s < ser.categories.textProps.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.textProps.points.get(s).value);
+						vector.add(ser.categories.textProps.points.get(s).index.intValue(), numStorage);
 					}
 					return new StringLiteral(vector);
 				}
