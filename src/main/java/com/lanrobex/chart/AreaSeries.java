@@ -32,6 +32,8 @@ public class AreaSeries extends ChartElement3 {
             explosion = (ExtensionList3) child;
         } else if (DropLines.class.isInstance(child)) {
             dropLines = (DropLines) child;
+        } else if (IntegerValue.class.isInstance(child)) {
+            firstSliceAngle = (IntegerValue) child;
         }
     }
 
@@ -50,6 +52,9 @@ public class AreaSeries extends ChartElement3 {
     
     // 节点连线
     public DropLines dropLines = null;
+
+    // First Slice Angle (c:firstSliceAng); 第一扇区起始角度
+    public IntegerValue firstSliceAngle;
 
     // individual data points; 数据点
     public List<DataPoint> dataPoints = new ArrayList<DataPoint>();

@@ -32,6 +32,15 @@ public abstract class BaseChart {
 	DoubleValue2 minorUnit;
 	IntProperty tickLabelSkip;
 	IntProperty tickMarkSkip;
+	/** c:crosses or c:crossesAt; null when the axis names neither. */
+	CrossesAt crosses;
+	/** c:tickLblPos; null when absent. */
+	TickLabelPosition tickLabelPosition;
+
+	/** c:tickLblPos: high, low, nextTo, none. */
+	public static enum TickLabelPosition {
+		High, Low, NextTo, None
+	}
 
 	protected BaseChart(int index, int count, AxisDefinition.Position options) {
 		this.axisId = index;
@@ -164,6 +173,16 @@ public abstract class BaseChart {
 
 		public Builder setTextProperties(CharacterProperties properties) {
 			chart.textProperties = properties;
+			return this;
+		}
+
+		public Builder setCrosses(CrossesAt crosses) {
+			chart.crosses = crosses;
+			return this;
+		}
+
+		public Builder setTickLabelPosition(TickLabelPosition position) {
+			chart.tickLabelPosition = position;
 			return this;
 		}
 

@@ -5,7 +5,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses one chart axis. Child models arrive through the onModelReady and accept callbacks and are
- * all attached to this ChartAxis in the order those callbacks run.
+ * all attached to this CategoryAxis in the order those callbacks run.
  */
 public final class ChartAxisElement extends ChartElement implements
         StringValueParser.StringValueListener,
@@ -26,11 +26,11 @@ public final class ChartAxisElement extends ChartElement implements
         TextPropertiesElement.Listener
 {
     public interface ChartAxisListener {
-        public void onModelReady(ChartAxis model);
+        public void onModelReady(CategoryAxis model);
     }
 
     protected ChartAxisListener listener;
-    public ChartAxis model;
+    public CategoryAxis model;
 
     /**
      * A null listener leaves the field null, so the finished axis is reported to no one. The
@@ -43,7 +43,7 @@ public final class ChartAxisElement extends ChartElement implements
             this.listener = listener;
         }
 
-        this.model = new ChartAxis();
+        this.model = new CategoryAxis();
         this.model.setName(ns);
     }
 

@@ -20,8 +20,8 @@ public class ChartContent extends ChartElement3 {
      * The checks follow c:plotArea's children in schema order, each the model its handler in
      * ChartContentElement builds: layout, areaChart to bubbleChart, valAx, catAx, dateAx, serAx,
      * dTable, spPr, extLst. The chart groups and axes build up in lists; layout, dataTable,
-     * shapeProperties and extensions keep only the last child. catAx and serAx both build a
-     * ChartAxis, told apart by element name. A child matching no type is kept only in children.
+     * shapeProperties and extensions keep only the last child. catAx builds a CategoryAxis, serAx a
+     * ChartAxis. A child matching no type is kept only in children.
      */
     @Override
     public final void addChild(ChartElement3 child) {
@@ -63,12 +63,10 @@ public class ChartContent extends ChartElement3 {
             bubbleCharts.add((BubbleChart) child);
         } else if (Axis.class.isInstance(child)) {
             valueAxes.add((Axis) child);
+        } else if (CategoryAxis.class.isInstance(child)) {
+            categoryAxes.add((CategoryAxis) child);
         } else if (ChartAxis.class.isInstance(child)) {
-            if ("serAx".equals(child.name)) {
-                seriesAxes.add((ChartAxis) child);
-            } else {
-                categoryAxes.add((ChartAxis) child);
-            }
+            seriesAxes.add((ChartAxis) child);
         } else if (ChartAxis4.class.isInstance(child)) {
             dateAxes.add((ChartAxis4) child);
         } else if (DataTable.class.isInstance(child)) {
@@ -132,7 +130,7 @@ public class ChartContent extends ChartElement3 {
     public List<Axis> valueAxes = new ArrayList<Axis>();
 
     // Category axes
-    public List<ChartAxis> categoryAxes = new ArrayList<ChartAxis>();
+    public List<CategoryAxis> categoryAxes = new ArrayList<CategoryAxis>();
 
     // Date axes
     public List<ChartAxis4> dateAxes = new ArrayList<ChartAxis4>();

@@ -71,7 +71,7 @@ public final class ChartContentElement extends ChartElement implements
 	}
 	
 	@Override
-	public final void onModelReady(ChartAxis model) {
+	public final void onModelReady(CategoryAxis model) {
 		this.model.addChild(model);
 	}
 	

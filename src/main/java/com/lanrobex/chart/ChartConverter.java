@@ -123,9 +123,9 @@ public final class ChartConverter implements PartConverter {
 
 		if (builder != null) {
 			// Every chart gets index 0 and the same shape kind and subkind.
-			builder.index = IntProperty.of(0);
-			builder.shapeKind = EnumValue.of(ShapeSource.DocxShape);
-			builder.shapeSubKind = EnumValue.of(ShapeCategory.Orgchart);
+			builder.id = Angle.valueOf(0);
+			builder.modelType = EnumValue.of(ModelType.DocxShape);
+			builder.objectType = EnumValue.of(ObjectType.Orgchart);
 
 			DocProperties fill = null;
 			GraphicFrameProperties line = null;
@@ -141,8 +141,8 @@ public final class ChartConverter implements PartConverter {
 			if (fill != null) {
 				String id = fill.id;
 				String state = fill.name;
-				builder.shapeId = StringPropertyValue.of(id);
-				builder.shapeName = StringPropertyValue.of(state);
+				builder.idText = StringPropertyValue.of(id);
+				builder.name = StringPropertyValue.of(state);
 				// The id must be numeric text; a null or non-numeric id throws
 				// NumberFormatException. The parsed id is registered with the context.
 				context.addShapeId(Integer.parseInt(id));
@@ -159,23 +159,23 @@ public final class ChartConverter implements PartConverter {
 				ManualLayout2 source = (ManualLayout2) source2;
 				// ManualLayout2 charts are always inline at position 0,0, and only their size is
 				// taken from the source.
-				shapeBuilder.wrapping = new ShapeTextBox.Inline();
+				shapeBuilder.textBox = new ShapeTextBox.Inline();
 
 				// EMU 换算为缇：EMU * 20 / 12700
 				long width = 0;
 				long height = 0;
-				if (source.width != null) {
-					if (source.width.cx != null) {
+				if (source.layoutTarget != null) {
+					if (source.layoutTarget.cx != null) {
 						// EMU to twips, for example 914400 becomes 914400 * 20 / 12700 = 1440. A
 						// missing width element leaves both dimensions at 0.
-						width = Math.round(source.width.cx.doubleValue() * 20.0 / 12700.0);
+						width = Math.round(source.layoutTarget.cx.doubleValue() * 20.0 / 12700.0);
 					}
-					if (source.width.cy != null) {
-						height = Math.round(source.width.cy.doubleValue() * 20.0 / 12700.0);
+					if (source.layoutTarget.cy != null) {
+						height = Math.round(source.layoutTarget.cy.doubleValue() * 20.0 / 12700.0);
 					}
 				}
-				shapeBuilder.x = MeasureValue.of(2, 0L); // 设置X轴
-				shapeBuilder.y = MeasureValue.of(2, 0L); // 设置Y轴
+				shapeBuilder.offsetX = MeasureValue.of(2, 0L); // 设置X轴
+				shapeBuilder.offsetY = MeasureValue.of(2, 0L); // 设置Y轴
 				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
 				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
 			} else if (DataSeries.class.isInstance(source2)) {
@@ -241,7 +241,7 @@ public final class ChartConverter implements PartConverter {
 							}
 							coverter.verticalPosition = style.build();
 						}
-						shapeBuilder.wrapping = coverter.build();
+						shapeBuilder.textBox = coverter.build();
 					} else {
 						ShapeTextBox.FloatOverText.Builder coverter = new ShapeTextBox.FloatOverText.Builder();
 						if (dataSeries.dPt != null) {
@@ -293,7 +293,7 @@ public final class ChartConverter implements PartConverter {
 							}
 							coverter.verticalPosition = style.build();
 						}
-						shapeBuilder.wrapping = coverter.build();
+						shapeBuilder.textBox = coverter.build();
 					}
 
 				} else if (dataSeries.wrapSquare != null) {
@@ -373,7 +373,7 @@ public final class ChartConverter implements PartConverter {
 						long size = Math.round(stringValue.distBottom.doubleValue() * 20.0 / 12700.0);
 						coverter.distanceBottom = MeasureValue.of(2, size);
 					}
-					shapeBuilder.wrapping = coverter.build();
+					shapeBuilder.textBox = coverter.build();
 				} else if (dataSeries.wrapTight != null) {
 					ShapeTextBox.Tight.Builder coverterCc = new ShapeTextBox.Tight.Builder();
 					if (dataSeries.dPt != null) {
@@ -441,7 +441,7 @@ public final class ChartConverter implements PartConverter {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
 						coverterCc.distanceRight = MeasureValue.of(2, size);
 					}
-					shapeBuilder.wrapping = coverterCc.build();
+					shapeBuilder.textBox = coverterCc.build();
 				} else if (dataSeries.wrapThrough != null) {
 					ShapeTextBox.Through.Builder coverterVc = new ShapeTextBox.Through.Builder();
 					if (dataSeries.dPt != null) {
@@ -509,7 +509,7 @@ public final class ChartConverter implements PartConverter {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
 						coverterVc.distanceRight = MeasureValue.of(2, size);
 					}
-					shapeBuilder.wrapping = coverterVc.build();
+					shapeBuilder.textBox = coverterVc.build();
 				} else if (dataSeries.wrapTopAndBottom != null) {
 					ShapeTextBox.TopAndBottom.Builder coverterVc = new ShapeTextBox.TopAndBottom.Builder();
 					if (dataSeries.dPt != null) {
@@ -577,7 +577,7 @@ public final class ChartConverter implements PartConverter {
 						coverterVc.distanceBottom = MeasureValue.of(2, size);
 					}
 
-					shapeBuilder.wrapping = coverterVc.build();
+					shapeBuilder.textBox = coverterVc.build();
 				}
 
 				// Any missing position or extent part stays 0.
@@ -598,8 +598,8 @@ public final class ChartConverter implements PartConverter {
 						height = Math.round(dataSeries.extent.cy.doubleValue() * 20.0 / 12700.0);
 					}
 				}
-				shapeBuilder.x = MeasureValue.of(2, x); // 设置X轴
-				shapeBuilder.y = MeasureValue.of(2, y); // 设置Y轴
+				shapeBuilder.offsetX = MeasureValue.of(2, x); // 设置X轴
+				shapeBuilder.offsetY = MeasureValue.of(2, y); // 设置Y轴
 				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
 				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
 			}
@@ -610,7 +610,7 @@ public final class ChartConverter implements PartConverter {
 				builder.shapeProperties = shapeProperties;
 			}
 
-			builder.autoFit = AutoFit.create();
+			builder.style = ShapeStyle.defaults();
 
 			if (chartSpace2.spPr != null) {
 				AxisSettings settings = convertFill(chartSpace2.spPr);
@@ -618,22 +618,22 @@ public final class ChartConverter implements PartConverter {
 				// A null result (an unusable picture, pattern or gradient) leaves the builder's
 				// fill unset.
 				if (settings != null) {
-					builder.fill = settings;
+					builder.axisSettings = settings;
 				}
 			} else {
 				// With no spPr the fill is a solid -1, the same value convertSolidColor uses as
 				// its fill default.
-				builder.fill = new AxisSettings.ColorFill(Color3.of(-1));
+				builder.axisSettings = new AxisSettings.ColorFill(Color3.of(-1));
 			}
 
 			if (chartSpace2.spPr != null && chartSpace2.spPr.line != null) {
 				LineProperty lineProperty = convertShapeProperties(chartSpace2.spPr.line);
 				if (lineProperty != null) {
-					builder.line = lineProperty;
+					builder.lineProperty = lineProperty;
 				}
 			} else {
 				// The default line is also used when spPr exists but has no line element.
-				builder.line = LineProperty.DEFAULT;
+				builder.lineProperty = LineProperty.DEFAULT;
 			}
 		}
 		return builder;
@@ -670,28 +670,28 @@ public final class ChartConverter implements PartConverter {
 	private void applyChartSettings(ChartPlot.ChartPlotBuilder builder,
 			ChartSpace2 chartSpace) {
 		// The value is narrowed to short.
-		if (chartSpace.alternateContent != null && chartSpace.alternateContent.value != null) {
-			builder.margin = IntProperty.of(chartSpace.alternateContent.value.shortValue());
+		if (chartSpace.alternateContent != null && chartSpace.alternateContent.number != null) {
+			builder.margin = Angle.of(chartSpace.alternateContent.number.shortValue());
 		}
 		// 标题
 		if (chartSpace.chart.title != null) {
-			ChartTitle dataLabels = chartSpace.chart.title;
+			DataLabels dataLabels = chartSpace.chart.title;
 			ChartData.Builder builderData = new ChartData.Builder();
 			// A string reference wins over rich text. Title text properties are read only when no
 			// text element is present.
 			if (dataLabels.text != null) {
-				if (dataLabels.text.stringReference != null) {
-					String fromula = dataLabels.text.stringReference.formula;
+				if (dataLabels.text.paragraphs != null) {
+					String fromula = dataLabels.text.paragraphs.text;
 					StringReference params;
-					if (dataLabels.text.stringReference.cache != null
-							&& dataLabels.text.stringReference.cache.points != null
-							&& !dataLabels.text.stringReference.cache.points.isEmpty()) {
+					if (dataLabels.text.paragraphs.dataTable != null
+							&& dataLabels.text.paragraphs.dataTable.points != null
+							&& !dataLabels.text.paragraphs.dataTable.points.isEmpty()) {
 						StringCache cache1 = new StringCache();
-						for (int i = 0; i < dataLabels.text.stringReference.cache.points.size(); i++) {
-							String value = dataLabels.text.stringReference.cache.points.get(i).value;
+						for (int i = 0; i < dataLabels.text.paragraphs.dataTable.points.size(); i++) {
+							String value = dataLabels.text.paragraphs.dataTable.points.get(i).value;
 							StringPoint storageElement = new StringPoint(value);
 							// Cached points are keyed by their own index, not their list position.
-							cache1.add(dataLabels.text.stringReference.cache.points.get(i).index.intValue(),
+							cache1.add(dataLabels.text.paragraphs.dataTable.points.get(i).index.intValue(),
 									storageElement);
 						}
 						Cache cache = new Cache<>(cache1);
@@ -700,81 +700,81 @@ public final class ChartConverter implements PartConverter {
 						params = new StringReference(fromula);
 					}
 
-					builderData.text = params;
+					builderData.values = params;
 
-				} else if (dataLabels.text.richText != null
-						&& dataLabels.text.richText.paragraphs != null
-						&& !dataLabels.text.richText.paragraphs.isEmpty()
-						&& dataLabels.text.richText.paragraphs.get(0).runs != null
-						&& !dataLabels.text.richText.paragraphs.get(0).runs.isEmpty()) {
+				} else if (dataLabels.text.bodyProperties != null
+						&& dataLabels.text.bodyProperties.paragraphs != null
+						&& !dataLabels.text.bodyProperties.paragraphs.isEmpty()
+						&& dataLabels.text.bodyProperties.paragraphs.get(0).runs != null
+						&& !dataLabels.text.bodyProperties.paragraphs.get(0).runs.isEmpty()) {
 					// Only the first run of the first paragraph is kept.
-					Run2 valueParent = dataLabels.text.richText.paragraphs.get(0).runs
+					Run2 valueParent = dataLabels.text.bodyProperties.paragraphs.get(0).runs
 							.get(0);
 					if (valueParent.runProperties != null) {
-						builderData.textProperties = convertRunProperties(valueParent.runProperties);
+						builderData.dataSource = convertRunProperties(valueParent.runProperties);
 					}
 
 					if (valueParent.text != null) {
-						builderData.richText = valueParent.text;
+						builderData.title = valueParent.text;
 					}
 				}
-			} else if (dataLabels.textProperties != null && dataLabels.textProperties.paragraphs != null
-					&& !dataLabels.textProperties.paragraphs.isEmpty()
-					&& dataLabels.textProperties.paragraphs.get(0).paragraphProperties != null
-					&& dataLabels.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
-				builderData.textProperties = convertRunProperties(
-						dataLabels.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties);
+			} else if (dataLabels.marker != null && dataLabels.marker.paragraphs != null
+					&& !dataLabels.marker.paragraphs.isEmpty()
+					&& dataLabels.marker.paragraphs.get(0).paragraphProperties != null
+					&& dataLabels.marker.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+				builderData.dataSource = convertRunProperties(
+						dataLabels.marker.paragraphs.get(0).paragraphProperties.defaultRunProperties);
 			}
 
-			if (dataLabels.layout != null && dataLabels.layout.manualLayout != null) {
-				builderData.layout = convertLayoutTarget(dataLabels.layout.manualLayout);
+			if (dataLabels.numFormat != null && dataLabels.numFormat.manualLayout != null) {
+				builderData.format = convertLayoutTarget(dataLabels.numFormat.manualLayout);
 			}
 
-			if (dataLabels.overlay != null && dataLabels.overlay.value != null) {
-				builderData.overlay = BoolProperty.of(dataLabels.overlay.value.booleanValue());
+			if (dataLabels.shape != null && dataLabels.shape.flag != null) {
+				builderData.legend = BoolProperty.of(dataLabels.shape.flag.booleanValue());
 			}
 
 			// The title is built by copying the builder's fields rather than through a build call;
 			// any field added to the builder must be copied here too.
 			ChartData chartData = new ChartData();
-			chartData.text = builderData.text;
-			chartData.textProperties = builderData.textProperties;
-			chartData.richText = builderData.richText;
-			chartData.layout = builderData.layout;
-			chartData.overlay = builderData.overlay;
+			chartData.values = builderData.values;
+			chartData.dataSource = builderData.dataSource;
+			chartData.title = builderData.title;
+			chartData.format = builderData.format;
+			chartData.legend = builderData.legend;
 
-			builder.format = chartData;
+			builder.legend = chartData;
 		}
 		// 三维视图
 		if (chartSpace.chart.view3D != null) {
 			Background backgroundBuilder = new Background();
-			if (chartSpace.chart.view3D.rotX != null && chartSpace.chart.view3D.rotX.value != null) {
+			if (chartSpace.chart.view3D.layout != null && chartSpace.chart.view3D.layout.value != null) {
 				// rotX is narrowed to byte, so values outside -128..127 wrap around.
 				backgroundBuilder.setProperty(3401,
-						IntProperty.of(chartSpace.chart.view3D.rotX.value.byteValue()));
+						IntProperty.of(chartSpace.chart.view3D.layout.value.byteValue()));
 			}
-			if (chartSpace.chart.view3D.heightPercent != null && chartSpace.chart.view3D.heightPercent.value != null) {
+			if (chartSpace.chart.view3D.chartType != null && chartSpace.chart.view3D.chartType.value != null) {
 				// heightPercent is text and is parsed; non-numeric text throws
 				// NumberFormatException. depthPercent below is handled the same way.
 				backgroundBuilder.setProperty(3402,
-						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.heightPercent.value)));
+						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.chartType.value)));
 			}
-			if (chartSpace.chart.view3D.rotY != null && chartSpace.chart.view3D.rotY.value != null) {
+			if (chartSpace.chart.view3D.axisGroup != null && chartSpace.chart.view3D.axisGroup.value != null) {
 				backgroundBuilder.setProperty(3403,
-						IntProperty.of(chartSpace.chart.view3D.rotY.value.intValue()));
+						IntProperty.of(chartSpace.chart.view3D.axisGroup.value.intValue()));
 			}
-			if (chartSpace.chart.view3D.depthPercent != null && chartSpace.chart.view3D.depthPercent.value != null) {
+			if (chartSpace.chart.view3D.legend != null && chartSpace.chart.view3D.legend.value != null) {
 				backgroundBuilder.setProperty(3404,
-						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.depthPercent.value)));
+						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.legend.value)));
 			}
-			if (chartSpace.chart.view3D.rightAngleAxes != null
-					&& chartSpace.chart.view3D.rightAngleAxes.value != null) {
+			if (chartSpace.chart.view3D.title != null
+					&& chartSpace.chart.view3D.title.flag != null) {
 				backgroundBuilder.setProperty(3405,
-						BoolProperty.of(chartSpace.chart.view3D.rightAngleAxes.value.booleanValue()));
+						BoolProperty.of(chartSpace.chart.view3D.title.flag.booleanValue()));
 			}
-			if (chartSpace.chart.view3D.perspective != null && chartSpace.chart.view3D.perspective.value != null) {
+			if (chartSpace.chart.view3D.dataTable != null && chartSpace.chart.view3D.dataTable.holeSize != null) {
 				backgroundBuilder.setProperty(3406,
-						IntProperty.of(chartSpace.chart.view3D.perspective.value.shortValue()));
+						IntProperty.of(chartSpace.chart.view3D.dataTable.holeSize.shortValue()));
 			}
 			builder.background = backgroundBuilder;
 		}
@@ -852,14 +852,14 @@ public final class ChartConverter implements PartConverter {
 			builder.view3d = view3D1;
 		}
 		if (chartSpace.spPr != null) {
-			builder.plotArea = convertFill(chartSpace.spPr);
+			builder.valueAxis = convertFill(chartSpace.spPr);
 		}
 		if (chartSpace.chart.plotArea != null) {
 			if (chartSpace.chart.plotArea.layout != null && chartSpace.chart.plotArea.layout.manualLayout != null) {
-				builder.title = convertLayoutTarget(chartSpace.chart.plotArea.layout.manualLayout);
+				builder.format = convertLayoutTarget(chartSpace.chart.plotArea.layout.manualLayout);
 			}
 			if (chartSpace.chart.plotArea.shapeProperties != null) {
-				builder.legend = convertFill(chartSpace.chart.plotArea.shapeProperties);
+				builder.categoryAxis = convertFill(chartSpace.chart.plotArea.shapeProperties);
 			}
 			// 数值轴
 			if (chartSpace.chart.plotArea.valueAxes != null
@@ -868,75 +868,75 @@ public final class ChartConverter implements PartConverter {
 				// axisId, crossAxis, position and scaling must be present on every axis; a missing
 				// one throws NullPointerException. The category and series axis loops below have
 				// the same requirement.
-				for (ValueAxisElement axis : chartSpace.chart.plotArea.valueAxes) {
-					int axId1 = axis.axisId.value.intValue();
-					int axId2 = axis.crossAxis.value.intValue();
-					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+				for (Axis axis : chartSpace.chart.plotArea.valueAxes) {
+					int axId1 = axis.axisId.id.intValue();
+					int axId2 = axis.crossAxis.id.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.numberFormat.value);
 					LineChart.Builder lineChartBuilder = new LineChart.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
 					lineChartBuilder.setScaling(scalings);
-					if (axis.deleted != null) {
-						lineChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					if (axis.title != null) {
+						lineChartBuilder.setDeleted(axis.title.flag.booleanValue());
 					}
 					// Gridlines with no shape properties get the default line. With shape
 					// properties but no line element, only the fill is set.
 					if (axis.majorGridlines != null) {
-						if (axis.majorGridlines.shapeProperties != null) {
-							lineChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
-							if (axis.majorGridlines.shapeProperties.line != null) {
+						if (axis.majorGridlines.shapeProps != null) {
+							lineChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProps));
+							if (axis.majorGridlines.shapeProps.line != null) {
 								lineChartBuilder.setMajorGridlinesLine(
-										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.majorGridlines.shapeProps.line));
 							}
 						} else {
 							lineChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.minorGridlines != null) {
-						if (axis.minorGridlines.shapeProperties != null) {
-							lineChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
-							if (axis.minorGridlines.shapeProperties.line != null) {
+						if (axis.minorGridlines.shapeProps != null) {
+							lineChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProps));
+							if (axis.minorGridlines.shapeProps.line != null) {
 								lineChartBuilder.setMinorGridlinesLine(
-										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.minorGridlines.shapeProps.line));
 							}
 						} else {
 							lineChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
-					if (axis.numberFormat != null) {
-						lineChartBuilder.setNumberFormat(axis.numberFormat.value);
+					if (axis.shape != null) {
+						lineChartBuilder.setNumberFormat(axis.shape.name);
 					}
 					if (axis.majorTickMark != null) {
-						lineChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+						lineChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.crossType));
 					}
 					if (axis.minorTickMark != null) {
-						lineChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+						lineChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.crossType));
 					}
 					if (axis.tickLabelPosition != null) {
-						lineChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+						lineChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.labelPosition));
 					}
-					if (axis.shapeProperties != null) {
-						lineChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
-						if (axis.shapeProperties.line != null) {
-							lineChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+					if (axis.fill != null) {
+						lineChartBuilder.setShapeFill(convertFill(axis.fill));
+						if (axis.fill.line != null) {
+							lineChartBuilder.setShapeLine(convertShapeProperties(axis.fill.line));
 						}
 					} else {
 						lineChartBuilder.setShapeLine(LineProperty.DEFAULT);
 					}
-					if (axis.textProperties != null && axis.textProperties.paragraphs != null
-							&& !axis.textProperties.paragraphs.isEmpty()
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+					if (axis.txPr != null && axis.txPr.paragraphs != null
+							&& !axis.txPr.paragraphs.isEmpty()
+							&& axis.txPr.paragraphs.get(0).paragraphProperties != null
+							&& axis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
 						lineChartBuilder.setTextProperties(convertRunProperties(
-								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+								axis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties));
 					}
 					// crosses wins over crossesAt when both are present.
-					if (axis.crosses != null || axis.crossesAt != null) {
-						if (axis.crosses != null && axis.crosses.value != null) {
-							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
-							lineChartBuilder.setCrosses(new Crosses(mode));
-						} else if (axis.crossesAt != null && axis.crossesAt.value != null) {
-							double doubleValue = axis.crossesAt.value;
+					if (axis.crossesAt != null || axis.line != null) {
+						if (axis.crossesAt != null && axis.crossesAt.value != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.crossesAt.value);
+							lineChartBuilder.setCrosses(new CrossesAt(mode));
+						} else if (axis.line != null && axis.line.value != null) {
+							double doubleValue = axis.line.value;
 							lineChartBuilder.setCrosses(new CrossesAt(doubleValue));
 						}
 					}
@@ -960,14 +960,14 @@ public final class ChartConverter implements PartConverter {
 					if (axis.minorUnit != null) {
 						lineChartBuilder.setMinorUnit(DoubleValue2.of(axis.minorUnit.value.doubleValue()));
 					}
-					if (axis.displayUnits != null) {
+					if (axis.dispUnits != null) {
 						// A custom display unit wins over a built-in one. An unknown built-in name
 						// throws.
-						if (axis.displayUnits.customUnit != null && axis.displayUnits.customUnit.value != null) {
-							double doubleValue = axis.displayUnits.customUnit.value;
+						if (axis.dispUnits.value != null && axis.dispUnits.value.value != null) {
+							double doubleValue = axis.dispUnits.value.value;
 							lineChartBuilder.setDisplayUnits(new CustomDisplayUnit(doubleValue));
-						} else if (axis.displayUnits.builtInUnit != null && axis.displayUnits.builtInUnit.value != null) {
-							String xml = axis.displayUnits.builtInUnit.value;
+						} else if (axis.dispUnits.range != null && axis.dispUnits.range.unit != null) {
+							String xml = axis.dispUnits.range.unit;
 							BuiltInDisplayUnit.Unit unit;
 							if ("billions".equals(xml)) {
 								unit = BuiltInDisplayUnit.Unit.Billions;
@@ -1004,80 +1004,80 @@ public final class ChartConverter implements PartConverter {
 			if (chartSpace.chart.plotArea.categoryAxes != null
 					&& !chartSpace.chart.plotArea.categoryAxes.isEmpty()) {
 				List<BarSeriesStyle> listDateAxClass = new ArrayList<BarSeriesStyle>();
-				for (CategoryAxisElement axis : chartSpace.chart.plotArea.categoryAxes) {
-					int axId1 = axis.axisId.value.intValue();
-					int axId2 = axis.crossAxis.value.intValue();
-					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+				for (CategoryAxis axis : chartSpace.chart.plotArea.categoryAxes) {
+					int axId1 = axis.axisId.id.intValue();
+					int axId2 = axis.crossAxisId.id.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.axisTitle.value);
 					BarSeriesStyle.Builder BarChartBuilder = new BarSeriesStyle.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
 					BarChartBuilder.setScaling(scalings);
-					if (axis.deleted != null) {
-						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					if (axis.deleteFlag != null) {
+						BarChartBuilder.setDeleted(axis.deleteFlag.flag.booleanValue());
 					}
 					if (axis.majorGridlines != null) {
-						if (axis.majorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
-							if (axis.majorGridlines.shapeProperties.line != null) {
+						if (axis.majorGridlines.shapeProps != null) {
+							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProps));
+							if (axis.majorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMajorGridlinesLine(
-										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.majorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.minorGridlines != null) {
-						if (axis.minorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
-							if (axis.minorGridlines.shapeProperties.line != null) {
+						if (axis.minorGridlines.shapeProps != null) {
+							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProps));
+							if (axis.minorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMinorGridlinesLine(
-										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.minorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
-					if (axis.numberFormat != null) {
-						BarChartBuilder.setNumberFormat(axis.numberFormat.value);
-					}
 					if (axis.majorTickMark != null) {
-						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+						BarChartBuilder.setNumberFormat(axis.majorTickMark.name);
 					}
-					if (axis.minorTickMark != null) {
-						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+					if (axis.minorTickMarkValue != null) {
+						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.minorTickMarkValue.crossType));
 					}
-					if (axis.tickLabelPosition != null) {
-						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					if (axis.minorTickMarkType != null) {
+						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMarkType.crossType));
 					}
-					if (axis.shapeProperties != null) {
-						BarChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
-						if (axis.shapeProperties.line != null) {
-							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+					if (axis.tickLabelPos != null) {
+						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPos.labelPosition));
+					}
+					if (axis.shapeProps != null) {
+						BarChartBuilder.setShapeFill(convertFill(axis.shapeProps));
+						if (axis.shapeProps.line != null) {
+							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProps.line));
 						}
 					} else {
 						BarChartBuilder.setShapeLine(LineProperty.DEFAULT);
 					}
-					if (axis.textProperties != null && axis.textProperties.paragraphs != null
-							&& !axis.textProperties.paragraphs.isEmpty()
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+					if (axis.textProps != null && axis.textProps.paragraphs != null
+							&& !axis.textProps.paragraphs.isEmpty()
+							&& axis.textProps.paragraphs.get(0).paragraphProperties != null
+							&& axis.textProps.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
 						BarChartBuilder.setTextProperties(convertRunProperties(
-								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+								axis.textProps.paragraphs.get(0).paragraphProperties.defaultRunProperties));
 					}
-					if (axis.crosses != null || axis.crossesAt != null) {
+					if (axis.crosses != null || axis.crossBetween != null) {
 						if (axis.crosses != null && axis.crosses.value != null) {
 							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
-							BarChartBuilder.setCrosses(new Crosses(mode));
-						} else if (axis.crossesAt != null) {
-							double doubleValue = axis.crossesAt.value;
+							BarChartBuilder.setCrosses(new CrossesAt(mode));
+						} else if (axis.crossBetween != null) {
+							double doubleValue = axis.crossBetween.value;
 							BarChartBuilder.setCrosses(new CrossesAt(doubleValue));
 						}
 					}
-					if (axis.auto != null) {
-						BarChartBuilder.setAuto(BoolProperty.of(axis.auto.value.booleanValue()));
+					if (axis.autoFlag != null) {
+						BarChartBuilder.setAuto(BoolProperty.of(axis.autoFlag.flag.booleanValue()));
 					}
-					if (axis.labelAlignment != null) {
-						String xml = axis.labelAlignment.value;
+					if (axis.lblAlgn != null) {
+						String xml = axis.lblAlgn.value;
 						BarSeriesStyle.LabelAlignment alignment;
 						// An unknown label alignment throws.
 						if ("ctr".equals(xml)) {
@@ -1092,18 +1092,18 @@ public final class ChartConverter implements PartConverter {
 						}
 						BarChartBuilder.setLabelAlignment(EnumValue.of(alignment));
 					}
-					if (axis.labelOffset != null) {
+					if (axis.lblOffset != null) {
 						// labelOffset is text and is parsed as an integer.
-						BarChartBuilder.setLabelOffset(IntProperty.of(Integer.parseInt(axis.labelOffset.value)));
+						BarChartBuilder.setLabelOffset(IntProperty.of(Integer.parseInt(axis.lblOffset.value)));
 					}
-					if (axis.tickLabelSkip != null) {
-						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLabelSkip.value.intValue()));
+					if (axis.tickLblSkip != null) {
+						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLblSkip.interval.intValue()));
 					}
 					if (axis.tickMarkSkip != null) {
-						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.value.intValue()));
+						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.interval.intValue()));
 					}
-					if (axis.noMultiLevelLabels != null) {
-						BarChartBuilder.setNoMultiLevelLabels(BoolProperty.of(axis.noMultiLevelLabels.value.booleanValue()));
+					if (axis.noMultiLvlLbl != null) {
+						BarChartBuilder.setNoMultiLevelLabels(BoolProperty.of(axis.noMultiLvlLbl.flag.booleanValue()));
 					}
 					listDateAxClass.add((BarSeriesStyle) BarChartBuilder.build());
 				}
@@ -1115,80 +1115,80 @@ public final class ChartConverter implements PartConverter {
 			if (chartSpace.chart.plotArea.seriesAxes != null
 					&& !chartSpace.chart.plotArea.seriesAxes.isEmpty()) {
 				List<ScatterChart> listDateAxClass = new ArrayList<ScatterChart>();
-				for (SeriesAxisElement axis : chartSpace.chart.plotArea.seriesAxes) {
-					int axId1 = axis.axisId.value.intValue();
-					int axId2 = axis.crossAxis.value.intValue();
-					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+				for (ChartAxis axis : chartSpace.chart.plotArea.seriesAxes) {
+					int axId1 = axis.axisId.id.intValue();
+					int axId2 = axis.crossAxisId.id.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.title.value);
 					ScatterChart.Builder BarChartBuilder = new ScatterChart.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
 					BarChartBuilder.setScaling(scalings);
-					if (axis.deleted != null) {
-						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					if (axis.shapeProperties != null) {
+						BarChartBuilder.setDeleted(axis.shapeProperties.flag.booleanValue());
 					}
 					if (axis.majorGridlines != null) {
-						if (axis.majorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
-							if (axis.majorGridlines.shapeProperties.line != null) {
+						if (axis.majorGridlines.shapeProps != null) {
+							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProps));
+							if (axis.majorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMajorGridlinesLine(
-										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.majorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.minorGridlines != null) {
-						if (axis.minorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
-							if (axis.minorGridlines.shapeProperties.line != null) {
+						if (axis.minorGridlines.shapeProps != null) {
+							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProps));
+							if (axis.minorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMinorGridlinesLine(
-										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.minorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.numberFormat != null) {
-						BarChartBuilder.setNumberFormat(axis.numberFormat.value);
+						BarChartBuilder.setNumberFormat(axis.numberFormat.name);
 					}
 					if (axis.majorTickMark != null) {
-						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.crossType));
 					}
 					if (axis.minorTickMark != null) {
-						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.crossType));
 					}
-					if (axis.tickLabelPosition != null) {
-						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					if (axis.between != null) {
+						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.between.labelPosition));
 					}
-					if (axis.shapeProperties != null) {
-						BarChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
-						if (axis.shapeProperties.line != null) {
-							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+					if (axis.layout != null) {
+						BarChartBuilder.setShapeFill(convertFill(axis.layout));
+						if (axis.layout.line != null) {
+							BarChartBuilder.setShapeLine(convertShapeProperties(axis.layout.line));
 						}
 					} else {
 						BarChartBuilder.setShapeLine(LineProperty.DEFAULT);
 					}
-					if (axis.textProperties != null && axis.textProperties.paragraphs != null
-							&& !axis.textProperties.paragraphs.isEmpty()
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+					if (axis.displayUnits != null && axis.displayUnits.paragraphs != null
+							&& !axis.displayUnits.paragraphs.isEmpty()
+							&& axis.displayUnits.paragraphs.get(0).paragraphProperties != null
+							&& axis.displayUnits.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
 						BarChartBuilder.setTextProperties(convertRunProperties(
-								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+								axis.displayUnits.paragraphs.get(0).paragraphProperties.defaultRunProperties));
 					}
-					if (axis.crosses != null || axis.crossesAt != null) {
-						if (axis.crosses != null) {
-							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
-							BarChartBuilder.setCrosses(new Crosses(mode));
-						} else if (axis.crossesAt != null) {
-							double doubleValue = axis.crossesAt.value;
+					if (axis.textProperties != null || axis.numericValue != null) {
+						if (axis.textProperties != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.textProperties.value);
+							BarChartBuilder.setCrosses(new CrossesAt(mode));
+						} else if (axis.numericValue != null) {
+							double doubleValue = axis.numericValue.value;
 							BarChartBuilder.setCrosses(new CrossesAt(doubleValue));
 						}
 					}
-					if (axis.tickLabelSkip != null) {
-						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLabelSkip.value.intValue()));
+					if (axis.majorSkip != null) {
+						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.majorSkip.interval.intValue()));
 					}
-					if (axis.tickMarkSkip != null) {
-						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.value.intValue()));
+					if (axis.minorSkip != null) {
+						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.minorSkip.interval.intValue()));
 					}
 					listDateAxClass.add((ScatterChart) BarChartBuilder.build());
 				}
@@ -1205,12 +1205,12 @@ public final class ChartConverter implements PartConverter {
 				// become primary and secondary, and any others are ignored.
 				if (chartSpace.chart.plotArea.barCharts.size() == 1) {
 					applyBarChart(builderNew, chartSpace.chart.plotArea.barCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setParentAxis(builderNew.buildAxis());
 				} else {
 					applyBarChart(builderNew, chartSpace.chart.plotArea.barCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setParentAxis(builderNew.buildAxis());
 					applyBarChart(builderTo, chartSpace.chart.plotArea.barCharts.get(1));
-					builder1.setSecondaryChart(builderTo.build());
+					builder1.setCrossAxis(builderTo.buildAxis());
 				}
 			} else if (chartSpace.chart.plotArea.lineCharts != null && !chartSpace.chart.plotArea.lineCharts.isEmpty()) {
 				ChartAxis3.ChartAxisBuilder builder1 = (ChartAxis3.ChartAxisBuilder) builder;
@@ -1219,12 +1219,12 @@ public final class ChartConverter implements PartConverter {
 				// Same rule as for bar charts: only the first two line charts are used.
 				if (chartSpace.chart.plotArea.lineCharts.size() == 1) {
 					applyLineChart(builderNew, chartSpace.chart.plotArea.lineCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setPrimaryAxis(builderNew.buildChartAxis());
 				} else {
 					applyLineChart(builderNew, chartSpace.chart.plotArea.lineCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setPrimaryAxis(builderNew.buildChartAxis());
 					applyLineChart(builderTo, chartSpace.chart.plotArea.lineCharts.get(1));
-					builder1.setSecondaryChart(builderTo.build());
+					builder1.setSecondaryAxis(builderTo.buildChartAxis());
 				}
 			} else if (chartSpace.chart.plotArea.pieCharts != null && !chartSpace.chart.plotArea.pieCharts.isEmpty()) {
 				applyAreaChart((IndexProperty.IndexBuilder) builder, chartSpace.chart.plotArea.pieCharts.get(0));
@@ -1238,76 +1238,76 @@ public final class ChartConverter implements PartConverter {
 			StackedBarChart stackedBarChart) {
 		// barDirection is required. An unknown value throws RuntimeException, which escapes
 		// buildPart and aborts the whole chart.
-		String b = stackedBarChart.barDirection.value;
-		BarDirection value;
+		String b = stackedBarChart.barDirection.barDirection;
+		ChartType value;
 		if ("bar".equals(b)) {
-			value = BarDirection.Bar;
+			value = ChartType.Bar;
 		} else if ("col".equals(b)) {
-			value = BarDirection.Column;
+			value = ChartType.Column;
 		} else {
 			throw new RuntimeException("BarDirection shouldn't have type:" + b);
 		}
-		builder.barDirection = EnumValue.of(value);
+		builder.groupType = EnumValue.of(value);
 		if (stackedBarChart.grouping != null) {
 			String gr = stackedBarChart.grouping.value;
-			BarGrouping grouping;
+			SymbolType grouping;
 			if ("clustered".equals(gr)) {
-				grouping = BarGrouping.Clustered;
+				grouping = SymbolType.Clustered;
 			} else if ("percentStacked".equals(gr)) {
-				grouping = BarGrouping.PercentStacked;
+				grouping = SymbolType.PercentStacked;
 			} else if ("stacked".equals(gr)) {
-				grouping = BarGrouping.Stacked;
+				grouping = SymbolType.Stacked;
 			} else if ("standard".equals(gr)) {
-				grouping = BarGrouping.Standard;
+				grouping = SymbolType.Standard;
 			} else {
 				throw new RuntimeException(
 						"BarGrouping shouldn't have type:" + gr);
 			}
-			builder.grouping = EnumValue.of(grouping);
+			builder.symbolType = EnumValue.of(grouping);
 		}
 		if (stackedBarChart.varyColors != null) {
-			builder.varyColors = BoolProperty.of(stackedBarChart.varyColors.value.booleanValue());
+			builder.styleInfo = BoolProperty.of(stackedBarChart.varyColors.flag.booleanValue());
 		}
 		// series must be non-null. An empty list leaves seriesList unset.
-		if (!stackedBarChart.series.isEmpty()) {
+		if (!stackedBarChart.seriesList.isEmpty()) {
 			List<SeriesItem> list = new ArrayList<SeriesItem>();
-			for (int i = 0; i < stackedBarChart.series.size(); i++) {
-				BarSeries2 ser = stackedBarChart.series.get(i);
-				BarSeriesData.Builder retA = new BarSeriesData.Builder(ser.index.value.intValue(),
-						ser.order.value.intValue());
+			for (int i = 0; i < stackedBarChart.seriesList.size(); i++) {
+				BarSeries2 ser = stackedBarChart.seriesList.get(i);
+				BarSeriesData.Builder retA = new BarSeriesData.Builder(ser.indexRef.id.intValue(),
+						ser.orderRef.id.intValue());
 				if (ser.text != null) {
 					retA.categories = convertText(ser.text);
 				}
-				if (ser.shapeProperties != null) {
-					retA.style = convertFill(ser.shapeProperties);
-					if (ser.shapeProperties.line != null) {
-						retA.axis = convertShapeProperties(ser.shapeProperties.line);
+				if (ser.spPr != null) {
+					retA.style = convertFill(ser.spPr);
+					if (ser.spPr.line != null) {
+						retA.axis = convertShapeProperties(ser.spPr.line);
 					}
 				}
-				if (stackedBarChart.series.get(i).values != null) {
-					retA.values = convertNumRef(stackedBarChart.series.get(i));
+				if (stackedBarChart.seriesList.get(i).values != null) {
+					retA.values = convertNumRef(stackedBarChart.seriesList.get(i));
 				}
-				if (stackedBarChart.series.get(i).categories != null) {
-					retA.labels = convertStrRef(stackedBarChart.series.get(i));
+				if (stackedBarChart.seriesList.get(i).categories != null) {
+					retA.labels = convertStrRef(stackedBarChart.seriesList.get(i));
 				}
 				list.add(retA.build());
 			}
-			builder.seriesList = new SeriesList(list);
+			builder.title = new SeriesList(list);
 		}
 
 		if (stackedBarChart.gapWidth != null) {
 			int size = Integer.parseInt(stackedBarChart.gapWidth.value);
-			builder.setGapWidth(IntProperty.of(size));
+			builder.setRotation(Angle.of(size));
 		}
 
-		if (stackedBarChart.overlap != null) {
-			int size = Integer.parseInt(stackedBarChart.overlap.value);
-			builder.setOverlap(IntProperty.of(size));
+		if (stackedBarChart.percentFormat != null) {
+			int size = Integer.parseInt(stackedBarChart.percentFormat.format);
+			builder.setOffset(Angle.of(size));
 		}
 
 		// axisIds must hold at least two entries, and only the first two are used.
-		builder.setAxisIds(IntProperty.of(stackedBarChart.axisIds.get(0).value.intValue()),
-				IntProperty.of(stackedBarChart.axisIds.get(1).value.intValue()));
+		builder.setAxisIds(Angle.of(stackedBarChart.axisIds.get(0).id.intValue()),
+				Angle.of(stackedBarChart.axisIds.get(1).id.intValue()));
 	}
 
 	private void applyLineChart(ChartAxis3.ChartAxisBuilder builder,
@@ -1326,43 +1326,43 @@ public final class ChartConverter implements PartConverter {
 			throw new RuntimeException(
 					"ChartPart shouldn't have type:" + a);
 		}
-		builder.grouping = EnumValue.of(value);
+		builder.chartPart = EnumValue.of(value);
 
 		if (lineChart3.varyColors != null) {
-			builder.varyColors = BoolProperty.of(lineChart3.varyColors.value.booleanValue());
+			builder.visible = BoolProperty.of(lineChart3.varyColors.flag.booleanValue());
 		}
 		if (lineChart3.series.size() != 0) {
 			List<SeriesItem> list = new ArrayList<SeriesItem>();
 			for (int i = 0; i < lineChart3.series.size(); i++) {
 				ChartSeries ser = lineChart3.series.get(i);
-				LineSeriesData.Builder retA = new LineSeriesData.Builder(ser.index.value.intValue(),
-						ser.order.value.intValue());
-				retA.categories = ser.text != null ? convertText(ser.text) : null;
-				if (ser.shapeProperties != null) {
-					retA.style = convertFill(ser.shapeProperties);
-					if (ser.shapeProperties.line != null) {
-						retA.axis = convertShapeProperties(ser.shapeProperties.line);
+				LineSeriesData.Builder retA = new LineSeriesData.Builder(ser.index.id.intValue(),
+						ser.order.id.intValue());
+				retA.categories = ser.tx != null ? convertText(ser.tx) : null;
+				if (ser.spPr != null) {
+					retA.style = convertFill(ser.spPr);
+					if (ser.spPr.line != null) {
+						retA.axis = convertShapeProperties(ser.spPr.line);
 					}
 				}
-				retA.values = lineChart3.series.get(i).values != null ? convertNumRef(lineChart3.series.get(i)) : null;
-				retA.labels = lineChart3.series.get(i).categories != null ? convertStrRef(lineChart3.series.get(i))
+				retA.values = lineChart3.series.get(i).trendline != null ? convertNumRef(lineChart3.series.get(i)) : null;
+				retA.labels = lineChart3.series.get(i).dPt != null ? convertStrRef(lineChart3.series.get(i))
 						: null;
 				list.add(retA.build());
 			}
-			builder.seriesList = new SeriesList(list);
+			builder.title = new SeriesList(list);
 		}
 
 		// dropLines
 		if (lineChart3.dropLines != null) {
 			// Drop lines with no shape properties get the default line. With shape properties but
 			// no line element, only the fill is set.
-			if (lineChart3.dropLines.shapeProperties != null) {
-				builder.dropLinesFill = convertFill(lineChart3.dropLines.shapeProperties);
-				if (lineChart3.dropLines.shapeProperties.line != null) {
-					builder.dropLinesLine = convertShapeProperties(lineChart3.dropLines.shapeProperties.line);
+			if (lineChart3.dropLines.shapeProps != null) {
+				builder.fill = convertFill(lineChart3.dropLines.shapeProps);
+				if (lineChart3.dropLines.shapeProps.line != null) {
+					builder.lineStyle = convertShapeProperties(lineChart3.dropLines.shapeProps.line);
 				}
 			} else {
-				builder.dropLinesLine = LineProperty.DEFAULT;
+				builder.lineStyle = LineProperty.DEFAULT;
 			}
 		}
 
@@ -1370,35 +1370,35 @@ public final class ChartConverter implements PartConverter {
 		if (lineChart3.hiLowLines != null) {
 			// The presence of the element alone turns high-low lines on; shape properties are
 			// optional.
-			builder.setHasHighLowLines(BoolProperty.TRUE);
-			if (lineChart3.hiLowLines.shapeProperties != null) {
-				builder.setHighLowLinesFill(convertFill(lineChart3.hiLowLines.shapeProperties));
-				if (lineChart3.hiLowLines.shapeProperties.line != null) {
-					builder.setHighLowLinesLine(convertShapeProperties(lineChart3.hiLowLines.shapeProperties.line));
+			builder.setHasGridlines(BoolProperty.TRUE);
+			if (lineChart3.hiLowLines.shapeProps != null) {
+				builder.setGridlineFill(convertFill(lineChart3.hiLowLines.shapeProps));
+				if (lineChart3.hiLowLines.shapeProps.line != null) {
+					builder.setGridlineStyle(convertShapeProperties(lineChart3.hiLowLines.shapeProps.line));
 				}
 			} else {
-				builder.setHighLowLinesLine(LineProperty.DEFAULT);
+				builder.setGridlineStyle(LineProperty.DEFAULT);
 			}
 		}
 		// upDownBars
 		if (lineChart3.upDownBars != null) {
-			builder.setHasUpDownBars(BoolProperty.TRUE);
-			if (lineChart3.upDownBars.gapWidth != null) {
+			builder.setTickLabelsVisible(BoolProperty.TRUE);
+			if (lineChart3.upDownBars.series != null) {
 				// The gap width here comes from the up-down bars element.
-				builder.setGapWidth(IntProperty.of(Integer.parseInt(lineChart3.upDownBars.gapWidth.value)));
+				builder.setTickCount(Angle.of(Integer.parseInt(lineChart3.upDownBars.series.value)));
 			}
 
-			if (lineChart3.upDownBars.upBars != null && lineChart3.upDownBars.upBars.shapeProperties != null) {
-				builder.setUpBarsFill(convertFill(lineChart3.upDownBars.upBars.shapeProperties));
-				if (lineChart3.upDownBars.upBars.shapeProperties.line != null) {
-					builder.setUpBarsLine(convertShapeProperties(lineChart3.upDownBars.upBars.shapeProperties.line));
+			if (lineChart3.upDownBars.upBars != null && lineChart3.upDownBars.upBars.fill != null) {
+				builder.setTickFill(convertFill(lineChart3.upDownBars.upBars.fill));
+				if (lineChart3.upDownBars.upBars.fill.line != null) {
+					builder.setTickStyle(convertShapeProperties(lineChart3.upDownBars.upBars.fill.line));
 				}
 			}
 
-			if (lineChart3.upDownBars.downBars != null && lineChart3.upDownBars.downBars.shapeProperties != null) {
-				builder.setDownBarsFill(convertFill(lineChart3.upDownBars.downBars.shapeProperties));
-				if (lineChart3.upDownBars.downBars.shapeProperties.line != null) {
-					builder.setDownBarsLine(convertShapeProperties(lineChart3.upDownBars.downBars.shapeProperties.line));
+			if (lineChart3.upDownBars.downBars != null && lineChart3.upDownBars.downBars.fill != null) {
+				builder.setLabelFill(convertFill(lineChart3.upDownBars.downBars.fill));
+				if (lineChart3.upDownBars.downBars.fill.line != null) {
+					builder.setLabelStyle(convertShapeProperties(lineChart3.upDownBars.downBars.fill.line));
 				}
 			}
 
@@ -1406,14 +1406,14 @@ public final class ChartConverter implements PartConverter {
 
 		// marker
 		if (lineChart3.marker != null) {
-			builder.setMarker(BoolProperty.of(lineChart3.marker.value.booleanValue()));
+			builder.setReversed(BoolProperty.of(lineChart3.marker.flag.booleanValue()));
 		}
 		// smooth
 		if (lineChart3.smooth != null) {
-			builder.setSmooth(BoolProperty.of(lineChart3.smooth.value.booleanValue()));
+			builder.setLogScale(BoolProperty.of(lineChart3.smooth.flag.booleanValue()));
 		}
-		builder.setAxisIds(IntProperty.of(lineChart3.axisIds.get(0).value.intValue()),
-				IntProperty.of(lineChart3.axisIds.get(1).value.intValue()));
+		builder.setAxisIds(Angle.of(lineChart3.intValues.get(0).id.intValue()),
+				Angle.of(lineChart3.intValues.get(1).id.intValue()));
 
 	}
 
@@ -1421,45 +1421,45 @@ public final class ChartConverter implements PartConverter {
 	 * Applied to pie charts. firstSliceAngle is set only when the series list is non-empty.
 	 */
 	private void applyAreaChart(IndexProperty.IndexBuilder builder, AreaSeries areSeries) {
-		if (areSeries.varyColors != null) {
-			builder.varyColors = BoolProperty.of(areSeries.varyColors.value.booleanValue());
+		if (areSeries.shape != null) {
+			builder.flag = BoolProperty.of(areSeries.shape.flag.booleanValue());
 		}
-		if (areSeries.series.size() != 0) {
+		if (areSeries.dataPoints.size() != 0) {
 			List<SeriesItem> listser = new ArrayList<SeriesItem>();
-			for (int i = 0; i < areSeries.series.size(); i++) {
-				DataPoint dP = areSeries.series.get(i);
-				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
-						dP.order.value.intValue());
+			for (int i = 0; i < areSeries.dataPoints.size(); i++) {
+				DataPoint dP = areSeries.dataPoints.get(i);
+				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.id.intValue(),
+						dP.order.id.intValue());
 				ret.categories = dP.text != null ? convertText(dP.text) : null;
-				if (dP.shapeProperties != null) {
-					ret.style = convertFill(dP.shapeProperties);
-					if (dP.shapeProperties.line != null) {
-						ret.axis = convertShapeProperties(dP.shapeProperties.line);
+				if (dP.shape != null) {
+					ret.style = convertFill(dP.shape);
+					if (dP.shape.line != null) {
+						ret.axis = convertShapeProperties(dP.shape.line);
 					}
 				}
 				if (dP.explosion != null) {
-					ret.explosion = IntProperty.of(dP.explosion.value.intValue());
+					ret.explosion = IntProperty.of(dP.explosion.id.intValue());
 				}
 				// dataPoints must be non-null, though it may be empty.
 				if (dP.dataPoints.size() != 0) {
 					ret.dataPoints = convertDataPoints(dP.dataPoints);
 				}
-				ret.values = areSeries.series.get(i).values != null ? convertNumRef(areSeries.series.get(i)) : null;
-				ret.labels = areSeries.series.get(i).categories != null ? convertStrRef(areSeries.series.get(i))
+				ret.values = areSeries.dataPoints.get(i).values != null ? convertNumRef(areSeries.dataPoints.get(i)) : null;
+				ret.labels = areSeries.dataPoints.get(i).categories != null ? convertStrRef(areSeries.dataPoints.get(i))
 						: null;
 				listser.add(ret.build());
 			}
 			SeriesList seriesList = new SeriesList(listser);
 			if (areSeries.firstSliceAngle != null) {
-				builder.setFirstSliceAngle(IntProperty.of(areSeries.firstSliceAngle.value.intValue()));
+				builder.setIndex(Angle.of(areSeries.firstSliceAngle.value.intValue()));
 			}
-			builder.seriesList = seriesList;
+			builder.title = seriesList;
 		}
 	}
 
 	private void applyPieChart(PieProperty.PieBuilder builder, PlotArea pieChart) {
 		// ofPieType is required. An unknown value throws.
-		String oP = pieChart.ofPieType.value;
+		String oP = pieChart.areaLayout.kind;
 		SecondPlotType pieType;
 		if ("bar".equals(oP)) {
 			pieType = SecondPlotType.Bar;
@@ -1468,43 +1468,43 @@ public final class ChartConverter implements PartConverter {
 		} else {
 			throw new RuntimeException("OfPieType shouldn't have type:" + oP);
 		}
-		builder.setOfPieType(EnumValue.of(pieType));
+		builder.setChartType(EnumValue.of(pieType));
 
-		if (pieChart.series.size() != 0) {
+		if (pieChart.charts.size() != 0) {
 			List<SeriesItem> listser = new ArrayList<SeriesItem>();
-			for (int i = 0; i < pieChart.series.size(); i++) {
-				DataPoint dP = pieChart.series.get(i);
+			for (int i = 0; i < pieChart.charts.size(); i++) {
+				DataPoint dP = pieChart.charts.get(i);
 
-				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
-						dP.order.value.intValue());
+				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.id.intValue(),
+						dP.order.id.intValue());
 
 				ret.categories = dP.text != null ? convertText(dP.text) : null;
-				if (dP.shapeProperties != null) {
-					ret.style = convertFill(dP.shapeProperties);
-					if (dP.shapeProperties.line != null) {
-						ret.axis = convertShapeProperties(dP.shapeProperties.line);
+				if (dP.shape != null) {
+					ret.style = convertFill(dP.shape);
+					if (dP.shape.line != null) {
+						ret.axis = convertShapeProperties(dP.shape.line);
 					}
 				}
 				if (dP.explosion != null) {
-					ret.explosion = IntProperty.of(dP.explosion.value.intValue());
+					ret.explosion = IntProperty.of(dP.explosion.id.intValue());
 				}
 				if (dP.dataPoints.size() != 0) {
 					ret.dataPoints = convertDataPoints(dP.dataPoints);
 				}
-				ret.values = pieChart.series.get(i).values != null ? convertNumRef(pieChart.series.get(i)) : null;
-				ret.labels = pieChart.series.get(i).categories != null ? convertStrRef(pieChart.series.get(i))
+				ret.values = pieChart.charts.get(i).values != null ? convertNumRef(pieChart.charts.get(i)) : null;
+				ret.labels = pieChart.charts.get(i).categories != null ? convertStrRef(pieChart.charts.get(i))
 						: null;
 				listser.add(ret.build());
 			}
 
-			builder.seriesList = new SeriesList(listser);
+			builder.title = new SeriesList(listser);
 		}
 
 		if (pieChart.gapWidth != null) {
-			builder.setGapWidth(IntProperty.of(Integer.parseInt(pieChart.gapWidth.value)));
+			builder.setHoleSize(Angle.of(Integer.parseInt(pieChart.gapWidth.value)));
 		}
 		if (pieChart.splitType != null) {
-			String split = pieChart.splitType.value;
+			String split = pieChart.splitType.auto;
 			SplitType value;
 			if ("auto".equals(split)) {
 				value = SplitType.Auto;
@@ -1520,20 +1520,20 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"SplitType shouldn't have type:" + split);
 			}
-			builder.setSplitType(EnumValue.of(value));
+			builder.setFirstSliceMode(EnumValue.of(value));
 		}
-		if (pieChart.splitPosition != null) {
-			builder.setSplitPosition(DoubleValue2.of(pieChart.splitPosition.value.doubleValue()));
+		if (pieChart.splitPos != null) {
+			builder.setFirstSliceAngle(DoubleValue2.of(pieChart.splitPos.value.doubleValue()));
 		}
 		if (pieChart.customSplit != null) {
-			List<IntProperty> list = new ArrayList<IntProperty>();
+			List<Angle> list = new ArrayList<Angle>();
 			for (Index point : pieChart.customSplit.values) {
-				list.add(IntProperty.of(point.id.intValue()));
+				list.add(Angle.of(point.id.intValue()));
 			}
-			builder.setCustomSplit(list);
+			builder.setExplosions(list);
 		}
 		if (pieChart.secondPieSize != null) {
-			builder.setSecondPieSize(IntProperty.of(Integer.parseInt(pieChart.secondPieSize.value)));
+			builder.setSplitPosition(Angle.of(Integer.parseInt(pieChart.secondPieSize.percent)));
 		}
 
 	}

@@ -45,6 +45,14 @@ public class DataPoint extends ChartElement3 {
             bubble = (Bubble) child;
         } else if (ExtensionList3.class.isInstance(child)) {
             extensions = (ExtensionList3) child;
+        } else if (DataSourceRef.class.isInstance(child)) {
+            text = (DataSourceRef) child;
+        } else if (ChartTitle.class.isInstance(child)) {
+            categories = (ChartTitle) child;
+        } else if (DataHolder.class.isInstance(child)) {
+            values = (DataHolder) child;
+        } else if (DataPoint3.class.isInstance(child)) {
+            dataPoints.add((DataPoint3) child);
         }
     }
 
@@ -77,4 +85,12 @@ public class DataPoint extends ChartElement3 {
     public Bubble bubble = null;
 
     public ExtensionList3 extensions;
+    // Series Text (c:tx); 系列名称
+    public DataSourceRef text;
+    // Category Axis Data (c:cat); 分类
+    public ChartTitle categories;
+    // Values (c:val); 数值
+    public DataHolder values;
+    // Data Points (c:dPt); 数据点
+    public List<DataPoint3> dataPoints = new ArrayList<DataPoint3>();
 }

@@ -2,8 +2,8 @@ package com.lanrobex.chart;
 
 /**
  * The properties a ConvertedObject wraps: what kind of model and object it is, its id (as a number
- * and as text), its fill (axisSettings), style, line, run properties, picture and frame
- * (ShapeProperties2). The frame setters replace the frame by a changed copy, so a duplicate made
+ * and as text), name and locks, its fill (axisSettings), style, line, run properties, picture and
+ * frame (ShapeProperties2). The frame setters replace the frame by a changed copy, so a duplicate made
  * before keeps its own.
  */
 public class ObjectProperties {
@@ -11,6 +11,8 @@ public class ObjectProperties {
 	EnumValue<ModelType> modelType;
 	Angle id;
 	StringPropertyValue idText;
+	StringPropertyValue name;
+	LockProperty locks;
 	EnumValue<ObjectType> objectType;
 	AxisSettings axisSettings;
 	ShapeStyle style;
@@ -91,6 +93,8 @@ public class ObjectProperties {
 		p.modelType = modelType;
 		p.id = id;
 		p.idText = idText;
+		p.name = name;
+		p.locks = locks;
 		p.objectType = objectType;
 		p.axisSettings = axisSettings;
 		p.style = style;
@@ -107,6 +111,8 @@ public class ObjectProperties {
 		public EnumValue<ModelType> modelType;
 		public Angle id;
 		public StringPropertyValue idText;
+		public StringPropertyValue name;
+		public LockProperty locks;
 		public EnumValue<ObjectType> objectType;
 		public AxisSettings axisSettings;
 		public ShapeStyle style;
@@ -125,6 +131,8 @@ public class ObjectProperties {
 			p.modelType = modelType;
 			p.id = id;
 			p.idText = idText;
+			p.name = name;
+			p.locks = locks;
 			p.objectType = objectType;
 			p.axisSettings = axisSettings;
 			p.style = style;

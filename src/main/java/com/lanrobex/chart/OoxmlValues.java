@@ -133,6 +133,20 @@ public final class OoxmlValues {
 	}
 
 	/**
+	 * A c:tickLblPos val ("high", "low", "nextTo", "none").
+	 */
+	public static BaseChart.TickLabelPosition tickLabelPosition(String s) {
+		return keyword(BaseChart.TickLabelPosition.class, s);
+	}
+
+	/**
+	 * A c:axPos val ("b", "l", "r", "t").
+	 */
+	public static AxisDefinition.Position axisPosition(String s) {
+		return AxisDefinition.Position.values()[index(new String[] { "b", "l", "r", "t" }, s)];
+	}
+
+	/**
 	 * A c:majorTickMark or c:minorTickMark val ("cross", "in", "none", "out").
 	 */
 	public static ChartStyles.TickStyle tickMark(String s) {

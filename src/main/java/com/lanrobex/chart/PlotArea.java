@@ -45,6 +45,16 @@ public class PlotArea extends ChartElement3 {
             marker.add((Marker) child);
         } else if (ExtensionList3.class.isInstance(child)) {
             extensions = (ExtensionList3) child;
+        } else if (SizeScale.class.isInstance(child)) {
+            gapWidth = (SizeScale) child;
+        } else if (ChartAutoSetting.class.isInstance(child)) {
+            splitType = (ChartAutoSetting) child;
+        } else if (DoubleValue4.class.isInstance(child)) {
+            splitPos = (DoubleValue4) child;
+        } else if (ValueList.class.isInstance(child)) {
+            customSplit = (ValueList) child;
+        } else if (ChartHoleSize.class.isInstance(child)) {
+            secondPieSize = (ChartHoleSize) child;
         }
     }
 
@@ -82,5 +92,12 @@ public class PlotArea extends ChartElement3 {
 
     // 扩展
     public ExtensionList3 extensions = null;
+
+    // of-pie chart: c:gapWidth, c:splitType, c:splitPos, c:custSplit, c:secondPieSize
+    public SizeScale gapWidth;
+    public ChartAutoSetting splitType;
+    public DoubleValue4 splitPos;
+    public ValueList customSplit;
+    public ChartHoleSize secondPieSize;
 
 }
