@@ -62,8 +62,9 @@ public abstract class AxisSettings implements Cloneable {
 
 	/**
 	 * A gradient (a:gradFill): colours at positions along it, the opacity of its end, whether it
-	 * turns with the shape, and the tile rectangle (a:tileRect) as percentages of the shape's
-	 * edges. A stop without a colour adds a position only, so the two lists can differ in length.
+	 * turns with the shape, the tile rectangle (a:tileRect) as percentages of the shape's edges,
+	 * and how its colours, its tiling and its scale are taken. A stop without a colour adds a
+	 * position only, so the two lists can differ in length.
 	 */
 	public abstract static class GradientFill extends AxisSettings {
 		private List<Float> positions;
@@ -74,6 +75,14 @@ public abstract class AxisSettings implements Cloneable {
 		private Percentage tileTop;
 		private Percentage tileRight;
 		private Percentage tileBottom;
+		private EnumValue<ColorMode> colorMode;
+		private EnumValue<TileMode> tileMode;
+		private IntProperty scale;
+
+		/** How the stops' colours are taken: as given (PresetColors). */
+		public static enum ColorMode {
+			PresetColors
+		}
 
 		public final List<Float> getPositions() {
 			return positions;
@@ -111,6 +120,9 @@ public abstract class AxisSettings implements Cloneable {
 			private Percentage tileTop;
 			private Percentage tileRight;
 			private Percentage tileBottom;
+			private EnumValue<ColorMode> colorMode;
+			private EnumValue<TileMode> tileMode;
+			private IntProperty scale;
 
 			public final void addPosition(float position) {
 				positions.add(position);
@@ -144,6 +156,18 @@ public abstract class AxisSettings implements Cloneable {
 				this.tileBottom = tileBottom;
 			}
 
+			public final void setColorMode(EnumValue<ColorMode> colorMode) {
+				this.colorMode = colorMode;
+			}
+
+			public final void setTileMode(EnumValue<TileMode> tileMode) {
+				this.tileMode = tileMode;
+			}
+
+			public final void setScale(IntProperty scale) {
+				this.scale = scale;
+			}
+
 			protected abstract F create();
 
 			public final F build() {
@@ -157,6 +181,9 @@ public abstract class AxisSettings implements Cloneable {
 				g.tileTop = tileTop;
 				g.tileRight = tileRight;
 				g.tileBottom = tileBottom;
+				g.colorMode = colorMode;
+				g.tileMode = tileMode;
+				g.scale = scale;
 				return fill;
 			}
 		}

@@ -24,6 +24,12 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 	}
 
 	@Override
+	public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(name, attributes, context);
+		fill.rotateWithShape = attributes.getValue("rotWithShape");
+	}
+
+	@Override
 	protected final void finish(ParseContext context) throws ParseException2 {
 		super.finish(context);
 		listener.accept(fill);
@@ -36,6 +42,16 @@ public final class BlipFillParser extends ChartElement implements TileParser.Til
 			startChild(new TileParser(this), context, name, attributes);
 		} else if ("blip".equals(localName)) {
 			startChild(new BlipParser(this), context, name, attributes);
+		} else if ("stretch".equals(localName)) {
+			startChild(new ChartElement(-1000, localName) {
+				@Override
+				public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+					if ("fillRect".equals(localName(name, context))) {
+						fill.stretch = GradFillParser.rect(attributes);
+					}
+					context.skipElement();
+				}
+			}, context, name, attributes);
 		} else if ("srcRect".equals(localName)) {
 			TextProps rect = GradFillParser.rect(attributes);
 			rect.setName(localName);

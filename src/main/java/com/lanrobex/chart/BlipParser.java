@@ -1,13 +1,14 @@
 package com.lanrobex.chart;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
 
 /**
  * Reads the picture of a picture fill (a:blip) into a ShapeProperties3, reported at the start tag:
- * r:embed as altText, r:link as title and cstate as mode, each as written; its effects are
- * skipped.
+ * r:embed as altText, r:link as title and cstate as mode, each as written; of its effects only
+ * alphaModFix is kept, as an AlphaTransform (colorTransform).
  */
-public final class BlipParser extends ChartLeafElement {
+public final class BlipParser extends ChartElement {
 	public interface Listener {
 		void accept(ShapeProperties3 blip);
 	}
@@ -35,5 +36,14 @@ public final class BlipParser extends ChartLeafElement {
 			blip.mode = cstate;
 		}
 		listener.accept(blip);
+	}
+
+	@Override
+	public final void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+		String amount = attributes.getValue("amt");
+		if ("alphaModFix".equals(localName(name, context))) {
+			blip.addChild(new AlphaTransform(amount == null ? 100000 : Integer.parseInt(amount)));
+		}
+		context.skipElement();
 	}
 }

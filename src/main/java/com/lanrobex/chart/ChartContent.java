@@ -71,8 +71,8 @@ public class ChartContent extends ChartElement3 {
             dateAxes.add((ChartAxis4) child);
         } else if (DataTable.class.isInstance(child)) {
             dataTable = (DataTable) child;
-        } else if (ShapeProperties.class.isInstance(child)) {
-            shapeProperties = (ShapeProperties) child;
+        } else if (ChartLayout.class.isInstance(child)) {
+            shapeProperties = (ChartLayout) child;
         } else if (ExtensionList3.class.isInstance(child)) {
             extensions = (ExtensionList3) child;
         }
@@ -82,9 +82,9 @@ public class ChartContent extends ChartElement3 {
     public Layout2 layout = null;
 
     /**
-     * Holds the last ShapeProperties child (c:spPr) added directly to the chart content.
+     * Holds the last ChartLayout child (c:spPr) added directly to the chart content.
      */
-    public ShapeProperties shapeProperties;
+    public ChartLayout shapeProperties;
     
     // 数据表
     public DataTable dataTable = null;

@@ -648,20 +648,20 @@ public final class ChartConverter implements PartConverter {
 		if (chartPlotBuilder != null) {
 			if (ChartAxis2.ChartAxisBuilder.class.isInstance(chartPlotBuilder)) {
 				ChartAxis2 chart = ((ChartAxis2.ChartAxisBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPart(chart);
+						.buildAxis();
+				part = new ParagraphWrapper2(chart);
 			} else if (ChartAxis3.ChartAxisBuilder.class.isInstance(chartPlotBuilder)) {
 				ChartAxis3 chart = ((ChartAxis3.ChartAxisBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPart3(chart);
+						.buildChartAxis();
+				part = new ContainerWrapper(chart);
 			} else if (IndexProperty.IndexBuilder.class.isInstance(chartPlotBuilder)) {
 				IndexProperty chart = ((IndexProperty.IndexBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPartIndex(chart);
+						.buildIndexProperty();
+				part = new BarSeriesWrapper(chart);
 			} else if (PieProperty.PieBuilder.class.isInstance(chartPlotBuilder)) {
 				PieProperty chart = ((PieProperty.PieBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPartPie(chart);
+						.buildPieProperty();
+				part = new DataSeriesWrapper(chart);
 			}
 		}
 		return part;
@@ -1884,15 +1884,15 @@ public final class ChartConverter implements PartConverter {
 			List<DataPoint3> dataPoints) {
 		List<DataPointFormat> points = new ArrayList<DataPointFormat>();
 		for (DataPoint3 dataPoint : dataPoints) {
-			DataPointFormat.Builder retA = new DataPointFormat.Builder(dataPoint.index.value.intValue());
+			DataPointFormat.Builder retA = new DataPointFormat.Builder(dataPoint.index.id.intValue());
 			if (dataPoint.invertIfNegative != null) {
-				retA.invertIfNegative = BoolProperty.of(dataPoint.invertIfNegative.value.booleanValue());
+				retA.invertIfNegative = BoolProperty.of(dataPoint.invertIfNegative.flag.booleanValue());
 			}
 			if (dataPoint.bubble3D != null) {
-				retA.bubble3D = BoolProperty.of(dataPoint.bubble3D.value.booleanValue());
+				retA.bubble3D = BoolProperty.of(dataPoint.bubble3D.flag.booleanValue());
 			}
 			if (dataPoint.explosion != null) {
-				retA.explosion = IntProperty.of(dataPoint.explosion.value.intValue());
+				retA.explosion = IntProperty.of(dataPoint.explosion.id.intValue());
 			}
 			if (dataPoint.shapeProperties != null) {
 				retA.fill = convertFill(dataPoint.shapeProperties);
@@ -1922,18 +1922,18 @@ public final class ChartConverter implements PartConverter {
 			runProperties.setProperty(107, IntProperty.of(props.size.intValue() / 100 * 2));
 		}
 		// 是否加粗
-		if (props.bold != null && props.bold) {
+		if (props.italic != null && props.italic) {
 			// Only true is written, so an explicit false is treated the same as absent; the same
 			// holds for italic below.
-			runProperties.setProperty(105, BoolProperty.of(props.bold.booleanValue()));
+			runProperties.setProperty(105, BoolProperty.of(props.italic.booleanValue()));
 		}
 		// 是否倾斜
-		if (props.italic != null && props.italic) {
-			runProperties.setProperty(104, BoolProperty.of(props.italic.booleanValue()));
+		if (props.smallCaps != null && props.smallCaps) {
+			runProperties.setProperty(104, BoolProperty.of(props.smallCaps.booleanValue()));
 		}
 		// 下划线
-		if (props.underline != null) {
-			String xml = props.underline;
+		if (props.spacing != null) {
+			String xml = props.spacing;
 			int var = 0;
 			if ("none".equals(xml)) {
 				var = 0;
@@ -1976,8 +1976,8 @@ public final class ChartConverter implements PartConverter {
 			runProperties.setProperty(106, IntProperty.of(var));
 		}
 		// 删除线
-		if (props.strike != null) {
-			String xml = props.strike;
+		if (props.cap != null) {
+			String xml = props.cap;
 			int var = 0;
 			if ("noStrike".equals(xml)) {
 				var = 0;
@@ -1990,58 +1990,58 @@ public final class ChartConverter implements PartConverter {
 			runProperties.setProperty(114, IntProperty.of(var));
 		}
 		// 大写
-		if (props.caps != null) {
+		if (props.error != null) {
 			// "all" and "small" set different keys. Any other value sets nothing.
-			if ("all".equals(props.caps)) {
+			if ("all".equals(props.error)) {
 				runProperties.setProperty(128, BoolProperty.TRUE);
-			} else if ("small".equals(props.caps)) {
+			} else if ("small".equals(props.error)) {
 				runProperties.setProperty(127, BoolProperty.TRUE);
 			}
 		}
 		// 字符间距
-		if (props.spacing != null) {
+		if (props.noProof != null) {
 			// The division truncates toward zero first: "150" gives 2, and "-250" gives -2 * 2 =
 			// -4. Non-numeric text throws.
-			runProperties.setProperty(117, IntProperty.of(Integer.parseInt(props.spacing) / 100 * 2));
+			runProperties.setProperty(117, IntProperty.of(Integer.parseInt(props.noProof) / 100 * 2));
 		}
 		// 上下标：正标 0，上标 1，下标 2
-		if (props.baseline != null) {
-			int va = Integer.parseInt(props.baseline);
+		if (props.normalize != null) {
+			int va = Integer.parseInt(props.normalize);
 			runProperties.setProperty(112, IntProperty.of(va > 0 ? 1 : va < 0 ? 2 : 0));
 		}
-		if (props.solidFill != null) {
+		if (props.textEffects != null) {
 			// The colour is resolved against the document theme at conversion time.
-			runProperties.setProperty(108, ColorProperty.of(resolveColor(props.solidFill)
-					.resolve(this.context.getDocument().getTheme().getColorScheme().getColors())));
+			runProperties.setProperty(108, ColorProperty.of(resolveColor(props.textEffects.childIterator())
+					.resolve(this.context.document().partRegistry.getColorScheme())));
 		}
 
 		// noHighlight wins over any highlight colour.
 		if (props.noHighlight != null) {
 			runProperties.setProperty(113, ColorProperty.NONE);
-		} else if (props.highlight != null && props.highlight.color != null) {
-			runProperties.setProperty(113, ColorProperty.of(resolveColor(props.highlight.color)
-					.resolve(this.context.getDocument().getTheme().getColorScheme().getColors())));
+		} else if (props.color != null) {
+			runProperties.setProperty(113, ColorProperty.of(resolveColor(props.color.childIterator())
+					.resolve(this.context.document().partRegistry.getColorScheme())));
 		}
 
-		if (props.latin != null) {
-			FontProperties fontProperties = convertFontProperties(props.latin);
+		if (props.latinFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.latinFont);
 			// Each font is registered with the context, and the index it returns is what gets
 			// stored. Every conversion calls addFont again.
 			runProperties.setProperty(100, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
-		if (props.eastAsian != null) {
-			FontProperties fontProperties = convertFontProperties(props.eastAsian);
+		if (props.eaFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.eaFont);
 			runProperties.setProperty(102, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
-		if (props.complexScript != null) {
-			FontProperties fontProperties = convertFontProperties(props.complexScript);
+		if (props.csFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.csFont);
 			runProperties.setProperty(101, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
-		if (props.symbol != null) {
-			FontProperties fontProperties = convertFontProperties(props.symbol);
+		if (props.symFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.symFont);
 			runProperties.setProperty(103, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
@@ -2134,14 +2134,14 @@ public final class ChartConverter implements PartConverter {
 	/**
 	 * An unknown orientation throws. logBase, max and min are set only when present.
 	 */
-	private static ScalingProperties convertScaling(ScalingElement axis) {
+	private static ScalingProperties convertScaling(AxisScaling axis) {
 
 		ScalingProperties Scaling = new ScalingProperties();
-		if (axis.logBase != null) {
-			Scaling.setProperty(3301, DoubleValue2.of(axis.logBase.value.doubleValue()));
-		}
 		if (axis.orientation != null) {
-			String xml = axis.orientation.value;
+			Scaling.setProperty(3301, DoubleValue2.of(axis.orientation.number.doubleValue()));
+		}
+		if (axis.logBase != null) {
+			String xml = axis.logBase.orientation;
 			ChartStyles.ScaleMode value;
 			if ("maxMin".equals(xml)) {
 				value = ChartStyles.ScaleMode.MaxMin;
@@ -2212,15 +2212,15 @@ public final class ChartConverter implements PartConverter {
 			}
 
 			// A preset dash wins over a custom one. An empty custom list leaves the dash unset.
-			if (props.presetDash != null && props.presetDash.value != null) {
-				lineBuilder.dash = OoxmlValues.presetDash(props.presetDash.value);
+			if (props.presetDash != null && props.presetDash.val != null) {
+				lineBuilder.dash = OoxmlValues.presetDash(props.presetDash.val);
 			} else if (props.customDash != null && props.customDash.stops != null) {
-				List<Tab> cur = props.customDash.stops;
+				List<CustomDashData.Stop> cur = props.customDash.stops;
 				if (!cur.isEmpty()) {
 					int[] array = new int[cur.size() * 2];
 					// 设置虚线：每段为 (dash, space) 两个值
 					for (int i = 0; i != cur.size(); i++) {
-						Tab duration = cur.get(i);
+						CustomDashData.Stop duration = cur.get(i);
 						// Integer division truncates: "300000" gives 300000 / 1000 / 10 = 30, and
 						// any value below 10000 gives 0. Non-numeric text throws
 						// NumberFormatException.
@@ -2239,7 +2239,7 @@ public final class ChartConverter implements PartConverter {
 				} else if (props.miter != null) {
 					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Miter);
 					if (props.miter.limit != null) {
-						lineBuilder.lineJoinMiterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
+						lineBuilder.lineJoinMiterLimit = Percentage.valueOf(Integer.parseInt(props.miter.limit));
 					}
 				} else {
 					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Round);
@@ -2314,12 +2314,12 @@ public final class ChartConverter implements PartConverter {
 	 * leaves the index at -1, so the fill becomes null instead of failing the whole conversion.
 	 */
 	private AxisSettings.PictureFill convertColorFill(Style source) {
-		if (source == null || source.blip == null || source.blip.embed == null) {
+		if (source == null || source.shapeProperties == null || source.shapeProperties.altText == null) {
 			return null;
 		}
 		int var = -1;
 		try {
-			var = this.context.getImageIndex(source.blip.embed);
+			var = this.context.getImageIndex(source.shapeProperties.altText);
 		} catch (ParseException2 e) {
 		}
 		if (var == -1) {
@@ -2332,8 +2332,8 @@ public final class ChartConverter implements PartConverter {
 		int so = 0;
 		// Edge values are parsed as plain integers and missing ones stay 0. Non-integer text
 		// throws NumberFormatException.
-		if (source.sourceRect != null) {
-			TextProps str = source.sourceRect;
+		if (source.textProperties != null) {
+			TextProps str = source.textProperties;
 			if (str.left != null) {
 				ei = Integer.parseInt(str.left);
 			}
@@ -2352,8 +2352,8 @@ public final class ChartConverter implements PartConverter {
 		int seo = 0;
 		int ssi = 0;
 		int sso = 0;
-		if ((source.stretch != null) && (source.stretch.fillRect != null)) {
-			TextProps str = source.stretch.fillRect;
+		if (source.stretch != null) {
+			TextProps str = source.stretch;
 			if (str.left != null) {
 				sei = Integer.parseInt(str.left);
 			}
@@ -2369,8 +2369,8 @@ public final class ChartConverter implements PartConverter {
 		}
 		// A tile element takes precedence, and the stretch rectangle is then ignored. Without a
 		// tile, the stretch rectangle is used, all zeros if absent.
-		if (source.tile != null) {
-			PictureProps abs = source.tile;
+		if (source.pictureProperties != null) {
+			PictureProps abs = source.pictureProperties;
 			RectAlignment alignment = RectAlignment.TopLeft;
 			if (abs.align != null) {
 				alignment = OoxmlValues.rectAlignment(abs.align);
@@ -2379,13 +2379,13 @@ public final class ChartConverter implements PartConverter {
 			if (abs.flip != null) {
 				mode = OoxmlValues.tileFlip(abs.flip);
 			}
-			Percentage cx = Percentage.DEFAULT;
+			Percentage cx = Percentage.FULL;
 			if (abs.scaleX != null) {
-				cx = Percentage.of(Integer.parseInt(abs.scaleX));
+				cx = Percentage.valueOf(Integer.parseInt(abs.scaleX));
 			}
-			Percentage cy = Percentage.DEFAULT;
+			Percentage cy = Percentage.FULL;
 			if (abs.scaleY != null) {
-				cy = Percentage.of(Integer.parseInt(abs.scaleY));
+				cy = Percentage.valueOf(Integer.parseInt(abs.scaleY));
 			}
 			MeasureValue ofx = MeasureValue.of(2, 0L);
 			if (abs.offsetX != null) {
@@ -2406,8 +2406,8 @@ public final class ChartConverter implements PartConverter {
 			if (source.rotateWithShape != null) {
 				chartfor.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			}
-			if ((source.blip.alphaModFix != null) && (source.blip.alphaModFix.amount != null)) {
-				chartfor.setAlpha(Percentage.of(Integer.parseInt(source.blip.alphaModFix.amount)));
+			if (source.shapeProperties.colorTransform != null && source.shapeProperties.colorTransform.value != null) {
+				chartfor.setAlpha(Percentage.valueOf(Integer.parseInt(source.shapeProperties.colorTransform.value)));
 			}
 			return chartfor;
 		} else {
@@ -2420,8 +2420,8 @@ public final class ChartConverter implements PartConverter {
 				chartformatble.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			}
 
-			if ((source.blip.alphaModFix != null) && (source.blip.alphaModFix.amount != null)) {
-				chartformatble.setAlpha(Percentage.of(Integer.parseInt(source.blip.alphaModFix.amount)));
+			if (source.shapeProperties.colorTransform != null && source.shapeProperties.colorTransform.value != null) {
+				chartformatble.setAlpha(Percentage.valueOf(Integer.parseInt(source.shapeProperties.colorTransform.value)));
 			}
 
 			return chartformatble;
@@ -2432,7 +2432,7 @@ public final class ChartConverter implements PartConverter {
 	 * isButtonRover is true for line colours and false for fills; it only changes the default used
 	 * when no colour element is recognised.
 	 */
-	private AxisSettings.ColorFill convertSolidColor(ColorValue p, boolean isButtonRover) {
+	private AxisSettings.ColorFill convertSolidColor(TextEffects p, boolean isButtonRover) {
 		Integer color = -1;
 		Integer opacity = null;
 		// 线条默认黑色，填充默认白色
@@ -2442,7 +2442,7 @@ public final class ChartConverter implements PartConverter {
 			color = -0x1000000;
 		}
 
-		Map<String, Integer> map = findColor(p.children());
+		Map<String, Integer> map = findColor(p.childIterator());
 		if (map != null && !map.isEmpty()) {
 			if (map.containsKey("color")) {
 				color = map.get("color");
@@ -2453,7 +2453,7 @@ public final class ChartConverter implements PartConverter {
 		}
 		if (opacity != null) {
 			return new AxisSettings.ColorFill(
-					Color3.of(color.intValue()), Percentage.of(opacity.intValue()));
+					Color3.of(color.intValue()), Percentage.valueOf(opacity.intValue()));
 		} else {
 			return new AxisSettings.ColorFill(Color3.of(color.intValue()));
 		}
@@ -2464,22 +2464,22 @@ public final class ChartConverter implements PartConverter {
 	 * set, linear wins.
 	 */
 	private AxisSettings.GradientFill convertGradientFill(Connector source) {
-		if (source.gradientStops == null || source.gradientStops.stops == null
-				|| source.gradientStops.stops.size() < 2) {
+		if (source.locks == null || source.locks.sites == null
+				|| source.locks.sites.size() < 2) {
 			return null;
 		}
 
-		if (source.linear != null) {
+		if (source.transform != null) {
 			AxisSettings.LinearGradientFill.Builder builder = new AxisSettings.LinearGradientFill.Builder();
-			List<ConnectionSite> list = source.gradientStops.stops;
+			List<ConnectionSite> list = source.locks.sites;
 			// 渐变的各个梯度
 			for (int i = 0; i != list.size(); i++) {
 				ConnectionSite store = list.get(i);
-				builder.addPosition(Float.parseFloat(store.position));
+				builder.addPosition(Float.parseFloat(store.id));
 				// 100000 is full opacity on the thousandths-of-a-percent scale used for alpha
 				// values.
 				Integer opacity = 100000;
-				Map<String, Integer> map = findColor(store.children());
+				Map<String, Integer> map = findColor(store.childIterator());
 				if (map != null && !map.isEmpty()) {
 					Integer color = null;
 					if (map.containsKey("color")) {
@@ -2491,7 +2491,7 @@ public final class ChartConverter implements PartConverter {
 					// End opacity comes only from the last stop, and only when that stop has a
 					// recognised colour element. Otherwise none is set.
 					if (i == (list.size() - 1)) {
-						builder.setEndOpacity(Percentage.of(opacity.intValue()));
+						builder.setEndOpacity(Percentage.valueOf(opacity.intValue()));
 					}
 					// A stop without a recognised colour adds a position but no colour, so the
 					// position and colour lists can differ in length.
@@ -2501,20 +2501,20 @@ public final class ChartConverter implements PartConverter {
 					}
 				}
 			}
-			builder.setColorMode(EnumValue.of(EnumValue.PresetColors));
+			builder.setColorMode(EnumValue.of(AxisSettings.GradientFill.ColorMode.PresetColors));
 			if (source.rotateWithShape != null) {
 				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			} else {
 				builder.setRotateWithShape(BoolProperty.FALSE);
 			}
 
-			if (source.linear.angle != null) {
-				builder.angle = Degree.of(source.linear.angle.intValue());
+			if (source.transform.angle != null) {
+				builder.angle = Degree.of(Integer.parseInt(source.transform.angle));
 			} else {
-				builder.angle = Degree.DEFAULT;
+				builder.angle = Degree.ZERO;
 			}
-			if (source.linear.scaled != null) {
-				builder.scaled = BoolProperty.of(OoxmlValues.parseBoolean(source.linear.scaled));
+			if (source.transform.scaled != null) {
+				builder.scaled = BoolProperty.of(OoxmlValues.parseBoolean(source.transform.scaled));
 			} else {
 				builder.scaled = BoolProperty.FALSE;
 			}
@@ -2524,8 +2524,8 @@ public final class ChartConverter implements PartConverter {
 			int ID2;
 			int ID3;
 			int ID4 = 0;
-			if (source.tileRect != null) {
-				TextProps rect = source.tileRect;
+			if (source.textProperties != null) {
+				TextProps rect = source.textProperties;
 				ID1 = rect.left != null ? Integer.parseInt(rect.left) : 0;
 				ID2 = rect.top != null ? Integer.parseInt(rect.top) : 0;
 				ID3 = rect.right != null ? Integer.parseInt(rect.right) : 0;
@@ -2538,22 +2538,22 @@ public final class ChartConverter implements PartConverter {
 				ID1 = 0;
 			}
 
-			builder.setTileLeft(Percentage.of(ID1));
-			builder.setTileTop(Percentage.of(ID2));
-			builder.setTileRight(Percentage.of(ID3));
-			builder.setTileBottom(Percentage.of(ID4));
+			builder.setTileLeft(Percentage.valueOf(ID1));
+			builder.setTileTop(Percentage.valueOf(ID2));
+			builder.setTileRight(Percentage.valueOf(ID3));
+			builder.setTileBottom(Percentage.valueOf(ID4));
 			builder.setScale(IntProperty.of(100));
 			return builder.build();
 		}
-		if (source.path != null) {
+		if (source.connectorLocks != null) {
 			AxisSettings.PathGradientFill.Builder builder = new AxisSettings.PathGradientFill.Builder();
-			List<ConnectionSite> list = source.gradientStops.stops;
+			List<ConnectionSite> list = source.locks.sites;
 			// 渐变的各个梯度
 			for (int i = 0; i != list.size(); i++) {
 				ConnectionSite store = list.get(i);
-				builder.addPosition(Float.parseFloat(store.position));
+				builder.addPosition(Float.parseFloat(store.id));
 				Integer opacity = 100000;
-				Map<String, Integer> map = findColor(store.children());
+				Map<String, Integer> map = findColor(store.childIterator());
 				if (map != null && !map.isEmpty()) {
 					Integer color = null;
 					if (map.containsKey("color")) {
@@ -2563,7 +2563,7 @@ public final class ChartConverter implements PartConverter {
 						opacity = map.get("opacity");
 					}
 					if (i == (list.size() - 1)) {
-						builder.setEndOpacity(Percentage.of(opacity.intValue()));
+						builder.setEndOpacity(Percentage.valueOf(opacity.intValue()));
 					}
 					if (color != null) {
 						builder.addColor(Color3.of(color.intValue(),
@@ -2571,15 +2571,15 @@ public final class ChartConverter implements PartConverter {
 					}
 				}
 			}
-			builder.setColorMode(EnumValue.of(EnumValue.PresetColors));
+			builder.setColorMode(EnumValue.of(AxisSettings.GradientFill.ColorMode.PresetColors));
 			if (source.rotateWithShape != null) {
 				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			} else {
 				builder.setRotateWithShape(BoolProperty.FALSE);
 			}
 			builder.setTileMode(EnumValue.of(TileMode.Clamp));
-			if (source.path.path != null) {
-				PathShadeType override = OoxmlValues.pathShadeType(source.path.path);
+			if (source.connectorLocks.path != null) {
+				PathShadeType override = OoxmlValues.pathShadeType(source.connectorLocks.path);
 				if (override != null) {
 					builder.pathType = EnumValue.of(override);
 				}
@@ -2589,8 +2589,8 @@ public final class ChartConverter implements PartConverter {
 			int t;
 			int ri;
 			int bm;
-			if (source.tileRect != null) {
-				TextProps rect = source.tileRect;
+			if (source.textProperties != null) {
+				TextProps rect = source.textProperties;
 				if (rect.left != null) {
 					left = Integer.parseInt(rect.left);
 				} else {
@@ -2610,17 +2610,17 @@ public final class ChartConverter implements PartConverter {
 				left = 0;
 			}
 
-			builder.setTileLeft(Percentage.of(left));
-			builder.setTileTop(Percentage.of(t));
-			builder.setTileRight(Percentage.of(ri));
-			builder.setTileBottom(Percentage.of(bm));
+			builder.setTileLeft(Percentage.valueOf(left));
+			builder.setTileTop(Percentage.valueOf(t));
+			builder.setTileRight(Percentage.valueOf(ri));
+			builder.setTileBottom(Percentage.valueOf(bm));
 
 			int t1;
 			int t2;
 			int t3;
 			int t4 = 0;
-			if (source.path.fillToRect != null) {
-				TextProps fill = source.path.fillToRect;
+			if (source.connectorLocks.fillToRect != null) {
+				TextProps fill = source.connectorLocks.fillToRect;
 				t1 = fill.left != null ? Integer.parseInt(fill.left) : 0;
 				t2 = fill.top != null ? Integer.parseInt(fill.top) : 0;
 				t3 = fill.right != null ? Integer.parseInt(fill.right) : 0;
@@ -2632,10 +2632,10 @@ public final class ChartConverter implements PartConverter {
 				t3 = 0;
 				t2 = 0;
 			}
-			builder.fillLeft = Percentage.of(t1);
-			builder.fillTop = Percentage.of(t2);
-			builder.fillRight = Percentage.of(t3);
-			builder.fillBottom = Percentage.of(t4);
+			builder.fillLeft = Percentage.valueOf(t1);
+			builder.fillTop = Percentage.valueOf(t2);
+			builder.fillRight = Percentage.valueOf(t3);
+			builder.fillBottom = Percentage.valueOf(t4);
 
 			builder.setScale(IntProperty.of(100));
 			return builder.build();
@@ -2673,7 +2673,7 @@ public final class ChartConverter implements PartConverter {
 			}
 			// Colours are resolved against the document theme, so the context must supply a
 			// document with a theme and colour scheme.
-			Integer color = filter.resolve(this.context.getDocument().getTheme().getColorScheme().getColors());
+			Integer color = filter.resolve(this.context.document().partRegistry.getColorScheme());
 			AlphaList alpha = filter.getTransforms();
 			if (alpha != null) {
 				for (int i = 0; i != alpha.size(); i++) {
@@ -2699,8 +2699,7 @@ public final class ChartConverter implements PartConverter {
 	 * Unlike findColor, which stops at the first recognised colour element, this keeps the last
 	 * one. It returns Color3.DEFAULT when none is found and leaves theme resolution to the caller.
 	 */
-	private static Color3 resolveColor(ColorValue value) {
-		Iterator<ChartElement3> iterator = value.children();
+	private static Color3 resolveColor(Iterator<ChartElement3> iterator) {
 
 		Color3 chartElement3 = Color3.DEFAULT;
 		// 取最后一个可识别的颜色元素
@@ -2747,7 +2746,7 @@ public final class ChartConverter implements PartConverter {
 				Integer opacity1;
 
 				if (source.foreground != null) {
-					Map<String, Integer> map = findColor(source.foreground.children());
+					Map<String, Integer> map = findColor(source.foreground.childIterator());
 					if (map != null && !map.isEmpty()) {
 						if (map.containsKey("color")) {
 							from = map.get("color");
@@ -2764,14 +2763,14 @@ public final class ChartConverter implements PartConverter {
 					opacity1 = null;
 				}
 				if (source.background != null) {
-					Map<String, Integer> map = findColor(source.background.children());
+					Map<String, Integer> map = findColor(source.background.childIterator());
 					if (map != null && !map.isEmpty() && map.containsKey("color")) {
 						to = map.get("color");
 					}
 				}
 				if (opacity1 != null) {
 					chartba = new AxisSettings.PatternFill(type, Color3.of(from.intValue()),
-							Color3.of(to.intValue()), Percentage.of(opacity1.intValue()));
+							Color3.of(to.intValue()), Percentage.valueOf(opacity1.intValue()));
 				} else {
 					chartba = new AxisSettings.PatternFill(type, Color3.of(from.intValue()),
 							Color3.of(to.intValue()));

@@ -15,6 +15,7 @@ public final class Color3 {
 	private final int argb;
 	private final ThemeColorType slot;
 	private ColorModifiers modifiers;
+	private AlphaList transforms;
 
 	private Color3(int argb, ThemeColorType slot) {
 		this.argb = argb;
@@ -36,6 +37,15 @@ public final class Color3 {
 		return fromRgb((red & 0xFF) << 16 | (green & 0xFF) << 8 | blue & 0xFF);
 	}
 
+	/**
+	 * An ARGB colour with the transforms (its opacity) it carries apart from the value.
+	 */
+	public static Color3 of(int argb, AlphaList transforms) {
+		Color3 color = of(argb);
+		color.transforms = transforms;
+		return color;
+	}
+
 	public static Color3 of(ThemeColorType slot) {
 		return new Color3(0, slot);
 	}
@@ -52,6 +62,13 @@ public final class Color3 {
 	public int resolve(ColorScheme scheme) {
 		int c = slot == null ? argb : scheme.get(slot).resolve(scheme);
 		return modifiers == null ? c : modifiers.apply(c);
+	}
+
+	/**
+	 * The transforms kept apart from the value, or null.
+	 */
+	public AlphaList getTransforms() {
+		return transforms;
 	}
 
 	/**

@@ -20,6 +20,8 @@ public class Connector extends ChartElement3
 	public ConnectorLock transform;
 	public Locks connectorLocks;
 	public TextProps textProperties;
+	/** A gradient fill's rotWithShape as written, null when absent. */
+	public String rotateWithShape;
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<>();

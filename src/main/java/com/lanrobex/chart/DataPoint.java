@@ -33,8 +33,8 @@ public class DataPoint extends ChartElement3 {
             } else if ("explosion".equals(child.elementName)) {
                 explosion = (Index) child;
             }
-        } else if (ShapeProperties.class.isInstance(child)) {
-            shape = (ShapeProperties) child;
+        } else if (ChartLayout.class.isInstance(child)) {
+            shape = (ChartLayout) child;
         } else if (ErrorBars.class.isInstance(child)) {
             errorBars.add((ErrorBars) child);
         } else if (DataLabels.class.isInstance(child)) {
@@ -71,7 +71,7 @@ public class DataPoint extends ChartElement3 {
     public Index explosion;
 
     // Shape Properties; 形状属性
-    public ShapeProperties shape = null;
+    public ChartLayout shape = null;
 
     // Error Bars; 误差线
     public List<ErrorBars> errorBars = new ArrayList<ErrorBars>();

@@ -1,6 +1,7 @@
 package com.lanrobex.chart;
 
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 
 import java.util.ArrayList;
@@ -40,6 +41,11 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	 * The list index of each w:numId, as the numbering part gives it.
 	 */
 	final SparseIntArray numberings = new SparseIntArray();
+	/**
+	 * The drawing ids taken in this part, and the pictures' part indexes by part name.
+	 */
+	final SparseBooleanArray shapeIds = new SparseBooleanArray();
+	private final Map<String, Integer> images = new LinkedHashMap<String, Integer>();
 
 	public DocumentPart() {
 	}
@@ -81,6 +87,44 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	 */
 	public final int numberingIndex(int numId) {
 		return numberings.get(numId, -1);
+	}
+
+	/**
+	 * The index of the font's typeface (1700) in the document's fonts, added when not there yet.
+	 */
+	public final int addFont(FontProperties font) {
+		ChartValue typeface = font.find(1700);
+		String name = typeface == null ? null : ((StringPropertyValue) typeface).getValue();
+		int index = document.partRegistry.fonts.indexOf(name);
+		if (index < 0) {
+			document.partRegistry.fonts.add(name);
+			index = document.partRegistry.fonts.size() - 1;
+		}
+		return index;
+	}
+
+	/**
+	 * Notes a drawing's id (wp:docPr id) as taken in this part.
+	 */
+	public final void addShapeId(int id) {
+		shapeIds.put(id, true);
+	}
+
+	/**
+	 * The index the document's parts keep the picture relationship id names under (its part
+	 * name), added on first use; an id the part does not have is a fault of the document.
+	 */
+	public final int getImageIndex(String id) throws ParseException2 {
+		String path = relationships.getTargetPath(id);
+		if (path == null) {
+			throw new ParseException2();
+		}
+		Integer index = images.get(path);
+		if (index == null) {
+			index = document.partRegistry.addPart(path);
+			images.put(path, index);
+		}
+		return index;
 	}
 
 	/**

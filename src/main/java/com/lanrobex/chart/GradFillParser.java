@@ -5,8 +5,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Parses a gradient fill (a:gradFill) into a Connector named after its tag, reported at the end
- * tag: its stops (gsLst), its direction (lin or path) and its tile rectangle (tileRect), each
- * attribute as written.
+ * tag: its stops (gsLst), its direction (lin, or path with its fillToRect), its tile rectangle
+ * (tileRect) and rotWithShape, each attribute as written.
  */
 public final class GradFillParser extends ChartElement implements GradientStopListParser.Listener {
 	public interface Listener {
@@ -21,6 +21,12 @@ public final class GradFillParser extends ChartElement implements GradientStopLi
 		this.listener = listener;
 		this.fill = new Connector();
 		fill.setName(name);
+	}
+
+	@Override
+	public final void startElement(String name, Attributes attributes, ParseContext context) throws ParseException2 {
+		super.startElement(name, attributes, context);
+		fill.rotateWithShape = attributes.getValue("rotWithShape");
 	}
 
 	@Override
@@ -43,9 +49,20 @@ public final class GradFillParser extends ChartElement implements GradientStopLi
 			lin.scaled = attributes.getValue("scaled");
 			node = lin;
 		} else if ("path".equals(localName)) {
-			Locks path = new Locks();
+			final Locks path = new Locks();
 			path.path = attributes.getValue("path");
-			node = path;
+			path.setName(localName);
+			fill.addChild(path);
+			startChild(new ChartElement(-1000, localName) {
+				@Override
+				public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+					if ("fillToRect".equals(localName(name, context))) {
+						path.fillToRect = rect(attributes);
+					}
+					context.skipElement();
+				}
+			}, context, name, attributes);
+			return;
 		} else if ("tileRect".equals(localName)) {
 			node = rect(attributes);
 		} else {

@@ -9,7 +9,7 @@ import javax.annotation.concurrent.NotThreadSafe;
 
 /**
  * A DrawingML line (a:ln, a:uLn): width in EMUs, cap, compound type and pen alignment as written,
- * and its fill and dash children.
+ * and its fill, dash, join and end children.
  */
 @NotThreadSafe
 public class LineProperties extends ChartElement3 {
@@ -27,6 +27,12 @@ public class LineProperties extends ChartElement3 {
 	public Connector gradientFill;
 	public Strike patternFill;
 	public PresetDashData presetDash;
+	public CustomDashData customDash;
+	public LineJoinData round;
+	public LineJoinData bevel;
+	public LineJoinData miter;
+	public LineEnd headEnd;
+	public LineEnd tailEnd;
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();

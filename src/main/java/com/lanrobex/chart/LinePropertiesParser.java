@@ -63,6 +63,40 @@ public final class LinePropertiesParser extends ChartElement implements NoFillPa
 			startChild(new PattFillParser(this, localName), context, name, attributes);
 		} else if ("prstDash".equals(localName)) {
 			startChild(new PresetDashParser(this), context, name, attributes);
+		} else if ("custDash".equals(localName)) {
+			line.customDash = new CustomDashData();
+			startChild(new ChartElement(-1000, localName) {
+				@Override
+				public void startChild(ParseContext context, String name, Attributes attributes) throws SAXException {
+					if ("ds".equals(localName(name, context))) {
+						line.customDash.stops.add(new CustomDashData.Stop(attributes.getValue("d"), attributes.getValue("sp")));
+					}
+					context.skipElement();
+				}
+			}, context, name, attributes);
+		} else if ("round".equals(localName) || "bevel".equals(localName) || "miter".equals(localName)) {
+			// The joins and ends carry only attributes, read here.
+			LineJoinData join = new LineJoinData();
+			join.limit = attributes.getValue("lim");
+			if ("round".equals(localName)) {
+				line.round = join;
+			} else if ("bevel".equals(localName)) {
+				line.bevel = join;
+			} else {
+				line.miter = join;
+			}
+			context.skipElement();
+		} else if ("headEnd".equals(localName) || "tailEnd".equals(localName)) {
+			LineEnd end = new LineEnd();
+			end.type = attributes.getValue("type");
+			end.width = attributes.getValue("w");
+			end.length = attributes.getValue("len");
+			if ("headEnd".equals(localName)) {
+				line.headEnd = end;
+			} else {
+				line.tailEnd = end;
+			}
+			context.skipElement();
 		} else {
 			context.skipElement();
 		}

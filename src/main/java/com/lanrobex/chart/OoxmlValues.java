@@ -147,6 +147,18 @@ public final class OoxmlValues {
 	}
 
 	/**
+	 * An a:pattFill's prst (pct5 ... zigZag), or null for one it does not know.
+	 */
+	public static ImageType patternType(String s) {
+		for (ImageType type : ImageType.values()) {
+			if (type.name().equals(s)) {
+				return type;
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * A c:majorTickMark or c:minorTickMark val ("cross", "in", "none", "out").
 	 */
 	public static ChartStyles.TickStyle tickMark(String s) {

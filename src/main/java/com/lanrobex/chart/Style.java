@@ -20,6 +20,9 @@ public class Style extends ChartElement3
 	public TextProps textProperties;
 	public PictureProps pictureProperties;
 	public ShadowProps shadow;
+	/** A picture fill's rotWithShape as written, and its stretch's fillRect; null when absent. */
+	public String rotateWithShape;
+	public TextProps stretch;
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<>();

@@ -1,7 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * What a gradient fill paints past its last stop: Clamp carries the end colours on.
+ * How a fill continues past its tile rectangle: Clamp draws the edge colours on.
  */
 public enum TileMode {
 	Clamp
