@@ -28,9 +28,9 @@ public final class ChartConverter implements PartConverter {
 		if (ManualLayout2.class.isInstance(source)) {
 			ManualLayout2 manualLayout2 = (ManualLayout2) source;
 			if (manualLayout2.extension != null
-					&& manualLayout2.extension.graphicData != null
-					&& manualLayout2.extension.graphicData.chartSpace != null) {
-				ChartSpace2 chartSpace2 = manualLayout2.extension.graphicData.chartSpace;
+					&& manualLayout2.extension.path != null
+					&& manualLayout2.extension.path.colorList != null) {
+				ChartSpace2 chartSpace2 = manualLayout2.extension.path.colorList;
 				if (chartSpace2.chart != null) {
 					ChartPlot.ChartPlotBuilder builder = createBuilder(
 							chartSpace2, manualLayout2);
@@ -42,10 +42,10 @@ public final class ChartConverter implements PartConverter {
 			}
 		} else if (DataSeries.class.isInstance(source)) {
 			DataSeries dataSeries = (DataSeries) source;
-			if (dataSeries.pictureOptions != null
-					&& dataSeries.pictureOptions.graphicData != null
-					&& dataSeries.pictureOptions.graphicData.chartReference != null) {
-				ChartSpace2 chartSpace2 = dataSeries.pictureOptions.graphicData.chartSpace;
+			if (dataSeries.invertIfNegative != null
+					&& dataSeries.invertIfNegative.path != null
+					&& dataSeries.invertIfNegative.path.colorRef != null) {
+				ChartSpace2 chartSpace2 = dataSeries.invertIfNegative.path.colorList;
 				if (chartSpace2.chart != null) {
 					ChartPlot.ChartPlotBuilder builder = createBuilder(
 							chartSpace2, dataSeries);
@@ -135,8 +135,8 @@ public final class ChartConverter implements PartConverter {
 				line = manualLayout2.line;
 			} else if (DataSeries.class.isInstance(source2)) {
 				DataSeries dataSeries = (DataSeries) source2;
-				fill = dataSeries.extension;
-				line = dataSeries.invertIfNegative;
+				fill = dataSeries.bubbleSize;
+				line = dataSeries.extension;
 			}
 			if (fill != null) {
 				String id = fill.id;
@@ -180,12 +180,12 @@ public final class ChartConverter implements PartConverter {
 				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
 			} else if (DataSeries.class.isInstance(source2)) {
 				DataSeries dataSeries = (DataSeries) source2;
-				// When smooth is present, the parsed shape flag picks Behind if true and InFront
-				// otherwise, including when shape is absent.
-				if (dataSeries.smooth != null) {
+				// When wrapNone (tag) is present, behindDoc picks Behind if true and InFront
+				// otherwise, including when behindDoc is absent.
+				if (dataSeries.tag != null) {
 					boolean smooth = false;
-					if (dataSeries.shape != null) {
-						smooth = OoxmlValues.parseBoolean(dataSeries.shape);
+					if (dataSeries.behindDoc != null) {
+						smooth = OoxmlValues.parseBoolean(dataSeries.behindDoc);
 					}
 					if (smooth) {
 						// Missing horizontal fields default to Column and Absolute, and missing
@@ -296,7 +296,7 @@ public final class ChartConverter implements PartConverter {
 						shapeBuilder.textBox = coverter.build();
 					}
 
-				} else if (dataSeries.wrapSquare != null) {
+				} else if (dataSeries.smooth != null) {
 					ShapeTextBox.Square.Builder coverter = new ShapeTextBox.Square.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -347,7 +347,7 @@ public final class ChartConverter implements PartConverter {
 						}
 						coverter.verticalPosition = style.build();
 					}
-					WrapSquareElement stringValue = dataSeries.wrapSquare;
+					WrapSquareElement stringValue = dataSeries.smooth;
 					// wrapText defaults to Both. Only the distances that are present are set.
 					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
@@ -374,7 +374,7 @@ public final class ChartConverter implements PartConverter {
 						coverter.distanceBottom = MeasureValue.of(2, size);
 					}
 					shapeBuilder.textBox = coverter.build();
-				} else if (dataSeries.wrapTight != null) {
+				} else if (dataSeries.values != null) {
 					ShapeTextBox.Tight.Builder coverterCc = new ShapeTextBox.Tight.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -426,7 +426,7 @@ public final class ChartConverter implements PartConverter {
 						coverterCc.verticalPosition = style.build();
 					}
 
-					WrapTightElement stringValue = dataSeries.wrapTight;
+					WrapTightElement stringValue = dataSeries.values;
 					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
@@ -442,7 +442,7 @@ public final class ChartConverter implements PartConverter {
 						coverterCc.distanceRight = MeasureValue.of(2, size);
 					}
 					shapeBuilder.textBox = coverterCc.build();
-				} else if (dataSeries.wrapThrough != null) {
+				} else if (dataSeries.xValues != null) {
 					ShapeTextBox.Through.Builder coverterVc = new ShapeTextBox.Through.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -494,7 +494,7 @@ public final class ChartConverter implements PartConverter {
 						coverterVc.verticalPosition = style.build();
 					}
 
-					WrapTightElement stringValue = dataSeries.wrapTight;
+					WrapTightElement stringValue = dataSeries.xValues;
 					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
@@ -510,7 +510,7 @@ public final class ChartConverter implements PartConverter {
 						coverterVc.distanceRight = MeasureValue.of(2, size);
 					}
 					shapeBuilder.textBox = coverterVc.build();
-				} else if (dataSeries.wrapTopAndBottom != null) {
+				} else if (dataSeries.yValues != null) {
 					ShapeTextBox.TopAndBottom.Builder coverterVc = new ShapeTextBox.TopAndBottom.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -563,7 +563,7 @@ public final class ChartConverter implements PartConverter {
 					}
 
 					// Top-and-bottom wrapping carries only top and bottom distances.
-					WrapTopBottomElement max = dataSeries.wrapTopAndBottom;
+					WrapTopBottomElement max = dataSeries.yValues;
 
 					if (max.distTop != null) {
 						long size = Math.round(max.distTop.doubleValue() * 20.0
@@ -582,20 +582,20 @@ public final class ChartConverter implements PartConverter {
 
 				// Any missing position or extent part stays 0.
 				long x = 0, y = 0, width = 0, height = 0;
-				if (dataSeries.position != null) {
-					if (dataSeries.position.x != null) {
-						x = Math.round(dataSeries.position.x.doubleValue() * 20.0 / 12700.0);
+				if (dataSeries.fill != null) {
+					if (dataSeries.fill.x != null) {
+						x = Math.round(dataSeries.fill.x.doubleValue() * 20.0 / 12700.0);
 					}
-					if (dataSeries.position.y != null) {
-						y = Math.round(dataSeries.position.y.doubleValue() * 20.0 / 12700.0);
+					if (dataSeries.fill.y != null) {
+						y = Math.round(dataSeries.fill.y.doubleValue() * 20.0 / 12700.0);
 					}
 				}
-				if (dataSeries.extent != null) {
-					if (dataSeries.extent.cx != null) {
-						width = Math.round(dataSeries.extent.cx.doubleValue() * 20.0 / 12700.0);
+				if (dataSeries.categories != null) {
+					if (dataSeries.categories.cx != null) {
+						width = Math.round(dataSeries.categories.cx.doubleValue() * 20.0 / 12700.0);
 					}
-					if (dataSeries.extent.cy != null) {
-						height = Math.round(dataSeries.extent.cy.doubleValue() * 20.0 / 12700.0);
+					if (dataSeries.categories.cy != null) {
+						height = Math.round(dataSeries.categories.cy.doubleValue() * 20.0 / 12700.0);
 					}
 				}
 				shapeBuilder.offsetX = MeasureValue.of(2, x); // 设置X轴
@@ -2106,12 +2106,12 @@ public final class ChartConverter implements PartConverter {
 			layoutProperty.setProperty(3003, EnumValue.of(OoxmlValues.layoutMode(source.yMode.value)));
 		}
 
-		if (source.widthMode != null) {
-			layoutProperty.setProperty(3004, EnumValue.of(OoxmlValues.layoutMode(source.widthMode.value)));
+		if (source.wMode != null) {
+			layoutProperty.setProperty(3004, EnumValue.of(OoxmlValues.layoutMode(source.wMode.value)));
 		}
 
-		if (source.heightMode != null) {
-			layoutProperty.setProperty(3005, EnumValue.of(OoxmlValues.layoutMode(source.heightMode.value)));
+		if (source.hMode != null) {
+			layoutProperty.setProperty(3005, EnumValue.of(OoxmlValues.layoutMode(source.hMode.value)));
 		}
 
 		if (source.x != null) {
@@ -2121,11 +2121,11 @@ public final class ChartConverter implements PartConverter {
 		if (source.y != null) {
 			layoutProperty.setProperty(3007, DoubleValue2.of(source.y.value.doubleValue()));
 		}
-		if (source.width != null) {
-			layoutProperty.setProperty(3008, DoubleValue2.of(source.width.value.doubleValue()));
+		if (source.w != null) {
+			layoutProperty.setProperty(3008, DoubleValue2.of(source.w.value.doubleValue()));
 		}
-		if (source.height != null) {
-			layoutProperty.setProperty(3009, DoubleValue2.of(source.height.value.doubleValue()));
+		if (source.h != null) {
+			layoutProperty.setProperty(3009, DoubleValue2.of(source.h.value.doubleValue()));
 		}
 
 		return layoutProperty;

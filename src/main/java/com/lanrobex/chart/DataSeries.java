@@ -29,18 +29,21 @@ public class DataSeries extends ChartElement3 {
 			this.tx = (Reference)child;
 		} else if (Tag.class.isInstance(child)) {
 			this.tag = (Tag)child;
-		} else if (SmoothFlag.class.isInstance(child)) {
-			this.smooth = (SmoothFlag)child;
-		} else if (SeriesValues.class.isInstance(child)) {
-			this.values = (SeriesValues)child;
-		} else if (XValues.class.isInstance(child)) {
-			this.xValues = (XValues)child;
-		} else if (YValues.class.isInstance(child)) {
-			this.yValues = (YValues)child;
-		} else if (FillProperties.class.isInstance(child)) {
-			this.bubbleSize = (FillProperties)child;
-		} else if (LineProperties.class.isInstance(child)) {
-			this.extension = (LineProperties)child;
+		} else if (WrapSquareElement.class.isInstance(child)) {
+			this.smooth = (WrapSquareElement)child;
+		} else if (WrapTightElement.class.isInstance(child)) {
+			// wp:wrapTight and wp:wrapThrough share a node and are told apart by name.
+			if ("wrapThrough".equals(child.tagName)) {
+				this.xValues = (WrapTightElement)child;
+			} else {
+				this.values = (WrapTightElement)child;
+			}
+		} else if (WrapTopBottomElement.class.isInstance(child)) {
+			this.yValues = (WrapTopBottomElement)child;
+		} else if (DocProperties.class.isInstance(child)) {
+			this.bubbleSize = (DocProperties)child;
+		} else if (GraphicFrameProperties.class.isInstance(child)) {
+			this.extension = (GraphicFrameProperties)child;
 		} else if (Geometry.class.isInstance(child)) {
 			this.invertIfNegative = (Geometry)child;
 		}
@@ -73,17 +76,20 @@ public class DataSeries extends ChartElement3 {
 	public String sheet;
 	@Nonnull
 	public String range;
+	/** wp:anchor's behindDoc as written: whether the object stands behind the text. */
+	@Nullable
+	public String behindDoc;
 	public OffsetData fill;
 	public ValueSet dPt;
 	public ValueSet2 dLbls;
 	public ExtentData categories;
 	public Reference tx;
 	public Tag tag;
-	public SmoothFlag smooth;
-	public SeriesValues values;
-	public XValues xValues;
-	public YValues yValues;
-	public FillProperties bubbleSize;
-	public LineProperties extension;
+	public WrapSquareElement smooth;
+	public WrapTightElement values;
+	public WrapTightElement xValues;
+	public WrapTopBottomElement yValues;
+	public DocProperties bubbleSize;
+	public GraphicFrameProperties extension;
 	public Geometry invertIfNegative;
 }

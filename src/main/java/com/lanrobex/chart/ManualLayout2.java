@@ -21,10 +21,10 @@ public class ManualLayout2 extends ChartElement3 {
 			this.layoutTarget = (ExtentData)child;
 		} else if (Reference.class.isInstance(child)) {
 			this.text = (Reference)child;
-		} else if (FillProperties.class.isInstance(child)) {
-			this.fill = (FillProperties)child;
-		} else if (LineProperties.class.isInstance(child)) {
-			this.line = (LineProperties)child;
+		} else if (DocProperties.class.isInstance(child)) {
+			this.fill = (DocProperties)child;
+		} else if (GraphicFrameProperties.class.isInstance(child)) {
+			this.line = (GraphicFrameProperties)child;
 		} else if (Geometry.class.isInstance(child)) {
 			this.extension = (Geometry)child;
 		}
@@ -42,7 +42,7 @@ public class ManualLayout2 extends ChartElement3 {
 	public Long height;
 	public ExtentData layoutTarget;
 	public Reference text;
-	public FillProperties fill;
-	public LineProperties line;
+	public DocProperties fill;
+	public GraphicFrameProperties line;
 	public Geometry extension;
 }

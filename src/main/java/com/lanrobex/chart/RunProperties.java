@@ -32,6 +32,8 @@ public class RunProperties extends ChartElement3 {
 	public Boolean italic;
 	@Nullable
 	public Boolean smallCaps;
+	/** True when the run names no highlight (a:noHighlight), null otherwise. */
+	public Boolean noHighlight;
 	@Nullable
 	public String spacing;
 	@Nullable

@@ -141,6 +141,9 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 			this.startChild(new PattFillParser(this, tagname), context, name, attrs);
 		} else if ("grpFill".equals(tagname) || "effectLst".equals(tagname) || "effectDag".equals(tagname)) {
 			context.skipElement();
+		} else if ("noHighlight".equals(tagname)) {
+			this.runProps.noHighlight = Boolean.TRUE;
+			context.skipElement();
 		} else if ("highlight".equals(tagname)) {
 			this.startChild(new HighlightParser(this, tagname, (byte) 0), context, name, attrs);
 		} else if ("uLnTx".equals(tagname)) {
