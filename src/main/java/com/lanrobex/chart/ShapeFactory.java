@@ -9,7 +9,7 @@ public final class ShapeFactory {
 
 	/**
 	 * Builds a leaf ModelNode for an inline shape. It is sized to the given rectangle, filled with
-	 * the given color, and has zero margins and default style and line options.
+	 * the given color, and has the default style and line options.
 	 */
 	public static ConvertedObject create(int color, Rect location) {
 
@@ -20,18 +20,11 @@ public final class ShapeFactory {
 		builder.idText = StringPropertyValue.of(ShortFormatter.format((short) 75));
 		builder.objectType = EnumValue.of(ObjectType.InlineImage);
 
-		PercentageBound margin = new PercentageBound(
-				0, 0, 0, 0);
-		PercentageBound pictureMargin = new PercentageBound(
-				0, 0, 0, 0);
-		AxisSettings.Brush brush = new AxisSettings.Brush(Angle.valueOf(color), margin, pictureMargin,
-				null, null);
-		builder.axisSettings = new AxisSettings.BrushSettings(
-				brush, AxisSettings.Options.defaults());
+		builder.axisSettings = new AxisSettings.ColorFill(Color3.of(color));
 		builder.style = ShapeStyle.defaults();
 
+		// The line builder's own values are the default line options.
 		LineProperty.LineBuilder lineBuilder = new LineProperty.LineBuilder();
-		lineBuilder.options = AxisSettings.Options.defaults();
 		builder.lineProperty = lineBuilder.build();
 
 		ShapeProperties2.ShapePropertiesBuilder shapeBuilder = new ShapeProperties2.ShapePropertiesBuilder();
