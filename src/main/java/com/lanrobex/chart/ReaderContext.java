@@ -4,13 +4,19 @@ import android.util.SparseIntArray;
 
 /**
  * What the readers of one .doc file share: the document's style table, and the tables that turn
- * the file's indices into the document's: revision authors, fonts (ftc) and styles (istd).
+ * the file's indices into the document's: revision authors, fonts (ftc) and styles (istd); and,
+ * while its text is written out, the text's character walk, its textboxes, its Data stream
+ * (pictures) and the document's parts the pictures go into.
  */
 public class ReaderContext {
 	private final ChartSettings2.Styles styles = new ChartSettings2.Styles();
 	public String[] authors = new String[0];
 	public final SparseIntArray fontIds = new SparseIntArray();
 	public final SparseIntArray styleIds = new SparseIntArray();
+	public CharacterIterator fontTable;
+	public TextboxTable textboxTable = new TextboxTable();
+	public RecordReader dataStream;
+	PartRegistry pictures;
 
 	public final ChartSettings2.Styles styles() {
 		return styles;
@@ -21,5 +27,12 @@ public class ReaderContext {
 	 */
 	public final String authorAt(int index) {
 		return index >= 0 && index < authors.length && authors[index] != null ? authors[index] : "";
+	}
+
+	/**
+	 * Where the text's pictures are kept; the index a picture gets there is what its run refers to.
+	 */
+	public final PartRegistry getPictureTable() {
+		return pictures;
 	}
 }

@@ -18,14 +18,14 @@ public final class TextRunWriter {
 	int extraCount;
 	Stack<DocumentState> stateStack;
 	Stack<FieldState> fieldStack;
-	DocumentModel document;
+	ReaderContext document;
 	int mode;
 	private int bufferLength;
 	private char[] charBuffer;
 	TextboxTable settings;
 	boolean capturing;
 
-	public TextRunWriter(DocumentModel document, int mode) {
+	public TextRunWriter(ReaderContext document, int mode) {
 		this.document = document;
 		this.mode = mode;
 		this.fontTable = document.fontTable;
@@ -104,7 +104,7 @@ public final class TextRunWriter {
 			ConvertedObject object = new ParagraphLookup(document.dataStream, objectId, document)
 					.find();
 			if (object != null) {
-				int imageId = document.getPictureTable().add(object);
+				int imageId = document.getPictureTable().addPart(object);
 				CharacterProperties characterProps = new CharacterProperties();
 				characterProps = (CharacterProperties) props.properties.copy();
 				characterProps.setProperty(118, Angle.valueOf(imageId));

@@ -1,8 +1,43 @@
 package com.lanrobex.chart;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class TextboxTable extends IndexedTable {
+	/**
+	 * The ranges of text marked while reading, each as {start, end}; an open one ends at
+	 * Integer.MAX_VALUE.
+	 */
+	private final List<int[]> marked = new ArrayList<int[]>();
+
+	/**
+	 * A marked range starts at cp.
+	 */
+	public final void markStart(int cp) {
+		marked.add(new int[] { cp, Integer.MAX_VALUE });
+	}
+
+	/**
+	 * The range marked last ends before cp; with none marked, nothing happens.
+	 */
+	public final void markEnd(int cp) {
+		if (!marked.isEmpty()) {
+			marked.get(marked.size() - 1)[1] = cp;
+		}
+	}
+
+	/**
+	 * Whether cp lies in a marked range.
+	 */
+	public final boolean includes(int cp) {
+		for (int[] range : marked) {
+			if (range[0] <= cp && cp < range[1]) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	@Override
 	protected final Object readEntry(RecordReader reader) throws IOException {

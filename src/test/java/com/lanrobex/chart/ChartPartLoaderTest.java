@@ -7,11 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,5 +80,34 @@ public class ChartPartLoaderTest {
 		} catch (FileNotFoundException e) {
 			assertNull(got);
 		}
+	}
+
+	@Test
+	public void aWordPartsChartReferenceLoadsThePartItsRelationshipNames() throws Exception {
+		write("word/_rels/document.xml.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
+				+ "<Relationship Id='rId5' Type='" + R + "/chart' Target='charts/chart1.xml'/></Relationships>",
+				"word/charts/chart1.xml", "<c:chartSpace xmlns:c='" + C + "'><c:userShapes xmlns:r='" + R + "' r:id='rId9'/></c:chartSpace>");
+		WordDocument part = new WordDocument(null, 1, new PackageRelations(pkg, "word/document.xml"), null, pkg);
+		got = null;
+		ChartSpaceHandler.ChartSpaceListener listener = new ChartSpaceHandler.ChartSpaceListener() {
+			public void onModelReady(ChartSpace2 chartSpaceModel) {
+				got = chartSpaceModel;
+			}
+		};
+		ParseContext context = new ParseContext(new ChartHandler2(listener, part));
+		context.mapNamespace(C, -1003);
+		context.mapNamespace(R, -200);
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new ByteArrayInputStream(("<c:chart xmlns:c='" + C + "' xmlns:r='" + R
+				+ "' r:id='rId5'/>").getBytes("UTF-8")), context);
+		assertEquals("rId9", got.userShapes.text);
+		got = null;
+		context = new ParseContext(new ChartHandler2(listener, part));
+		context.mapNamespace(C, -1003);
+		context.mapNamespace(R, -200);
+		factory.newSAXParser().parse(new ByteArrayInputStream(("<c:chart xmlns:c='" + C + "' xmlns:r='" + R
+				+ "' r:id='rId6'/>").getBytes("UTF-8")), context);
+		assertNull(got);
 	}
 }
