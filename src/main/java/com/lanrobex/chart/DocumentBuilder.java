@@ -27,4 +27,20 @@ public final class DocumentBuilder {
 		text.insertText(text.length(), s);
 		text.getPartTracker().update();
 	}
+
+	/**
+	 * Adds [from, to) of text, a part converted apart, with its properties at the end of the main
+	 * text.
+	 */
+	public final void append(TextSource text, int from, int to) {
+		text.exportTo(from, to, registry);
+		registry.mainPart.getPartTracker().update();
+	}
+
+	/**
+	 * The document's parts, which a part read into it looks its fonts, styles and objects up in.
+	 */
+	public final PartRegistry getRegistry() {
+		return registry;
+	}
 }
