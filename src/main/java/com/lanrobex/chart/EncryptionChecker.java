@@ -51,7 +51,7 @@ public final class EncryptionChecker {
 		return isCompoundFile(data) && findEntry(data, "EncryptionInfo") >= 0;
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
+	static byte[] readAll(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
@@ -135,12 +135,53 @@ public final class EncryptionChecker {
 		if (u32(data, entry + 0x78) >= u32(data, 0x38)) {
 			return sectorOffset(data, start);
 		}
-		int position = start << u16(data, 0x20);
+		return miniSectorOffset(data, start);
+	}
+
+	/**
+	 * The offset in data of mini sector miniSector.
+	 */
+	private static int miniSectorOffset(byte[] data, int miniSector) {
+		int position = miniSector << u16(data, 0x20);
 		int sector = u32(data, sectorOffset(data, u32(data, 0x30)) + 0x74);
 		for (int i = position / sectorSize(data); i > 0; i--) {
 			sector = nextSector(data, sector);
 		}
 		return sectorOffset(data, sector) + position % sectorSize(data);
+	}
+
+	/**
+	 * The mini sector after miniSector in its chain, from the mini FAT, whose sectors the header
+	 * names the first of (0x3C).
+	 */
+	private static int nextMiniSector(byte[] data, int miniSector) {
+		int perSector = sectorSize(data) / 4;
+		int sector = u32(data, 0x3C);
+		for (int i = miniSector / perSector; i > 0; i--) {
+			sector = nextSector(data, sector);
+		}
+		return u32(data, sectorOffset(data, sector) + 4 * (miniSector % perSector));
+	}
+
+	/**
+	 * The stream named name (any case) of data, a compound file, following its chain of sectors
+	 * (of mini sectors when shorter than the cutoff); null when the file has no such stream.
+	 */
+	static byte[] readStream(byte[] data, String name) {
+		int entry = findEntry(data, name);
+		if (entry < 0) {
+			return null;
+		}
+		byte[] stream = new byte[u32(data, entry + 0x78)];
+		boolean mini = stream.length < u32(data, 0x38);
+		int unit = mini ? 1 << u16(data, 0x20) : sectorSize(data);
+		int sector = u32(data, entry + 0x74);
+		for (int at = 0; at < stream.length; at += unit) {
+			int offset = mini ? miniSectorOffset(data, sector) : sectorOffset(data, sector);
+			System.arraycopy(data, offset, stream, at, Math.min(unit, stream.length - at));
+			sector = mini ? nextMiniSector(data, sector) : nextSector(data, sector);
+		}
+		return stream;
 	}
 
 	private static int u16(byte[] data, int offset) {

@@ -7,10 +7,9 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 
 /**
- * Writes converted text with its properties to the end of a TextSource. A run's properties go
- * over all that was written since the last run ended, whether they come before or after the text
- * (text that no run's properties cover keeps those of the text before it, as typed text does);
- * paragraph properties go over the paragraph when it ends, a field's over its text from the start
+ * Writes converted text with its properties to the end of a TextSource. Text is written without
+ * properties; a run's properties go over all that was written since the last run ended, whether
+ * they come before or after the text; paragraph properties go over the paragraph when it ends, a field's over its text from the start
  * to the end, a bookmark's from beginAnnotation to endAnnotation. A table's, row's and cell's
  * properties go over their text when the outermost table ends, the table's first, then its rows',
  * then their cells', so a nested table's text keeps its own over those of the cell around it.
@@ -38,7 +37,10 @@ public class OutputSink {
 	}
 
 	public void write(String s) {
-		text.insertText(text.length(), s);
+		int start = text.length();
+		text.insertText(start, s);
+		text.clearSpans(start, s.length());
+		text.clearProperties(start, s.length());
 	}
 
 	public void write(CharBuffer chars) {

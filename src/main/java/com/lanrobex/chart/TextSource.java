@@ -102,6 +102,15 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
+	 * Drops the character properties of [start, start + count).
+	 */
+	public final void clearSpans(int start, int count) {
+		synchronized (getLock()) {
+			Collections.fill(spans.subList(start, start + count), NONE);
+		}
+	}
+
+	/**
 	 * Drops the paragraph properties of [start, start + count).
 	 */
 	public final void clearProperties(int start, int count) {

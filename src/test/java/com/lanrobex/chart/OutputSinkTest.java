@@ -50,8 +50,8 @@ public class OutputSinkTest {
 		assertEquals(20, size(text, 2));
 		assertEquals(30, size(text, 3));
 		assertEquals(30, size(text, 5));
-		// text outside a run takes the properties before it, as typed text does
-		assertEquals(30, size(text, 6));
+		// text outside a run has none, unlike typed text
+		assertEquals(-1, size(text, 6));
 		assertEquals(1, text.getProperties(0, PropertyKind.paragraphProperties).getInt(201, -1));
 		assertEquals(1, text.getProperties(7, PropertyKind.paragraphProperties).getInt(201, -1));
 		assertEquals(2, text.getProperties(8, PropertyKind.paragraphProperties).getInt(201, -1));
