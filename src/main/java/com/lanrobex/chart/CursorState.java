@@ -41,11 +41,12 @@ public final class CursorState {
 		for (int i = 0; i < runCount; i++) {
 			runOffsets[i] = reader.readUnsignedByte();
 		}
-		runIndex = 0;
+		// the cursor stands at the page's first bound, as moveTo(positions[0]) places it
+		runIndex = 1;
 	}
 
 	public final void moveTo(int offset) {
-		runIndex = 0;
+		runIndex = 1;
 		while (runIndex <= runCount && positions[runIndex] <= offset) {
 			runIndex++;
 		}

@@ -55,8 +55,8 @@ public class TextSource extends TextBuffer {
 	}
 
 	/**
-	 * Copies [from, to) with its character and paragraph properties to the end of registry's main
-	 * text.
+	 * Copies [from, to) with its character and paragraph properties, and the fields and bookmarks
+	 * that lie within it, to the end of registry's main text.
 	 */
 	public final void exportTo(int from, int to, PartRegistry registry) {
 		registry.mainPart.insertFrom(this, from, to, registry.mainPart.length());
@@ -78,6 +78,20 @@ public class TextSource extends TextBuffer {
 			paragraphs.addAll(offset, source.paragraphs.subList(from, to));
 			annotations.shift(offset, to - from);
 			fields.shift(offset, to - from);
+			copyEntries(source.annotations, annotations, from, to, offset);
+			copyEntries(source.fields, fields, from, to, offset);
+		}
+	}
+
+	/**
+	 * Adds to target the entries of source that lie within [from, to], moved from from to offset.
+	 */
+	private static <T extends LinkTarget> void copyEntries(AnnotationStore<T> source, AnnotationStore<T> target,
+			int from, int to, int offset) {
+		for (AnnotationStore.Entry<T> e : new ArrayList<AnnotationStore.Entry<T>>(source.entries)) {
+			if (e.start >= from && e.end <= to) {
+				target.add(e.value, e.start - from + offset, e.end - from + offset);
+			}
 		}
 	}
 
