@@ -28,9 +28,9 @@ public final class ChartConverter implements PartConverter {
 		if (ManualLayout2.class.isInstance(source)) {
 			ManualLayout2 manualLayout2 = (ManualLayout2) source;
 			if (manualLayout2.extension != null
-					&& manualLayout2.extension.graphicData != null
-					&& manualLayout2.extension.graphicData.chartSpace != null) {
-				ChartSpace2 chartSpace2 = manualLayout2.extension.graphicData.chartSpace;
+					&& manualLayout2.extension.path != null
+					&& manualLayout2.extension.path.colorList != null) {
+				ChartSpace2 chartSpace2 = manualLayout2.extension.path.colorList;
 				if (chartSpace2.chart != null) {
 					ChartPlot.ChartPlotBuilder builder = createBuilder(
 							chartSpace2, manualLayout2);
@@ -42,10 +42,10 @@ public final class ChartConverter implements PartConverter {
 			}
 		} else if (DataSeries.class.isInstance(source)) {
 			DataSeries dataSeries = (DataSeries) source;
-			if (dataSeries.pictureOptions != null
-					&& dataSeries.pictureOptions.graphicData != null
-					&& dataSeries.pictureOptions.graphicData.chartReference != null) {
-				ChartSpace2 chartSpace2 = dataSeries.pictureOptions.graphicData.chartSpace;
+			if (dataSeries.invertIfNegative != null
+					&& dataSeries.invertIfNegative.path != null
+					&& dataSeries.invertIfNegative.path.colorRef != null) {
+				ChartSpace2 chartSpace2 = dataSeries.invertIfNegative.path.colorList;
 				if (chartSpace2.chart != null) {
 					ChartPlot.ChartPlotBuilder builder = createBuilder(
 							chartSpace2, dataSeries);
@@ -123,9 +123,9 @@ public final class ChartConverter implements PartConverter {
 
 		if (builder != null) {
 			// Every chart gets index 0 and the same shape kind and subkind.
-			builder.index = IntProperty.of(0);
-			builder.shapeKind = EnumValue.of(ShapeSource.DocxShape);
-			builder.shapeSubKind = EnumValue.of(ShapeCategory.Orgchart);
+			builder.id = Angle.valueOf(0);
+			builder.modelType = EnumValue.of(ModelType.DocxShape);
+			builder.objectType = EnumValue.of(ObjectType.Orgchart);
 
 			DocProperties fill = null;
 			GraphicFrameProperties line = null;
@@ -135,14 +135,14 @@ public final class ChartConverter implements PartConverter {
 				line = manualLayout2.line;
 			} else if (DataSeries.class.isInstance(source2)) {
 				DataSeries dataSeries = (DataSeries) source2;
-				fill = dataSeries.extension;
-				line = dataSeries.invertIfNegative;
+				fill = dataSeries.bubbleSize;
+				line = dataSeries.extension;
 			}
 			if (fill != null) {
 				String id = fill.id;
 				String state = fill.name;
-				builder.shapeId = StringPropertyValue.of(id);
-				builder.shapeName = StringPropertyValue.of(state);
+				builder.idText = StringPropertyValue.of(id);
+				builder.name = StringPropertyValue.of(state);
 				// The id must be numeric text; a null or non-numeric id throws
 				// NumberFormatException. The parsed id is registered with the context.
 				context.addShapeId(Integer.parseInt(id));
@@ -159,33 +159,33 @@ public final class ChartConverter implements PartConverter {
 				ManualLayout2 source = (ManualLayout2) source2;
 				// ManualLayout2 charts are always inline at position 0,0, and only their size is
 				// taken from the source.
-				shapeBuilder.wrapping = new ShapeTextBox.Inline();
+				shapeBuilder.textBox = new ShapeTextBox.Inline();
 
 				// EMU 换算为缇：EMU * 20 / 12700
 				long width = 0;
 				long height = 0;
-				if (source.width != null) {
-					if (source.width.cx != null) {
+				if (source.layoutTarget != null) {
+					if (source.layoutTarget.cx != null) {
 						// EMU to twips, for example 914400 becomes 914400 * 20 / 12700 = 1440. A
 						// missing width element leaves both dimensions at 0.
-						width = Math.round(source.width.cx.doubleValue() * 20.0 / 12700.0);
+						width = Math.round(source.layoutTarget.cx.doubleValue() * 20.0 / 12700.0);
 					}
-					if (source.width.cy != null) {
-						height = Math.round(source.width.cy.doubleValue() * 20.0 / 12700.0);
+					if (source.layoutTarget.cy != null) {
+						height = Math.round(source.layoutTarget.cy.doubleValue() * 20.0 / 12700.0);
 					}
 				}
-				shapeBuilder.x = MeasureValue.of(2, 0L); // 设置X轴
-				shapeBuilder.y = MeasureValue.of(2, 0L); // 设置Y轴
+				shapeBuilder.offsetX = MeasureValue.of(2, 0L); // 设置X轴
+				shapeBuilder.offsetY = MeasureValue.of(2, 0L); // 设置Y轴
 				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
 				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
 			} else if (DataSeries.class.isInstance(source2)) {
 				DataSeries dataSeries = (DataSeries) source2;
-				// When smooth is present, the parsed shape flag picks Behind if true and InFront
-				// otherwise, including when shape is absent.
-				if (dataSeries.smooth != null) {
+				// When wrapNone (tag) is present, behindDoc picks Behind if true and InFront
+				// otherwise, including when behindDoc is absent.
+				if (dataSeries.tag != null) {
 					boolean smooth = false;
-					if (dataSeries.shape != null) {
-						smooth = OoxmlValues.parseBoolean(dataSeries.shape);
+					if (dataSeries.behindDoc != null) {
+						smooth = OoxmlValues.parseBoolean(dataSeries.behindDoc);
 					}
 					if (smooth) {
 						// Missing horizontal fields default to Column and Absolute, and missing
@@ -241,7 +241,7 @@ public final class ChartConverter implements PartConverter {
 							}
 							coverter.verticalPosition = style.build();
 						}
-						shapeBuilder.wrapping = coverter.build();
+						shapeBuilder.textBox = coverter.build();
 					} else {
 						ShapeTextBox.FloatOverText.Builder coverter = new ShapeTextBox.FloatOverText.Builder();
 						if (dataSeries.dPt != null) {
@@ -293,10 +293,10 @@ public final class ChartConverter implements PartConverter {
 							}
 							coverter.verticalPosition = style.build();
 						}
-						shapeBuilder.wrapping = coverter.build();
+						shapeBuilder.textBox = coverter.build();
 					}
 
-				} else if (dataSeries.wrapSquare != null) {
+				} else if (dataSeries.smooth != null) {
 					ShapeTextBox.Square.Builder coverter = new ShapeTextBox.Square.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -347,7 +347,7 @@ public final class ChartConverter implements PartConverter {
 						}
 						coverter.verticalPosition = style.build();
 					}
-					WrapSquareElement stringValue = dataSeries.wrapSquare;
+					WrapSquareElement stringValue = dataSeries.smooth;
 					// wrapText defaults to Both. Only the distances that are present are set.
 					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
@@ -373,8 +373,8 @@ public final class ChartConverter implements PartConverter {
 						long size = Math.round(stringValue.distBottom.doubleValue() * 20.0 / 12700.0);
 						coverter.distanceBottom = MeasureValue.of(2, size);
 					}
-					shapeBuilder.wrapping = coverter.build();
-				} else if (dataSeries.wrapTight != null) {
+					shapeBuilder.textBox = coverter.build();
+				} else if (dataSeries.values != null) {
 					ShapeTextBox.Tight.Builder coverterCc = new ShapeTextBox.Tight.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -426,7 +426,7 @@ public final class ChartConverter implements PartConverter {
 						coverterCc.verticalPosition = style.build();
 					}
 
-					WrapTightElement stringValue = dataSeries.wrapTight;
+					WrapTightElement stringValue = dataSeries.values;
 					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
@@ -441,8 +441,8 @@ public final class ChartConverter implements PartConverter {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
 						coverterCc.distanceRight = MeasureValue.of(2, size);
 					}
-					shapeBuilder.wrapping = coverterCc.build();
-				} else if (dataSeries.wrapThrough != null) {
+					shapeBuilder.textBox = coverterCc.build();
+				} else if (dataSeries.xValues != null) {
 					ShapeTextBox.Through.Builder coverterVc = new ShapeTextBox.Through.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -494,7 +494,7 @@ public final class ChartConverter implements PartConverter {
 						coverterVc.verticalPosition = style.build();
 					}
 
-					WrapTightElement stringValue = dataSeries.wrapTight;
+					WrapTightElement stringValue = dataSeries.xValues;
 					WrapSide direction = WrapSide.Both;
 					if (stringValue.wrapText != null) {
 						direction = OoxmlValues.wrapText(stringValue.wrapText);
@@ -509,8 +509,8 @@ public final class ChartConverter implements PartConverter {
 						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
 						coverterVc.distanceRight = MeasureValue.of(2, size);
 					}
-					shapeBuilder.wrapping = coverterVc.build();
-				} else if (dataSeries.wrapTopAndBottom != null) {
+					shapeBuilder.textBox = coverterVc.build();
+				} else if (dataSeries.yValues != null) {
 					ShapeTextBox.TopAndBottom.Builder coverterVc = new ShapeTextBox.TopAndBottom.Builder();
 					if (dataSeries.dPt != null) {
 						ValueSet data = dataSeries.dPt;
@@ -563,7 +563,7 @@ public final class ChartConverter implements PartConverter {
 					}
 
 					// Top-and-bottom wrapping carries only top and bottom distances.
-					WrapTopBottomElement max = dataSeries.wrapTopAndBottom;
+					WrapTopBottomElement max = dataSeries.yValues;
 
 					if (max.distTop != null) {
 						long size = Math.round(max.distTop.doubleValue() * 20.0
@@ -577,29 +577,29 @@ public final class ChartConverter implements PartConverter {
 						coverterVc.distanceBottom = MeasureValue.of(2, size);
 					}
 
-					shapeBuilder.wrapping = coverterVc.build();
+					shapeBuilder.textBox = coverterVc.build();
 				}
 
 				// Any missing position or extent part stays 0.
 				long x = 0, y = 0, width = 0, height = 0;
-				if (dataSeries.position != null) {
-					if (dataSeries.position.x != null) {
-						x = Math.round(dataSeries.position.x.doubleValue() * 20.0 / 12700.0);
+				if (dataSeries.fill != null) {
+					if (dataSeries.fill.x != null) {
+						x = Math.round(dataSeries.fill.x.doubleValue() * 20.0 / 12700.0);
 					}
-					if (dataSeries.position.y != null) {
-						y = Math.round(dataSeries.position.y.doubleValue() * 20.0 / 12700.0);
-					}
-				}
-				if (dataSeries.extent != null) {
-					if (dataSeries.extent.cx != null) {
-						width = Math.round(dataSeries.extent.cx.doubleValue() * 20.0 / 12700.0);
-					}
-					if (dataSeries.extent.cy != null) {
-						height = Math.round(dataSeries.extent.cy.doubleValue() * 20.0 / 12700.0);
+					if (dataSeries.fill.y != null) {
+						y = Math.round(dataSeries.fill.y.doubleValue() * 20.0 / 12700.0);
 					}
 				}
-				shapeBuilder.x = MeasureValue.of(2, x); // 设置X轴
-				shapeBuilder.y = MeasureValue.of(2, y); // 设置Y轴
+				if (dataSeries.categories != null) {
+					if (dataSeries.categories.cx != null) {
+						width = Math.round(dataSeries.categories.cx.doubleValue() * 20.0 / 12700.0);
+					}
+					if (dataSeries.categories.cy != null) {
+						height = Math.round(dataSeries.categories.cy.doubleValue() * 20.0 / 12700.0);
+					}
+				}
+				shapeBuilder.offsetX = MeasureValue.of(2, x); // 设置X轴
+				shapeBuilder.offsetY = MeasureValue.of(2, y); // 设置Y轴
 				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
 				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
 			}
@@ -610,7 +610,7 @@ public final class ChartConverter implements PartConverter {
 				builder.shapeProperties = shapeProperties;
 			}
 
-			builder.autoFit = AutoFit.create();
+			builder.style = ShapeStyle.defaults();
 
 			if (chartSpace2.spPr != null) {
 				AxisSettings settings = convertFill(chartSpace2.spPr);
@@ -618,22 +618,22 @@ public final class ChartConverter implements PartConverter {
 				// A null result (an unusable picture, pattern or gradient) leaves the builder's
 				// fill unset.
 				if (settings != null) {
-					builder.fill = settings;
+					builder.axisSettings = settings;
 				}
 			} else {
 				// With no spPr the fill is a solid -1, the same value convertSolidColor uses as
 				// its fill default.
-				builder.fill = new AxisSettings.ColorFill(Color3.of(-1));
+				builder.axisSettings = new AxisSettings.ColorFill(Color3.of(-1));
 			}
 
 			if (chartSpace2.spPr != null && chartSpace2.spPr.line != null) {
 				LineProperty lineProperty = convertShapeProperties(chartSpace2.spPr.line);
 				if (lineProperty != null) {
-					builder.line = lineProperty;
+					builder.lineProperty = lineProperty;
 				}
 			} else {
 				// The default line is also used when spPr exists but has no line element.
-				builder.line = LineProperty.DEFAULT;
+				builder.lineProperty = LineProperty.DEFAULT;
 			}
 		}
 		return builder;
@@ -648,20 +648,20 @@ public final class ChartConverter implements PartConverter {
 		if (chartPlotBuilder != null) {
 			if (ChartAxis2.ChartAxisBuilder.class.isInstance(chartPlotBuilder)) {
 				ChartAxis2 chart = ((ChartAxis2.ChartAxisBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPart(chart);
+						.buildAxis();
+				part = new ParagraphWrapper2(chart);
 			} else if (ChartAxis3.ChartAxisBuilder.class.isInstance(chartPlotBuilder)) {
 				ChartAxis3 chart = ((ChartAxis3.ChartAxisBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPart3(chart);
+						.buildChartAxis();
+				part = new ContainerWrapper(chart);
 			} else if (IndexProperty.IndexBuilder.class.isInstance(chartPlotBuilder)) {
 				IndexProperty chart = ((IndexProperty.IndexBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPartIndex(chart);
+						.buildIndexProperty();
+				part = new BarSeriesWrapper(chart);
 			} else if (PieProperty.PieBuilder.class.isInstance(chartPlotBuilder)) {
 				PieProperty chart = ((PieProperty.PieBuilder) chartPlotBuilder)
-						.build();
-				part = new ChartPlotPartPie(chart);
+						.buildPieProperty();
+				part = new DataSeriesWrapper(chart);
 			}
 		}
 		return part;
@@ -670,28 +670,28 @@ public final class ChartConverter implements PartConverter {
 	private void applyChartSettings(ChartPlot.ChartPlotBuilder builder,
 			ChartSpace2 chartSpace) {
 		// The value is narrowed to short.
-		if (chartSpace.alternateContent != null && chartSpace.alternateContent.value != null) {
-			builder.margin = IntProperty.of(chartSpace.alternateContent.value.shortValue());
+		if (chartSpace.alternateContent != null && chartSpace.alternateContent.number != null) {
+			builder.margin = Angle.of(chartSpace.alternateContent.number.shortValue());
 		}
 		// 标题
 		if (chartSpace.chart.title != null) {
-			ChartTitle dataLabels = chartSpace.chart.title;
+			DataLabels dataLabels = chartSpace.chart.title;
 			ChartData.Builder builderData = new ChartData.Builder();
 			// A string reference wins over rich text. Title text properties are read only when no
 			// text element is present.
 			if (dataLabels.text != null) {
-				if (dataLabels.text.stringReference != null) {
-					String fromula = dataLabels.text.stringReference.formula;
+				if (dataLabels.text.paragraphs != null) {
+					String fromula = dataLabels.text.paragraphs.text;
 					StringReference params;
-					if (dataLabels.text.stringReference.cache != null
-							&& dataLabels.text.stringReference.cache.points != null
-							&& !dataLabels.text.stringReference.cache.points.isEmpty()) {
+					if (dataLabels.text.paragraphs.dataTable != null
+							&& dataLabels.text.paragraphs.dataTable.points != null
+							&& !dataLabels.text.paragraphs.dataTable.points.isEmpty()) {
 						StringCache cache1 = new StringCache();
-						for (int i = 0; i < dataLabels.text.stringReference.cache.points.size(); i++) {
-							String value = dataLabels.text.stringReference.cache.points.get(i).value;
+						for (int i = 0; i < dataLabels.text.paragraphs.dataTable.points.size(); i++) {
+							String value = dataLabels.text.paragraphs.dataTable.points.get(i).value;
 							StringPoint storageElement = new StringPoint(value);
 							// Cached points are keyed by their own index, not their list position.
-							cache1.add(dataLabels.text.stringReference.cache.points.get(i).index.intValue(),
+							cache1.add(dataLabels.text.paragraphs.dataTable.points.get(i).index.intValue(),
 									storageElement);
 						}
 						Cache cache = new Cache<>(cache1);
@@ -700,81 +700,81 @@ public final class ChartConverter implements PartConverter {
 						params = new StringReference(fromula);
 					}
 
-					builderData.text = params;
+					builderData.values = params;
 
-				} else if (dataLabels.text.richText != null
-						&& dataLabels.text.richText.paragraphs != null
-						&& !dataLabels.text.richText.paragraphs.isEmpty()
-						&& dataLabels.text.richText.paragraphs.get(0).runs != null
-						&& !dataLabels.text.richText.paragraphs.get(0).runs.isEmpty()) {
+				} else if (dataLabels.text.bodyProperties != null
+						&& dataLabels.text.bodyProperties.paragraphs != null
+						&& !dataLabels.text.bodyProperties.paragraphs.isEmpty()
+						&& dataLabels.text.bodyProperties.paragraphs.get(0).runs != null
+						&& !dataLabels.text.bodyProperties.paragraphs.get(0).runs.isEmpty()) {
 					// Only the first run of the first paragraph is kept.
-					Run2 valueParent = dataLabels.text.richText.paragraphs.get(0).runs
+					Run2 valueParent = dataLabels.text.bodyProperties.paragraphs.get(0).runs
 							.get(0);
 					if (valueParent.runProperties != null) {
-						builderData.textProperties = convertRunProperties(valueParent.runProperties);
+						builderData.dataSource = convertRunProperties(valueParent.runProperties);
 					}
 
 					if (valueParent.text != null) {
-						builderData.richText = valueParent.text;
+						builderData.title = valueParent.text;
 					}
 				}
-			} else if (dataLabels.textProperties != null && dataLabels.textProperties.paragraphs != null
-					&& !dataLabels.textProperties.paragraphs.isEmpty()
-					&& dataLabels.textProperties.paragraphs.get(0).paragraphProperties != null
-					&& dataLabels.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
-				builderData.textProperties = convertRunProperties(
-						dataLabels.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties);
+			} else if (dataLabels.marker != null && dataLabels.marker.paragraphs != null
+					&& !dataLabels.marker.paragraphs.isEmpty()
+					&& dataLabels.marker.paragraphs.get(0).paragraphProperties != null
+					&& dataLabels.marker.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+				builderData.dataSource = convertRunProperties(
+						dataLabels.marker.paragraphs.get(0).paragraphProperties.defaultRunProperties);
 			}
 
-			if (dataLabels.layout != null && dataLabels.layout.manualLayout != null) {
-				builderData.layout = convertLayoutTarget(dataLabels.layout.manualLayout);
+			if (dataLabels.numFormat != null && dataLabels.numFormat.manualLayout != null) {
+				builderData.format = convertLayoutTarget(dataLabels.numFormat.manualLayout);
 			}
 
-			if (dataLabels.overlay != null && dataLabels.overlay.value != null) {
-				builderData.overlay = BoolProperty.of(dataLabels.overlay.value.booleanValue());
+			if (dataLabels.shape != null && dataLabels.shape.flag != null) {
+				builderData.legend = BoolProperty.of(dataLabels.shape.flag.booleanValue());
 			}
 
 			// The title is built by copying the builder's fields rather than through a build call;
 			// any field added to the builder must be copied here too.
 			ChartData chartData = new ChartData();
-			chartData.text = builderData.text;
-			chartData.textProperties = builderData.textProperties;
-			chartData.richText = builderData.richText;
-			chartData.layout = builderData.layout;
-			chartData.overlay = builderData.overlay;
+			chartData.values = builderData.values;
+			chartData.dataSource = builderData.dataSource;
+			chartData.title = builderData.title;
+			chartData.format = builderData.format;
+			chartData.legend = builderData.legend;
 
-			builder.format = chartData;
+			builder.legend = chartData;
 		}
 		// 三维视图
 		if (chartSpace.chart.view3D != null) {
 			Background backgroundBuilder = new Background();
-			if (chartSpace.chart.view3D.rotX != null && chartSpace.chart.view3D.rotX.value != null) {
+			if (chartSpace.chart.view3D.layout != null && chartSpace.chart.view3D.layout.value != null) {
 				// rotX is narrowed to byte, so values outside -128..127 wrap around.
 				backgroundBuilder.setProperty(3401,
-						IntProperty.of(chartSpace.chart.view3D.rotX.value.byteValue()));
+						IntProperty.of(chartSpace.chart.view3D.layout.value.byteValue()));
 			}
-			if (chartSpace.chart.view3D.heightPercent != null && chartSpace.chart.view3D.heightPercent.value != null) {
+			if (chartSpace.chart.view3D.chartType != null && chartSpace.chart.view3D.chartType.value != null) {
 				// heightPercent is text and is parsed; non-numeric text throws
 				// NumberFormatException. depthPercent below is handled the same way.
 				backgroundBuilder.setProperty(3402,
-						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.heightPercent.value)));
+						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.chartType.value)));
 			}
-			if (chartSpace.chart.view3D.rotY != null && chartSpace.chart.view3D.rotY.value != null) {
+			if (chartSpace.chart.view3D.axisGroup != null && chartSpace.chart.view3D.axisGroup.value != null) {
 				backgroundBuilder.setProperty(3403,
-						IntProperty.of(chartSpace.chart.view3D.rotY.value.intValue()));
+						IntProperty.of(chartSpace.chart.view3D.axisGroup.value.intValue()));
 			}
-			if (chartSpace.chart.view3D.depthPercent != null && chartSpace.chart.view3D.depthPercent.value != null) {
+			if (chartSpace.chart.view3D.legend != null && chartSpace.chart.view3D.legend.value != null) {
 				backgroundBuilder.setProperty(3404,
-						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.depthPercent.value)));
+						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.legend.value)));
 			}
-			if (chartSpace.chart.view3D.rightAngleAxes != null
-					&& chartSpace.chart.view3D.rightAngleAxes.value != null) {
+			if (chartSpace.chart.view3D.title != null
+					&& chartSpace.chart.view3D.title.flag != null) {
 				backgroundBuilder.setProperty(3405,
-						BoolProperty.of(chartSpace.chart.view3D.rightAngleAxes.value.booleanValue()));
+						BoolProperty.of(chartSpace.chart.view3D.title.flag.booleanValue()));
 			}
-			if (chartSpace.chart.view3D.perspective != null && chartSpace.chart.view3D.perspective.value != null) {
+			if (chartSpace.chart.view3D.dataTable != null && chartSpace.chart.view3D.dataTable.holeSize != null) {
 				backgroundBuilder.setProperty(3406,
-						IntProperty.of(chartSpace.chart.view3D.perspective.value.shortValue()));
+						IntProperty.of(chartSpace.chart.view3D.dataTable.holeSize.shortValue()));
 			}
 			builder.background = backgroundBuilder;
 		}
@@ -852,14 +852,14 @@ public final class ChartConverter implements PartConverter {
 			builder.view3d = view3D1;
 		}
 		if (chartSpace.spPr != null) {
-			builder.plotArea = convertFill(chartSpace.spPr);
+			builder.valueAxis = convertFill(chartSpace.spPr);
 		}
 		if (chartSpace.chart.plotArea != null) {
 			if (chartSpace.chart.plotArea.layout != null && chartSpace.chart.plotArea.layout.manualLayout != null) {
-				builder.title = convertLayoutTarget(chartSpace.chart.plotArea.layout.manualLayout);
+				builder.format = convertLayoutTarget(chartSpace.chart.plotArea.layout.manualLayout);
 			}
 			if (chartSpace.chart.plotArea.shapeProperties != null) {
-				builder.legend = convertFill(chartSpace.chart.plotArea.shapeProperties);
+				builder.categoryAxis = convertFill(chartSpace.chart.plotArea.shapeProperties);
 			}
 			// 数值轴
 			if (chartSpace.chart.plotArea.valueAxes != null
@@ -868,75 +868,75 @@ public final class ChartConverter implements PartConverter {
 				// axisId, crossAxis, position and scaling must be present on every axis; a missing
 				// one throws NullPointerException. The category and series axis loops below have
 				// the same requirement.
-				for (ValueAxisElement axis : chartSpace.chart.plotArea.valueAxes) {
-					int axId1 = axis.axisId.value.intValue();
-					int axId2 = axis.crossAxis.value.intValue();
-					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+				for (Axis axis : chartSpace.chart.plotArea.valueAxes) {
+					int axId1 = axis.axisId.id.intValue();
+					int axId2 = axis.crossAxis.id.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.numberFormat.value);
 					LineChart.Builder lineChartBuilder = new LineChart.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
 					lineChartBuilder.setScaling(scalings);
-					if (axis.deleted != null) {
-						lineChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					if (axis.title != null) {
+						lineChartBuilder.setDeleted(axis.title.flag.booleanValue());
 					}
 					// Gridlines with no shape properties get the default line. With shape
 					// properties but no line element, only the fill is set.
 					if (axis.majorGridlines != null) {
-						if (axis.majorGridlines.shapeProperties != null) {
-							lineChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
-							if (axis.majorGridlines.shapeProperties.line != null) {
+						if (axis.majorGridlines.shapeProps != null) {
+							lineChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProps));
+							if (axis.majorGridlines.shapeProps.line != null) {
 								lineChartBuilder.setMajorGridlinesLine(
-										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.majorGridlines.shapeProps.line));
 							}
 						} else {
 							lineChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.minorGridlines != null) {
-						if (axis.minorGridlines.shapeProperties != null) {
-							lineChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
-							if (axis.minorGridlines.shapeProperties.line != null) {
+						if (axis.minorGridlines.shapeProps != null) {
+							lineChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProps));
+							if (axis.minorGridlines.shapeProps.line != null) {
 								lineChartBuilder.setMinorGridlinesLine(
-										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.minorGridlines.shapeProps.line));
 							}
 						} else {
 							lineChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
-					if (axis.numberFormat != null) {
-						lineChartBuilder.setNumberFormat(axis.numberFormat.value);
+					if (axis.shape != null) {
+						lineChartBuilder.setNumberFormat(axis.shape.name);
 					}
 					if (axis.majorTickMark != null) {
-						lineChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+						lineChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.crossType));
 					}
 					if (axis.minorTickMark != null) {
-						lineChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+						lineChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.crossType));
 					}
 					if (axis.tickLabelPosition != null) {
-						lineChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+						lineChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.labelPosition));
 					}
-					if (axis.shapeProperties != null) {
-						lineChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
-						if (axis.shapeProperties.line != null) {
-							lineChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+					if (axis.fill != null) {
+						lineChartBuilder.setShapeFill(convertFill(axis.fill));
+						if (axis.fill.line != null) {
+							lineChartBuilder.setShapeLine(convertShapeProperties(axis.fill.line));
 						}
 					} else {
 						lineChartBuilder.setShapeLine(LineProperty.DEFAULT);
 					}
-					if (axis.textProperties != null && axis.textProperties.paragraphs != null
-							&& !axis.textProperties.paragraphs.isEmpty()
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+					if (axis.txPr != null && axis.txPr.paragraphs != null
+							&& !axis.txPr.paragraphs.isEmpty()
+							&& axis.txPr.paragraphs.get(0).paragraphProperties != null
+							&& axis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
 						lineChartBuilder.setTextProperties(convertRunProperties(
-								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+								axis.txPr.paragraphs.get(0).paragraphProperties.defaultRunProperties));
 					}
 					// crosses wins over crossesAt when both are present.
-					if (axis.crosses != null || axis.crossesAt != null) {
-						if (axis.crosses != null && axis.crosses.value != null) {
-							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
-							lineChartBuilder.setCrosses(new Crosses(mode));
-						} else if (axis.crossesAt != null && axis.crossesAt.value != null) {
-							double doubleValue = axis.crossesAt.value;
+					if (axis.crossesAt != null || axis.line != null) {
+						if (axis.crossesAt != null && axis.crossesAt.value != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.crossesAt.value);
+							lineChartBuilder.setCrosses(new CrossesAt(mode));
+						} else if (axis.line != null && axis.line.value != null) {
+							double doubleValue = axis.line.value;
 							lineChartBuilder.setCrosses(new CrossesAt(doubleValue));
 						}
 					}
@@ -960,14 +960,14 @@ public final class ChartConverter implements PartConverter {
 					if (axis.minorUnit != null) {
 						lineChartBuilder.setMinorUnit(DoubleValue2.of(axis.minorUnit.value.doubleValue()));
 					}
-					if (axis.displayUnits != null) {
+					if (axis.dispUnits != null) {
 						// A custom display unit wins over a built-in one. An unknown built-in name
 						// throws.
-						if (axis.displayUnits.customUnit != null && axis.displayUnits.customUnit.value != null) {
-							double doubleValue = axis.displayUnits.customUnit.value;
+						if (axis.dispUnits.value != null && axis.dispUnits.value.value != null) {
+							double doubleValue = axis.dispUnits.value.value;
 							lineChartBuilder.setDisplayUnits(new CustomDisplayUnit(doubleValue));
-						} else if (axis.displayUnits.builtInUnit != null && axis.displayUnits.builtInUnit.value != null) {
-							String xml = axis.displayUnits.builtInUnit.value;
+						} else if (axis.dispUnits.range != null && axis.dispUnits.range.unit != null) {
+							String xml = axis.dispUnits.range.unit;
 							BuiltInDisplayUnit.Unit unit;
 							if ("billions".equals(xml)) {
 								unit = BuiltInDisplayUnit.Unit.Billions;
@@ -1004,80 +1004,80 @@ public final class ChartConverter implements PartConverter {
 			if (chartSpace.chart.plotArea.categoryAxes != null
 					&& !chartSpace.chart.plotArea.categoryAxes.isEmpty()) {
 				List<BarSeriesStyle> listDateAxClass = new ArrayList<BarSeriesStyle>();
-				for (CategoryAxisElement axis : chartSpace.chart.plotArea.categoryAxes) {
-					int axId1 = axis.axisId.value.intValue();
-					int axId2 = axis.crossAxis.value.intValue();
-					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+				for (CategoryAxis axis : chartSpace.chart.plotArea.categoryAxes) {
+					int axId1 = axis.axisId.id.intValue();
+					int axId2 = axis.crossAxisId.id.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.axisTitle.value);
 					BarSeriesStyle.Builder BarChartBuilder = new BarSeriesStyle.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
 					BarChartBuilder.setScaling(scalings);
-					if (axis.deleted != null) {
-						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					if (axis.deleteFlag != null) {
+						BarChartBuilder.setDeleted(axis.deleteFlag.flag.booleanValue());
 					}
 					if (axis.majorGridlines != null) {
-						if (axis.majorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
-							if (axis.majorGridlines.shapeProperties.line != null) {
+						if (axis.majorGridlines.shapeProps != null) {
+							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProps));
+							if (axis.majorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMajorGridlinesLine(
-										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.majorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.minorGridlines != null) {
-						if (axis.minorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
-							if (axis.minorGridlines.shapeProperties.line != null) {
+						if (axis.minorGridlines.shapeProps != null) {
+							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProps));
+							if (axis.minorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMinorGridlinesLine(
-										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.minorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
-					if (axis.numberFormat != null) {
-						BarChartBuilder.setNumberFormat(axis.numberFormat.value);
-					}
 					if (axis.majorTickMark != null) {
-						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+						BarChartBuilder.setNumberFormat(axis.majorTickMark.name);
 					}
-					if (axis.minorTickMark != null) {
-						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+					if (axis.minorTickMarkValue != null) {
+						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.minorTickMarkValue.crossType));
 					}
-					if (axis.tickLabelPosition != null) {
-						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					if (axis.minorTickMarkType != null) {
+						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMarkType.crossType));
 					}
-					if (axis.shapeProperties != null) {
-						BarChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
-						if (axis.shapeProperties.line != null) {
-							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+					if (axis.tickLabelPos != null) {
+						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPos.labelPosition));
+					}
+					if (axis.shapeProps != null) {
+						BarChartBuilder.setShapeFill(convertFill(axis.shapeProps));
+						if (axis.shapeProps.line != null) {
+							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProps.line));
 						}
 					} else {
 						BarChartBuilder.setShapeLine(LineProperty.DEFAULT);
 					}
-					if (axis.textProperties != null && axis.textProperties.paragraphs != null
-							&& !axis.textProperties.paragraphs.isEmpty()
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+					if (axis.textProps != null && axis.textProps.paragraphs != null
+							&& !axis.textProps.paragraphs.isEmpty()
+							&& axis.textProps.paragraphs.get(0).paragraphProperties != null
+							&& axis.textProps.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
 						BarChartBuilder.setTextProperties(convertRunProperties(
-								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+								axis.textProps.paragraphs.get(0).paragraphProperties.defaultRunProperties));
 					}
-					if (axis.crosses != null || axis.crossesAt != null) {
+					if (axis.crosses != null || axis.crossBetween != null) {
 						if (axis.crosses != null && axis.crosses.value != null) {
 							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
-							BarChartBuilder.setCrosses(new Crosses(mode));
-						} else if (axis.crossesAt != null) {
-							double doubleValue = axis.crossesAt.value;
+							BarChartBuilder.setCrosses(new CrossesAt(mode));
+						} else if (axis.crossBetween != null) {
+							double doubleValue = axis.crossBetween.value;
 							BarChartBuilder.setCrosses(new CrossesAt(doubleValue));
 						}
 					}
-					if (axis.auto != null) {
-						BarChartBuilder.setAuto(BoolProperty.of(axis.auto.value.booleanValue()));
+					if (axis.autoFlag != null) {
+						BarChartBuilder.setAuto(BoolProperty.of(axis.autoFlag.flag.booleanValue()));
 					}
-					if (axis.labelAlignment != null) {
-						String xml = axis.labelAlignment.value;
+					if (axis.lblAlgn != null) {
+						String xml = axis.lblAlgn.value;
 						BarSeriesStyle.LabelAlignment alignment;
 						// An unknown label alignment throws.
 						if ("ctr".equals(xml)) {
@@ -1092,18 +1092,18 @@ public final class ChartConverter implements PartConverter {
 						}
 						BarChartBuilder.setLabelAlignment(EnumValue.of(alignment));
 					}
-					if (axis.labelOffset != null) {
+					if (axis.lblOffset != null) {
 						// labelOffset is text and is parsed as an integer.
-						BarChartBuilder.setLabelOffset(IntProperty.of(Integer.parseInt(axis.labelOffset.value)));
+						BarChartBuilder.setLabelOffset(IntProperty.of(Integer.parseInt(axis.lblOffset.value)));
 					}
-					if (axis.tickLabelSkip != null) {
-						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLabelSkip.value.intValue()));
+					if (axis.tickLblSkip != null) {
+						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLblSkip.interval.intValue()));
 					}
 					if (axis.tickMarkSkip != null) {
-						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.value.intValue()));
+						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.interval.intValue()));
 					}
-					if (axis.noMultiLevelLabels != null) {
-						BarChartBuilder.setNoMultiLevelLabels(BoolProperty.of(axis.noMultiLevelLabels.value.booleanValue()));
+					if (axis.noMultiLvlLbl != null) {
+						BarChartBuilder.setNoMultiLevelLabels(BoolProperty.of(axis.noMultiLvlLbl.flag.booleanValue()));
 					}
 					listDateAxClass.add((BarSeriesStyle) BarChartBuilder.build());
 				}
@@ -1115,80 +1115,80 @@ public final class ChartConverter implements PartConverter {
 			if (chartSpace.chart.plotArea.seriesAxes != null
 					&& !chartSpace.chart.plotArea.seriesAxes.isEmpty()) {
 				List<ScatterChart> listDateAxClass = new ArrayList<ScatterChart>();
-				for (SeriesAxisElement axis : chartSpace.chart.plotArea.seriesAxes) {
-					int axId1 = axis.axisId.value.intValue();
-					int axId2 = axis.crossAxis.value.intValue();
-					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.position.value);
+				for (ChartAxis axis : chartSpace.chart.plotArea.seriesAxes) {
+					int axId1 = axis.axisId.id.intValue();
+					int axId2 = axis.crossAxisId.id.intValue();
+					AxisDefinition.Position axType = OoxmlValues.axisPosition(axis.title.value);
 					ScatterChart.Builder BarChartBuilder = new ScatterChart.Builder(
 							axId1, axId2, axType);
 					ScalingProperties scalings = convertScaling(axis.scaling);
 					BarChartBuilder.setScaling(scalings);
-					if (axis.deleted != null) {
-						BarChartBuilder.setDeleted(axis.deleted.value.booleanValue());
+					if (axis.shapeProperties != null) {
+						BarChartBuilder.setDeleted(axis.shapeProperties.flag.booleanValue());
 					}
 					if (axis.majorGridlines != null) {
-						if (axis.majorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProperties));
-							if (axis.majorGridlines.shapeProperties.line != null) {
+						if (axis.majorGridlines.shapeProps != null) {
+							BarChartBuilder.setMajorGridlinesFill(convertFill(axis.majorGridlines.shapeProps));
+							if (axis.majorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMajorGridlinesLine(
-										convertShapeProperties(axis.majorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.majorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMajorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.minorGridlines != null) {
-						if (axis.minorGridlines.shapeProperties != null) {
-							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProperties));
-							if (axis.minorGridlines.shapeProperties.line != null) {
+						if (axis.minorGridlines.shapeProps != null) {
+							BarChartBuilder.setMinorGridlinesFill(convertFill(axis.minorGridlines.shapeProps));
+							if (axis.minorGridlines.shapeProps.line != null) {
 								BarChartBuilder.setMinorGridlinesLine(
-										convertShapeProperties(axis.minorGridlines.shapeProperties.line));
+										convertShapeProperties(axis.minorGridlines.shapeProps.line));
 							}
 						} else {
 							BarChartBuilder.setMinorGridlinesLine(LineProperty.DEFAULT);
 						}
 					}
 					if (axis.numberFormat != null) {
-						BarChartBuilder.setNumberFormat(axis.numberFormat.value);
+						BarChartBuilder.setNumberFormat(axis.numberFormat.name);
 					}
 					if (axis.majorTickMark != null) {
-						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.value));
+						BarChartBuilder.setMajorTickMark(OoxmlValues.tickMark(axis.majorTickMark.crossType));
 					}
 					if (axis.minorTickMark != null) {
-						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.value));
+						BarChartBuilder.setMinorTickMark(OoxmlValues.tickMark(axis.minorTickMark.crossType));
 					}
-					if (axis.tickLabelPosition != null) {
-						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.tickLabelPosition.value));
+					if (axis.between != null) {
+						BarChartBuilder.setTickLabelPosition(OoxmlValues.tickLabelPosition(axis.between.labelPosition));
 					}
-					if (axis.shapeProperties != null) {
-						BarChartBuilder.setShapeFill(convertFill(axis.shapeProperties));
-						if (axis.shapeProperties.line != null) {
-							BarChartBuilder.setShapeLine(convertShapeProperties(axis.shapeProperties.line));
+					if (axis.layout != null) {
+						BarChartBuilder.setShapeFill(convertFill(axis.layout));
+						if (axis.layout.line != null) {
+							BarChartBuilder.setShapeLine(convertShapeProperties(axis.layout.line));
 						}
 					} else {
 						BarChartBuilder.setShapeLine(LineProperty.DEFAULT);
 					}
-					if (axis.textProperties != null && axis.textProperties.paragraphs != null
-							&& !axis.textProperties.paragraphs.isEmpty()
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties != null
-							&& axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
+					if (axis.displayUnits != null && axis.displayUnits.paragraphs != null
+							&& !axis.displayUnits.paragraphs.isEmpty()
+							&& axis.displayUnits.paragraphs.get(0).paragraphProperties != null
+							&& axis.displayUnits.paragraphs.get(0).paragraphProperties.defaultRunProperties != null) {
 						BarChartBuilder.setTextProperties(convertRunProperties(
-								axis.textProperties.paragraphs.get(0).paragraphProperties.defaultRunProperties));
+								axis.displayUnits.paragraphs.get(0).paragraphProperties.defaultRunProperties));
 					}
-					if (axis.crosses != null || axis.crossesAt != null) {
-						if (axis.crosses != null) {
-							Crosses.Mode mode = OoxmlValues.crosses(axis.crosses.value);
-							BarChartBuilder.setCrosses(new Crosses(mode));
-						} else if (axis.crossesAt != null) {
-							double doubleValue = axis.crossesAt.value;
+					if (axis.textProperties != null || axis.numericValue != null) {
+						if (axis.textProperties != null) {
+							Crosses.Mode mode = OoxmlValues.crosses(axis.textProperties.value);
+							BarChartBuilder.setCrosses(new CrossesAt(mode));
+						} else if (axis.numericValue != null) {
+							double doubleValue = axis.numericValue.value;
 							BarChartBuilder.setCrosses(new CrossesAt(doubleValue));
 						}
 					}
-					if (axis.tickLabelSkip != null) {
-						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.tickLabelSkip.value.intValue()));
+					if (axis.majorSkip != null) {
+						BarChartBuilder.setTickLabelSkip(IntProperty.of(axis.majorSkip.interval.intValue()));
 					}
-					if (axis.tickMarkSkip != null) {
-						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.tickMarkSkip.value.intValue()));
+					if (axis.minorSkip != null) {
+						BarChartBuilder.setTickMarkSkip(IntProperty.of(axis.minorSkip.interval.intValue()));
 					}
 					listDateAxClass.add((ScatterChart) BarChartBuilder.build());
 				}
@@ -1205,12 +1205,12 @@ public final class ChartConverter implements PartConverter {
 				// become primary and secondary, and any others are ignored.
 				if (chartSpace.chart.plotArea.barCharts.size() == 1) {
 					applyBarChart(builderNew, chartSpace.chart.plotArea.barCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setParentAxis(builderNew.buildAxis());
 				} else {
 					applyBarChart(builderNew, chartSpace.chart.plotArea.barCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setParentAxis(builderNew.buildAxis());
 					applyBarChart(builderTo, chartSpace.chart.plotArea.barCharts.get(1));
-					builder1.setSecondaryChart(builderTo.build());
+					builder1.setCrossAxis(builderTo.buildAxis());
 				}
 			} else if (chartSpace.chart.plotArea.lineCharts != null && !chartSpace.chart.plotArea.lineCharts.isEmpty()) {
 				ChartAxis3.ChartAxisBuilder builder1 = (ChartAxis3.ChartAxisBuilder) builder;
@@ -1219,12 +1219,12 @@ public final class ChartConverter implements PartConverter {
 				// Same rule as for bar charts: only the first two line charts are used.
 				if (chartSpace.chart.plotArea.lineCharts.size() == 1) {
 					applyLineChart(builderNew, chartSpace.chart.plotArea.lineCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setPrimaryAxis(builderNew.buildChartAxis());
 				} else {
 					applyLineChart(builderNew, chartSpace.chart.plotArea.lineCharts.get(0));
-					builder1.setPrimaryChart(builderNew.build());
+					builder1.setPrimaryAxis(builderNew.buildChartAxis());
 					applyLineChart(builderTo, chartSpace.chart.plotArea.lineCharts.get(1));
-					builder1.setSecondaryChart(builderTo.build());
+					builder1.setSecondaryAxis(builderTo.buildChartAxis());
 				}
 			} else if (chartSpace.chart.plotArea.pieCharts != null && !chartSpace.chart.plotArea.pieCharts.isEmpty()) {
 				applyAreaChart((IndexProperty.IndexBuilder) builder, chartSpace.chart.plotArea.pieCharts.get(0));
@@ -1238,76 +1238,76 @@ public final class ChartConverter implements PartConverter {
 			StackedBarChart stackedBarChart) {
 		// barDirection is required. An unknown value throws RuntimeException, which escapes
 		// buildPart and aborts the whole chart.
-		String b = stackedBarChart.barDirection.value;
-		BarDirection value;
+		String b = stackedBarChart.barDirection.barDirection;
+		ChartType value;
 		if ("bar".equals(b)) {
-			value = BarDirection.Bar;
+			value = ChartType.Bar;
 		} else if ("col".equals(b)) {
-			value = BarDirection.Column;
+			value = ChartType.Column;
 		} else {
 			throw new RuntimeException("BarDirection shouldn't have type:" + b);
 		}
-		builder.barDirection = EnumValue.of(value);
+		builder.groupType = EnumValue.of(value);
 		if (stackedBarChart.grouping != null) {
 			String gr = stackedBarChart.grouping.value;
-			BarGrouping grouping;
+			SymbolType grouping;
 			if ("clustered".equals(gr)) {
-				grouping = BarGrouping.Clustered;
+				grouping = SymbolType.Clustered;
 			} else if ("percentStacked".equals(gr)) {
-				grouping = BarGrouping.PercentStacked;
+				grouping = SymbolType.PercentStacked;
 			} else if ("stacked".equals(gr)) {
-				grouping = BarGrouping.Stacked;
+				grouping = SymbolType.Stacked;
 			} else if ("standard".equals(gr)) {
-				grouping = BarGrouping.Standard;
+				grouping = SymbolType.Standard;
 			} else {
 				throw new RuntimeException(
 						"BarGrouping shouldn't have type:" + gr);
 			}
-			builder.grouping = EnumValue.of(grouping);
+			builder.symbolType = EnumValue.of(grouping);
 		}
 		if (stackedBarChart.varyColors != null) {
-			builder.varyColors = BoolProperty.of(stackedBarChart.varyColors.value.booleanValue());
+			builder.styleInfo = BoolProperty.of(stackedBarChart.varyColors.flag.booleanValue());
 		}
 		// series must be non-null. An empty list leaves seriesList unset.
-		if (!stackedBarChart.series.isEmpty()) {
+		if (!stackedBarChart.seriesList.isEmpty()) {
 			List<SeriesItem> list = new ArrayList<SeriesItem>();
-			for (int i = 0; i < stackedBarChart.series.size(); i++) {
-				BarSeries2 ser = stackedBarChart.series.get(i);
-				BarSeriesData.Builder retA = new BarSeriesData.Builder(ser.index.value.intValue(),
-						ser.order.value.intValue());
+			for (int i = 0; i < stackedBarChart.seriesList.size(); i++) {
+				BarSeries2 ser = stackedBarChart.seriesList.get(i);
+				BarSeriesData.Builder retA = new BarSeriesData.Builder(ser.indexRef.id.intValue(),
+						ser.orderRef.id.intValue());
 				if (ser.text != null) {
 					retA.categories = convertText(ser.text);
 				}
-				if (ser.shapeProperties != null) {
-					retA.style = convertFill(ser.shapeProperties);
-					if (ser.shapeProperties.line != null) {
-						retA.axis = convertShapeProperties(ser.shapeProperties.line);
+				if (ser.spPr != null) {
+					retA.style = convertFill(ser.spPr);
+					if (ser.spPr.line != null) {
+						retA.axis = convertShapeProperties(ser.spPr.line);
 					}
 				}
-				if (stackedBarChart.series.get(i).values != null) {
-					retA.values = convertNumRef(stackedBarChart.series.get(i));
+				if (stackedBarChart.seriesList.get(i).values != null) {
+					retA.values = convertNumRef(stackedBarChart.seriesList.get(i));
 				}
-				if (stackedBarChart.series.get(i).categories != null) {
-					retA.labels = convertStrRef(stackedBarChart.series.get(i));
+				if (stackedBarChart.seriesList.get(i).categories != null) {
+					retA.labels = convertStrRef(stackedBarChart.seriesList.get(i));
 				}
 				list.add(retA.build());
 			}
-			builder.seriesList = new SeriesList(list);
+			builder.title = new SeriesList(list);
 		}
 
 		if (stackedBarChart.gapWidth != null) {
 			int size = Integer.parseInt(stackedBarChart.gapWidth.value);
-			builder.setGapWidth(IntProperty.of(size));
+			builder.setRotation(Angle.of(size));
 		}
 
-		if (stackedBarChart.overlap != null) {
-			int size = Integer.parseInt(stackedBarChart.overlap.value);
-			builder.setOverlap(IntProperty.of(size));
+		if (stackedBarChart.percentFormat != null) {
+			int size = Integer.parseInt(stackedBarChart.percentFormat.format);
+			builder.setOffset(Angle.of(size));
 		}
 
 		// axisIds must hold at least two entries, and only the first two are used.
-		builder.setAxisIds(IntProperty.of(stackedBarChart.axisIds.get(0).value.intValue()),
-				IntProperty.of(stackedBarChart.axisIds.get(1).value.intValue()));
+		builder.setAxisIds(Angle.of(stackedBarChart.axisIds.get(0).id.intValue()),
+				Angle.of(stackedBarChart.axisIds.get(1).id.intValue()));
 	}
 
 	private void applyLineChart(ChartAxis3.ChartAxisBuilder builder,
@@ -1326,43 +1326,43 @@ public final class ChartConverter implements PartConverter {
 			throw new RuntimeException(
 					"ChartPart shouldn't have type:" + a);
 		}
-		builder.grouping = EnumValue.of(value);
+		builder.chartPart = EnumValue.of(value);
 
 		if (lineChart3.varyColors != null) {
-			builder.varyColors = BoolProperty.of(lineChart3.varyColors.value.booleanValue());
+			builder.visible = BoolProperty.of(lineChart3.varyColors.flag.booleanValue());
 		}
 		if (lineChart3.series.size() != 0) {
 			List<SeriesItem> list = new ArrayList<SeriesItem>();
 			for (int i = 0; i < lineChart3.series.size(); i++) {
 				ChartSeries ser = lineChart3.series.get(i);
-				LineSeriesData.Builder retA = new LineSeriesData.Builder(ser.index.value.intValue(),
-						ser.order.value.intValue());
-				retA.categories = ser.text != null ? convertText(ser.text) : null;
-				if (ser.shapeProperties != null) {
-					retA.style = convertFill(ser.shapeProperties);
-					if (ser.shapeProperties.line != null) {
-						retA.axis = convertShapeProperties(ser.shapeProperties.line);
+				LineSeriesData.Builder retA = new LineSeriesData.Builder(ser.index.id.intValue(),
+						ser.order.id.intValue());
+				retA.categories = ser.tx != null ? convertText(ser.tx) : null;
+				if (ser.spPr != null) {
+					retA.style = convertFill(ser.spPr);
+					if (ser.spPr.line != null) {
+						retA.axis = convertShapeProperties(ser.spPr.line);
 					}
 				}
-				retA.values = lineChart3.series.get(i).values != null ? convertNumRef(lineChart3.series.get(i)) : null;
-				retA.labels = lineChart3.series.get(i).categories != null ? convertStrRef(lineChart3.series.get(i))
+				retA.values = lineChart3.series.get(i).trendline != null ? convertNumRef(lineChart3.series.get(i)) : null;
+				retA.labels = lineChart3.series.get(i).dPt != null ? convertStrRef(lineChart3.series.get(i))
 						: null;
 				list.add(retA.build());
 			}
-			builder.seriesList = new SeriesList(list);
+			builder.title = new SeriesList(list);
 		}
 
 		// dropLines
 		if (lineChart3.dropLines != null) {
 			// Drop lines with no shape properties get the default line. With shape properties but
 			// no line element, only the fill is set.
-			if (lineChart3.dropLines.shapeProperties != null) {
-				builder.dropLinesFill = convertFill(lineChart3.dropLines.shapeProperties);
-				if (lineChart3.dropLines.shapeProperties.line != null) {
-					builder.dropLinesLine = convertShapeProperties(lineChart3.dropLines.shapeProperties.line);
+			if (lineChart3.dropLines.shapeProps != null) {
+				builder.fill = convertFill(lineChart3.dropLines.shapeProps);
+				if (lineChart3.dropLines.shapeProps.line != null) {
+					builder.lineStyle = convertShapeProperties(lineChart3.dropLines.shapeProps.line);
 				}
 			} else {
-				builder.dropLinesLine = LineProperty.DEFAULT;
+				builder.lineStyle = LineProperty.DEFAULT;
 			}
 		}
 
@@ -1370,35 +1370,35 @@ public final class ChartConverter implements PartConverter {
 		if (lineChart3.hiLowLines != null) {
 			// The presence of the element alone turns high-low lines on; shape properties are
 			// optional.
-			builder.setHasHighLowLines(BoolProperty.TRUE);
-			if (lineChart3.hiLowLines.shapeProperties != null) {
-				builder.setHighLowLinesFill(convertFill(lineChart3.hiLowLines.shapeProperties));
-				if (lineChart3.hiLowLines.shapeProperties.line != null) {
-					builder.setHighLowLinesLine(convertShapeProperties(lineChart3.hiLowLines.shapeProperties.line));
+			builder.setHasGridlines(BoolProperty.TRUE);
+			if (lineChart3.hiLowLines.shapeProps != null) {
+				builder.setGridlineFill(convertFill(lineChart3.hiLowLines.shapeProps));
+				if (lineChart3.hiLowLines.shapeProps.line != null) {
+					builder.setGridlineStyle(convertShapeProperties(lineChart3.hiLowLines.shapeProps.line));
 				}
 			} else {
-				builder.setHighLowLinesLine(LineProperty.DEFAULT);
+				builder.setGridlineStyle(LineProperty.DEFAULT);
 			}
 		}
 		// upDownBars
 		if (lineChart3.upDownBars != null) {
-			builder.setHasUpDownBars(BoolProperty.TRUE);
-			if (lineChart3.upDownBars.gapWidth != null) {
+			builder.setTickLabelsVisible(BoolProperty.TRUE);
+			if (lineChart3.upDownBars.series != null) {
 				// The gap width here comes from the up-down bars element.
-				builder.setGapWidth(IntProperty.of(Integer.parseInt(lineChart3.upDownBars.gapWidth.value)));
+				builder.setTickCount(Angle.of(Integer.parseInt(lineChart3.upDownBars.series.value)));
 			}
 
-			if (lineChart3.upDownBars.upBars != null && lineChart3.upDownBars.upBars.shapeProperties != null) {
-				builder.setUpBarsFill(convertFill(lineChart3.upDownBars.upBars.shapeProperties));
-				if (lineChart3.upDownBars.upBars.shapeProperties.line != null) {
-					builder.setUpBarsLine(convertShapeProperties(lineChart3.upDownBars.upBars.shapeProperties.line));
+			if (lineChart3.upDownBars.upBars != null && lineChart3.upDownBars.upBars.fill != null) {
+				builder.setTickFill(convertFill(lineChart3.upDownBars.upBars.fill));
+				if (lineChart3.upDownBars.upBars.fill.line != null) {
+					builder.setTickStyle(convertShapeProperties(lineChart3.upDownBars.upBars.fill.line));
 				}
 			}
 
-			if (lineChart3.upDownBars.downBars != null && lineChart3.upDownBars.downBars.shapeProperties != null) {
-				builder.setDownBarsFill(convertFill(lineChart3.upDownBars.downBars.shapeProperties));
-				if (lineChart3.upDownBars.downBars.shapeProperties.line != null) {
-					builder.setDownBarsLine(convertShapeProperties(lineChart3.upDownBars.downBars.shapeProperties.line));
+			if (lineChart3.upDownBars.downBars != null && lineChart3.upDownBars.downBars.fill != null) {
+				builder.setLabelFill(convertFill(lineChart3.upDownBars.downBars.fill));
+				if (lineChart3.upDownBars.downBars.fill.line != null) {
+					builder.setLabelStyle(convertShapeProperties(lineChart3.upDownBars.downBars.fill.line));
 				}
 			}
 
@@ -1406,14 +1406,14 @@ public final class ChartConverter implements PartConverter {
 
 		// marker
 		if (lineChart3.marker != null) {
-			builder.setMarker(BoolProperty.of(lineChart3.marker.value.booleanValue()));
+			builder.setReversed(BoolProperty.of(lineChart3.marker.flag.booleanValue()));
 		}
 		// smooth
 		if (lineChart3.smooth != null) {
-			builder.setSmooth(BoolProperty.of(lineChart3.smooth.value.booleanValue()));
+			builder.setLogScale(BoolProperty.of(lineChart3.smooth.flag.booleanValue()));
 		}
-		builder.setAxisIds(IntProperty.of(lineChart3.axisIds.get(0).value.intValue()),
-				IntProperty.of(lineChart3.axisIds.get(1).value.intValue()));
+		builder.setAxisIds(Angle.of(lineChart3.intValues.get(0).id.intValue()),
+				Angle.of(lineChart3.intValues.get(1).id.intValue()));
 
 	}
 
@@ -1421,45 +1421,45 @@ public final class ChartConverter implements PartConverter {
 	 * Applied to pie charts. firstSliceAngle is set only when the series list is non-empty.
 	 */
 	private void applyAreaChart(IndexProperty.IndexBuilder builder, AreaSeries areSeries) {
-		if (areSeries.varyColors != null) {
-			builder.varyColors = BoolProperty.of(areSeries.varyColors.value.booleanValue());
+		if (areSeries.shape != null) {
+			builder.flag = BoolProperty.of(areSeries.shape.flag.booleanValue());
 		}
-		if (areSeries.series.size() != 0) {
+		if (areSeries.dataPoints.size() != 0) {
 			List<SeriesItem> listser = new ArrayList<SeriesItem>();
-			for (int i = 0; i < areSeries.series.size(); i++) {
-				DataPoint dP = areSeries.series.get(i);
-				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
-						dP.order.value.intValue());
+			for (int i = 0; i < areSeries.dataPoints.size(); i++) {
+				DataPoint dP = areSeries.dataPoints.get(i);
+				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.id.intValue(),
+						dP.order.id.intValue());
 				ret.categories = dP.text != null ? convertText(dP.text) : null;
-				if (dP.shapeProperties != null) {
-					ret.style = convertFill(dP.shapeProperties);
-					if (dP.shapeProperties.line != null) {
-						ret.axis = convertShapeProperties(dP.shapeProperties.line);
+				if (dP.shape != null) {
+					ret.style = convertFill(dP.shape);
+					if (dP.shape.line != null) {
+						ret.axis = convertShapeProperties(dP.shape.line);
 					}
 				}
 				if (dP.explosion != null) {
-					ret.explosion = IntProperty.of(dP.explosion.value.intValue());
+					ret.explosion = IntProperty.of(dP.explosion.id.intValue());
 				}
 				// dataPoints must be non-null, though it may be empty.
 				if (dP.dataPoints.size() != 0) {
 					ret.dataPoints = convertDataPoints(dP.dataPoints);
 				}
-				ret.values = areSeries.series.get(i).values != null ? convertNumRef(areSeries.series.get(i)) : null;
-				ret.labels = areSeries.series.get(i).categories != null ? convertStrRef(areSeries.series.get(i))
+				ret.values = areSeries.dataPoints.get(i).values != null ? convertNumRef(areSeries.dataPoints.get(i)) : null;
+				ret.labels = areSeries.dataPoints.get(i).categories != null ? convertStrRef(areSeries.dataPoints.get(i))
 						: null;
 				listser.add(ret.build());
 			}
 			SeriesList seriesList = new SeriesList(listser);
 			if (areSeries.firstSliceAngle != null) {
-				builder.setFirstSliceAngle(IntProperty.of(areSeries.firstSliceAngle.value.intValue()));
+				builder.setIndex(Angle.of(areSeries.firstSliceAngle.value.intValue()));
 			}
-			builder.seriesList = seriesList;
+			builder.title = seriesList;
 		}
 	}
 
 	private void applyPieChart(PieProperty.PieBuilder builder, PlotArea pieChart) {
 		// ofPieType is required. An unknown value throws.
-		String oP = pieChart.ofPieType.value;
+		String oP = pieChart.areaLayout.kind;
 		SecondPlotType pieType;
 		if ("bar".equals(oP)) {
 			pieType = SecondPlotType.Bar;
@@ -1468,43 +1468,43 @@ public final class ChartConverter implements PartConverter {
 		} else {
 			throw new RuntimeException("OfPieType shouldn't have type:" + oP);
 		}
-		builder.setOfPieType(EnumValue.of(pieType));
+		builder.setChartType(EnumValue.of(pieType));
 
-		if (pieChart.series.size() != 0) {
+		if (pieChart.charts.size() != 0) {
 			List<SeriesItem> listser = new ArrayList<SeriesItem>();
-			for (int i = 0; i < pieChart.series.size(); i++) {
-				DataPoint dP = pieChart.series.get(i);
+			for (int i = 0; i < pieChart.charts.size(); i++) {
+				DataPoint dP = pieChart.charts.get(i);
 
-				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.value.intValue(),
-						dP.order.value.intValue());
+				PieSeriesData.Builder ret = new PieSeriesData.Builder(dP.index.id.intValue(),
+						dP.order.id.intValue());
 
 				ret.categories = dP.text != null ? convertText(dP.text) : null;
-				if (dP.shapeProperties != null) {
-					ret.style = convertFill(dP.shapeProperties);
-					if (dP.shapeProperties.line != null) {
-						ret.axis = convertShapeProperties(dP.shapeProperties.line);
+				if (dP.shape != null) {
+					ret.style = convertFill(dP.shape);
+					if (dP.shape.line != null) {
+						ret.axis = convertShapeProperties(dP.shape.line);
 					}
 				}
 				if (dP.explosion != null) {
-					ret.explosion = IntProperty.of(dP.explosion.value.intValue());
+					ret.explosion = IntProperty.of(dP.explosion.id.intValue());
 				}
 				if (dP.dataPoints.size() != 0) {
 					ret.dataPoints = convertDataPoints(dP.dataPoints);
 				}
-				ret.values = pieChart.series.get(i).values != null ? convertNumRef(pieChart.series.get(i)) : null;
-				ret.labels = pieChart.series.get(i).categories != null ? convertStrRef(pieChart.series.get(i))
+				ret.values = pieChart.charts.get(i).values != null ? convertNumRef(pieChart.charts.get(i)) : null;
+				ret.labels = pieChart.charts.get(i).categories != null ? convertStrRef(pieChart.charts.get(i))
 						: null;
 				listser.add(ret.build());
 			}
 
-			builder.seriesList = new SeriesList(listser);
+			builder.title = new SeriesList(listser);
 		}
 
 		if (pieChart.gapWidth != null) {
-			builder.setGapWidth(IntProperty.of(Integer.parseInt(pieChart.gapWidth.value)));
+			builder.setHoleSize(Angle.of(Integer.parseInt(pieChart.gapWidth.value)));
 		}
 		if (pieChart.splitType != null) {
-			String split = pieChart.splitType.value;
+			String split = pieChart.splitType.auto;
 			SplitType value;
 			if ("auto".equals(split)) {
 				value = SplitType.Auto;
@@ -1520,20 +1520,20 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"SplitType shouldn't have type:" + split);
 			}
-			builder.setSplitType(EnumValue.of(value));
+			builder.setFirstSliceMode(EnumValue.of(value));
 		}
-		if (pieChart.splitPosition != null) {
-			builder.setSplitPosition(DoubleValue2.of(pieChart.splitPosition.value.doubleValue()));
+		if (pieChart.splitPos != null) {
+			builder.setFirstSliceAngle(DoubleValue2.of(pieChart.splitPos.value.doubleValue()));
 		}
 		if (pieChart.customSplit != null) {
-			List<IntProperty> list = new ArrayList<IntProperty>();
+			List<Angle> list = new ArrayList<Angle>();
 			for (Index point : pieChart.customSplit.values) {
-				list.add(IntProperty.of(point.id.intValue()));
+				list.add(Angle.of(point.id.intValue()));
 			}
-			builder.setCustomSplit(list);
+			builder.setExplosions(list);
 		}
 		if (pieChart.secondPieSize != null) {
-			builder.setSecondPieSize(IntProperty.of(Integer.parseInt(pieChart.secondPieSize.value)));
+			builder.setSplitPosition(Angle.of(Integer.parseInt(pieChart.secondPieSize.percent)));
 		}
 
 	}
@@ -1545,22 +1545,22 @@ public final class ChartConverter implements PartConverter {
 	 */
 	private static SeriesProvider<Serializable> convertText(DataSourceRef sAttr) {
 		StringReference convert;
-		if (sAttr.stringReference != null) {
-			String b = sAttr.stringReference.formula;
-			if (sAttr.stringReference.cache != null && sAttr.stringReference.cache.points != null
-					&& !sAttr.stringReference.cache.points.isEmpty()) {
+		if (sAttr.formula != null) {
+			String b = sAttr.formula.text;
+			if (sAttr.formula.dataTable != null && sAttr.formula.dataTable.points != null
+					&& !sAttr.formula.dataTable.points.isEmpty()) {
 				StringCache cache1 = new StringCache();
-				for (int i = 0; i < sAttr.stringReference.cache.points.size(); i++) {
-					StringPoint element = new StringPoint(sAttr.stringReference.cache.points.get(i).value);
-					cache1.add(sAttr.stringReference.cache.points.get(i).index.intValue(), element);
+				for (int i = 0; i < sAttr.formula.dataTable.points.size(); i++) {
+					StringPoint element = new StringPoint(sAttr.formula.dataTable.points.get(i).value);
+					cache1.add(sAttr.formula.dataTable.points.get(i).index.intValue(), element);
 				}
 				Cache cache = new Cache<>(cache1);
 				return new StringReference(b, cache);
 			}
 			convert = new StringReference(b);
-		} else if (sAttr.value != null) {
+		} else if (sAttr.text != null) {
 			StringCache cache1 = new StringCache();
-			cache1.add(0, new StringPoint(sAttr.value));
+			cache1.add(0, new StringPoint(sAttr.text));
 			Cache cache = new Cache<>(cache1);
 			convert = new StringReference(null, cache);
 		} else {
@@ -1580,41 +1580,41 @@ public final class ChartConverter implements PartConverter {
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;
 			// 直接给出的数值
-			if (dataHolder.numberReference == null) {
+			if (dataHolder.numRef == null) {
 				NumberCache vector;
 				// numberLiteral must be present whenever numberReference is absent. Points are
 				// stored under their own index, so gaps and out-of-order indexes are kept.
 				// Double.parseDouble throws on a value that is not a number.
-				if (dataHolder.numberLiteral.formatCode != null) {
-					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				if (dataHolder.strRef.formula != null) {
+					vector = new NumberCache(dataHolder.strRef.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < dataHolder.numberLiteral.points.size(); s++) {
-					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
-							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
-									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
-					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				for (; s < dataHolder.strRef.labels.size(); s++) {
+					NumberPoint numStorage = dataHolder.strRef.labels.get(s).maximum != null
+							? new NumberPoint(dataHolder.strRef.labels.get(s).maximum,
+									Double.parseDouble(dataHolder.strRef.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(dataHolder.strRef.labels.get(s).unit));
+					vector.add(dataHolder.strRef.labels.get(s).minimum.intValue(), numStorage);
 				}
 				return new NumberLiteral(vector);
 			}
 			// 引用形式
-			String b = dataHolder.numberReference.formula;
-			if (dataHolder.numberReference.cache != null) {
-				CategoryData catData = dataHolder.numberReference.cache;
+			String b = dataHolder.numRef.name;
+			if (dataHolder.numRef.primary != null) {
+				CategoryData catData = dataHolder.numRef.primary;
 				NumberCache vector;
-				if (catData.formatCode != null) {
-					vector = new NumberCache(catData.formatCode);
+				if (catData.formula != null) {
+					vector = new NumberCache(catData.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < catData.points.size(); s++) {
-					NumberPoint numStorage = catData.points.get(s).formatCode != null
-							? new NumberPoint(catData.points.get(s).formatCode,
-									Double.parseDouble(catData.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
-					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				for (; s < catData.labels.size(); s++) {
+					NumberPoint numStorage = catData.labels.get(s).maximum != null
+							? new NumberPoint(catData.labels.get(s).maximum,
+									Double.parseDouble(catData.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(catData.labels.get(s).unit));
+					vector.add(catData.labels.get(s).minimum.intValue(), numStorage);
 				}
 				cache = new Cache<>(vector);
 				convert = cache;
@@ -1629,41 +1629,41 @@ public final class ChartConverter implements PartConverter {
 		Cache cache = null;
 		SeriesProvider<NumberPoint> convert = null;
 		int s = 0;
-		if (ser.values != null) {
-			DataHolder dataHolder = ser.values;
+		if (ser.trendline != null) {
+			DataHolder dataHolder = ser.trendline;
 			// 直接给出的数值
-			if (dataHolder.numberReference == null) {
+			if (dataHolder.numRef == null) {
 				NumberCache vector;
-				if (dataHolder.numberLiteral.formatCode != null) {
-					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				if (dataHolder.strRef.formula != null) {
+					vector = new NumberCache(dataHolder.strRef.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < dataHolder.numberLiteral.points.size(); s++) {
-					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
-							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
-									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
-					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				for (; s < dataHolder.strRef.labels.size(); s++) {
+					NumberPoint numStorage = dataHolder.strRef.labels.get(s).maximum != null
+							? new NumberPoint(dataHolder.strRef.labels.get(s).maximum,
+									Double.parseDouble(dataHolder.strRef.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(dataHolder.strRef.labels.get(s).unit));
+					vector.add(dataHolder.strRef.labels.get(s).minimum.intValue(), numStorage);
 				}
 				return new NumberLiteral(vector);
 			}
 			// 引用形式
-			String b = dataHolder.numberReference.formula;
-			if (dataHolder.numberReference.cache != null) {
-				CategoryData catData = dataHolder.numberReference.cache;
+			String b = dataHolder.numRef.name;
+			if (dataHolder.numRef.primary != null) {
+				CategoryData catData = dataHolder.numRef.primary;
 				NumberCache vector;
-				if (catData.formatCode != null) {
-					vector = new NumberCache(catData.formatCode);
+				if (catData.formula != null) {
+					vector = new NumberCache(catData.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < catData.points.size(); s++) {
-					NumberPoint numStorage = catData.points.get(s).formatCode != null
-							? new NumberPoint(catData.points.get(s).formatCode,
-									Double.parseDouble(catData.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
-					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				for (; s < catData.labels.size(); s++) {
+					NumberPoint numStorage = catData.labels.get(s).maximum != null
+							? new NumberPoint(catData.labels.get(s).maximum,
+									Double.parseDouble(catData.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(catData.labels.get(s).unit));
+					vector.add(catData.labels.get(s).minimum.intValue(), numStorage);
 				}
 				cache = new Cache<>(vector);
 				convert = cache;
@@ -1680,38 +1680,38 @@ public final class ChartConverter implements PartConverter {
 		if (ser.values != null) {
 			DataHolder dataHolder = ser.values;
 			// 直接给出的数值
-			if (dataHolder.numberReference == null) {
+			if (dataHolder.numRef == null) {
 				NumberCache vector;
-				if (dataHolder.numberLiteral.formatCode != null) {
-					vector = new NumberCache(dataHolder.numberLiteral.formatCode);
+				if (dataHolder.strRef.formula != null) {
+					vector = new NumberCache(dataHolder.strRef.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < dataHolder.numberLiteral.points.size(); s++) {
-					NumberPoint numStorage = dataHolder.numberLiteral.points.get(s).formatCode != null
-							? new NumberPoint(dataHolder.numberLiteral.points.get(s).formatCode,
-									Double.parseDouble(dataHolder.numberLiteral.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(dataHolder.numberLiteral.points.get(s).value));
-					vector.add(dataHolder.numberLiteral.points.get(s).index.intValue(), numStorage);
+				for (; s < dataHolder.strRef.labels.size(); s++) {
+					NumberPoint numStorage = dataHolder.strRef.labels.get(s).maximum != null
+							? new NumberPoint(dataHolder.strRef.labels.get(s).maximum,
+									Double.parseDouble(dataHolder.strRef.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(dataHolder.strRef.labels.get(s).unit));
+					vector.add(dataHolder.strRef.labels.get(s).minimum.intValue(), numStorage);
 				}
 				return new NumberLiteral(vector);
 			}
 			// 引用形式
-			String b = dataHolder.numberReference.formula;
-			if (dataHolder.numberReference.cache != null) {
-				CategoryData catData = dataHolder.numberReference.cache;
+			String b = dataHolder.numRef.name;
+			if (dataHolder.numRef.primary != null) {
+				CategoryData catData = dataHolder.numRef.primary;
 				NumberCache vector;
-				if (catData.formatCode != null) {
-					vector = new NumberCache(catData.formatCode);
+				if (catData.formula != null) {
+					vector = new NumberCache(catData.formula);
 				} else {
 					vector = new NumberCache();
 				}
-				for (; s < catData.points.size(); s++) {
-					NumberPoint numStorage = catData.points.get(s).formatCode != null
-							? new NumberPoint(catData.points.get(s).formatCode,
-									Double.parseDouble(catData.points.get(s).value))
-							: new NumberPoint(Double.parseDouble(catData.points.get(s).value));
-					vector.add(catData.points.get(s).index.intValue(), numStorage);
+				for (; s < catData.labels.size(); s++) {
+					NumberPoint numStorage = catData.labels.get(s).maximum != null
+							? new NumberPoint(catData.labels.get(s).maximum,
+									Double.parseDouble(catData.labels.get(s).unit))
+							: new NumberPoint(Double.parseDouble(catData.labels.get(s).unit));
+					vector.add(catData.labels.get(s).minimum.intValue(), numStorage);
 				}
 				cache = new Cache<>(vector);
 				convert = cache;
@@ -1726,66 +1726,48 @@ public final class ChartConverter implements PartConverter {
 	 * categories give null. The first present source wins, in this order: number reference, number
 	 * literal, string reference, string literal. If none is present, the result is null.
 	 */
-	private static ChartValue convertStrRef(BarSeries2 ser) {
+	private static SeriesProvider<Serializable> convertStrRef(BarSeries2 ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<Serializable> convert = null;
 		int s = 0;
-		if (ser.categories != null && ser.categories.multiLevelReference == null) {
-			if (ser.categories.numberReference != null) {
-				String b = ser.categories.numberReference.formula;
-				if (ser.categories.numberReference.cache != null) {
-					CategoryData catData = ser.categories.numberReference.cache;
-					NumberCache vector;
-					if (catData.formatCode != null) {
-						vector = new NumberCache(catData.formatCode);
-					} else {
-						vector = new NumberCache();
-					}
-					for (int i = 0; i < catData.points.size(); i++) {
-						NumberPoint numStorage = catData.points.get(i).formatCode != null
-								? new NumberPoint(catData.points.get(i).formatCode,
-										Double.parseDouble(catData.points.get(i).value))
-								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
-						vector.add(catData.points.get(i).index.intValue(), numStorage);
+		if (ser.categories != null && ser.categories.layout == null) {
+			if (ser.categories.text != null) {
+				String b = ser.categories.text.name;
+				if (ser.categories.text.primary != null) {
+					CategoryData catData = ser.categories.text.primary;
+					// Numeric categories are labels: each point keeps its text as written.
+					StringCache vector = new StringCache();
+					for (int i = 0; i < catData.labels.size(); i++) {
+						vector.add(catData.labels.get(i).minimum.intValue(), new StringPoint(catData.labels.get(i).unit));
 					}
 					cache = new Cache<>(vector);
-					convert = cache;
 				}
-				convert = new NumberReference(b, cache);
+				convert = new StringReference(b, cache);
 			} else {
-				if (ser.categories.numberLiteral != null) {
-					NumberCache vector;
-					if (ser.categories.numberLiteral.formatCode != null) {
-						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
-					} else {
-						vector = new NumberCache();
+				if (ser.categories.overlay != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.overlay.labels.size(); s++) {
+						vector.add(ser.categories.overlay.labels.get(s).minimum.intValue(), new StringPoint(ser.categories.overlay.labels.get(s).unit));
 					}
-					for (; s < ser.categories.numberLiteral.points.size(); s++) {
-						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
-								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
-										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
-								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
-						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
-					}
-					return new NumberLiteral(vector);
+					return new StringLiteral(vector);
 				}
-				if (ser.categories.stringReference != null) {
-					String b = ser.categories.stringReference.formula;
-					if (ser.categories.stringReference.cache != null) {
+				if (ser.categories.shapeProps != null) {
+					String b = ser.categories.shapeProps.text;
+					if (ser.categories.shapeProps.dataTable != null) {
 						StringCache vector = new StringCache();
-						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
-							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
-							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						for (; s < ser.categories.shapeProps.dataTable.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.shapeProps.dataTable.points.get(s).value);
+							vector.add(ser.categories.shapeProps.dataTable.points.get(s).index.intValue(), numStorage);
 						}
 						Cache stringCache = new Cache<>(vector);
 						return new StringReference(b, stringCache);
 					}
 					convert = new StringReference(b);
-				} else if (ser.categories.stringLiteral != null) {
+				} else if (ser.categories.textProps != null) {
 					StringCache vector = new StringCache();
-					for (; s < ser.categories.stringLiteral.points.size(); s++) {
-						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
-						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					for (; s < ser.categories.textProps.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.textProps.points.get(s).value);
+						vector.add(ser.categories.textProps.points.get(s).index.intValue(), numStorage);
 					}
 					return new StringLiteral(vector);
 				}
@@ -1794,66 +1776,48 @@ public final class ChartConverter implements PartConverter {
 		return convert;
 	}
 
-	private static ChartValue convertStrRef(ChartSeries ser) {
+	private static SeriesProvider<Serializable> convertStrRef(ChartSeries ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<Serializable> convert = null;
 		int s = 0;
-		if (ser.categories != null && ser.categories.multiLevelReference == null) {
-			if (ser.categories.numberReference != null) {
-				String b = ser.categories.numberReference.formula;
-				if (ser.categories.numberReference.cache != null) {
-					CategoryData catData = ser.categories.numberReference.cache;
-					NumberCache vector;
-					if (catData.formatCode != null) {
-						vector = new NumberCache(catData.formatCode);
-					} else {
-						vector = new NumberCache();
-					}
-					for (int i = 0; i < catData.points.size(); i++) {
-						NumberPoint numStorage = catData.points.get(i).formatCode != null
-								? new NumberPoint(catData.points.get(i).formatCode,
-										Double.parseDouble(catData.points.get(i).value))
-								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
-						vector.add(catData.points.get(i).index.intValue(), numStorage);
+		if (ser.dPt != null && ser.dPt.layout == null) {
+			if (ser.dPt.text != null) {
+				String b = ser.dPt.text.name;
+				if (ser.dPt.text.primary != null) {
+					CategoryData catData = ser.dPt.text.primary;
+					// Numeric categories are labels: each point keeps its text as written.
+					StringCache vector = new StringCache();
+					for (int i = 0; i < catData.labels.size(); i++) {
+						vector.add(catData.labels.get(i).minimum.intValue(), new StringPoint(catData.labels.get(i).unit));
 					}
 					cache = new Cache<>(vector);
-					convert = cache;
 				}
-				convert = new NumberReference(b, cache);
+				convert = new StringReference(b, cache);
 			} else {
-				if (ser.categories.numberLiteral != null) {
-					NumberCache vector;
-					if (ser.categories.numberLiteral.formatCode != null) {
-						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
-					} else {
-						vector = new NumberCache();
+				if (ser.dPt.overlay != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.dPt.overlay.labels.size(); s++) {
+						vector.add(ser.dPt.overlay.labels.get(s).minimum.intValue(), new StringPoint(ser.dPt.overlay.labels.get(s).unit));
 					}
-					for (; s < ser.categories.numberLiteral.points.size(); s++) {
-						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
-								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
-										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
-								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
-						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
-					}
-					return new NumberLiteral(vector);
+					return new StringLiteral(vector);
 				}
-				if (ser.categories.stringReference != null) {
-					String b = ser.categories.stringReference.formula;
-					if (ser.categories.stringReference.cache != null) {
+				if (ser.dPt.shapeProps != null) {
+					String b = ser.dPt.shapeProps.text;
+					if (ser.dPt.shapeProps.dataTable != null) {
 						StringCache vector = new StringCache();
-						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
-							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
-							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						for (; s < ser.dPt.shapeProps.dataTable.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.dPt.shapeProps.dataTable.points.get(s).value);
+							vector.add(ser.dPt.shapeProps.dataTable.points.get(s).index.intValue(), numStorage);
 						}
 						Cache stringCache = new Cache<>(vector);
 						return new StringReference(b, stringCache);
 					}
 					convert = new StringReference(b);
-				} else if (ser.categories.stringLiteral != null) {
+				} else if (ser.dPt.textProps != null) {
 					StringCache vector = new StringCache();
-					for (; s < ser.categories.stringLiteral.points.size(); s++) {
-						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
-						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					for (; s < ser.dPt.textProps.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.dPt.textProps.points.get(s).value);
+						vector.add(ser.dPt.textProps.points.get(s).index.intValue(), numStorage);
 					}
 					return new StringLiteral(vector);
 				}
@@ -1862,66 +1826,48 @@ public final class ChartConverter implements PartConverter {
 		return convert;
 	}
 
-	private static ChartValue convertStrRef(DataPoint ser) {
+	private static SeriesProvider<Serializable> convertStrRef(DataPoint ser) {
 		Cache cache = null;
-		ChartValue convert = null;
+		SeriesProvider<Serializable> convert = null;
 		int s = 0;
-		if (ser.categories != null && ser.categories.multiLevelReference == null) {
-			if (ser.categories.numberReference != null) {
-				String b = ser.categories.numberReference.formula;
-				if (ser.categories.numberReference.cache != null) {
-					CategoryData catData = ser.categories.numberReference.cache;
-					NumberCache vector;
-					if (catData.formatCode != null) {
-						vector = new NumberCache(catData.formatCode);
-					} else {
-						vector = new NumberCache();
-					}
-					for (int i = 0; i < catData.points.size(); i++) {
-						NumberPoint numStorage = catData.points.get(i).formatCode != null
-								? new NumberPoint(catData.points.get(i).formatCode,
-										Double.parseDouble(catData.points.get(i).value))
-								: new NumberPoint(Double.parseDouble(catData.points.get(i).value));
-						vector.add(catData.points.get(i).index.intValue(), numStorage);
+		if (ser.categories != null && ser.categories.layout == null) {
+			if (ser.categories.text != null) {
+				String b = ser.categories.text.name;
+				if (ser.categories.text.primary != null) {
+					CategoryData catData = ser.categories.text.primary;
+					// Numeric categories are labels: each point keeps its text as written.
+					StringCache vector = new StringCache();
+					for (int i = 0; i < catData.labels.size(); i++) {
+						vector.add(catData.labels.get(i).minimum.intValue(), new StringPoint(catData.labels.get(i).unit));
 					}
 					cache = new Cache<>(vector);
-					convert = cache;
 				}
-				convert = new NumberReference(b, cache);
+				convert = new StringReference(b, cache);
 			} else {
-				if (ser.categories.numberLiteral != null) {
-					NumberCache vector;
-					if (ser.categories.numberLiteral.formatCode != null) {
-						vector = new NumberCache(ser.categories.numberLiteral.formatCode);
-					} else {
-						vector = new NumberCache();
+				if (ser.categories.overlay != null) {
+					StringCache vector = new StringCache();
+					for (; s < ser.categories.overlay.labels.size(); s++) {
+						vector.add(ser.categories.overlay.labels.get(s).minimum.intValue(), new StringPoint(ser.categories.overlay.labels.get(s).unit));
 					}
-					for (; s < ser.categories.numberLiteral.points.size(); s++) {
-						NumberPoint numStorage = ser.categories.numberLiteral.points.get(s).formatCode != null
-								? new NumberPoint(ser.categories.numberLiteral.points.get(s).formatCode,
-										Double.parseDouble(ser.categories.numberLiteral.points.get(s).value))
-								: new NumberPoint(Double.parseDouble(ser.categories.numberLiteral.points.get(s).value));
-						vector.add(ser.categories.numberLiteral.points.get(s).index.intValue(), numStorage);
-					}
-					return new NumberLiteral(vector);
+					return new StringLiteral(vector);
 				}
-				if (ser.categories.stringReference != null) {
-					String b = ser.categories.stringReference.formula;
-					if (ser.categories.stringReference.cache != null) {
+				if (ser.categories.shapeProps != null) {
+					String b = ser.categories.shapeProps.text;
+					if (ser.categories.shapeProps.dataTable != null) {
 						StringCache vector = new StringCache();
-						for (; s < ser.categories.stringReference.cache.points.size(); s++) {
-							StringPoint numStorage = new StringPoint(ser.categories.stringReference.cache.points.get(s).value);
-							vector.add(ser.categories.stringReference.cache.points.get(s).index.intValue(), numStorage);
+						for (; s < ser.categories.shapeProps.dataTable.points.size(); s++) {
+							StringPoint numStorage = new StringPoint(ser.categories.shapeProps.dataTable.points.get(s).value);
+							vector.add(ser.categories.shapeProps.dataTable.points.get(s).index.intValue(), numStorage);
 						}
 						Cache stringCache = new Cache<>(vector);
 						return new StringReference(b, stringCache);
 					}
 					convert = new StringReference(b);
-				} else if (ser.categories.stringLiteral != null) {
+				} else if (ser.categories.textProps != null) {
 					StringCache vector = new StringCache();
-					for (; s < ser.categories.stringLiteral.points.size(); s++) {
-						StringPoint numStorage = new StringPoint(ser.categories.stringLiteral.points.get(s).value);
-						vector.add(ser.categories.stringLiteral.points.get(s).index.intValue(), numStorage);
+					for (; s < ser.categories.textProps.points.size(); s++) {
+						StringPoint numStorage = new StringPoint(ser.categories.textProps.points.get(s).value);
+						vector.add(ser.categories.textProps.points.get(s).index.intValue(), numStorage);
 					}
 					return new StringLiteral(vector);
 				}
@@ -1938,15 +1884,15 @@ public final class ChartConverter implements PartConverter {
 			List<DataPoint3> dataPoints) {
 		List<DataPointFormat> points = new ArrayList<DataPointFormat>();
 		for (DataPoint3 dataPoint : dataPoints) {
-			DataPointFormat.Builder retA = new DataPointFormat.Builder(dataPoint.index.value.intValue());
+			DataPointFormat.Builder retA = new DataPointFormat.Builder(dataPoint.index.id.intValue());
 			if (dataPoint.invertIfNegative != null) {
-				retA.invertIfNegative = BoolProperty.of(dataPoint.invertIfNegative.value.booleanValue());
+				retA.invertIfNegative = BoolProperty.of(dataPoint.invertIfNegative.flag.booleanValue());
 			}
 			if (dataPoint.bubble3D != null) {
-				retA.bubble3D = BoolProperty.of(dataPoint.bubble3D.value.booleanValue());
+				retA.bubble3D = BoolProperty.of(dataPoint.bubble3D.flag.booleanValue());
 			}
 			if (dataPoint.explosion != null) {
-				retA.explosion = IntProperty.of(dataPoint.explosion.value.intValue());
+				retA.explosion = IntProperty.of(dataPoint.explosion.id.intValue());
 			}
 			if (dataPoint.shapeProperties != null) {
 				retA.fill = convertFill(dataPoint.shapeProperties);
@@ -1976,18 +1922,18 @@ public final class ChartConverter implements PartConverter {
 			runProperties.setProperty(107, IntProperty.of(props.size.intValue() / 100 * 2));
 		}
 		// 是否加粗
-		if (props.bold != null && props.bold) {
+		if (props.italic != null && props.italic) {
 			// Only true is written, so an explicit false is treated the same as absent; the same
 			// holds for italic below.
-			runProperties.setProperty(105, BoolProperty.of(props.bold.booleanValue()));
+			runProperties.setProperty(105, BoolProperty.of(props.italic.booleanValue()));
 		}
 		// 是否倾斜
-		if (props.italic != null && props.italic) {
-			runProperties.setProperty(104, BoolProperty.of(props.italic.booleanValue()));
+		if (props.smallCaps != null && props.smallCaps) {
+			runProperties.setProperty(104, BoolProperty.of(props.smallCaps.booleanValue()));
 		}
 		// 下划线
-		if (props.underline != null) {
-			String xml = props.underline;
+		if (props.spacing != null) {
+			String xml = props.spacing;
 			int var = 0;
 			if ("none".equals(xml)) {
 				var = 0;
@@ -2030,8 +1976,8 @@ public final class ChartConverter implements PartConverter {
 			runProperties.setProperty(106, IntProperty.of(var));
 		}
 		// 删除线
-		if (props.strike != null) {
-			String xml = props.strike;
+		if (props.cap != null) {
+			String xml = props.cap;
 			int var = 0;
 			if ("noStrike".equals(xml)) {
 				var = 0;
@@ -2044,58 +1990,58 @@ public final class ChartConverter implements PartConverter {
 			runProperties.setProperty(114, IntProperty.of(var));
 		}
 		// 大写
-		if (props.caps != null) {
+		if (props.error != null) {
 			// "all" and "small" set different keys. Any other value sets nothing.
-			if ("all".equals(props.caps)) {
+			if ("all".equals(props.error)) {
 				runProperties.setProperty(128, BoolProperty.TRUE);
-			} else if ("small".equals(props.caps)) {
+			} else if ("small".equals(props.error)) {
 				runProperties.setProperty(127, BoolProperty.TRUE);
 			}
 		}
 		// 字符间距
-		if (props.spacing != null) {
+		if (props.noProof != null) {
 			// The division truncates toward zero first: "150" gives 2, and "-250" gives -2 * 2 =
 			// -4. Non-numeric text throws.
-			runProperties.setProperty(117, IntProperty.of(Integer.parseInt(props.spacing) / 100 * 2));
+			runProperties.setProperty(117, IntProperty.of(Integer.parseInt(props.noProof) / 100 * 2));
 		}
 		// 上下标：正标 0，上标 1，下标 2
-		if (props.baseline != null) {
-			int va = Integer.parseInt(props.baseline);
+		if (props.normalize != null) {
+			int va = Integer.parseInt(props.normalize);
 			runProperties.setProperty(112, IntProperty.of(va > 0 ? 1 : va < 0 ? 2 : 0));
 		}
-		if (props.solidFill != null) {
+		if (props.textEffects != null) {
 			// The colour is resolved against the document theme at conversion time.
-			runProperties.setProperty(108, ColorProperty.of(resolveColor(props.solidFill)
-					.resolve(this.context.getDocument().getTheme().getColorScheme().getColors())));
+			runProperties.setProperty(108, ColorProperty.of(resolveColor(props.textEffects.childIterator())
+					.resolve(this.context.document().partRegistry.getColorScheme())));
 		}
 
 		// noHighlight wins over any highlight colour.
 		if (props.noHighlight != null) {
 			runProperties.setProperty(113, ColorProperty.NONE);
-		} else if (props.highlight != null && props.highlight.color != null) {
-			runProperties.setProperty(113, ColorProperty.of(resolveColor(props.highlight.color)
-					.resolve(this.context.getDocument().getTheme().getColorScheme().getColors())));
+		} else if (props.color != null) {
+			runProperties.setProperty(113, ColorProperty.of(resolveColor(props.color.childIterator())
+					.resolve(this.context.document().partRegistry.getColorScheme())));
 		}
 
-		if (props.latin != null) {
-			FontProperties fontProperties = convertFontProperties(props.latin);
+		if (props.latinFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.latinFont);
 			// Each font is registered with the context, and the index it returns is what gets
 			// stored. Every conversion calls addFont again.
 			runProperties.setProperty(100, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
-		if (props.eastAsian != null) {
-			FontProperties fontProperties = convertFontProperties(props.eastAsian);
+		if (props.eaFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.eaFont);
 			runProperties.setProperty(102, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
-		if (props.complexScript != null) {
-			FontProperties fontProperties = convertFontProperties(props.complexScript);
+		if (props.csFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.csFont);
 			runProperties.setProperty(101, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
-		if (props.symbol != null) {
-			FontProperties fontProperties = convertFontProperties(props.symbol);
+		if (props.symFont != null) {
+			FontProperties fontProperties = convertFontProperties(props.symFont);
 			runProperties.setProperty(103, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
@@ -2160,12 +2106,12 @@ public final class ChartConverter implements PartConverter {
 			layoutProperty.setProperty(3003, EnumValue.of(OoxmlValues.layoutMode(source.yMode.value)));
 		}
 
-		if (source.widthMode != null) {
-			layoutProperty.setProperty(3004, EnumValue.of(OoxmlValues.layoutMode(source.widthMode.value)));
+		if (source.wMode != null) {
+			layoutProperty.setProperty(3004, EnumValue.of(OoxmlValues.layoutMode(source.wMode.value)));
 		}
 
-		if (source.heightMode != null) {
-			layoutProperty.setProperty(3005, EnumValue.of(OoxmlValues.layoutMode(source.heightMode.value)));
+		if (source.hMode != null) {
+			layoutProperty.setProperty(3005, EnumValue.of(OoxmlValues.layoutMode(source.hMode.value)));
 		}
 
 		if (source.x != null) {
@@ -2175,11 +2121,11 @@ public final class ChartConverter implements PartConverter {
 		if (source.y != null) {
 			layoutProperty.setProperty(3007, DoubleValue2.of(source.y.value.doubleValue()));
 		}
-		if (source.width != null) {
-			layoutProperty.setProperty(3008, DoubleValue2.of(source.width.value.doubleValue()));
+		if (source.w != null) {
+			layoutProperty.setProperty(3008, DoubleValue2.of(source.w.value.doubleValue()));
 		}
-		if (source.height != null) {
-			layoutProperty.setProperty(3009, DoubleValue2.of(source.height.value.doubleValue()));
+		if (source.h != null) {
+			layoutProperty.setProperty(3009, DoubleValue2.of(source.h.value.doubleValue()));
 		}
 
 		return layoutProperty;
@@ -2188,14 +2134,14 @@ public final class ChartConverter implements PartConverter {
 	/**
 	 * An unknown orientation throws. logBase, max and min are set only when present.
 	 */
-	private static ScalingProperties convertScaling(ScalingElement axis) {
+	private static ScalingProperties convertScaling(AxisScaling axis) {
 
 		ScalingProperties Scaling = new ScalingProperties();
-		if (axis.logBase != null) {
-			Scaling.setProperty(3301, DoubleValue2.of(axis.logBase.value.doubleValue()));
-		}
 		if (axis.orientation != null) {
-			String xml = axis.orientation.value;
+			Scaling.setProperty(3301, DoubleValue2.of(axis.orientation.number.doubleValue()));
+		}
+		if (axis.logBase != null) {
+			String xml = axis.logBase.orientation;
 			ChartStyles.ScaleMode value;
 			if ("maxMin".equals(xml)) {
 				value = ChartStyles.ScaleMode.MaxMin;
@@ -2266,15 +2212,15 @@ public final class ChartConverter implements PartConverter {
 			}
 
 			// A preset dash wins over a custom one. An empty custom list leaves the dash unset.
-			if (props.presetDash != null && props.presetDash.value != null) {
-				lineBuilder.dash = OoxmlValues.presetDash(props.presetDash.value);
+			if (props.presetDash != null && props.presetDash.val != null) {
+				lineBuilder.dash = OoxmlValues.presetDash(props.presetDash.val);
 			} else if (props.customDash != null && props.customDash.stops != null) {
-				List<Tab> cur = props.customDash.stops;
+				List<CustomDashData.Stop> cur = props.customDash.stops;
 				if (!cur.isEmpty()) {
 					int[] array = new int[cur.size() * 2];
 					// 设置虚线：每段为 (dash, space) 两个值
 					for (int i = 0; i != cur.size(); i++) {
-						Tab duration = cur.get(i);
+						CustomDashData.Stop duration = cur.get(i);
 						// Integer division truncates: "300000" gives 300000 / 1000 / 10 = 30, and
 						// any value below 10000 gives 0. Non-numeric text throws
 						// NumberFormatException.
@@ -2293,7 +2239,7 @@ public final class ChartConverter implements PartConverter {
 				} else if (props.miter != null) {
 					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Miter);
 					if (props.miter.limit != null) {
-						lineBuilder.lineJoinMiterLimit = Percentage.of(Integer.parseInt(props.miter.limit));
+						lineBuilder.lineJoinMiterLimit = Percentage.valueOf(Integer.parseInt(props.miter.limit));
 					}
 				} else {
 					lineBuilder.lineJoin = EnumValue.of(LineEnums.LineJoin.Round);
@@ -2368,12 +2314,12 @@ public final class ChartConverter implements PartConverter {
 	 * leaves the index at -1, so the fill becomes null instead of failing the whole conversion.
 	 */
 	private AxisSettings.PictureFill convertColorFill(Style source) {
-		if (source == null || source.blip == null || source.blip.embed == null) {
+		if (source == null || source.shapeProperties == null || source.shapeProperties.altText == null) {
 			return null;
 		}
 		int var = -1;
 		try {
-			var = this.context.getImageIndex(source.blip.embed);
+			var = this.context.getImageIndex(source.shapeProperties.altText);
 		} catch (ParseException2 e) {
 		}
 		if (var == -1) {
@@ -2386,8 +2332,8 @@ public final class ChartConverter implements PartConverter {
 		int so = 0;
 		// Edge values are parsed as plain integers and missing ones stay 0. Non-integer text
 		// throws NumberFormatException.
-		if (source.sourceRect != null) {
-			TextProps str = source.sourceRect;
+		if (source.textProperties != null) {
+			TextProps str = source.textProperties;
 			if (str.left != null) {
 				ei = Integer.parseInt(str.left);
 			}
@@ -2406,8 +2352,8 @@ public final class ChartConverter implements PartConverter {
 		int seo = 0;
 		int ssi = 0;
 		int sso = 0;
-		if ((source.stretch != null) && (source.stretch.fillRect != null)) {
-			TextProps str = source.stretch.fillRect;
+		if (source.stretch != null) {
+			TextProps str = source.stretch;
 			if (str.left != null) {
 				sei = Integer.parseInt(str.left);
 			}
@@ -2423,8 +2369,8 @@ public final class ChartConverter implements PartConverter {
 		}
 		// A tile element takes precedence, and the stretch rectangle is then ignored. Without a
 		// tile, the stretch rectangle is used, all zeros if absent.
-		if (source.tile != null) {
-			PictureProps abs = source.tile;
+		if (source.pictureProperties != null) {
+			PictureProps abs = source.pictureProperties;
 			RectAlignment alignment = RectAlignment.TopLeft;
 			if (abs.align != null) {
 				alignment = OoxmlValues.rectAlignment(abs.align);
@@ -2433,13 +2379,13 @@ public final class ChartConverter implements PartConverter {
 			if (abs.flip != null) {
 				mode = OoxmlValues.tileFlip(abs.flip);
 			}
-			Percentage cx = Percentage.DEFAULT;
+			Percentage cx = Percentage.FULL;
 			if (abs.scaleX != null) {
-				cx = Percentage.of(Integer.parseInt(abs.scaleX));
+				cx = Percentage.valueOf(Integer.parseInt(abs.scaleX));
 			}
-			Percentage cy = Percentage.DEFAULT;
+			Percentage cy = Percentage.FULL;
 			if (abs.scaleY != null) {
-				cy = Percentage.of(Integer.parseInt(abs.scaleY));
+				cy = Percentage.valueOf(Integer.parseInt(abs.scaleY));
 			}
 			MeasureValue ofx = MeasureValue.of(2, 0L);
 			if (abs.offsetX != null) {
@@ -2460,8 +2406,8 @@ public final class ChartConverter implements PartConverter {
 			if (source.rotateWithShape != null) {
 				chartfor.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			}
-			if ((source.blip.alphaModFix != null) && (source.blip.alphaModFix.amount != null)) {
-				chartfor.setAlpha(Percentage.of(Integer.parseInt(source.blip.alphaModFix.amount)));
+			if (source.shapeProperties.colorTransform != null && source.shapeProperties.colorTransform.value != null) {
+				chartfor.setAlpha(Percentage.valueOf(Integer.parseInt(source.shapeProperties.colorTransform.value)));
 			}
 			return chartfor;
 		} else {
@@ -2474,8 +2420,8 @@ public final class ChartConverter implements PartConverter {
 				chartformatble.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			}
 
-			if ((source.blip.alphaModFix != null) && (source.blip.alphaModFix.amount != null)) {
-				chartformatble.setAlpha(Percentage.of(Integer.parseInt(source.blip.alphaModFix.amount)));
+			if (source.shapeProperties.colorTransform != null && source.shapeProperties.colorTransform.value != null) {
+				chartformatble.setAlpha(Percentage.valueOf(Integer.parseInt(source.shapeProperties.colorTransform.value)));
 			}
 
 			return chartformatble;
@@ -2486,7 +2432,7 @@ public final class ChartConverter implements PartConverter {
 	 * isButtonRover is true for line colours and false for fills; it only changes the default used
 	 * when no colour element is recognised.
 	 */
-	private AxisSettings.ColorFill convertSolidColor(ColorValue p, boolean isButtonRover) {
+	private AxisSettings.ColorFill convertSolidColor(TextEffects p, boolean isButtonRover) {
 		Integer color = -1;
 		Integer opacity = null;
 		// 线条默认黑色，填充默认白色
@@ -2496,7 +2442,7 @@ public final class ChartConverter implements PartConverter {
 			color = -0x1000000;
 		}
 
-		Map<String, Integer> map = findColor(p.children());
+		Map<String, Integer> map = findColor(p.childIterator());
 		if (map != null && !map.isEmpty()) {
 			if (map.containsKey("color")) {
 				color = map.get("color");
@@ -2507,7 +2453,7 @@ public final class ChartConverter implements PartConverter {
 		}
 		if (opacity != null) {
 			return new AxisSettings.ColorFill(
-					Color3.of(color.intValue()), Percentage.of(opacity.intValue()));
+					Color3.of(color.intValue()), Percentage.valueOf(opacity.intValue()));
 		} else {
 			return new AxisSettings.ColorFill(Color3.of(color.intValue()));
 		}
@@ -2518,22 +2464,22 @@ public final class ChartConverter implements PartConverter {
 	 * set, linear wins.
 	 */
 	private AxisSettings.GradientFill convertGradientFill(Connector source) {
-		if (source.gradientStops == null || source.gradientStops.stops == null
-				|| source.gradientStops.stops.size() < 2) {
+		if (source.locks == null || source.locks.sites == null
+				|| source.locks.sites.size() < 2) {
 			return null;
 		}
 
-		if (source.linear != null) {
+		if (source.transform != null) {
 			AxisSettings.LinearGradientFill.Builder builder = new AxisSettings.LinearGradientFill.Builder();
-			List<ConnectionSite> list = source.gradientStops.stops;
+			List<ConnectionSite> list = source.locks.sites;
 			// 渐变的各个梯度
 			for (int i = 0; i != list.size(); i++) {
 				ConnectionSite store = list.get(i);
-				builder.addPosition(Float.parseFloat(store.position));
+				builder.addPosition(Float.parseFloat(store.id));
 				// 100000 is full opacity on the thousandths-of-a-percent scale used for alpha
 				// values.
 				Integer opacity = 100000;
-				Map<String, Integer> map = findColor(store.children());
+				Map<String, Integer> map = findColor(store.childIterator());
 				if (map != null && !map.isEmpty()) {
 					Integer color = null;
 					if (map.containsKey("color")) {
@@ -2545,7 +2491,7 @@ public final class ChartConverter implements PartConverter {
 					// End opacity comes only from the last stop, and only when that stop has a
 					// recognised colour element. Otherwise none is set.
 					if (i == (list.size() - 1)) {
-						builder.setEndOpacity(Percentage.of(opacity.intValue()));
+						builder.setEndOpacity(Percentage.valueOf(opacity.intValue()));
 					}
 					// A stop without a recognised colour adds a position but no colour, so the
 					// position and colour lists can differ in length.
@@ -2555,20 +2501,20 @@ public final class ChartConverter implements PartConverter {
 					}
 				}
 			}
-			builder.setColorMode(EnumValue.of(EnumValue.PresetColors));
+			builder.setColorMode(EnumValue.of(AxisSettings.GradientFill.ColorMode.PresetColors));
 			if (source.rotateWithShape != null) {
 				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			} else {
 				builder.setRotateWithShape(BoolProperty.FALSE);
 			}
 
-			if (source.linear.angle != null) {
-				builder.angle = Degree.of(source.linear.angle.intValue());
+			if (source.transform.angle != null) {
+				builder.angle = Degree.of(Integer.parseInt(source.transform.angle));
 			} else {
-				builder.angle = Degree.DEFAULT;
+				builder.angle = Degree.ZERO;
 			}
-			if (source.linear.scaled != null) {
-				builder.scaled = BoolProperty.of(OoxmlValues.parseBoolean(source.linear.scaled));
+			if (source.transform.scaled != null) {
+				builder.scaled = BoolProperty.of(OoxmlValues.parseBoolean(source.transform.scaled));
 			} else {
 				builder.scaled = BoolProperty.FALSE;
 			}
@@ -2578,8 +2524,8 @@ public final class ChartConverter implements PartConverter {
 			int ID2;
 			int ID3;
 			int ID4 = 0;
-			if (source.tileRect != null) {
-				TextProps rect = source.tileRect;
+			if (source.textProperties != null) {
+				TextProps rect = source.textProperties;
 				ID1 = rect.left != null ? Integer.parseInt(rect.left) : 0;
 				ID2 = rect.top != null ? Integer.parseInt(rect.top) : 0;
 				ID3 = rect.right != null ? Integer.parseInt(rect.right) : 0;
@@ -2592,22 +2538,22 @@ public final class ChartConverter implements PartConverter {
 				ID1 = 0;
 			}
 
-			builder.setTileLeft(Percentage.of(ID1));
-			builder.setTileTop(Percentage.of(ID2));
-			builder.setTileRight(Percentage.of(ID3));
-			builder.setTileBottom(Percentage.of(ID4));
+			builder.setTileLeft(Percentage.valueOf(ID1));
+			builder.setTileTop(Percentage.valueOf(ID2));
+			builder.setTileRight(Percentage.valueOf(ID3));
+			builder.setTileBottom(Percentage.valueOf(ID4));
 			builder.setScale(IntProperty.of(100));
 			return builder.build();
 		}
-		if (source.path != null) {
+		if (source.connectorLocks != null) {
 			AxisSettings.PathGradientFill.Builder builder = new AxisSettings.PathGradientFill.Builder();
-			List<ConnectionSite> list = source.gradientStops.stops;
+			List<ConnectionSite> list = source.locks.sites;
 			// 渐变的各个梯度
 			for (int i = 0; i != list.size(); i++) {
 				ConnectionSite store = list.get(i);
-				builder.addPosition(Float.parseFloat(store.position));
+				builder.addPosition(Float.parseFloat(store.id));
 				Integer opacity = 100000;
-				Map<String, Integer> map = findColor(store.children());
+				Map<String, Integer> map = findColor(store.childIterator());
 				if (map != null && !map.isEmpty()) {
 					Integer color = null;
 					if (map.containsKey("color")) {
@@ -2617,7 +2563,7 @@ public final class ChartConverter implements PartConverter {
 						opacity = map.get("opacity");
 					}
 					if (i == (list.size() - 1)) {
-						builder.setEndOpacity(Percentage.of(opacity.intValue()));
+						builder.setEndOpacity(Percentage.valueOf(opacity.intValue()));
 					}
 					if (color != null) {
 						builder.addColor(Color3.of(color.intValue(),
@@ -2625,15 +2571,15 @@ public final class ChartConverter implements PartConverter {
 					}
 				}
 			}
-			builder.setColorMode(EnumValue.of(EnumValue.PresetColors));
+			builder.setColorMode(EnumValue.of(AxisSettings.GradientFill.ColorMode.PresetColors));
 			if (source.rotateWithShape != null) {
 				builder.setRotateWithShape(BoolProperty.of(OoxmlValues.parseBoolean(source.rotateWithShape)));
 			} else {
 				builder.setRotateWithShape(BoolProperty.FALSE);
 			}
 			builder.setTileMode(EnumValue.of(TileMode.Clamp));
-			if (source.path.path != null) {
-				PathShadeType override = OoxmlValues.pathShadeType(source.path.path);
+			if (source.connectorLocks.path != null) {
+				PathShadeType override = OoxmlValues.pathShadeType(source.connectorLocks.path);
 				if (override != null) {
 					builder.pathType = EnumValue.of(override);
 				}
@@ -2643,8 +2589,8 @@ public final class ChartConverter implements PartConverter {
 			int t;
 			int ri;
 			int bm;
-			if (source.tileRect != null) {
-				TextProps rect = source.tileRect;
+			if (source.textProperties != null) {
+				TextProps rect = source.textProperties;
 				if (rect.left != null) {
 					left = Integer.parseInt(rect.left);
 				} else {
@@ -2664,17 +2610,17 @@ public final class ChartConverter implements PartConverter {
 				left = 0;
 			}
 
-			builder.setTileLeft(Percentage.of(left));
-			builder.setTileTop(Percentage.of(t));
-			builder.setTileRight(Percentage.of(ri));
-			builder.setTileBottom(Percentage.of(bm));
+			builder.setTileLeft(Percentage.valueOf(left));
+			builder.setTileTop(Percentage.valueOf(t));
+			builder.setTileRight(Percentage.valueOf(ri));
+			builder.setTileBottom(Percentage.valueOf(bm));
 
 			int t1;
 			int t2;
 			int t3;
 			int t4 = 0;
-			if (source.path.fillToRect != null) {
-				TextProps fill = source.path.fillToRect;
+			if (source.connectorLocks.fillToRect != null) {
+				TextProps fill = source.connectorLocks.fillToRect;
 				t1 = fill.left != null ? Integer.parseInt(fill.left) : 0;
 				t2 = fill.top != null ? Integer.parseInt(fill.top) : 0;
 				t3 = fill.right != null ? Integer.parseInt(fill.right) : 0;
@@ -2686,10 +2632,10 @@ public final class ChartConverter implements PartConverter {
 				t3 = 0;
 				t2 = 0;
 			}
-			builder.fillLeft = Percentage.of(t1);
-			builder.fillTop = Percentage.of(t2);
-			builder.fillRight = Percentage.of(t3);
-			builder.fillBottom = Percentage.of(t4);
+			builder.fillLeft = Percentage.valueOf(t1);
+			builder.fillTop = Percentage.valueOf(t2);
+			builder.fillRight = Percentage.valueOf(t3);
+			builder.fillBottom = Percentage.valueOf(t4);
 
 			builder.setScale(IntProperty.of(100));
 			return builder.build();
@@ -2727,7 +2673,7 @@ public final class ChartConverter implements PartConverter {
 			}
 			// Colours are resolved against the document theme, so the context must supply a
 			// document with a theme and colour scheme.
-			Integer color = filter.resolve(this.context.getDocument().getTheme().getColorScheme().getColors());
+			Integer color = filter.resolve(this.context.document().partRegistry.getColorScheme());
 			AlphaList alpha = filter.getTransforms();
 			if (alpha != null) {
 				for (int i = 0; i != alpha.size(); i++) {
@@ -2753,8 +2699,7 @@ public final class ChartConverter implements PartConverter {
 	 * Unlike findColor, which stops at the first recognised colour element, this keeps the last
 	 * one. It returns Color3.DEFAULT when none is found and leaves theme resolution to the caller.
 	 */
-	private static Color3 resolveColor(ColorValue value) {
-		Iterator<ChartElement3> iterator = value.children();
+	private static Color3 resolveColor(Iterator<ChartElement3> iterator) {
 
 		Color3 chartElement3 = Color3.DEFAULT;
 		// 取最后一个可识别的颜色元素
@@ -2801,7 +2746,7 @@ public final class ChartConverter implements PartConverter {
 				Integer opacity1;
 
 				if (source.foreground != null) {
-					Map<String, Integer> map = findColor(source.foreground.children());
+					Map<String, Integer> map = findColor(source.foreground.childIterator());
 					if (map != null && !map.isEmpty()) {
 						if (map.containsKey("color")) {
 							from = map.get("color");
@@ -2818,14 +2763,14 @@ public final class ChartConverter implements PartConverter {
 					opacity1 = null;
 				}
 				if (source.background != null) {
-					Map<String, Integer> map = findColor(source.background.children());
+					Map<String, Integer> map = findColor(source.background.childIterator());
 					if (map != null && !map.isEmpty() && map.containsKey("color")) {
 						to = map.get("color");
 					}
 				}
 				if (opacity1 != null) {
 					chartba = new AxisSettings.PatternFill(type, Color3.of(from.intValue()),
-							Color3.of(to.intValue()), Percentage.of(opacity1.intValue()));
+							Color3.of(to.intValue()), Percentage.valueOf(opacity1.intValue()));
 				} else {
 					chartba = new AxisSettings.PatternFill(type, Color3.of(from.intValue()),
 							Color3.of(to.intValue()));
