@@ -27,8 +27,8 @@ public class NumberingEdit extends Edit {
         // RangeColorEdit.
         endOffset = Math.max(startOffset + 1, endOffset);
         widthProvider.addRange(new Range(startOffset, endOffset));
-        final ParagraphLayout first = widthProvider.getLayoutAt(startOffset);
-        final ParagraphLayout last = widthProvider.getLayoutAt(endOffset - 1);
+        final ParagraphLayout first = widthProvider.getParagraphAt(startOffset);
+        final ParagraphLayout last = widthProvider.getParagraphAt(endOffset - 1);
         if (first == null || last == null) {
             return false;
         }

@@ -15,9 +15,9 @@ public class RangeColorEdit extends Edit {
         // looked up. For example, 10..10 becomes 10..11.
         endOffset = Math.max(startOffset + 1, endOffset);
         widthProvider.addRange(new Range(startOffset, endOffset));
-        ParagraphLayout startLayout = widthProvider.getLayoutAt(startOffset);
+        ParagraphLayout startLayout = widthProvider.getParagraphAt(startOffset);
         // endOffset is exclusive, so the last covered character is endOffset - 1.
-        ParagraphLayout endLayout = widthProvider.getLayoutAt(endOffset - 1);
+        ParagraphLayout endLayout = widthProvider.getParagraphAt(endOffset - 1);
         if (startLayout == null || endLayout == null) {
             return false;
         }
