@@ -18,7 +18,7 @@ public class ByteRecord extends RecordBase {
 	@Override
 	public final void write(Canvas2 bo) {
 		bo.writeByte(value);
-		bo.finish();
+		bo.updateViewportTransform();
 	}
 
 }

@@ -123,14 +123,14 @@ public interface Canvas2 {
 	void setWindowOrg(Point origin);
 
 	/**
-	 * The window extent (SETWINDOWEXTEX); endRecord then maps it.
+	 * The window extent (SETWINDOWEXTEX); updateViewportTransform then maps it.
 	 */
 	void writeValue(Rect extent);
 
 	void setViewportOrg(Point origin);
 
 	/**
-	 * The viewport extent (SETVIEWPORTEXTEX); finish then maps it.
+	 * The viewport extent (SETVIEWPORTEXTEX); updateViewportTransform then maps it.
 	 */
 	void writeByte(Rect extent);
 
@@ -146,28 +146,6 @@ public interface Canvas2 {
 	 */
 	default void setPath(Path path, boolean open) {
 		setPath(path);
-	}
-
-	default void endRecord() {
-		updateViewportTransform();
-	}
-
-	default void finish() {
-		updateViewportTransform();
-	}
-
-	/**
-	 * Stores a pen created by EXTCREATEPEN at its handle.
-	 */
-	default void writeRecord(int handle, RecordBody pen) {
-		putObject(handle, pen);
-	}
-
-	/**
-	 * Stores a font created by EXTCREATEFONTINDIRECTW at its handle.
-	 */
-	default void writeLogFont(int handle, LogFontPanose font) {
-		putObject(handle, font);
 	}
 
 	/**

@@ -13,6 +13,6 @@ public class DataElement extends RecordBase {
 	public final void write(Canvas2 canvas2) {
 		// A record holds only the type value and is then ended.
 		canvas2.writeValue(value);
-		canvas2.endRecord();
+		canvas2.updateViewportTransform();
 	}
 }

@@ -22,7 +22,7 @@ public final class DataLabelsRecord extends ElementWriter {
 
 	@Override
 	public final void write(Canvas2 w) {
-		w.writeRecord(firstValue, payload);
+		w.putObject(firstValue, payload);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class LogFont extends ElementWriter {
      */
     @Override
     public void write(Canvas2 canvas) {
-        canvas.writeLogFont(charSet, panose);
+        canvas.putObject(charSet, panose);
     }
 
     /**
