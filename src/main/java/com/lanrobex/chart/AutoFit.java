@@ -17,9 +17,9 @@ public class AutoFit extends ChartElement3 {
 	 * Both values stay percentage text and are not parsed into numbers.
 	 */
 	@Nullable
-	public String fontScale = Defaults.stringDefault.parse("100%");
+	public String fontScale = Defaults.STRING.parse("100%");
 	@Nullable
-	public String lineSpaceReduction = Defaults.stringDefault.parse("0%");
+	public String lineSpaceReduction = Defaults.STRING.parse("0%");
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<>();

@@ -13,6 +13,6 @@ public class BarDirection extends ChartElement3 {
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 	
 	@Nullable
-	public String barDirection = Defaults.strings.parse("col");
+	public String barDirection = Defaults.STRING.parse("col");
 	
 }

@@ -13,6 +13,6 @@ public class BarGrouping extends ChartElement3 {
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 
 	@Nullable
-	public String grouping = Defaults.strings.parse("clustered");
+	public String grouping = Defaults.STRING.parse("clustered");
 
 }

@@ -13,6 +13,6 @@ public class BooleanValue extends ChartElement3 {
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 
 	@Nullable
-	public Boolean flag = Defaults.booleans.parse("true");
+	public Boolean flag = Defaults.BOOLEAN.parse("true");
 
 }

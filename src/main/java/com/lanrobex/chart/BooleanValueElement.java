@@ -40,7 +40,7 @@ public final class BooleanValueElement extends ChartLeafElement {
         String val = atts.getValue("val");
         if (val != null) {
             // "true" and "1" are true, as in XML Schema. A missing val leaves flag unchanged.
-            this.model.flag = Defaults.booleans.parse(val);
+            this.model.flag = Defaults.BOOLEAN.parse(val);
         }
     }
 }

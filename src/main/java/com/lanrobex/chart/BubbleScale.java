@@ -13,6 +13,6 @@ public class BubbleScale extends ChartElement3 {
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 
 	@Nullable
-	public String scale = Defaults.strings.parse("100%");
+	public String scale = Defaults.STRING.parse("100%");
 
 }

@@ -15,7 +15,7 @@ public class BubbleScale2 extends ChartElement3 {
      * declared nullable, so readers must allow for null.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("100%");
+    public String value = Defaults.STRING.parse("100%");
 
 
     @Nonnull

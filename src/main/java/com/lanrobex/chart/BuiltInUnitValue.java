@@ -13,6 +13,6 @@ public class BuiltInUnitValue extends ChartElement3 {
 	private List<ChartElement3> children = new LinkedList<ChartElement3>();
 
 	@Nullable
-	public String unit = Defaults.strings.parse("thousands");
+	public String unit = Defaults.STRING.parse("thousands");
 
 }

@@ -18,7 +18,7 @@ public class ChartAreaShape extends ChartElement3 {
      * The null initializer is replaced with the string default stored under key "area".
      */
     public ChartAreaShape() {
-        shape = Defaults.stringDefault.get("area");
+        shape = Defaults.STRING.parse("area");
     }
 
 

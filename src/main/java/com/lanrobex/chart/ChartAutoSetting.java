@@ -18,7 +18,7 @@ public class ChartAutoSetting extends ChartElement3 {
      * The null initializer is replaced with the string default stored under key "auto".
      */
     public ChartAutoSetting() {
-        auto = Defaults.stringDefault.get("auto");
+        auto = Defaults.STRING.parse("auto");
     }
 
     // Inner elements

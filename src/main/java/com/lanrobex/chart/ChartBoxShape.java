@@ -18,7 +18,7 @@ public class ChartBoxShape extends ChartElement3 {
      * The null initializer is replaced with the string default stored under key "box".
      */
     public ChartBoxShape() {
-        shape = Defaults.stringDefault.get("box");
+        shape = Defaults.STRING.parse("box");
 
     }
 

@@ -18,7 +18,7 @@ public class ChartByteSetting extends ChartElement3 {
      * The null field initializer is replaced here with the byte default stored under key "0".
      */
     public ChartByteSetting() {
-        value = Defaults.byteDefault.get("0");
+        value = Defaults.byteDefault.parse("0");
     }
 
     // Inner elements

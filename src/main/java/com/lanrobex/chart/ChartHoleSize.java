@@ -18,7 +18,7 @@ public class ChartHoleSize extends ChartElement3 {
      * Starts from the string default stored under key "75%" instead of staying null.
      */
     public ChartHoleSize() {
-        percent = Defaults.stringDefault.get("75%");
+        percent = Defaults.STRING.parse("75%");
     }
 
     // Inner elements

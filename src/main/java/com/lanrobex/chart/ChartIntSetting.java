@@ -18,7 +18,7 @@ public class ChartIntSetting extends ChartElement3 {
      * The null field initializer is replaced here with the integer default stored under key "0".
      */
     public ChartIntSetting() {
-        value = Defaults.intDefault.get("0");
+        value = Defaults.INTEGER.parse("0");
     }
 
     // Inner elements

@@ -18,7 +18,7 @@ public class ChartMarkerType extends ChartElement3 {
      * The null initializer is replaced with the string default stored under key "marker".
      */
     public ChartMarkerType() {
-        markerType = Defaults.stringDefault.get("marker");
+        markerType = Defaults.STRING.parse("marker");
     }
 
     // Inner elements

@@ -27,13 +27,13 @@ public class ChartOptions extends ChartElement3 {
      * nullable, so unboxing needs a null check.
      */
     @Nullable
-    public Boolean autoTitleDeleted = Defaults.booleanDefaults.parse("true");
+    public Boolean autoTitleDeleted = Defaults.BOOLEAN.parse("true");
 
     @Nullable
-    public Boolean plotVisOnly = Defaults.booleanDefaults.parse("false");
+    public Boolean plotVisOnly = Defaults.BOOLEAN.parse("false");
 
     @Nullable
-    public Boolean dispBlanksAs = Defaults.booleanDefaults.parse("false");
+    public Boolean dispBlanksAs = Defaults.BOOLEAN.parse("false");
 
     @Nonnull
     private List<ChartElement3> children = new LinkedList<>();

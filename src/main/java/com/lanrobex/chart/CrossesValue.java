@@ -15,7 +15,7 @@ public class CrossesValue extends ChartElement3 {
      * handle null.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("zero");
+    public String value = Defaults.STRING.parse("zero");
 
 
     @Nonnull

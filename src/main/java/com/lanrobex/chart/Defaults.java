@@ -1,17 +1,12 @@
 package com.lanrobex.chart;
 
 /**
- * Reads the schema default of a model field from its text, for each field type; the model
- * classes reach each reader under several names, and parse and get are the same.
+ * Reads the schema default of a model field from its text, for each field type.
  */
 public final class Defaults {
 
 	public abstract static class Parser<T> {
 		public abstract T parse(String text);
-
-		public final T get(String text) {
-			return parse(text);
-		}
 	}
 
 	public static final Parser<String> STRING = new Parser<String>() {
@@ -58,11 +53,6 @@ public final class Defaults {
 			return Byte.valueOf(text);
 		}
 	};
-
-	public static final Parser<String> stringDefaults = STRING, stringDefault = STRING, strings = STRING;
-	public static final Parser<Boolean> booleanDefaults = BOOLEAN, booleanDefault = BOOLEAN, booleans = BOOLEAN;
-	public static final Parser<Long> longDefault = LONG;
-	public static final Parser<Integer> integerDefaults = INTEGER, intDefault = INTEGER;
 
 	private Defaults() {
 	}

@@ -14,7 +14,7 @@ public class ErrorValue extends ChartElement3 {
      * This holds "fixedVal" from Defaults until replaced. The field is nullable, so guard reads.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("fixedVal");
+    public String value = Defaults.STRING.parse("fixedVal");
 
 
     @Nonnull

@@ -14,7 +14,7 @@ public class FactorType extends ChartElement3 {
      * This starts as the parsed "factor" and stays until overwritten. It may be null.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("factor");
+    public String value = Defaults.STRING.parse("factor");
 
 
     @Nonnull

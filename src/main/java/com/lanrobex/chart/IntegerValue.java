@@ -15,7 +15,7 @@ public class IntegerValue extends ChartElement3 {
      * needs a null check.
      */
     @Nullable
-    public Integer value = Defaults.integerDefaults.parse("0");
+    public Integer value = Defaults.INTEGER.parse("0");
 
 
     @Nonnull

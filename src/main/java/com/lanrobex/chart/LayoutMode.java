@@ -15,7 +15,7 @@ public class LayoutMode extends ChartElement3 {
      * handle null.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("standard");
+    public String value = Defaults.STRING.parse("standard");
 
 
     @Nonnull

@@ -15,7 +15,7 @@ public class PositionType extends ChartElement3 {
      * check it.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("outer");
+    public String value = Defaults.STRING.parse("outer");
 
 
     @Nonnull

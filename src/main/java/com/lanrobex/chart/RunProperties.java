@@ -79,16 +79,16 @@ public class RunProperties extends ChartElement3 {
 	 * Unlike the attributes above, these four start from parsed default text rather than null.
 	 */
 	@Nullable
-	public Boolean boldEnabled = Defaults.booleanDefault.parse("true");
+	public Boolean boldEnabled = Defaults.BOOLEAN.parse("true");
 
 	@Nullable
-	public Boolean italicEnabled = Defaults.booleanDefault.parse("false");
+	public Boolean italicEnabled = Defaults.BOOLEAN.parse("false");
 
 	@Nullable
-	public Boolean underlineEnabled = Defaults.booleanDefault.parse("true");
+	public Boolean underlineEnabled = Defaults.BOOLEAN.parse("true");
 
 	@Nullable
-	public Long spacingValue = Defaults.longDefault.parse("0");
+	public Long spacingValue = Defaults.LONG.parse("0");
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<>();

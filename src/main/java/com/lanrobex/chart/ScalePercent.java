@@ -14,7 +14,7 @@ public class ScalePercent extends ChartElement3 {
      * The default "100%" is held until overwritten. The field is nullable, so check it before use.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("100%");
+    public String value = Defaults.STRING.parse("100%");
 
 
     @Nonnull

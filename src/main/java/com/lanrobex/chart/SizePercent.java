@@ -14,7 +14,7 @@ public class SizePercent extends ChartElement3 {
      * The parsed "100%" default is kept until replaced, and the field may hold null.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("100%");
+    public String value = Defaults.STRING.parse("100%");
 
 
     @Nonnull

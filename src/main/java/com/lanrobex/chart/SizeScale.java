@@ -14,7 +14,7 @@ public class SizeScale extends ChartElement3 {
      * This starts as the parsed "150%", is replaced when set, and may be null.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("150%");
+    public String value = Defaults.STRING.parse("150%");
 
 
     @Nonnull

@@ -14,7 +14,7 @@ public class SpacingPercent2 extends ChartElement3 {
      * The default "10%" holds until a value replaces it. The field is nullable, so guard reads.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("10%");
+    public String value = Defaults.STRING.parse("10%");
 
     @Nonnull
     private List<ChartElement3> children = new LinkedList<>();

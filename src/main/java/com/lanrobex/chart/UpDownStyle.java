@@ -15,7 +15,7 @@ public class UpDownStyle extends ChartElement3 {
      * it before use.
      */
     @Nullable
-    public String value = Defaults.stringDefaults.parse("both");
+    public String value = Defaults.STRING.parse("both");
 
 
     @Nonnull
