@@ -122,11 +122,11 @@ public final class CharacterProperties2 {
 		int color;
 		
 		if (hasProperty(Property.FONT_SIZE)) {
-			properties.setProperty(107, Angle.of(UnitConverter.roundScale(getIntProperty(Property.FONT_SIZE))));
+			properties.setProperty(107, Angle.valueOf(UnitConverter.roundScale(getIntProperty(Property.FONT_SIZE))));
 		}
 
 		if (hasProperty(Property.FONT_ID)) {
-			properties.setProperty(100, Angle.of(getIntProperty(Property.FONT_ID)));
+			properties.setProperty(100, Angle.valueOf(getIntProperty(Property.FONT_ID)));
 		}
 
 		if (hasProperty(Property.BOLD)) {
@@ -138,7 +138,7 @@ public final class CharacterProperties2 {
 		}
 
 		if (hasProperty(Property.BASELINE)) {
-			properties.setProperty(112, Angle.of(getIntProperty(Property.BASELINE)));
+			properties.setProperty(112, Angle.valueOf(getIntProperty(Property.BASELINE)));
 		}
 
 		if (hasProperty(Property.TEXT_COLOR)) {
@@ -152,11 +152,11 @@ public final class CharacterProperties2 {
 			baseColor = getIntProperty(Property.BACK_COLOR);
 			properties.setProperty(109, baseColor == -16777217 ? ColorValue.AUTO : ColorValue.of(baseColor));
 			// Every back color also sets property 111 to 1.
-			properties.setProperty(111, Angle.of(1));
+			properties.setProperty(111, Angle.valueOf(1));
 		}
 
 		if (hasProperty(Property.STRIKETHROUGH)) {
-			properties.setProperty(114, Angle.of(getIntProperty(Property.STRIKETHROUGH)));
+			properties.setProperty(114, Angle.valueOf(getIntProperty(Property.STRIKETHROUGH)));
 		}
 
 		if (hasProperty(Property.SMALL_CAPS)) {
@@ -168,11 +168,11 @@ public final class CharacterProperties2 {
 		}
 
 		if (hasProperty(Property.TEXT_DECORATION)) {
-			properties.setProperty(115, Angle.of(getIntProperty(Property.TEXT_DECORATION)));
+			properties.setProperty(115, Angle.valueOf(getIntProperty(Property.TEXT_DECORATION)));
 		}
 
 		if (hasProperty(Property.UNDERLINE_TYPE)) {
-			properties.setProperty(106, Angle.of(getIntProperty(Property.UNDERLINE_TYPE)));
+			properties.setProperty(106, Angle.valueOf(getIntProperty(Property.UNDERLINE_TYPE)));
 			// An underline color is exported only together with an underline type.
 			if (hasProperty(Property.UNDERLINE_COLOR)) {
 				color = getIntProperty(Property.UNDERLINE_COLOR);

@@ -92,7 +92,7 @@ public class ChartPlot extends ChartObject
 	public final Angle getMargin()
 	{
 		// The default of 2 is created on each call and not stored, so margin stays null.
-		return margin != null ? margin : Angle.of(2);
+		return margin != null ? margin : Angle.valueOf(2);
 	}
 
 	/**

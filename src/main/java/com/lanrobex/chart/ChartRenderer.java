@@ -31,7 +31,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 		Angle charData = ((ChartShape) model).getCharData();
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new ThemeColorScheme(charData.getValue());
+			cps = new ThemeColorScheme(charData.intValue());
 		}
 		// A look on the matching data point takes precedence over the theme color. With neither,
 		// the paint keeps its defaults.
@@ -784,7 +784,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 		int length = getAnchorOrdinals().getValues().length;
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new ThemeColorScheme(charData.getValue());
+			cps = new ThemeColorScheme(charData.intValue());
 		}
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();
@@ -829,7 +829,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 		int length = getAnchorOrdinals().getValues().length;
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new ThemeColorScheme(charData.getValue());
+			cps = new ThemeColorScheme(charData.intValue());
 		}
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();

@@ -50,7 +50,7 @@ public final class FillPainter {
 		float cy = height / 2;
 		Shader shader;
 		if (fill instanceof AxisSettings.LinearGradientFill) {
-			double radians = Math.toRadians(((AxisSettings.LinearGradientFill) fill).getAngle().getValue() / 60000.0);
+			double radians = Math.toRadians(((AxisSettings.LinearGradientFill) fill).getAngle().intValue() / 60000.0);
 			float dx = (float) Math.cos(radians) * width / 2;
 			float dy = (float) Math.sin(radians) * height / 2;
 			shader = new LinearGradient(cx - dx, cy - dy, cx + dx, cy + dy, argb, stops, Shader.TileMode.CLAMP);

@@ -11,7 +11,7 @@ final class FontFamilyProperty extends KeyedSpanProperty {
             TextBuffer textBuffer) {
         Angle angle = (Angle) value;
 
-        return new TypefaceSpan(((TextSource) textBuffer).settings.getFontName(angle.getValue()));
+        return new TypefaceSpan(((TextSource) textBuffer).settings.getFontName(angle.intValue()));
     }
 
     @Override

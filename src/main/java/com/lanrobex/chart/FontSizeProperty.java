@@ -11,7 +11,7 @@ final class FontSizeProperty extends KeyedSpanProperty {
 			TextBuffer textBuffer) {
 		Angle angle = (Angle) value;
 
-		int fz = (int) (angle.getValue() * ScreenMetrics
+		int fz = (int) (angle.intValue() * ScreenMetrics
 				.get().density);
 
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(fz);

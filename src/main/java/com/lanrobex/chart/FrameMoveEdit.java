@@ -21,7 +21,7 @@ public final class FrameMoveEdit extends MovableRangeEdit {
         final int x = document.getX();
         final int y = document.getY();
         PropertyRegistryBase props = new PropertyRegistryBase();
-        props.put(121, Angle.of(angle));
+        props.put(121, Angle.valueOf(angle));
         // The pixel position is converted to EMU for property 122. The rotation is stored
         // unchanged under 121.
         int left = UnitConverter.pixelsToEmu(x);

@@ -9,8 +9,8 @@ final class Heading1Style extends BuiltInStyle {
 		super("heading 1", PARAGRAPH, normalStyleId, "Heading 1 Char");
 		properties.put(222, BoolProperty.TRUE);
 		properties.put(223, BoolProperty.TRUE);
-		properties.put(203, Angle.of(480));
-		properties.put(204, Angle.ZERO);
+		properties.put(203, Angle.valueOf(480));
+		properties.put(204, Angle.DEFAULT);
 		setHeadingRun();
 	}
 }

@@ -32,7 +32,7 @@ public final class ParaPropsBuilder {
 		int indent = from == null ? 0 : from.indent;
 		format.set(201, MeasureValue.of(2, (int) (margin / 576.0F * 914400.0F)));
 		format.set(204, MeasureValue.of(2, (int) ((indent - margin) / 576.0F * 914400.0F)));
-		format.set(203, Angle.of(level));
+		format.set(203, Angle.valueOf(level));
 		from = find(chain, LevelProps.ALIGNMENT);
 		format.set(205, EnumValue.of(from == null ? TextAlignments.Horizontal.Left : TextUtil.toAlignment(from.alignment)));
 		from = find(chain, LevelProps.DEFAULT_TAB);

@@ -2115,7 +2115,7 @@ public final class ParagraphConverter
 		// 288 with an indent of 0 gives -457200.
 		paraFormat.set(201, MeasureValue.of(2, (int) (startMargin / 576.0F * 914400.0F)));
 		paraFormat.set(204, MeasureValue.of(2, (int) ((indentMargin - startMargin) / 576.0F * 914400.0F)));
-		paraFormat.set(203, Angle.of(level));
+		paraFormat.set(203, Angle.valueOf(level));
 		// Outside a table, alignment is written only when the run has one. Inside a table the
 		// default is Left, or Center for types 0 and 6.
 		if (runProps.hasAlignment())

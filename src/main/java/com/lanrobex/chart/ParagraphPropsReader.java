@@ -115,8 +115,8 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 					result.charCode = psi;
 					int index = context.resolveIndex(fcPapx);
 					if(index != -1) {
-						result.properties.put(100, Angle.of(index));
-						result.properties.put(103, Angle.of(index));
+						result.properties.put(100, Angle.valueOf(index));
+						result.properties.put(103, Angle.valueOf(index));
 					}
 				} break;
 				case 0x00a: {
@@ -127,18 +127,18 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 					result.properties.put(119, DefaultValues.alignmentOf(value));
 				} break;
 				case 0x015: {
-					result.properties.put(134, Angle.of(reader.readInt()));
+					result.properties.put(134, Angle.valueOf(reader.readInt()));
 				} break;
 				case 0x016: {
-					result.properties.put(135, Angle.of(reader.readInt()));
+					result.properties.put(135, Angle.valueOf(reader.readInt()));
 				} break;
 				case 0x017: {
-					result.properties.put(136, Angle.of(reader.readInt()));
+					result.properties.put(136, Angle.valueOf(reader.readInt()));
 				} break;
 				case 0x030: {
 					int id = context.resolveId(reader.readUnsignedShort());
 					if(id != -1) {
-						result.properties.put(0, Angle.of(id));
+						result.properties.put(0, Angle.valueOf(id));
 					}
 				} break;
 				case 0x035: {
@@ -167,11 +167,11 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				} break;
 				case 0x03e: {
 					byte operand = reader.readByte();
-					result.properties.put(106, Angle.of(sprmIdMap.get(operand, 1)));
+					result.properties.put(106, Angle.valueOf(sprmIdMap.get(operand, 1)));
 				} break;
 				case 0x040: {
 					short value = reader.readShort();
-					result.properties.put(117, Angle.of(value));
+					result.properties.put(117, Angle.valueOf(value));
 				} break;
 				case 0x042: {
 					short value = reader.readUnsignedByte();
@@ -184,37 +184,37 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				} break;
 				case 0x043: {
 					int fcGrpprlTabs = reader.readUnsignedShort();
-					result.properties.put(107, Angle.of(fcGrpprlTabs));
+					result.properties.put(107, Angle.valueOf(fcGrpprlTabs));
 				} break;
 				case 0x045: {
 					short value = reader.readShort();
-					result.properties.put(130, Angle.of(value));
+					result.properties.put(130, Angle.valueOf(value));
 				} break;
 				case 0x048: {
 					short value = reader.readUnsignedByte();
-					result.properties.put(112, Angle.of(value));
+					result.properties.put(112, Angle.valueOf(value));
 				} break;
 				case 0x04f: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(100, Angle.of(index));
+						result.properties.put(100, Angle.valueOf(index));
 					}
 				} break;
 				case 0x050: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(102, Angle.of(index));
+						result.properties.put(102, Angle.valueOf(index));
 					}
 				} break;
 				case 0x051: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(103, Angle.of(index));
+						result.properties.put(103, Angle.valueOf(index));
 					}
 				} break;
 				case 0x052: {
 					short value = reader.readShort();
-					result.properties.put(129, Angle.of(value));
+					result.properties.put(129, Angle.valueOf(value));
 				} break;
 				case 0x053: {
 					result.enumerationFlag = reader.readUnsignedByte();
@@ -234,7 +234,7 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				case 0x05e: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(101, Angle.of(index));
+						result.properties.put(101, Angle.valueOf(index));
 					}
 				} break;
 				case 0x063: {
@@ -288,22 +288,22 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 		boolean fHasIndex = applyFlag(result.indexFlag, oldLevel == 2, heading);
 		if(heading.changed) {
 			if(fOutlineChanged && fHasGloss) {
-				result.properties.put(115, Angle.of(5));
+				result.properties.put(115, Angle.valueOf(5));
 			}
 			else if(fOutlineChanged) {
-				result.properties.put(115, Angle.of(4));
+				result.properties.put(115, Angle.valueOf(4));
 			}
 			else if(fHasGloss) {
-				result.properties.put(115, Angle.of(1));
+				result.properties.put(115, Angle.valueOf(1));
 			}
 			else if(fHasTOC) {
-				result.properties.put(115, Angle.of(3));
+				result.properties.put(115, Angle.valueOf(3));
 			}
 			else if(fHasIndex) {
-				result.properties.put(115, Angle.of(2));
+				result.properties.put(115, Angle.valueOf(2));
 			}
 			else { // none of the levels is in effect.
-				result.properties.put(115, Angle.of(0));
+				result.properties.put(115, Angle.valueOf(0));
 			}
 		}
 		oldLevel = styleContext != null ?
@@ -315,13 +315,13 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 		boolean fEnumeration = applyFlag(result.enumerationFlag, oldLevel == 2, listResult);
 		if(listResult.changed) {
 			if(fNumbering) {
-				result.properties.put(114, Angle.of(1));
+				result.properties.put(114, Angle.valueOf(1));
 			}
 			else if(fEnumeration) {
-				result.properties.put(114, Angle.of(2));
+				result.properties.put(114, Angle.valueOf(2));
 			}
 			else {
-				result.properties.put(114, Angle.of(0));
+				result.properties.put(114, Angle.valueOf(0));
 			}
 		}
 	}

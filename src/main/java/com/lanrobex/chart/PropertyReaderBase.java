@@ -91,7 +91,7 @@ public abstract class PropertyReaderBase {
 	protected static void readLegacyOperand(ByteReader reader, LinkTarget target, int patternKey, int backKey,
 			int foreKey) throws IOException {
 		int shading = reader.readUnsignedShort();
-		target.put(patternKey, Angle.of(shading >> 10));
+		target.put(patternKey, Angle.valueOf(shading >> 10));
 		target.put(backKey, indexColor(shading >> 5 & 0x1F));
 		target.put(foreKey, indexColor(shading & 0x1F));
 	}
@@ -112,7 +112,7 @@ public abstract class PropertyReaderBase {
 			int foreKey) throws IOException {
 		ColorValue fore = toColorValue(reader.readInt());
 		ColorValue back = toColorValue(reader.readInt());
-		target.put(patternKey, Angle.of(reader.readUnsignedShort()));
+		target.put(patternKey, Angle.valueOf(reader.readUnsignedShort()));
 		target.put(backKey, back);
 		target.put(foreKey, fore);
 	}

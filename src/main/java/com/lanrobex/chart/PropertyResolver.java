@@ -16,14 +16,14 @@ public abstract class PropertyResolver {
 			DEFAULTS.put(key, BoolProperty.FALSE);
 		}
 		for (int key : new int[] { 100, 106, 112, 114, 115, 117 }) {
-			DEFAULTS.put(key, Angle.ZERO);
+			DEFAULTS.put(key, Angle.DEFAULT);
 		}
 		for (int key : new int[] { 108, 109, 113 }) {
 			DEFAULTS.put(key, ColorValue.AUTO);
 		}
-		DEFAULTS.put(107, Angle.of(21));
+		DEFAULTS.put(107, Angle.valueOf(21));
 		DEFAULTS.put(119, DefaultValues.DEFAULT);
-		DEFAULTS.put(129, Angle.of(100));
+		DEFAULTS.put(129, Angle.valueOf(100));
 	}
 
 	/**

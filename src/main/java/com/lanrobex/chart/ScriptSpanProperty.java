@@ -16,7 +16,7 @@ final class ScriptSpanProperty extends KeyedSpanProperty {
     protected final Object createSpan(Object value,
             TextBuffer textBuffer) {
         Angle angle = (Angle) value;
-        switch (angle.getValue()) {
+        switch (angle.intValue()) {
             default:
                 return null;
             case 1:

@@ -83,7 +83,7 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 			else if (value.compareTo("oddPage") == 0) {
 				type = 4;
 			}
-			this.ownerRef.get().properties.setProperty(300, Angle.of(type));
+			this.ownerRef.get().properties.setProperty(300, Angle.valueOf(type));
 		}
 	}
 
@@ -102,62 +102,62 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 
 	@Override
 	public final void setPageHeight(int value) {
-		properties.setProperty(303, Angle.of(value));
+		properties.setProperty(303, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setPageWidth(int value) {
-		properties.setProperty(302, Angle.of(value));
+		properties.setProperty(302, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setOrientation(int value) {
-		properties.setProperty(304, Angle.of(value));
+		properties.setProperty(304, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setTopMargin(int value) {
-		properties.setProperty(305, Angle.of(value));
+		properties.setProperty(305, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setRightMargin(int value) {
-		properties.setProperty(306, Angle.of(value));
+		properties.setProperty(306, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setBottomMargin(int value) {
-		properties.setProperty(307, Angle.of(value));
+		properties.setProperty(307, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setLeftMargin(int value) {
-		properties.setProperty(309, Angle.of(value));
+		properties.setProperty(309, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setHeaderMargin(int value) {
-		properties.setProperty(311, Angle.of(value));
+		properties.setProperty(311, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setFooterMargin(int value) {
-		properties.setProperty(312, Angle.of(value));
+		properties.setProperty(312, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setColumnSpacing(int value) {
-		properties.setProperty(310, Angle.of(value));
+		properties.setProperty(310, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setGutterMargin(int value) {
-		properties.setProperty(313, Angle.of(value));
+		properties.setProperty(313, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setPageNumberStart(int start) {
-		properties.setProperty(308, Angle.of(start));
+		properties.setProperty(308, Angle.valueOf(start));
 	}
 
 	public final void setDocumentGrid(DocumentGridType _default) {
@@ -170,7 +170,7 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 
 	public final void setBidi(boolean value) {
 		// Stored as a numeric 1 or 0, unlike the boolean properties near it.
-		properties.setProperty(301, value ? Angle.of(1) : Angle.of(0));
+		properties.setProperty(301, value ? Angle.valueOf(1) : Angle.valueOf(0));
 	}
 
 	public final void setNoEndnote(boolean enabled) {

@@ -11,7 +11,7 @@ final class StrikethroughProperty extends KeyedSpanProperty {
 			TextBuffer textBuffer) {
 		Angle angle = (Angle) value;
 
-		if (angle.getValue() != 0){
+		if (angle.intValue() != 0){
             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
             return strikethroughSpan;
         }else {

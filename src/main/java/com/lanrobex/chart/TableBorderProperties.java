@@ -23,8 +23,8 @@ public class TableBorderProperties extends PropertyRegistryBase {
 
 		DEFAULT.put(1100,
 				BoolProperty.TRUE);
-		DEFAULT.put(1102, Angle.DEFAULT_WIDTH_TYPE);
-		DEFAULT.put(1103, Angle.of(0));
+		DEFAULT.put(1102, Angle.DEFAULT);
+		DEFAULT.put(1103, Angle.valueOf(0));
 
 		DEFAULT.put(TOP_BORDER_KEY,
 				BoolProperty.FALSE);
@@ -33,7 +33,7 @@ public class TableBorderProperties extends PropertyRegistryBase {
 		DEFAULT.put(BOTTOM_BORDER_KEY,
 				MeasureValue.PROMILS);
 		DEFAULT.put(RIGHT_BORDER_KEY,
-				Angle.of(0));
+				Angle.valueOf(0));
 		DEFAULT.put(CELL_MARGIN_TOP_KEY,
 				BoolProperty.FALSE);
 	}

@@ -17,7 +17,7 @@ public class TableCellProperties extends PropertyRegistryBase {
 
 	static {
 		DEFAULT.put(1000, MeasureValue.AUTO);
-		DEFAULT.put(1013, Angle.of(0));
+		DEFAULT.put(1013, Angle.valueOf(0));
 		DEFAULT.put(1002, MeasureValue.PROMILS);
 		DEFAULT.put(1001, MeasureValue.PROMILS);
 		DEFAULT.put(1003,
@@ -39,7 +39,7 @@ public class TableCellProperties extends PropertyRegistryBase {
 				BorderValue.of(1, 2, ColorValue.AUTO));
 		DEFAULT.put(1014, ColorValue.AUTO);
 		DEFAULT.put(1015, ColorValue.AUTO);
-		DEFAULT.put(1016, Angle.of(0));
+		DEFAULT.put(1016, Angle.valueOf(0));
 		DEFAULT.put(1017, BoolProperty.FALSE);
 	}
 

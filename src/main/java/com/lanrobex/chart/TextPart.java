@@ -5,7 +5,7 @@ package com.lanrobex.chart;
  * of its own, kept in 60000ths of a point.
  */
 public class TextPart {
-	private Angle fontSize = Angle.ZERO;
+	private Angle fontSize = Angle.DEFAULT;
 
 	/**
 	 * The font size in points.

@@ -12,7 +12,7 @@ final class UnderlineSpanFactory extends KeyedSpanProperty
 	protected final Object createSpan(Object object, TextBuffer source)
 	{
 		// A non-zero value underlines. Zero yields no span.
-		return (((Angle) object).getValue() != 0) ? new UnderlineSpan() : null;
+		return (((Angle) object).intValue() != 0) ? new UnderlineSpan() : null;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class OutputSinkTest {
 
 	static CharacterProperties run(int size) {
 		CharacterProperties props = new CharacterProperties();
-		props.put(107, Angle.of(size));
+		props.put(107, Angle.valueOf(size));
 		return props;
 	}
 
@@ -29,7 +29,7 @@ public class OutputSinkTest {
 		TextSource text = writer.text;
 		OutputSink sink = writer.sink();
 		ParagraphProperties centred = new ParagraphProperties();
-		centred.put(201, Angle.of(1));
+		centred.put(201, Angle.valueOf(1));
 		sink.setParagraphProperties(centred);
 		sink.write("Hi ");
 		sink.beginRun(run(20));
@@ -41,7 +41,7 @@ public class OutputSinkTest {
 		sink.endRun();
 		sink.endParagraph();
 		ParagraphProperties right = new ParagraphProperties();
-		right.put(201, Angle.of(2));
+		right.put(201, Angle.valueOf(2));
 		sink.write("next\n");
 		sink.setParagraphProperties(right);
 		sink.endParagraph();

@@ -13,8 +13,8 @@ public class PropertyValuesTest {
 
 	@Test
 	public void intValuesMatchOnTheIntWhateverTheirKind() {
-		assertTrue(new Degree(5400000).matches(Angle.of(5400000)));
-		assertFalse(Angle.of(1).matches(BoolProperty.TRUE));
+		assertTrue(new Degree(5400000).matches(Angle.valueOf(5400000)));
+		assertFalse(Angle.valueOf(1).matches(BoolProperty.TRUE));
 	}
 
 	@Test

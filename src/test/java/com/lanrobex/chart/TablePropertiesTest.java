@@ -76,10 +76,10 @@ public class TablePropertiesTest {
 		CharacterProperties run = new CharacterProperties();
 		run.put(104, BoolProperty.TRUE);
 		run.put(105, BoolProperty.TRUE);
-		run.put(107, Angle.of(24));
+		run.put(107, Angle.valueOf(24));
 		CharacterProperties style = new CharacterProperties();
 		style.put(105, BoolProperty.TRUE);
-		style.put(107, Angle.of(20));
+		style.put(107, Angle.valueOf(20));
 		style.put(108, ColorValue.AUTO);
 		PropertyRegistryBase diff = run.diff(style);
 		assertEquals("{104=Bool(true), 107=Int(24)}", diff.toString());
@@ -90,10 +90,10 @@ public class TablePropertiesTest {
 	@Test
 	public void aCopyIsOfTheSameClassAndLeavesTheOriginal() {
 		CharacterProperties run = new CharacterProperties();
-		run.put(107, Angle.of(24));
+		run.put(107, Angle.valueOf(24));
 		LinkTarget copy = run.copy();
 		assertTrue(copy instanceof CharacterProperties);
-		copy.put(107, Angle.of(30));
+		copy.put(107, Angle.valueOf(30));
 		assertEquals(24, run.getInt(107, 0));
 	}
 

@@ -52,14 +52,14 @@ public class TextPropertiesTest {
 	}
 
 	{
-		style("Normal", props(107, Angle.of(28)));
+		style("Normal", props(107, Angle.valueOf(28)));
 		style("Default Paragraph Font", props());
 		style("Emphasis", props(104, BoolProperty.TRUE));
 		style("Hyperlink", props(108, ColorValue.of(0xFF0000FF)));
 		text.insertText(0, "abcdef");
-		text.applyProperties(0, 2, props(0, Angle.of(2), 105, BoolProperty.TRUE));
+		text.applyProperties(0, 2, props(0, Angle.valueOf(2), 105, BoolProperty.TRUE));
 		text.applyProperties(2, 2, props(108, ColorValue.of(0xFFFF0000)));
-		text.applyProperties(4, 2, props(0, Angle.of(3)));
+		text.applyProperties(4, 2, props(0, Angle.valueOf(3)));
 	}
 
 	TextPropertyCursor at(int position) {

@@ -46,7 +46,7 @@ public class WordStylesTest {
 		ChartSettings2 settings = settings(text);
 		text.insertText(0, "go there");
 		LinkTarget run = new LinkTarget();
-		run.put(0, Angle.of(StyleLookup2.findOrApplyStyle("Hyperlink", settings)));
+		run.put(0, Angle.valueOf(StyleLookup2.findOrApplyStyle("Hyperlink", settings)));
 		text.applyProperties(3, 5, run);
 		Spanned s = (Spanned) SpannedTextFactory.buildSpanned(text, 0, 8);
 		UnderlineSpan[] underlines = s.getSpans(0, 8, UnderlineSpan.class);
@@ -66,8 +66,8 @@ public class WordStylesTest {
 		workbook.setSheet(3, list);
 		LinkTarget plain = new LinkTarget();
 		LinkTarget listed = new LinkTarget();
-		listed.put(209, Angle.of(3));
-		listed.put(210, Angle.of(1));
+		listed.put(209, Angle.valueOf(3));
+		listed.put(210, Angle.valueOf(1));
 		workbook.elements.add(plain);
 		workbook.elements.add(listed);
 		sheet.rows.insert(new Row(0, 0), 4);
