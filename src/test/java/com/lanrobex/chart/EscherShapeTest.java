@@ -66,7 +66,7 @@ public class EscherShapeTest {
 				opt(0xF121, 912, 2, 914, 4),
 				record(0, 0xF00F, buffer(16).putInt(10).putInt(20).putInt(110).putInt(60).array()));
 		ShapeProperties2 p = new ShapePropertiesFactory(shape, anchor(100, 200, 400, 300, 1 * WR, false), true).build();
-		assertEquals(60000 * 330, p.getRotation().getValue());
+		assertEquals(60000 * 330, p.getRotation().intValue());
 		assertTrue(p.getFlipHorizontal().booleanValue());
 		assertEquals(100, p.getOffsetX().getAmount());
 		assertEquals(200, p.getOffsetY().getAmount());

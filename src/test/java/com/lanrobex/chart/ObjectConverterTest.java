@@ -55,8 +55,8 @@ public class ObjectConverterTest {
 		assertEquals(360, frame.getOffsetY().getAmount());
 		assertEquals(1440, frame.getWidth().getAmount());
 		assertEquals(720, frame.getHeight().getAmount());
-		assertEquals(5400000, frame.getRotation().getValue());
-		assertEquals(75, obj.properties.id.getValue());
+		assertEquals(5400000, frame.getRotation().intValue());
+		assertEquals(75, obj.properties.id.intValue());
 		assertEquals("75", obj.properties.idText.getValue());
 	}
 
