@@ -198,7 +198,7 @@ public final class BodyConverter
 								final boolean enableBiDi =
 										readOnOff(bool);
 								final BoolProperty enableBiDiValue = 
-										BoolProperty.valueOf(enableBiDi);
+										BoolProperty.of(enableBiDi);
 								props.set(1017, enableBiDiValue);
 							} else if (NamedValueElement.class.isInstance(propsItem)) {
 								final NamedValueElement nvalue =
@@ -822,17 +822,17 @@ public final class BodyConverter
 								if (bool.name().equals("cantSplit")) {
 									final boolean cantBreak = readOnOff(bool);
 									final BoolProperty cantBreakValue =
-											BoolProperty.valueOf(cantBreak);
+											BoolProperty.of(cantBreak);
 									props.set(1100, cantBreakValue);
 								} else if (bool.name().equals("tblHeader")) {
 									final boolean isHeader = readOnOff(bool);
 									final BoolProperty isHeaderValue =
-											BoolProperty.valueOf(isHeader);
+											BoolProperty.of(isHeader);
 									props.set(TableRowProperties.HEADER, isHeaderValue);
 								} else if (bool.name().equals("hidden")) {
 									final boolean hidden = readOnOff(bool);
 									final BoolProperty hiddenValue =
-											BoolProperty.valueOf(hidden);
+											BoolProperty.of(hidden);
 									props.set(TableRowProperties.HIDDEN, hiddenValue);
 								}
 							} else if (RowHeightElement.class.isInstance(propsItem)) {
@@ -1011,13 +1011,13 @@ private static boolean readOnOff(BoolElement bool) {
 				final BoolElement bool = (BoolElement)propItem;
 				if (bool.name().equals("keepNext")) {
 					final boolean keepNext = readOnOff(bool);
-					paraProps.set(222, BoolProperty.valueOf(keepNext));
+					paraProps.set(222, BoolProperty.of(keepNext));
 				} else if (bool.name().equals("keepLines")) {
 					final boolean keepLines = readOnOff(bool);
-					paraProps.set(223, BoolProperty.valueOf(keepLines));
+					paraProps.set(223, BoolProperty.of(keepLines));
 				} else if (bool.name().equals("pageBreakBefore")) {
 					final boolean breakBefore = readOnOff(bool);
-					paraProps.set(224, BoolProperty.valueOf(breakBefore));
+					paraProps.set(224, BoolProperty.of(breakBefore));
 				} else if (bool.name().equals("widowControl")) {
 					
 				} else if (bool.name().equals("suppressLineNumbers")) {
@@ -1038,7 +1038,7 @@ private static boolean readOnOff(BoolElement bool) {
 					
 				} else if (bool.name().equals("bidi")) {
 					final boolean textRightToLeft = readOnOff(bool);
-					final BoolProperty bidiProp = BoolProperty.valueOf(textRightToLeft);
+					final BoolProperty bidiProp = BoolProperty.of(textRightToLeft);
 					paraProps.set(220, bidiProp);
 				} else if (bool.name().equals("adjustRightInd")) {
 					
@@ -1391,20 +1391,20 @@ private static boolean readOnOff(BoolElement bool) {
 			final BoolElement bool = (BoolElement) propItem;
 			if (bool.name().equals("b")) {
 				final boolean bold = readOnOff(bool);
-				runProps.set(105, BoolProperty.valueOf(bold));
+				runProps.set(105, BoolProperty.of(bold));
 			} else if (bool.name().equals("bCs")) {
 				
 			} else if (bool.name().equals("i")) {
 				final boolean italic = readOnOff(bool);
-				runProps.set(104, BoolProperty.valueOf(italic));
+				runProps.set(104, BoolProperty.of(italic));
 			} else if (bool.name().equals("iCs")) {
 				
 			} else if (bool.name().equals("caps")) {
 				final boolean capsWhile = readOnOff(bool);
-				runProps.set(128, BoolProperty.valueOf(capsWhile));
+				runProps.set(128, BoolProperty.of(capsWhile));
 			} else if (bool.name().equals("smallCaps")) {
 				final boolean smallCaps = readOnOff(bool);
-				runProps.set(127, BoolProperty.valueOf(smallCaps));
+				runProps.set(127, BoolProperty.of(smallCaps));
 			} else if (bool.name().equals("strike")) {
 				// 0 none, 1 single stroke, 2 double stroke
 				final boolean strikeNone = readOnOff(bool);
@@ -1418,28 +1418,28 @@ private static boolean readOnOff(BoolElement bool) {
 						strikeNone ? Angle.valueOf(2) : Angle.valueOf(0));
 			} else if (bool.name().equals("outline")) {
 				final boolean textOutlines = readOnOff(bool);
-				runProps.set(115, BoolProperty.valueOf(textOutlines));
+				runProps.set(115, BoolProperty.of(textOutlines));
 			} else if (bool.name().equals("shadow")) {
 				final boolean textShadows = readOnOff(bool);
-				runProps.set(115, BoolProperty.valueOf(textShadows));
+				runProps.set(115, BoolProperty.of(textShadows));
 			} else if (bool.name().equals("emboss")) {
 				final boolean embossPress = readOnOff(bool);
-				runProps.set(115, BoolProperty.valueOf(embossPress));
+				runProps.set(115, BoolProperty.of(embossPress));
 			} else if (bool.name().equals("imprint")) {
 				final boolean carvePress = readOnOff(bool);
-				runProps.set(115, BoolProperty.valueOf(carvePress));
+				runProps.set(115, BoolProperty.of(carvePress));
 			} else if (bool.name().equals("noProof")) {
 				
 			} else if (bool.name().equals("snapToGrid")) {
 				
 			} else if (bool.name().equals("vanish")) {
 				final boolean propagateHidden = readOnOff(bool);
-				runProps.set(116, BoolProperty.valueOf(propagateHidden));
+				runProps.set(116, BoolProperty.of(propagateHidden));
 			} else if (bool.name().equals("webHidden")) {
 				
 			} else if (bool.name().equals("rtl")) {
 				final boolean runPropagateRtl = readOnOff(bool);
-				final BoolProperty rtlRun = BoolProperty.valueOf(runPropagateRtl);
+				final BoolProperty rtlRun = BoolProperty.of(runPropagateRtl);
 				runProps.set(123, rtlRun);
 			} else if (bool.name().equals("cs")) {
 				

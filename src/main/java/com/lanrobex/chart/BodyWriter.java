@@ -655,18 +655,18 @@ public final class BodyWriter implements ContentSource {
 				BoolElement boolElement = (BoolElement) e;
 				
 				if(boolElement.name().equals("b")) {
-					props.set(105, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(105, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("bCs"));
 				else if(boolElement.name().equals("i")) {
-					props.set(104, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(104, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("iCs"));
 				else if(boolElement.name().equals("caps")) {
-					props.set(128, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(128, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("smallCaps")) {
-					props.set(127, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(127, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("strike")) {
 					// strike and dstrike share key 114, which is 0 for off, 1 for single and 2 for
@@ -687,25 +687,25 @@ public final class BodyWriter implements ContentSource {
 				else if(boolElement.name().equals("outline")) {
 					// outline, shadow, emboss and imprint all write key 115, so the last of them
 					// in the run wins.
-					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(115, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("shadow")) {
-					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(115, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("emboss")) {
-					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(115, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("imprint")) {
-					props.set(115, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(115, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("noProof"));
 				else if(boolElement.name().equals("snapToGrid"));
 				else if(boolElement.name().equals("vanish")) {
-					props.set(116, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(116, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("webHidden"));
 				else if(boolElement.name().equals("rtl")) {
-					props.set(123, BoolProperty.valueOf(isOn(boolElement)));
+					props.set(123, BoolProperty.of(isOn(boolElement)));
 				}
 				else if(boolElement.name().equals("cs"));
 				else if(boolElement.name().equals("specVanish"));

@@ -23,9 +23,9 @@ final class BoldItalicProperty extends AbstractSpanProperty {
         BoolProperty italicProperty = (BoolProperty) properties
                 .lookup(104);
         boolean bold = (boldProperty != null)
-                && (boldProperty.isOn());
+                && (boldProperty.booleanValue());
         boolean italic = (italicProperty != null)
-                && (italicProperty.isOn());
+                && (italicProperty.booleanValue());
         if (bold == false) {
             if (italic == false) {
                 return null;

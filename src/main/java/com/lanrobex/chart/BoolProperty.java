@@ -1,8 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * A boolean property value; only the two shared instances exist. of and valueOf, booleanValue and
- * isOn are the same under the two names the engine's files use.
+ * A boolean property value; only the two shared instances exist.
  */
 public final class BoolProperty extends ChartValue {
 	public static final BoolProperty TRUE = new BoolProperty(true);
@@ -18,15 +17,7 @@ public final class BoolProperty extends ChartValue {
 		return value ? TRUE : FALSE;
 	}
 
-	public static BoolProperty valueOf(boolean value) {
-		return of(value);
-	}
-
 	public final boolean booleanValue() {
-		return value;
-	}
-
-	public final boolean isOn() {
 		return value;
 	}
 

@@ -61,7 +61,7 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 					}
 				}
 			}
-			target.put(charPropId, BoolProperty.valueOf(!currentValue));
+			target.put(charPropId, BoolProperty.of(!currentValue));
 		}
 	}
 	public final ParagraphProps readParagraph(ByteReader section, StoryContext context) throws IOException {

@@ -77,16 +77,16 @@ public final class RunPropsReader extends PropertyReaderBase {
 					target.put(208, Angle.valueOf(reader.readUnsignedByte()));
 					break;
 				case 0x2405: // sprmPFKeep: keep lines together
-					target.put(223, BoolProperty.valueOf(reader.readByte() != 0));
+					target.put(223, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x2406: // sprmPFKeepFollow: keep with next
-					target.put(222, BoolProperty.valueOf(reader.readByte() != 0));
+					target.put(222, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x2407: // sprmPFPageBreakBefore
-					target.put(224, BoolProperty.valueOf(reader.readByte() != 0));
+					target.put(224, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x2441: // sprmPFBiDi
-					target.put(220, BoolProperty.valueOf(reader.readByte() != 0));
+					target.put(220, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x260A: // sprmPIlvl: list level
 					target.put(210, Angle.valueOf(reader.readUnsignedByte()));

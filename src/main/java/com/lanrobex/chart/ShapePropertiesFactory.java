@@ -105,8 +105,8 @@ public final class ShapePropertiesFactory implements ShapeSource {
 		// Now create the attributes
 		Degree angle = Degree
 				.of((int) Math.round(60000.0 * rotation));
-		BoolProperty fx = BoolProperty.valueOf(flipX);
-		BoolProperty fy = BoolProperty.valueOf(flipY);
+		BoolProperty fx = BoolProperty.of(flipX);
+		BoolProperty fy = BoolProperty.of(flipY);
 		MeasureValue x1 = MeasureValue.of(2,
 				x);
 		MeasureValue y1 = MeasureValue.of(2,
