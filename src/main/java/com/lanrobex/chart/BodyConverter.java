@@ -1770,7 +1770,7 @@ private static boolean readOnOff(BoolElement bool) {
 	 * theme nor value is given.
 	 */
 	private static BorderValue convertBorders(final BorderElement border, final DocumentPart styleContext) {
-		return BorderValue.valueOf(
+		return BorderValue.of(
 				null != border.style ? StyleUtil.borderStyle(border.style) : 0x00,
 				null != border.size ? Integer.parseInt(border.size) : 4,
 				resolveColor(border.themeColor, border.themeTint, border.themeShade, border.color, styleContext.fontTable())

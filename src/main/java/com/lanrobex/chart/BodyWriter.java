@@ -790,7 +790,7 @@ public final class BodyWriter implements ContentSource {
 					width = Integer.parseInt(border.size);
 				}
 				ColorValue color = colorOf(border.themeColor, border.themeShade, border.themeTint, border.color, this.context.fontTable());
-				props.set(120, BorderValue.valueOf(kind, width, color));
+				props.set(120, BorderValue.of(kind, width, color));
 			}
 			else if(ColorElement.class.isInstance(e)) {
 				ColorElement colorElement = (ColorElement) e;

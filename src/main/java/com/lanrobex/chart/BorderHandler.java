@@ -61,7 +61,7 @@ public final class BorderHandler extends ChartLeafElement
 					sz = Integer.parseInt(val);
 				}
 				
-				BorderValue border = BorderValue.create(
+				BorderValue border = BorderValue.of(
 					style,
 					sz,
 					ColorHandler.parseColor(

@@ -26,14 +26,6 @@ public final class BorderValue extends ChartValue {
 		return style == 0 ? NONE : new BorderValue(style, width, color);
 	}
 
-	public static BorderValue create(int style, int width, ColorValue color) {
-		return of(style, width, color);
-	}
-
-	public static BorderValue valueOf(int style, int width, ColorValue color) {
-		return of(style, width, color);
-	}
-
 	public int getWidth() {
 		return width;
 	}

@@ -32,6 +32,6 @@ abstract class BuiltInStyle extends Style {
 	final void setHeadingRun() {
 		properties.put(105, BoolProperty.TRUE);
 		properties.put(107, Angle.valueOf(28));
-		properties.put(108, ColorValue.of(0xFF365F91));
+		properties.put(108, ColorValue.ofRgb(0xFF365F91));
 	}
 }

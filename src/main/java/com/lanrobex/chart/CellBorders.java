@@ -28,7 +28,7 @@ public final class CellBorders {
 		 */
 		public BorderValue toValue() {
 			return this == UNSET ? BorderValue.UNSET
-					: this == NONE ? BorderValue.NONE : BorderValue.of(1, width, ColorValue.of(color));
+					: this == NONE ? BorderValue.NONE : BorderValue.of(1, width, ColorValue.ofRgb(color));
 		}
 	}
 }

@@ -56,7 +56,7 @@ public final class CharPropsBuilder {
 		from = find(chain, 2);
 		format.set(106, BoolProperty.of(from != null && from.isSet(2)));
 		from = find(chain, CharProps.COLOR);
-		format.set(107, new Fills.SolidFill(from == null ? ColorValue.DEFAULT
+		format.set(107, new Fills.SolidFill(from == null ? ColorValue.AUTO
 				: ColorValue.ofRgb(resolveColor(from.color.value, fontResolver))));
 		from = find(chain, CharProps.BASELINE);
 		format.set(119, MeasureValue.of(1, from == null ? 0 : from.baseline * 1000));

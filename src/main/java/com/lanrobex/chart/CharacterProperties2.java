@@ -145,12 +145,12 @@ public final class CharacterProperties2 {
 			color = getIntProperty(Property.TEXT_COLOR);
 			// This one value is exported as ColorValue.AUTO; every other int becomes a concrete
 			// color.
-			properties.setProperty(108, color == -16777217 ? ColorValue.AUTO : ColorValue.of(color));
+			properties.setProperty(108, color == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(color));
 		}
 
 		if (hasProperty(Property.BACK_COLOR)) {
 			baseColor = getIntProperty(Property.BACK_COLOR);
-			properties.setProperty(109, baseColor == -16777217 ? ColorValue.AUTO : ColorValue.of(baseColor));
+			properties.setProperty(109, baseColor == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(baseColor));
 			// Every back color also sets property 111 to 1.
 			properties.setProperty(111, Angle.valueOf(1));
 		}
@@ -176,7 +176,7 @@ public final class CharacterProperties2 {
 			// An underline color is exported only together with an underline type.
 			if (hasProperty(Property.UNDERLINE_COLOR)) {
 				color = getIntProperty(Property.UNDERLINE_COLOR);
-				properties.setProperty(113, color == -16777217 ? ColorValue.AUTO : ColorValue.of(color));
+				properties.setProperty(113, color == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(color));
 			}
 		}
 

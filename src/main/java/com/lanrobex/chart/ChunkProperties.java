@@ -1,10 +1,9 @@
 package com.lanrobex.chart;
 
 /**
- * The properties of a field chunk; key 700 holds the field code, which starts with prefix (both
- * names) in a hyperlink field.
+ * The properties of a field chunk; key 700 holds the field code, which starts with prefix in a
+ * hyperlink field.
  */
 public final class ChunkProperties extends LinkTarget {
 	public static final String prefix = "HYPERLINK";
-	public static final String HYPERLINK_PREFIX = prefix;
 }

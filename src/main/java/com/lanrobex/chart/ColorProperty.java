@@ -17,7 +17,7 @@ public final class ColorProperty extends ChartValue {
 	}
 
 	public static ColorProperty of(int argb) {
-		return new ColorProperty(ColorValue.of(argb));
+		return new ColorProperty(ColorValue.ofRgb(argb));
 	}
 
 	/**

@@ -6,10 +6,6 @@ package com.lanrobex.chart;
  */
 public class ColorValue extends ChartValue {
 	public static final ColorValue AUTO = new ColorValue(-16777217);
-	/**
-	 * A run's colour when none is given.
-	 */
-	public static final ColorValue DEFAULT = AUTO;
 
 	protected final int value;
 
@@ -17,12 +13,8 @@ public class ColorValue extends ChartValue {
 		this.value = argb;
 	}
 
-	public static ColorValue of(int argb) {
-		return argb == AUTO.value ? AUTO : new ColorValue(argb);
-	}
-
 	public static ColorValue ofRgb(int argb) {
-		return of(argb);
+		return argb == AUTO.value ? AUTO : new ColorValue(argb);
 	}
 
 	/**

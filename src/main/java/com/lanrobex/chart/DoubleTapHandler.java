@@ -37,7 +37,7 @@ public final class DoubleTapHandler implements TouchHandler2 {
 					while (annotations.hasNext() && target == null) {
 						LinkTarget fieldValue = annotations.next();
 						String strValue = fieldValue.getString(700, "").trim();
-						if (strValue.startsWith(ChunkProperties.HYPERLINK_PREFIX)) {
+						if (strValue.startsWith(ChunkProperties.prefix)) {
 							target = fieldValue;
 						}
 					}

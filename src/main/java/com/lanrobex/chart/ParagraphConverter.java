@@ -4202,7 +4202,7 @@ public final class ParagraphConverter
 		charFormat.set(106, BoolProperty.of(italic));
 		// Outside a table colour is still inherited: type 7 from oneLevel, type 4 from tableStyle,
 		// type 2 from titleStyle, and any other type from the list level.
-		ColorValue color = ColorValue.DEFAULT;
+		ColorValue color = ColorValue.AUTO;
 		if (runProps.has(262144))
 		{
 			color = ColorValue.ofRgb(resolveColorDirect(runProps.color.value).argb);

@@ -71,7 +71,7 @@ public abstract class PropertyReaderBase {
 	protected static void readLegacyOperand(ByteReader reader, LinkTarget target, int borderKey) throws IOException {
 		int width = reader.readUnsignedByte();
 		int type = reader.readUnsignedByte();
-		target.put(borderKey, BorderValue.valueOf(type, width, indexColor(reader.readUnsignedByte())));
+		target.put(borderKey, BorderValue.of(type, width, indexColor(reader.readUnsignedByte())));
 	}
 
 	/**
@@ -102,7 +102,7 @@ public abstract class PropertyReaderBase {
 	protected static void readWideOperand(ByteReader reader, LinkTarget target, int borderKey) throws IOException {
 		ColorValue color = toColorValue(reader.readInt());
 		int width = reader.readUnsignedByte();
-		target.put(borderKey, BorderValue.valueOf(reader.readUnsignedByte(), width, color));
+		target.put(borderKey, BorderValue.of(reader.readUnsignedByte(), width, color));
 	}
 
 	/**

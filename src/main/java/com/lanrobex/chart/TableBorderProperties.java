@@ -79,7 +79,7 @@ public class TableBorderProperties extends PropertyRegistryBase {
 			// A null color is treated like auto here and drawn as 0xFF000000.
 			if ((i == null) || i.isAuto()) {
 				i = ColorValue
-						.of(-16777216);
+						.ofRgb(-16777216);
 			}
 			borderSpec = new CellBorders.Line(width, i.getColor());
 		}

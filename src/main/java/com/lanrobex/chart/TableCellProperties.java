@@ -63,10 +63,10 @@ public class TableCellProperties extends PropertyRegistryBase {
 		ColorValue i = (ColorValue) this
 				.get(1014);
 		if ((i == null) || i.isAuto()) {
-			// A missing or auto top color falls back to ColorValue.of(-16777216), which is
+			// A missing or auto top color falls back to ColorValue.ofRgb(-16777216), which is
 			// 0xFF000000.
 			i = ColorValue
-					.of(-16777216);
+					.ofRgb(-16777216);
 		}
 		return i.getColor();
 	}
@@ -75,9 +75,9 @@ public class TableCellProperties extends PropertyRegistryBase {
 		ColorValue i = (ColorValue) this
 				.get(1015);
 		if ((i == null) || i.isAuto()) {
-			// A missing or auto bottom color falls back to ColorValue.of(0), unlike the top color.
+			// A missing or auto bottom color falls back to ColorValue.ofRgb(0), unlike the top color.
 			i = ColorValue
-					.of(0);
+					.ofRgb(0);
 		}
 		return i.getColor();
 	}
@@ -132,7 +132,7 @@ public class TableCellProperties extends PropertyRegistryBase {
 			ColorValue i = b.getColor();
 			if (i.isAuto()) {
 				i = ColorValue
-						.of(-16777216);
+						.ofRgb(-16777216);
 			}
 			borderSpec = new CellBorders.Line(width, i.getColor());
 		}

@@ -367,7 +367,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 				characterStyle = settings.getStyles().getStyle(
 						angle.intValue());
 				// A Hyperlink style is replaced by the default character style when any chunk from
-				// this position on has trimmed text at key 700 starting with HYPERLINK_PREFIX. A
+				// this position on has trimmed text at key 700 starting with ChunkProperties.prefix. A
 				// missing text is read as an empty string.
 				if ((characterStyle != null)
 						&& characterStyle.getName().equals("Hyperlink")) {
@@ -384,7 +384,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 									.getString(700, "")
 									.trim()
 									.startsWith(
-											ChunkProperties.HYPERLINK_PREFIX);
+											ChunkProperties.prefix);
 						}
 					}
 					if (firstNonEmpty) {

@@ -29,8 +29,8 @@ public class TablePropertiesTest {
 	@Test
 	public void anAbsentBorderIsUnsetAndAStylelessOneIsNone() {
 		TableCellProperties cell = new TableCellProperties();
-		cell.put(1007, BorderValue.of(0, 8, ColorValue.of(0xFF00FF00)));
-		cell.put(1010, BorderValue.of(3, 12, ColorValue.of(0xFF00FF00)));
+		cell.put(1007, BorderValue.of(0, 8, ColorValue.ofRgb(0xFF00FF00)));
+		cell.put(1010, BorderValue.of(3, 12, ColorValue.ofRgb(0xFF00FF00)));
 		CellBorders.Line[] lines = cell.getBorderArray();
 		assertSame(CellBorders.Line.UNSET, lines[0]);
 		assertSame(CellBorders.Line.NONE, lines[1]);

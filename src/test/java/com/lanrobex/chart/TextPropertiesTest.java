@@ -55,10 +55,10 @@ public class TextPropertiesTest {
 		style("Normal", props(107, Angle.valueOf(28)));
 		style("Default Paragraph Font", props());
 		style("Emphasis", props(104, BoolProperty.TRUE));
-		style("Hyperlink", props(108, ColorValue.of(0xFF0000FF)));
+		style("Hyperlink", props(108, ColorValue.ofRgb(0xFF0000FF)));
 		text.insertText(0, "abcdef");
 		text.applyProperties(0, 2, props(0, Angle.valueOf(2), 105, BoolProperty.TRUE));
-		text.applyProperties(2, 2, props(108, ColorValue.of(0xFFFF0000)));
+		text.applyProperties(2, 2, props(108, ColorValue.ofRgb(0xFFFF0000)));
 		text.applyProperties(4, 2, props(0, Angle.valueOf(3)));
 	}
 
@@ -93,7 +93,7 @@ public class TextPropertiesTest {
 	public void theBackgroundIsTheHighlightElseTheShadingElseTheTextColourInverted() {
 		assertEquals(0xFF00FFFF, at(2).getBackgroundColor());
 		assertEquals(-1, at(0).getBackgroundColor());
-		text.applyProperties(2, 1, props(109, ColorValue.of(0xFF123456)));
+		text.applyProperties(2, 1, props(109, ColorValue.ofRgb(0xFF123456)));
 		assertEquals(0xFF123456, at(2).getBackgroundColor());
 		text.applyProperties(2, 1, props(119, DefaultValues.alignmentOf(7)));
 		assertEquals(0xFFFFFF00, at(2).getBackgroundColor());
