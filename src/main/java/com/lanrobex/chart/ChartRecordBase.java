@@ -44,26 +44,6 @@ public abstract class ChartRecordBase extends ElementWriter {
 	}
 
 	@Override
-	public void read(BoundsSource in, int size) throws IOException {
-		parseBody(in, size);
-	}
-
-	public void parseBody(BoundsSource in, int size) throws IOException {
-		readFrom(in, size);
-	}
-
-	public void readFrom(BoundsSource in, int size) throws IOException {
-	}
-
-	@Override
-	public void write(Canvas2 canvas) {
-		parseHeader(canvas);
-	}
-
-	public void parseHeader(Canvas2 canvas) {
-	}
-
-	@Override
 	public String toString() {
 		return super.toString() + " op: " + regionOp;
 	}

@@ -7,7 +7,7 @@ import android.graphics.Region;
 import java.io.IOException;
 
 /**
- * Record 0x4B holding a clip region. regionOp is UNION until readFrom replaces it with the op read
+ * Record 0x4B holding a clip region. regionOp is UNION until read replaces it with the op read
  * from the stream.
  */
 public final class ClipRegionRecord extends ChartRecordBase {
@@ -42,7 +42,7 @@ public final class ClipRegionRecord extends ChartRecordBase {
     }
 
     @Override
-    public final void readFrom(BoundsSource in, int size) throws IOException {
+    public final void read(BoundsSource in, int size) throws IOException {
         int bytesRemaining = in.readInt();
 
         super.regionOp = toRegionOp(in.readInt());
