@@ -3,8 +3,6 @@ package com.lanrobex.chart;
 import android.graphics.Path;
 import android.graphics.Region;
 
-import java.io.IOException;
-
 /**
  * A record that combines a path with the clip by a region mode.
  */
