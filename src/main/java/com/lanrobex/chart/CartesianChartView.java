@@ -2187,12 +2187,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 			} else if(colorScheme != null){
 				fills[i] = new Paint();
 				FillPainter fillPainter = new FillPainter();
-				Colors tempColors = colorScheme.getSeriesColors(index, maxIndex);
+				Colors tempColors = colorScheme.shadeColor(index, maxIndex);
 				fillPainter.apply(context, fills[i], tempColors, colors.getPalette(), getFontStyle(), colors, fillContext, textRect.width(), textRect.height());
 			}
 			LineProperty tempLP = seriesData.axis();
 			if(tempLP == null && colorScheme != null)
-				tempLP = colorScheme.getSeriesLine(index, maxIndex).resolve(colors.getPalette());
+				tempLP = colorScheme.tintColor(index, maxIndex).resolve(colors.getPalette());
 			if(tempLP != null){
 				strokes[i] = new Paint();
 				applyOutlinePaint(strokes[i], tempLP);

@@ -51,7 +51,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 						scalable, textRect.width(), textRect.height());
 			} else if (cps != null) {
 				ptd.apply(imageLoader, paints[i],
-						cps.getColor(i, paints.length), settings.getTheme(),
+						cps.shadeColor(i, paints.length), settings.getTheme(),
 						rPr, settings, scalable, textRect.width(),
 						textRect.height());
 			}
@@ -807,12 +807,12 @@ public final class ChartRenderer extends TextShapeDrawable {
 				// series color.
 				if (i == paints.length - 1) {
 					ptd.apply(imageLoader, paints[i],
-							cps.getColor(length, length), settings.getTheme(),
+							cps.shadeColor(length, length), settings.getTheme(),
 							rPr, settings, scalable, textRect.width(),
 							textRect.height());
 				} else {
 					ptd.apply(imageLoader, paints[i],
-							cps.getColor(i, length), settings.getTheme(),
+							cps.shadeColor(i, length), settings.getTheme(),
 							rPr, settings, scalable, textRect.width(),
 							textRect.height());
 				}
@@ -849,7 +849,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 			} else if (cps != null) {
 				// Bar segment colors continue from index piePaints.length - 1.
 				ptd.apply(imageLoader, paints[i],
-						cps.getColor(piePaints.length + i - 1, length),
+						cps.shadeColor(piePaints.length + i - 1, length),
 						settings.getTheme(), rPr, settings, scalable,
 						textRect.width(), textRect.height());
 

@@ -57,7 +57,7 @@ public final class ChartView extends
                         layoutInfo, sizeInfo, textRect.width(), textRect.height());
             } else if (colorProvider != null) {
                 fillPainter.apply(content, paints[i],
-                        colorProvider.getColor(i, paints.length), layoutInfo.getFillStyle(),
+                        colorProvider.shadeColor(i, paints.length), layoutInfo.getFillStyle(),
                         renderContext, layoutInfo, sizeInfo, textRect.width(),
                         textRect.height());
             }

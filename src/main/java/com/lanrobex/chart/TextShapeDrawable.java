@@ -273,7 +273,7 @@ public class TextShapeDrawable extends BorderShape {
 		} else {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
-				Colors shape = new ThemeColorScheme(style.getScheme()).getDefaultColors();
+				Colors shape = new ThemeColorScheme(style.getScheme()).fillColor();
 				pen.apply(shapeId, paint, shape, drawContext.getColorScheme(), getFontStyle(),
 						drawContext, this.layout, textRect.width(), textRect.height());
 			}
@@ -319,7 +319,7 @@ public class TextShapeDrawable extends BorderShape {
 			if (null != style) {
 				Colors shape;
 
-				shape = new ThemeColorScheme(style.getScheme()).getDefaultColors();
+				shape = new ThemeColorScheme(style.getScheme()).fillColor();
 
 				pen.apply(shapeId, paint, shape, drawContext.getColorScheme(), getFontStyle(),
 						drawContext, this.layout, textRect.width(), textRect.height());
@@ -380,7 +380,7 @@ public class TextShapeDrawable extends BorderShape {
 					FillPainter pen = new FillPainter();
 					Colors shape;
 
-					shape = provider.getSeriesColors(idx, maxIndex);
+					shape = provider.shadeColor(idx, maxIndex);
 
 					pen.apply(shapeId, paints[i], shape, drawContext.getColorScheme(),
 							getFontStyle(), drawContext, this.layout, textRect.width(), textRect.height());
@@ -532,7 +532,7 @@ public class TextShapeDrawable extends BorderShape {
 		if (line.getFill() == null) {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
-				Colors colors = new ThemeColorScheme(style.getScheme()).getDefaultColors();
+				Colors colors = new ThemeColorScheme(style.getScheme()).fillColor();
 				int id = this.shapeId;
 				ColorScheme scheme = this.drawContext.getColorScheme();
 				ChartRenderContext fontStyle = getFontStyle();
