@@ -7,20 +7,11 @@ package com.lanrobex.chart;
 public final class NameElement extends ChartLeafElement {
 
 	/**
-	 * Takes the text and the element's name. The handlers name its method accept, setText or
-	 * setHeaderFooter: each calls the next, so the one a handler overrides takes the text. Callback
-	 * and NameListener are other names of this interface.
+	 * Takes the text and the element's name. Callback and NameListener are other names of this
+	 * interface.
 	 */
 	public interface Listener {
 		default void accept(String text, String name) {
-			setText(text, name);
-		}
-
-		default void setText(String text, String name) {
-			setHeaderFooter(text, name);
-		}
-
-		default void setHeaderFooter(String text, String name) {
 		}
 	}
 

@@ -82,7 +82,7 @@ public final class PageMarginsParser extends ChartElement implements NameElement
 	}
 	
 	@Override
-	public final void setHeaderFooter(String value, String name) {
+	public final void accept(String value, String name) {
 		// These names must match the tags in parseChild exactly. An unknown name is ignored, and a
 		// repeated tag overwrites the earlier text.
 		if ("oddHeader".equals(name)) {

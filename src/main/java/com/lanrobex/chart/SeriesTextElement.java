@@ -73,7 +73,7 @@ public final class SeriesTextElement extends ChartElement implements
 	public DataSourceRef model;
 
 	@Override
-	public final void setText(String text, String namespace) {
+	public final void accept(String text, String namespace) {
 		model.text = text;
 	}
 

@@ -75,7 +75,7 @@ public final class StringPointElement extends ChartElement implements
 	public ChartDataPoint2 model;
 
 	@Override
-	public final void setText(String name, String namespace) {
+	public final void accept(String name, String namespace) {
 		model.value = name;
 	}
 

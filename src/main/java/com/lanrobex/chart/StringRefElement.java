@@ -73,7 +73,7 @@ public final class StringRefElement extends ChartElement implements
 	public ChartFormula model;
 
 	@Override
-	public final void setText(String formula, String namespace) {
+	public final void accept(String formula, String namespace) {
 		model.text = formula;
 	}
 

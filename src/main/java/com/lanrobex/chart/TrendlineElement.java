@@ -129,7 +129,7 @@ public final class TrendlineElement extends ChartElement
     }
 
     @Override
-    public final void setText(String characters, String uri) {
+    public final void accept(String characters, String uri) {
         model.name = characters;
     }
 
