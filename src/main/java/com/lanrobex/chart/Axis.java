@@ -18,9 +18,9 @@ public class Axis extends ChartElement3 {
 		this.children.add(child);
 		if (Index.class.isInstance(child)) {
 			this.axisId = (Index)child;
-			if ("axId".equals(child.elementName)) {
+			if ("axId".equals(child.tagName)) {
 				this.axisId = (Index)child;
-			} else if ("crossAx".equals(child.elementName)) {
+			} else if ("crossAx".equals(child.tagName)) {
 				this.crossAxis = (Index)child;
 			}
 		} else if (AxisScaling.class.isInstance(child)) {
@@ -32,9 +32,9 @@ public class Axis extends ChartElement3 {
 		} else if (Gridlines2.class.isInstance(child)) {
 			// Gridlines2, Crosses and DoubleValue3 children are routed by element name. Other
 			// names leave both fields untouched but stay in children.
-			if ("majorGridlines".equals(child.elementName)) {
+			if ("majorGridlines".equals(child.tagName)) {
 				this.majorGridlines = (Gridlines2)child;
-			} else if ("minorGridlines".equals(child.elementName)) {
+			} else if ("minorGridlines".equals(child.tagName)) {
 				this.minorGridlines = (Gridlines2)child;
 			}
 		} else if (DataLabels.class.isInstance(child)) {
@@ -44,9 +44,9 @@ public class Axis extends ChartElement3 {
 		} else if (Crosses.class.isInstance(child)) {
 			// Both tick marks share the Crosses type, so only the element name separates major
 			// from minor.
-			if ("majorTickMark".equals(child.elementName)) {
+			if ("majorTickMark".equals(child.tagName)) {
 				this.majorTickMark = (Crosses)child;
-			} else if ("minorTickMark".equals(child.elementName)) {
+			} else if ("minorTickMark".equals(child.tagName)) {
 				this.minorTickMark = (Crosses)child;
 			}
 		} else if (LabelPosition.class.isInstance(child)) {
@@ -62,9 +62,9 @@ public class Axis extends ChartElement3 {
 		} else if (TextValue3.class.isInstance(child)) {
 			this.crossBetween = (TextValue3)child;
 		} else if (DoubleValue3.class.isInstance(child)) {
-			if ("majorUnit".equals(child.elementName)) {
+			if ("majorUnit".equals(child.tagName)) {
 				this.majorUnit = (DoubleValue3)child;
-			} else if ("minorUnit".equals(child.elementName)) {
+			} else if ("minorUnit".equals(child.tagName)) {
 				this.minorUnit = (DoubleValue3)child;
 			}
 		} else if (Trendline2.class.isInstance(child)) {

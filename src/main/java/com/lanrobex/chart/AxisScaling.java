@@ -32,9 +32,9 @@ public class AxisScaling extends ChartElement3 {
         } else if (DoubleValue4.class.isInstance(child)) {
             // DoubleValue4 children are told apart by element name. A name other than max or min
             // is kept only in children.
-            if ("max".equals(child.name)) {
+            if ("max".equals(child.tagName)) {
                 max = (DoubleValue4) child;
-            } else if ("min".equals(child.name)) {
+            } else if ("min".equals(child.tagName)) {
                 min = (DoubleValue4) child;
             }
         } else if (ExtensionList3.class.isInstance(child)) {

@@ -47,11 +47,11 @@ public class BarChart2 extends ChartElement3 {
 			this.dataLabels = (DataLabelList) element;
 		} else if (SizeScale.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("gapWidth".equals(element.name)) {
+			if ("gapWidth".equals(element.tagName)) {
 				// A SizeScale named neither gapWidth nor gapDepth sets no field and stays only in
 				// children.
 				this.gapWidth = (SizeScale) element;
-			} else if ("gapDepth".equals(element.name)) {
+			} else if ("gapDepth".equals(element.tagName)) {
 				this.gapDepth = (SizeScale) element;
 			}
 		} else if (ChartBoxShape.class.isInstance(element)) {

@@ -45,10 +45,10 @@ public class BarSeries2 extends ChartElement3 {
 		children.add(element);
 		if (Index.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("idx".equals(element.name)) {
+			if ("idx".equals(element.tagName)) {
 				// An Index named neither idx nor order sets no field and is kept only in children.
 				this.indexRef = (Index) element;
-			} else if ("order".equals(element.name)) {
+			} else if ("order".equals(element.tagName)) {
 				this.orderRef = (Index) element;
 			}
 		} else if (DataSourceRef.class.isInstance(element)) {

@@ -35,13 +35,13 @@ public class BubbleChart extends ChartElement3 {
 		children.add(element);
 		if (BooleanValue.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("varyColors".equals(element.name)) {
+			if ("varyColors".equals(element.tagName)) {
 				// Three flags share one type, so the element name decides; any other name sets no
 				// field and stays only in children.
 				this.varyColors = (BooleanValue) element;
-			} else if ("bubble3D".equals(element.name)) {
+			} else if ("bubble3D".equals(element.tagName)) {
 				this.bubble3D = (BooleanValue) element;
-			} else if ("showNegBubbles".equals(element.name)) {
+			} else if ("showNegBubbles".equals(element.tagName)) {
 				this.showNegBubbles = (BooleanValue) element;
 			}
 		} else if (BubbleSeries.class.isInstance(element)) {

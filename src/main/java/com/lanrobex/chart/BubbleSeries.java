@@ -51,10 +51,10 @@ public class BubbleSeries extends ChartElement3 {
 		children.add(element);
 		if (Index.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("idx".equals(element.name)) {
+			if ("idx".equals(element.tagName)) {
 				// Index children are told apart by name; other names set no field.
 				this.indexRef = (Index) element;
-			} else if ("order".equals(element.name)) {
+			} else if ("order".equals(element.tagName)) {
 				this.orderRef = (Index) element;
 			}
 		} else if (DataSourceRef.class.isInstance(element)) {
@@ -64,9 +64,9 @@ public class BubbleSeries extends ChartElement3 {
 		} else if (BooleanValue.class.isInstance(element)) {
 			// Only invertIfNegative and bubble3D are mapped; a BooleanValue with any other name
 			// stays only in children.
-			if ("invertIfNegative".equals(element.name)) {
+			if ("invertIfNegative".equals(element.tagName)) {
 				this.invertColors = (BooleanValue) element;
-			} else if ("bubble3D".equals(element.name)) {
+			} else if ("bubble3D".equals(element.tagName)) {
 				this.bubble3D = (BooleanValue) element;
 			}
 		} else if (DataPoint3.class.isInstance(element)) {
@@ -82,9 +82,9 @@ public class BubbleSeries extends ChartElement3 {
 		} else if (DataHolder.class.isInstance(element)) {
 			// Only yVal and bubbleSize are mapped to fields; a DataHolder with any other name is
 			// kept only in children.
-			if ("yVal".equals(element.name)) {
+			if ("yVal".equals(element.tagName)) {
 				this.xValues = (DataHolder) element;
-			} else if ("bubbleSize".equals(element.name)) {
+			} else if ("bubbleSize".equals(element.tagName)) {
 				this.yValues = (DataHolder) element;
 			}
 		} else if (ExtensionList3.class.isInstance(element)) {

@@ -62,29 +62,29 @@ public class CategoryAxis extends ChartElement3 {
 		children.add(element);
 		if (Index.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("axId".equals(element.name)) {
+			if ("axId".equals(element.tagName)) {
 				this.axisId = (Index) element;
-			} else if ("crossAx".equals(element.name)) {
+			} else if ("crossAx".equals(element.tagName)) {
 				this.crossAxisId = (Index) element;
 			}
 		} else if (AxisScaling.class.isInstance(element)) {
 			this.scaling = (AxisScaling) element;
 		} else if (BooleanValue.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("delete".equals(element.name)) {
+			if ("delete".equals(element.tagName)) {
 				this.deleteFlag = (BooleanValue) element;
-			} else if ("auto".equals(element.name)) {
+			} else if ("auto".equals(element.tagName)) {
 				this.autoFlag = (BooleanValue) element;
-			} else if ("noMultiLvlLbl".equals(element.name)) {
+			} else if ("noMultiLvlLbl".equals(element.tagName)) {
 				this.noMultiLvlLbl = (BooleanValue) element;
 			}
 		} else if (StringValue2.class.isInstance(element)) {
 			this.axisTitle = (StringValue2) element;
 		} else if (Gridlines2.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("majorGridlines".equals(element.name)) {
+			if ("majorGridlines".equals(element.tagName)) {
 				this.majorGridlines = (Gridlines2) element;
-			} else if ("minorGridlines".equals(element.name)) {
+			} else if ("minorGridlines".equals(element.tagName)) {
 				this.minorGridlines = (Gridlines2) element;
 			}
 		} else if (DataLabels.class.isInstance(element)) {
@@ -94,9 +94,9 @@ public class CategoryAxis extends ChartElement3 {
 			this.majorTickMark = (BoolFlag) element;
 		} else if (Crosses.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("majorTickMark".equals(element.name)) {
+			if ("majorTickMark".equals(element.tagName)) {
 				this.minorTickMarkValue = (Crosses) element;
-			} else if ("minorTickMark".equals(element.name)) {
+			} else if ("minorTickMark".equals(element.tagName)) {
 				this.minorTickMarkType = (Crosses) element;
 			}
 		} else if (LabelPosition.class.isInstance(element)) {
@@ -115,9 +115,9 @@ public class CategoryAxis extends ChartElement3 {
 			this.lblOffset = (ScalePercent) element;
 		} else if (ChartSkipInterval.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("tickLblSkip".equals(element.name)) {
+			if ("tickLblSkip".equals(element.tagName)) {
 				this.tickLblSkip = (ChartSkipInterval) element;
-			} else if ("tickMarkSkip".equals(element.name)) {
+			} else if ("tickMarkSkip".equals(element.tagName)) {
 				this.tickMarkSkip = (ChartSkipInterval) element;
 			}
 		} else if (ExtensionList3.class.isInstance(element)) {

@@ -46,9 +46,9 @@ public class ChartAxis extends ChartElement3 {
         // Index, Gridlines2, Crosses and ChartSkipInterval children are split by element name. A
         // name not listed is kept only in children.
         if (Index.class.isInstance(child)) {
-            if ("axId".equals(child.name)) {
+            if ("axId".equals(child.tagName)) {
                 axisId = (Index) child;
-            } else if ("crossAx".equals(child.name)) {
+            } else if ("crossAx".equals(child.tagName)) {
                 crossAxisId = (Index) child;
             }
         } else if (AxisScaling.class.isInstance(child)) {
@@ -58,9 +58,9 @@ public class ChartAxis extends ChartElement3 {
         } else if (StringValue2.class.isInstance(child)) {
             title = (StringValue2) child;
         } else if (Gridlines2.class.isInstance(child)) {
-            if ("majorGridlines".equals(child.name)) {
+            if ("majorGridlines".equals(child.tagName)) {
                 majorGridlines = (Gridlines2) child;
-            } else if ("minorGridlines".equals(child.name)) {
+            } else if ("minorGridlines".equals(child.tagName)) {
                 minorGridlines = (Gridlines2) child;
             }
         } else if (DataLabels.class.isInstance(child)) {
@@ -68,9 +68,9 @@ public class ChartAxis extends ChartElement3 {
         } else if (BoolFlag.class.isInstance(child)) {
             numberFormat = (BoolFlag) child;
         } else if (Crosses.class.isInstance(child)) {
-            if ("majorTickMark".equals(child.name)) {
+            if ("majorTickMark".equals(child.tagName)) {
                 majorTickMark = (Crosses) child;
-            } else if ("minorTickMark".equals(child.name)) {
+            } else if ("minorTickMark".equals(child.tagName)) {
                 minorTickMark = (Crosses) child;
             }
         } else if (LabelPosition.class.isInstance(child)) {
@@ -86,9 +86,9 @@ public class ChartAxis extends ChartElement3 {
             numericValue = (DoubleValue4) child;
         } else if (ChartSkipInterval.class.isInstance(child)) {
             // tickLblSkip maps to majorSkip and tickMarkSkip maps to minorSkip.
-            if ("tickLblSkip".equals(child.name)) {
+            if ("tickLblSkip".equals(child.tagName)) {
                 majorSkip = (ChartSkipInterval) child;
-            } else if ("tickMarkSkip".equals(child.name)) {
+            } else if ("tickMarkSkip".equals(child.tagName)) {
                 minorSkip = (ChartSkipInterval) child;
             }
         } else  if (ExtensionList3.class.isInstance(child)) {

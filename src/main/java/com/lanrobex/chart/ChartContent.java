@@ -64,7 +64,7 @@ public class ChartContent extends ChartElement3 {
         } else if (Axis.class.isInstance(child)) {
             valueAxes.add((Axis) child);
         } else if (ChartAxis.class.isInstance(child)) {
-            if ("serAx".equals(child.name)) {
+            if ("serAx".equals(child.tagName)) {
                 seriesAxes.add((ChartAxis) child);
             } else {
                 categoryAxes.add((ChartAxis) child);

@@ -23,9 +23,9 @@ public class ChartDataPoint extends ChartElement3 {
 	public final void addChild(ChartElement3 child) {
 		children.add(child);
 		if (Index.class.isInstance(child)) {
-			if ("idx".equals(child.elementName)) {
+			if ("idx".equals(child.tagName)) {
 				index = (Index) child;
-			} else if ("order".equals(child.elementName)) {
+			} else if ("order".equals(child.tagName)) {
 				order = (Index) child;
 			}
 		} else if (ExplosionBar.class.isInstance(child)) {

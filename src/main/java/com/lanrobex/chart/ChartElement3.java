@@ -5,12 +5,10 @@ package com.lanrobex.chart;
  * it as elementName, name or tagName, which always hold the same, or through getName() or name().
  */
 public abstract class ChartElement3 {
-	public String elementName;
-	public String name;
 	public String tagName;
 
 	public void setName(String elementName) {
-		this.elementName = this.name = this.tagName = elementName;
+		this.tagName = elementName;
 	}
 
 	public void setTagName(String elementName) {
@@ -25,11 +23,11 @@ public abstract class ChartElement3 {
 	}
 
 	public String getName() {
-		return elementName;
+		return tagName;
 	}
 
 	public String name() {
-		return elementName;
+		return tagName;
 	}
 
 	/**

@@ -35,9 +35,9 @@ public class ChartLineGroup extends ChartElement3 {
         } else if (Gridlines2.class.isInstance(child)) {
             // Gridlines2 children are split by name into dropLines and hiLowLines. Any other name
             // stays only in children.
-            if ("dropLines".equals(child.name)) {
+            if ("dropLines".equals(child.tagName)) {
                 dropLines = (Gridlines2) child;
-            } else if ("hiLowLines".equals(child.name)) {
+            } else if ("hiLowLines".equals(child.tagName)) {
                 hiLowLines = (Gridlines2) child;
             }
         } else if (UpDownBars.class.isInstance(child)) {

@@ -22,15 +22,15 @@ public class ChartProtection extends ChartElement3 {
     public final void addChild(ChartElement3 child) {
         children.add(child);
         if (BooleanValue.class.isInstance(child)) {
-            if ("chartObject".equals(child.elementName)) {
+            if ("chartObject".equals(child.tagName)) {
                 chartObject = (BooleanValue) child;
-            } else if ("data".equals(child.elementName)) {
+            } else if ("data".equals(child.tagName)) {
                 data = (BooleanValue) child;
-            } else if ("formatting".equals(child.elementName)) {
+            } else if ("formatting".equals(child.tagName)) {
                 formatting = (BooleanValue) child;
-            } else if ("selection".equals(child.elementName)) {
+            } else if ("selection".equals(child.tagName)) {
                 selection = (BooleanValue) child;
-            } else if ("userInterface".equals(child.elementName)) {
+            } else if ("userInterface".equals(child.tagName)) {
                 userInterface = (BooleanValue) child;
             }
         }

@@ -44,11 +44,11 @@ public class ChartSpace2 extends ChartElement3 {
 		children.add(element);
 		if (BooleanValue.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("date1904".equals(element.name)) {
+			if ("date1904".equals(element.tagName)) {
 				// Only date1904 and roundedCorners are mapped; a BooleanValue with any other name
 				// sets neither flag.
 				this.date1904 = (BooleanValue) element;
-			} else if ("roundedCorners".equals(element.name)) {
+			} else if ("roundedCorners".equals(element.tagName)) {
 				this.roundedCorners = (BooleanValue) element;
 			}
 		}

@@ -26,11 +26,11 @@ public class DataPoint extends ChartElement3 {
         if (ExplosionBar.class.isInstance(child)) {
             explosionBar = (ExplosionBar) child;
         } else if (Index.class.isInstance(child)) {
-            if ("idx".equals(child.elementName)) {
+            if ("idx".equals(child.tagName)) {
                 index = (Index) child;
-            } else if ("order".equals(child.elementName)) {
+            } else if ("order".equals(child.tagName)) {
                 order = (Index) child;
-            } else if ("explosion".equals(child.elementName)) {
+            } else if ("explosion".equals(child.tagName)) {
                 explosion = (Index) child;
             }
         } else if (ShapeProperties.class.isInstance(child)) {

@@ -20,9 +20,9 @@ public class PathBuilder extends ChartElement3 {
 		this.children.add(child);
 		if (OffsetData.class.isInstance(child)) {
 			OffsetData offset = (OffsetData) child;
-			if ("start".equals(offset.elementName)) {
+			if ("start".equals(offset.tagName)) {
 				this.start = offset;
-			} else if ("lineTo".equals(offset.elementName)) {
+			} else if ("lineTo".equals(offset.tagName)) {
 				this.lineTo.add(offset);
 			}
 		}

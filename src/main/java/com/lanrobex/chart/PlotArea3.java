@@ -44,11 +44,11 @@ public class PlotArea3 extends ChartElement3 {
 			this.title = (DataLabels) element;
 		} else if (BooleanValue.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("autoTitleDeleted".equals(element.name)) {
+			if ("autoTitleDeleted".equals(element.tagName)) {
 				this.autoTitleDeleted = (BooleanValue) element;
-			} else if ("plotVisOnly".equals(element.name)) {
+			} else if ("plotVisOnly".equals(element.tagName)) {
 				this.plotVisOnly = (BooleanValue) element;
-			} else if ("showDLblsOverMax".equals(element.name)) {
+			} else if ("showDLblsOverMax".equals(element.tagName)) {
 				this.showDLblsOverMax = (BooleanValue) element;
 			}
 		} else if (TrendLineList.class.isInstance(element)) {
@@ -57,13 +57,13 @@ public class PlotArea3 extends ChartElement3 {
 			this.view3D = (Plot) element;
 		} else if (ChartTrendline.class.isInstance(element)) {
 			// special-cased name-based ambiguity.
-			if ("floor".equals(element.name)) {
+			if ("floor".equals(element.tagName)) {
 				// A ChartTrendline named other than floor, sideWall or backWall sets none of the
 				// wall fields.
 				this.floor = (ChartTrendline) element;
-			} else if ("sideWall".equals(element.name)) {
+			} else if ("sideWall".equals(element.tagName)) {
 				this.sideWall = (ChartTrendline) element;
-			} else if ("backWall".equals(element.name)) {
+			} else if ("backWall".equals(element.tagName)) {
 				this.backWall = (ChartTrendline) element;
 			}
 		} else if (ChartContent.class.isInstance(element)) {

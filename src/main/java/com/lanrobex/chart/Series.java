@@ -18,9 +18,9 @@ public class Series extends ChartElement3 {
 		this.children.add(child);
 		if (Index.class.isInstance(child)) {
 			// An Index with any other element name is kept only in children.
-			if ("idx".equals(child.elementName)) {
+			if ("idx".equals(child.tagName)) {
 				this.index = (Index)child;
-			} else if ("order".equals(child.elementName)) {
+			} else if ("order".equals(child.tagName)) {
 				this.order = (Index)child;
 			}
 		} else if (DataSourceRef.class.isInstance(child)) {

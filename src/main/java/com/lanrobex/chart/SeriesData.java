@@ -36,9 +36,9 @@ public class SeriesData extends ChartElement3 {
         if (Index.class.isInstance(child)) {
             // Index children are routed by element name: idx fills index and order fills order.
             // Any other name is kept only in children.
-            if ("idx".equals(child.name)) {
+            if ("idx".equals(child.tagName)) {
                 index = (Index) child;
-            } else if ("order".equals(child.name)) {
+            } else if ("order".equals(child.tagName)) {
                 order = (Index) child;
             }
         } else if (DataSourceRef.class.isInstance(child)) {

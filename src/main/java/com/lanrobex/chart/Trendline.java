@@ -27,17 +27,17 @@ public class Trendline extends ChartElement3 {
 		} else if (DoubleValue4.class.isInstance(child)) {
 			// DoubleValue4 and BooleanValue children are told apart by element name. Any other
 			// name is kept only in children.
-			if ("forward".equals(child.elementName)) {
+			if ("forward".equals(child.tagName)) {
 				this.forward = (DoubleValue4)child;
-			} else if ("backward".equals(child.elementName)) {
+			} else if ("backward".equals(child.tagName)) {
 				this.backward = (DoubleValue4)child;
-			} else if ("intercept".equals(child.elementName)) {
+			} else if ("intercept".equals(child.tagName)) {
 				this.intercept = (DoubleValue4)child;
 			}
 		} else if (BooleanValue.class.isInstance(child)) {
-			if ("dispRSqr".equals(child.elementName)) {
+			if ("dispRSqr".equals(child.tagName)) {
 				this.dispRSqr = (BooleanValue)child;
-			} else if ("dispEq".equals(child.elementName)) {
+			} else if ("dispEq".equals(child.tagName)) {
 				this.dispEq = (BooleanValue)child;
 			}
 		} else if (Legend2.class.isInstance(child)) {

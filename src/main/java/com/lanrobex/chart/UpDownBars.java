@@ -19,9 +19,9 @@ public class UpDownBars extends ChartElement3 {
 		if (SizeScale.class.isInstance(child)) {
 			this.series = (SizeScale)child;
 		} else if (UpDownBar.class.isInstance(child)) {
-			if ("upBars".equals(child.elementName)) {
+			if ("upBars".equals(child.tagName)) {
 				this.upBars = (UpDownBar)child;
-			} else if ("downBars".equals(child.elementName)) {
+			} else if ("downBars".equals(child.tagName)) {
 				this.downBars = (UpDownBar)child;
 			}
 		} else if (ExtensionList3.class.isInstance(child)) {

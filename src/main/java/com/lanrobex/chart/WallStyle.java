@@ -24,11 +24,11 @@ public class WallStyle extends ChartElement3 {
         children.add(child);
         if (BooleanValue.class.isInstance(child)) {
             if (BooleanValue.class.isInstance(child)) {
-                if ("applyToFront".equals(child.elementName)) {
+                if ("applyToFront".equals(child.tagName)) {
                     frontWall = (BooleanValue) child;
-                } else if ("applyToSides".equals(child.elementName)) {
+                } else if ("applyToSides".equals(child.tagName)) {
                     sideWall = (BooleanValue) child;
-                } else if ("applyToEnd".equals(child.elementName)) {
+                } else if ("applyToEnd".equals(child.tagName)) {
                     backWall = (BooleanValue) child;
                 }
             }

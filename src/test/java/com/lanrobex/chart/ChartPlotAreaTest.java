@@ -54,6 +54,6 @@ public class ChartPlotAreaTest {
 				+ "<c:catAx><c:axId val='2'/></c:catAx></c:plotArea>").plotArea;
 		assertEquals(2, plot.categoryAxes.size());
 		assertEquals(1, plot.seriesAxes.size());
-		assertEquals("serAx", plot.seriesAxes.get(0).name);
+		assertEquals("serAx", plot.seriesAxes.get(0).tagName);
 	}
 }

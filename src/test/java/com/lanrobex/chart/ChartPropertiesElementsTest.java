@@ -34,7 +34,7 @@ public class ChartPropertiesElementsTest {
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(("<c:spPr xmlns:c='" + C + "' xmlns:a='" + A
 				+ "' xmlns:r='" + R + "'>" + content + "</c:spPr>").getBytes("UTF-8")), context);
-		assertEquals("spPr", got[0].elementName);
+		assertEquals("spPr", got[0].tagName);
 		return got[0];
 	}
 
@@ -54,8 +54,8 @@ public class ChartPropertiesElementsTest {
 				+ "<a:pattFill prst='pct5'/><a:gradFill/><a:noFill/>");
 		assertEquals("rId3", layout.blipFill.shapeProperties.altText);
 		assertEquals("pct5", layout.patternFill.preset);
-		assertEquals("gradFill", layout.gradientFill.elementName);
-		assertEquals("noFill", layout.noFill.elementName);
+		assertEquals("gradFill", layout.gradientFill.tagName);
+		assertEquals("noFill", layout.noFill.tagName);
 		assertNull(layout.solidFill);
 		assertNull(layout.line);
 	}
@@ -72,8 +72,8 @@ public class ChartPropertiesElementsTest {
 				+ "<a:lstStyle><a:lvl1pPr algn='ctr'/></a:lstStyle><a:p><a:pPr><a:defRPr sz='900' b='1'/></a:pPr>"
 				+ "<a:endParaRPr lang='en-US'/></a:p><a:p><a:r><a:t>Units</a:t></a:r></a:p><a:extLst/></c:txPr>");
 		AxisDisplayUnits text = got[0];
-		assertEquals("txPr", text.elementName);
-		assertEquals("bodyPr", text.bodyPr.elementName);
+		assertEquals("txPr", text.tagName);
+		assertEquals("bodyPr", text.bodyPr.tagName);
 		assertEquals("ctr", text.listStyle.level1Properties.align);
 		assertEquals(2, text.paragraphs.size());
 		assertEquals(4, text.children.size());

@@ -30,7 +30,7 @@ public class ColorTransformParsersTest {
 				InverseGammaData.class, PercentValueData.class };
 		assertEquals(tags.length, color.transforms.size());
 		for (int i = 0; i < tags.length; i++) {
-			assertEquals(tags[i], color.transforms.get(i).elementName);
+			assertEquals(tags[i], color.transforms.get(i).tagName);
 			assertTrue(types[i].isInstance(color.transforms.get(i)));
 		}
 	}

@@ -33,7 +33,7 @@ public class DrawingParagraphTest {
 		assertEquals("en-US", p.runs.get(0).runProperties.lang);
 		assertEquals("again", p.runs.get(1).text);
 		assertNull(p.runs.get(1).runProperties);
-		assertEquals("rPr", p.lineBreaks.get(0).runProperties.elementName);
+		assertEquals("rPr", p.lineBreaks.get(0).runProperties.tagName);
 		Field2 field = p.fields.get(0);
 		assertEquals("{F1}", field.guid);
 		assertEquals("slidenum", field.fieldType);
@@ -51,11 +51,11 @@ public class DrawingParagraphTest {
 				+ "<a:ln w='12700' cap='rnd' cmpd='dbl' algn='ctr'><a:noFill/><a:solidFill><a:prstClr val='blue'/></a:solidFill>"
 				+ "<a:prstDash val='dash'/><a:round/><a:headEnd type='arrow'/></a:ln><a:uLn><a:pattFill prst='pct5'/></a:uLn></a:rPr></a:r>");
 		ParagraphProperties3 props = p.paragraphProperties;
-		assertEquals("buClr", props.color.elementName);
+		assertEquals("buClr", props.color.tagName);
 		assertNull(props.color.pointB);
 		assertEquals("red", props.color.pointF.val);
-		assertEquals("buAutoNum", props.tabList.elementName);
-		assertEquals("buBlip", props.tabStops.elementName);
+		assertEquals("buAutoNum", props.tabList.tagName);
+		assertEquals("buBlip", props.tabStops.tagName);
 		RunProperties run = p.runs.get(0).runProperties;
 		assertEquals("yellow", run.color.pointF.val);
 		LineProperties line = run.outline;
@@ -63,7 +63,7 @@ public class DrawingParagraphTest {
 		assertEquals("rnd", line.cap);
 		assertEquals("dbl", line.compound);
 		assertEquals("ctr", line.alignment);
-		assertEquals("noFill", line.noFill.elementName);
+		assertEquals("noFill", line.noFill.tagName);
 		assertEquals("blue", ((PathQuad) line.solidFill.color).val);
 		assertEquals("dash", line.presetDash.val);
 		assertNull(run.underlineLine.width);

@@ -36,7 +36,7 @@ public class ElementHandlersTest {
 				+ "<a:extLst/></a:prstGeom>");
 		assertEquals("roundRect", got[0].prst);
 		assertEquals(1, got[0].children.size());
-		assertEquals("avLst", got[0].children.get(0).elementName);
+		assertEquals("avLst", got[0].children.get(0).tagName);
 		assertTrue(((GradientStopList) got[0].children.get(0)).stops.isEmpty());
 	}
 
@@ -101,6 +101,6 @@ public class ElementHandlersTest {
 			}
 		}, "style"), "<c:style xmlns:c='" + C + "' val='26'/>");
 		assertEquals(Short.valueOf((short) 26), got[0].value);
-		assertEquals("style", got[0].elementName);
+		assertEquals("style", got[0].tagName);
 	}
 }

@@ -20,14 +20,14 @@ public class FillParsersTest {
 				got[0] = fill;
 			}
 		}, "uFill"), "<a:uFill xmlns:a='" + A + "'>" + content + "</a:uFill>");
-		assertEquals("uFill", got[0].elementName);
+		assertEquals("uFill", got[0].tagName);
 		return got[0].fill;
 	}
 
 	@Test
 	public void aSolidFillKeepsItsPresetColour() throws Exception {
 		TextEffects solid = (TextEffects) fill("<a:solidFill><a:prstClr val='red'><a:alpha val='50000'/></a:prstClr></a:solidFill>");
-		assertEquals("solidFill", solid.elementName);
+		assertEquals("solidFill", solid.tagName);
 		assertEquals("red", ((PathQuad) solid.color).val);
 		assertEquals(1, ((PathQuad) solid.color).transforms.size());
 	}
@@ -36,7 +36,7 @@ public class FillParsersTest {
 	public void everyColourElementIsReadIntoItsNodeWithItsTransforms() throws Exception {
 		PathMove rgb = (PathMove) ((TextEffects) fill("<a:solidFill><a:srgbClr val='FF0000'><a:lumMod val='75000'/>"
 				+ "<a:alpha val='50000'/></a:srgbClr></a:solidFill>")).color;
-		assertEquals("srgbClr", rgb.elementName);
+		assertEquals("srgbClr", rgb.tagName);
 		assertEquals("FF0000", rgb.val);
 		assertEquals(2, rgb.transforms.size());
 		assertEquals("accent1", ((PathLine) ((TextEffects) fill("<a:solidFill><a:schemeClr val='accent1'/></a:solidFill>")).color).val);
@@ -59,7 +59,7 @@ public class FillParsersTest {
 		Strike pattern = (Strike) fill("<a:pattFill prst='dkDnDiag'><a:bgClr><a:prstClr val='white'/></a:bgClr>"
 				+ "<a:fgClr><a:prstClr val='blue'/></a:fgClr></a:pattFill>");
 		assertEquals("dkDnDiag", pattern.preset);
-		assertEquals("fgClr", pattern.foreground.elementName);
+		assertEquals("fgClr", pattern.foreground.tagName);
 		assertEquals("blue", ((PathQuad) pattern.foreground.color).val);
 		assertEquals("white", ((PathQuad) pattern.background.color).val);
 	}
@@ -73,7 +73,7 @@ public class FillParsersTest {
 		assertNull(picture.textProperties.left);
 		assertEquals("50%", picture.pictureProperties.scaleX);
 		assertEquals("x", picture.pictureProperties.flip);
-		assertEquals("blip", picture.shapeProperties.elementName);
+		assertEquals("blip", picture.shapeProperties.tagName);
 		assertEquals("print", picture.shapeProperties.mode);
 	}
 
@@ -83,7 +83,7 @@ public class FillParsersTest {
 		Connector gradient = (Connector) fill("<a:noFill/><a:gradFill><a:gsLst><a:gs pos='0'><a:schemeClr val='accent1'>"
 				+ "<a:tint val='66000'/></a:schemeClr></a:gs><a:gs pos='100000'><a:srgbClr val='00FF00'/></a:gs></a:gsLst>"
 				+ "<a:lin ang='5400000' scaled='1'/><a:tileRect l='-10' r='20'/></a:gradFill>");
-		assertEquals("gradFill", gradient.elementName);
+		assertEquals("gradFill", gradient.tagName);
 		assertEquals(2, gradient.locks.sites.size());
 		ConnectionSite first = gradient.locks.sites.get(0);
 		assertEquals("0", first.id);

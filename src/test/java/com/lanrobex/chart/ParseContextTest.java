@@ -76,7 +76,7 @@ public class ParseContextTest {
 				got[0] = spacing;
 			}
 		}, "spcBef"), "<d:spcBef xmlns:d='" + A + "' xmlns:c='" + C + "'><c:spcPts val='1'/><d:spcPct val='50000'/></d:spcBef>");
-		assertEquals("spcBef", got[0].elementName);
+		assertEquals("spcBef", got[0].tagName);
 		assertEquals("50000", got[0].spacingPercent.value);
 		assertNull(got[0].spacingPoints);
 	}

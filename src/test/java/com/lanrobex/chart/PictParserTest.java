@@ -34,7 +34,7 @@ public class PictParserTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), context);
-		assertEquals("pict", got[0].elementName);
+		assertEquals("pict", got[0].tagName);
 		List<ChartElement3> children = new ArrayList<ChartElement3>();
 		for (Iterator<ChartElement3> i = got[0].children(); i.hasNext();) {
 			children.add(i.next());
@@ -54,14 +54,14 @@ public class PictParserTest {
 		assertEquals("21600,21600", type.attributes.get("coordsize"));
 		LineData line = (LineData) shapes.get(1);
 		assertEquals(ShapeData.ShapeKind.CT_Line, line.kind);
-		assertEquals("line", line.elementName);
+		assertEquals("line", line.tagName);
 		assertEquals("10,20", line.attributes.get("from"));
 		assertEquals("4,50", line.attributes.get("to"));
 		assertEquals(3, line.attributes.size());
 		assertFalse(line.direct);
 		assertEquals("s1", ((Control) shapes.get(2)).shapeId);
 		assertTrue(shapes.get(3) instanceof AnyIgnored);
-		assertEquals("movie", shapes.get(3).elementName);
+		assertEquals("movie", shapes.get(3).tagName);
 		ShapeData shape = (ShapeData) shapes.get(4);
 		assertEquals(ShapeData.ShapeKind.CT_Shape, shape.kind);
 		assertEquals("#t32", shape.attributes.get("type"));

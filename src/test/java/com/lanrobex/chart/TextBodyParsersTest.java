@@ -41,7 +41,7 @@ public class TextBodyParsersTest {
 		BodyPr b = bodyPr("", "<a:normAutofit fontScale='90000'/><a:spAutoFit/>");
 		assertNull(b.autoFit);
 		assertNull(b.noAutofit);
-		assertEquals("spAutoFit", b.spAutoFit.elementName);
+		assertEquals("spAutoFit", b.spAutoFit.tagName);
 		b = bodyPr("", "<a:spAutoFit/><a:normAutofit fontScale='90000'/>");
 		assertNull(b.spAutoFit);
 		assertEquals("90000", b.autoFit.fontScale);
@@ -53,7 +53,7 @@ public class TextBodyParsersTest {
 				+ "<a:prstTxWarp prst='textArchUp'><a:avLst><a:gd name='adj' fmla='val 0'/></a:avLst><a:other/></a:prstTxWarp>");
 		assertEquals("textArchUp", b.textWarp.prst);
 		assertEquals(1, b.textWarp.children.size());
-		assertEquals("avLst", b.textWarp.children.get(0).elementName);
+		assertEquals("avLst", b.textWarp.children.get(0).tagName);
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class TrendlinePivotPieTest {
 				+ "<c:forward val='1.5'/><c:backward val='0.5'/><c:intercept val='2'/>"
 				+ "<c:dispRSqr val='false'/><c:dispEq val='true'/>");
 		assertEquals("Trend", t.name);
-		assertEquals("spPr", t.fill.elementName);
+		assertEquals("spPr", t.fill.tagName);
 		assertEquals("poly", t.type.type);
 		assertEquals(Short.valueOf((short) 3), t.label.radius);
 		assertEquals(Long.valueOf(4), t.trendlineOptions.gapWidth);
@@ -91,7 +91,7 @@ public class TrendlinePivotPieTest {
 				.textProperties;
 		assertEquals("0.00", label.dataLabels.name);
 		assertEquals(Boolean.TRUE, label.dataLabels.flag);
-		assertEquals("txPr", label.marker.elementName);
+		assertEquals("txPr", label.marker.tagName);
 		assertEquals(1, label.marker.paragraphs.size());
 		assertEquals(-60000, label.marker.bodyPr.rotation);
 	}
@@ -126,7 +126,7 @@ public class TrendlinePivotPieTest {
 	@Test
 	public void aPieSeriesTellsIdxOrderAndExplosionApartByName() throws Exception {
 		DataPoint s = pieSeries("<c:explosion val='25'/><c:idx val='0'/><c:order val='1'/>");
-		assertEquals("ser", s.elementName);
+		assertEquals("ser", s.tagName);
 		assertEquals(Long.valueOf(0), s.index.id);
 		assertEquals(Long.valueOf(1), s.order.id);
 		assertEquals(Long.valueOf(25), s.explosion.id);
@@ -142,7 +142,7 @@ public class TrendlinePivotPieTest {
 				+ "<c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f></c:numRef></c:val>"
 				+ "<c:extLst><c:ext uri='x'/></c:extLst>");
 		assertTrue(s.shape instanceof ChartLayout);
-		assertEquals("spPr", s.shape.elementName);
+		assertEquals("spPr", s.shape.tagName);
 		assertEquals(Long.valueOf(2), s.index.id);
 		assertNull(s.explosion);
 		assertNull(s.extensions);

@@ -54,7 +54,7 @@ public class VmlShapeTest {
 	public void attributesAreReadUnprefixedOrUnderTheOfficePrefixAndNumbersParsed() throws Exception {
 		ObjectBody body = shape("id='s1' type='#_x0000_t202' fillcolor='red' o:spt='75' o:hrpct='50' o:dgmlayout='12'"
 				+ " o:allowincell='f' allowoverlap='t' spt='9' style='width:10pt'", "");
-		assertEquals("shape", body.elementName);
+		assertEquals("shape", body.tagName);
 		assertEquals("s1", body.id);
 		assertEquals("#_x0000_t202", body.type);
 		assertEquals("red", body.fillColor);
@@ -79,16 +79,16 @@ public class VmlShapeTest {
 		List<ChartElement3> c = body.children;
 		assertEquals(10, c.size());
 		VmlFill fill = (VmlFill) c.get(0);
-		assertEquals("fill", fill.elementName);
+		assertEquals("fill", fill.tagName);
 		assertEquals("blue", fill.attributes.get("color2"));
 		assertEquals(2, fill.attributes.size());
 		WrapSettings wrap = (WrapSettings) c.get(1);
 		assertEquals("square", wrap.type);
 		assertEquals("left", wrap.side);
 		VmlBorder top = (VmlBorder) c.get(2);
-		assertEquals("bordertop", top.elementName);
+		assertEquals("bordertop", top.tagName);
 		assertEquals("4", top.attributes.get("width"));
-		assertEquals("borderright", c.get(3).elementName);
+		assertEquals("borderright", c.get(3).tagName);
 		assertEquals("t", ((VmlLock) c.get(4)).attributes.get("aspectratio"));
 		assertEquals(Arrays.asList("sum #0 0 10800", "prod @0 2 1"), ((VmlFormulas) c.get(5)).equations);
 		VmlHandles handles = (VmlHandles) c.get(6);

@@ -134,7 +134,7 @@ public class WordColorHandlersTest {
 		NonVisualPicturePropertiesData picture = (NonVisualPicturePropertiesData) children(got[0]).get(1);
 		assertEquals("0", picture.preferRelativeResize);
 		assertEquals("1", picture.locks.noChangeAspect);
-		assertEquals("picLocks", picture.locks.elementName);
+		assertEquals("picLocks", picture.locks.tagName);
 	}
 
 	@SuppressWarnings("unchecked")

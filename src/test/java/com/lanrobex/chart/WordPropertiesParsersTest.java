@@ -51,7 +51,7 @@ public class WordPropertiesParsersTest {
 		assertEquals("urn:x", first.uri);
 		assertEquals("id", first.attrName);
 		assertEquals("7", first.val);
-		assertEquals("attr", first.elementName);
+		assertEquals("attr", first.tagName);
 		PlaceholderData placeholder = (PlaceholderData) got[0].children.get(1);
 		assertEquals(1, placeholder.children.size());
 		assertEquals("Intro", ((StyleRefElement) placeholder.children.get(0)).val);
