@@ -16,7 +16,7 @@ public class CellBordersElement extends ChartElement3 {
 
 	@Override
 	public void addChild(ChartElement3 child) {
-		String side = child.getName();
+		String side = child.name();
 		BorderElement border = (BorderElement) child;
 		if ("top".equals(side)) {
 			top = border;

@@ -11,7 +11,7 @@ public class CellMarginsElement extends ChartElement3 {
 
 	@Override
 	public void addChild(ChartElement3 child) {
-		String side = child.getName();
+		String side = child.name();
 		WidthElement width = (WidthElement) child;
 		if ("top".equals(side)) {
 			top = width;

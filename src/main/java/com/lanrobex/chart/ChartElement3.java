@@ -22,10 +22,6 @@ public abstract class ChartElement3 {
 		addChild(child);
 	}
 
-	public String getName() {
-		return tagName;
-	}
-
 	public String name() {
 		return tagName;
 	}

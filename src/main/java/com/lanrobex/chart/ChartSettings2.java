@@ -57,7 +57,7 @@ public interface ChartSettings2 {
 		 */
 		public final int findStyleId(String name) {
 			for (int i = 0; i < styles.size(); i++) {
-				if (name.equals(styles.get(i).getName())) {
+				if (name.equals(styles.get(i).name())) {
 					return i;
 				}
 			}

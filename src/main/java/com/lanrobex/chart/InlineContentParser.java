@@ -72,7 +72,7 @@ public final class InlineContentParser extends MarkParser implements InlineListe
 			BodyContent ruby = (BodyContent) node;
 			if (child instanceof RubyProperties) {
 				ruby.properties = (RubyProperties) child;
-			} else if ("rt".equals(child.getName())) {
+			} else if ("rt".equals(child.name())) {
 				ruby.text = (ElementContainer) child;
 			} else {
 				ruby.base = (ElementContainer) child;

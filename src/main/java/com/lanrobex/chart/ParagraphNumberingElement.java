@@ -10,9 +10,9 @@ public class ParagraphNumberingElement extends ChartElement3 {
 
 	@Override
 	public void addChild(ChartElement3 child) {
-		if ("numId".equals(child.getName())) {
+		if ("numId".equals(child.name())) {
 			numberingId = (NamedValueElement) child;
-		} else if ("ilvl".equals(child.getName())) {
+		} else if ("ilvl".equals(child.name())) {
 			level = (NamedValueElement) child;
 		}
 	}

@@ -83,9 +83,9 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 			RubyProperties ruby = (RubyProperties) node;
 			if (child instanceof JustificationElement) {
 				ruby.align = (JustificationElement) child;
-			} else if ("hps".equals(child.getName())) {
+			} else if ("hps".equals(child.name())) {
 				ruby.size = (FontSizeElement) child;
-			} else if ("hpsRaise".equals(child.getName())) {
+			} else if ("hpsRaise".equals(child.name())) {
 				ruby.raise = (FontSizeElement) child;
 			}
 		} else if (node instanceof RunTextEffectsElement) {

@@ -370,7 +370,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 				// this position on has trimmed text at key 700 starting with ChunkProperties.prefix. A
 				// missing text is read as an empty string.
 				if ((characterStyle != null)
-						&& characterStyle.getName().equals("Hyperlink")) {
+						&& characterStyle.name().equals("Hyperlink")) {
 					final TextSource tb = this.styleSheet;
 					boolean firstNonEmpty = false;
 					// The buffer's lock is held for the whole scan so the chunk iteration sees one

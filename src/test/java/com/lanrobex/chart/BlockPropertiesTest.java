@@ -34,7 +34,7 @@ public class BlockPropertiesTest {
 	private static String names(List<ChartElement3> nodes) {
 		StringBuilder s = new StringBuilder();
 		for (ChartElement3 node : nodes) {
-			s.append(node.getClass().getSimpleName()).append(':').append(node.getName()).append(' ');
+			s.append(node.getClass().getSimpleName()).append(':').append(node.name()).append(' ');
 		}
 		return s.toString();
 	}

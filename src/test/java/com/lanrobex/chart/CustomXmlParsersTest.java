@@ -57,7 +57,7 @@ public class CustomXmlParsersTest {
 	private static String tree(ChartElement3 node) {
 		StringBuilder s = new StringBuilder();
 		for (ChartElement3 child : children(node)) {
-			s.append(s.length() == 0 ? "" : " ").append(child.getClass().getSimpleName()).append(':').append(child.getName());
+			s.append(s.length() == 0 ? "" : " ").append(child.getClass().getSimpleName()).append(':').append(child.name());
 			String inner = tree(child);
 			if (inner.length() > 0) {
 				s.append('[').append(inner).append(']');
@@ -76,7 +76,7 @@ public class CustomXmlParsersTest {
 				+ "<w:moveToRangeStart w:id='2'/><w:moveToRangeEnd w:id='2'/><w:commentRangeStart w:id='3'/>"
 				+ "<w:customXmlDelRangeStart w:id='4'/><w:customXmlDelRangeEnd w:id='4'/>"
 				+ "<w:del w:id='5'><w:proofErr/><w:r/></w:del><w:altChunk r:id='rId9'/>");
-		assertEquals("customXml", c.getName());
+		assertEquals("customXml", c.name());
 		assertEquals("urn:x", c.uri);
 		assertEquals("invoice", c.element);
 		assertEquals(1, c.properties.children.size());
@@ -99,7 +99,7 @@ public class CustomXmlParsersTest {
 		BookmarkStartElement bookmark = (BookmarkStartElement) marks.get(0);
 		assertEquals("0", bookmark.id);
 		assertEquals("_Toc1", bookmark.name);
-		assertEquals("bookmarkStart", bookmark.getName());
+		assertEquals("bookmarkStart", bookmark.name());
 		assertEquals("1", bookmark.colFirst);
 		assertNull(bookmark.colLast);
 		assertEquals("0", ((RangeMarkerElement) marks.get(1)).id);
@@ -109,7 +109,7 @@ public class CustomXmlParsersTest {
 		assertEquals("4 Bo null", range.id + " " + range.author + " " + range.date);
 		assertEquals("4", ((RangeEndElement) marks.get(4)).id);
 		RevisionElement ins = (RevisionElement) marks.get(5);
-		assertEquals("ins 5 Cy 2022-01-01T00:00:00Z", ins.getName() + " " + ins.id + " " + ins.author + " " + ins.date);
+		assertEquals("ins 5 Cy 2022-01-01T00:00:00Z", ins.name() + " " + ins.id + " " + ins.author + " " + ins.date);
 		assertEquals("gramEnd", ((ProofingElement) marks.get(6)).type);
 		assertEquals("rId9", ((ObjectMarkerElement) marks.get(7)).id);
 	}
@@ -128,6 +128,6 @@ public class CustomXmlParsersTest {
 				tree(c));
 		CustomXmlRun cells = (CustomXmlRun) children(children(children(c).get(0)).get(2)).get(2);
 		assertEquals("urn:y cells", cells.uri + " " + cells.element);
-		assertEquals("customXmlPr", cells.properties.getName());
+		assertEquals("customXmlPr", cells.properties.name());
 	}
 }

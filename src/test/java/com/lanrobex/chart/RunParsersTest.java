@@ -59,7 +59,7 @@ public class RunParsersTest {
 	private static String tree(ChartElement3 node) {
 		StringBuilder s = new StringBuilder();
 		for (ChartElement3 child : children(node)) {
-			s.append(s.length() == 0 ? "" : " ").append(child.getClass().getSimpleName()).append(':').append(child.getName());
+			s.append(s.length() == 0 ? "" : " ").append(child.getClass().getSimpleName()).append(':').append(child.name());
 			String inner = tree(child);
 			if (inner.length() > 0) {
 				s.append('[').append(inner).append(']');
@@ -147,7 +147,7 @@ public class RunParsersTest {
 		ExternalLinkElement link = (ExternalLinkElement) children(p).get(0);
 		assertEquals("rId5 top", link.relationshipId + " " + link.anchor);
 		assertEquals(" PAGE ", ((HyperlinkElement) children(link).get(2)).instruction);
-		assertEquals("sdtContent", ((ParagraphContainer) children(p).get(3)).content.getName());
+		assertEquals("sdtContent", ((ParagraphContainer) children(p).get(3)).content.name());
 	}
 
 	@Test
@@ -157,7 +157,7 @@ public class RunParsersTest {
 				+ "<w:rt><w:r><w:t>kan</w:t></w:r></w:rt><w:rubyBase><w:r><w:t>K</w:t></w:r><w:bookmarkEnd w:id='0'/>"
 				+ "</w:rubyBase></w:ruby></w:r>");
 		BodyContent ruby = (BodyContent) children(children(p).get(0)).get(0);
-		assertEquals("ruby", ruby.getName());
+		assertEquals("ruby", ruby.name());
 		assertEquals("distributeSpace", ruby.properties.align.val);
 		assertEquals("10 18", ruby.properties.size.val + " " + ruby.properties.raise.val);
 		assertEquals("RunElement:r[TextElement:t]", tree(ruby.text));

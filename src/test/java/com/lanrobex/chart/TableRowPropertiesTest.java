@@ -34,7 +34,7 @@ public class TableRowPropertiesTest {
 				+ "<w:jc w:val='center'/><w:cantSplit/>");
 		StringBuilder names = new StringBuilder();
 		for (ChartElement3 p : props) {
-			names.append(p.getClass().getSimpleName()).append(':').append(p.getName()).append(' ');
+			names.append(p.getClass().getSimpleName()).append(':').append(p.name()).append(' ');
 		}
 		assertEquals("CnfStyle:cnfStyle NamedValueElement:gridAfter WidthElement:tblCellSpacing BoolElement:hidden "
 				+ "RowHeightElement:trHeight AlignElement:jc BoolElement:cantSplit ", names.toString());
@@ -68,6 +68,6 @@ public class TableRowPropertiesTest {
 		assertEquals("4", got[0].id);
 		assertEquals("Ann", got[0].author);
 		assertEquals("2020-01-02T00:00:00Z", got[0].date);
-		assertEquals("trPrChange", got[0].getName());
+		assertEquals("trPrChange", got[0].name());
 	}
 }

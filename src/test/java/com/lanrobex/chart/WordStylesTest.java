@@ -32,7 +32,7 @@ public class WordStylesTest {
 		ChartSettings2 settings = settings(new TextSource());
 		int heading = StyleLookup2.applyStyleByName("heading 1", settings);
 		ChartSettings2.Styles styles = settings.getStyles();
-		assertEquals("heading 1", styles.getStyle(heading).getName());
+		assertEquals("heading 1", styles.getStyle(heading).name());
 		assertNotEquals(-1, styles.getNormalStyleId());
 		assertNotEquals(-1, styles.findStyleId("Heading 1 Char"));
 		assertNotEquals(-1, styles.getDefaultCharacterStyleId());
