@@ -16,7 +16,7 @@ public final class AdjustValueListParser extends ChartElement {
         super(-1000, tag);
         this.listener = listener;
         this.list = new GradientStopList();
-        this.list.setTagName(tag);
+        this.list.setName(tag);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class AlphaOffsetParser extends ChartLeafElement {
         super(-1000, tag);
         this.listener = listener;
         this.offset = new Underline();
-        this.offset.setTagName(tag);
+        this.offset.setName(tag);
     }
 
     @Override

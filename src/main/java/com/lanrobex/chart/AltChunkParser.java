@@ -19,7 +19,7 @@ public final class AltChunkParser extends ChartLeafElement {
 		super("altChunk");
 		this.listener = listener;
 		marker = new ObjectMarkerElement();
-		marker.setTagName("altChunk");
+		marker.setName("altChunk");
 	}
 
 	@Override

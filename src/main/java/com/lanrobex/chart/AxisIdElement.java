@@ -27,7 +27,7 @@ public final class AxisIdElement extends ChartLeafElement {
             this.listener = listener;
         }
         model = new Index();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

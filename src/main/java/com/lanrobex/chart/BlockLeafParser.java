@@ -17,7 +17,7 @@ public final class BlockLeafParser extends BaseParser {
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

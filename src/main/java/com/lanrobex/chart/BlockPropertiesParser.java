@@ -34,7 +34,7 @@ public final class BlockPropertiesParser extends ContainerParser implements Inli
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

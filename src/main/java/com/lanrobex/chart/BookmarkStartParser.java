@@ -19,7 +19,7 @@ public final class BookmarkStartParser extends ChartLeafElement {
 		super("bookmarkStart");
 		this.listener = listener;
 		node = new BookmarkStartElement();
-		node.setTagName("bookmarkStart");
+		node.setName("bookmarkStart");
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public final class BoolValHandler extends ChartLeafElement {
 
 		// create child models and set tag names
 		this.valueModel = new NameValue();
-		valueModel.setTagName(tagName);
+		valueModel.setName(tagName);
 	}
 
 	public NameValue valueModel;

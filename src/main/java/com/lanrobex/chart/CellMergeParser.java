@@ -19,7 +19,7 @@ public final class CellMergeParser extends BaseParser {
 		super("cellMerge");
 		this.listener = listener;
 		merge = new CellMerge();
-		merge.setTagName("cellMerge");
+		merge.setName("cellMerge");
 	}
 
 	@Override

@@ -11,10 +11,6 @@ public abstract class ChartElement3 {
 		this.tagName = elementName;
 	}
 
-	public void setTagName(String elementName) {
-		setName(elementName);
-	}
-
 	/**
 	 * Same as addChild.
 	 */

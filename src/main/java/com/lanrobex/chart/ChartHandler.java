@@ -36,7 +36,7 @@ public final class ChartHandler extends ChartElement implements
 		// create child models and set tag names
 		this.plotArea = new PlotArea3();
 		// The model takes the tag name the handler was created with.
-		plotArea.setTagName(tagName);
+		plotArea.setName(tagName);
 	}
 
 	// the root of the chart

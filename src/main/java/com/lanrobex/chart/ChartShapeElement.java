@@ -30,7 +30,7 @@ public final class ChartShapeElement extends ChartElement
             this.listener = listener;
         }
         model = new UpDownBar();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

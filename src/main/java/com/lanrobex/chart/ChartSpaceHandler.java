@@ -51,7 +51,7 @@ public final class ChartSpaceHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.chartSpaceModel = new ChartSpace2();
-		chartSpaceModel.setTagName("chartSpace");
+		chartSpaceModel.setName("chartSpace");
 
 	}
 

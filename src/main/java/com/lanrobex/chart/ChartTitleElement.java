@@ -35,7 +35,7 @@ public final class ChartTitleElement extends ChartElement
             this.listener = listener;
         }
         model = new DataLabels();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

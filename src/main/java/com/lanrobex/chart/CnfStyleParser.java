@@ -19,7 +19,7 @@ public final class CnfStyleParser extends BaseParser {
 		super("cnfStyle");
 		this.listener = listener;
 		this.style = new CnfStyle();
-		style.setTagName("cnfStyle");
+		style.setName("cnfStyle");
 	}
 
 	@Override

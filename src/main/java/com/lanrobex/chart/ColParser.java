@@ -19,7 +19,7 @@ public final class ColParser extends BaseParser {
 		super("col");
 		this.listener = listener;
 		col = new Col();
-		col.setTagName("col");
+		col.setName("col");
 	}
 
 	@Override

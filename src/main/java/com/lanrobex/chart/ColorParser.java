@@ -19,7 +19,7 @@ public final class ColorParser extends BaseParser {
 		super("color");
 		this.listener = listener;
 		this.color = new Color2();
-		color.setTagName("color");
+		color.setName("color");
 	}
 
 	@Override

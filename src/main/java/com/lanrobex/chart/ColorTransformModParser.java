@@ -18,7 +18,7 @@ public final class ColorTransformModParser extends ChartLeafElement {
         super(-1000, tag);
         this.listener = listener;
         this.colorTransformMod = new ColorTransformModData();
-        this.colorTransformMod.setTagName(tag);
+        this.colorTransformMod.setName(tag);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ColorTransformValParser extends ChartLeafElement {
         super(-1000, tag);
         this.listener = listener;
         this.colorTransformVal = new ColorTransformValData();
-        this.colorTransformVal.setTagName(tag);
+        this.colorTransformVal.setName(tag);
     }
 
     @Override

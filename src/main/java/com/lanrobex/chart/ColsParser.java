@@ -22,7 +22,7 @@ public final class ColsParser extends ContainerParser implements ColParser.ColLi
 		super("cols");
 		this.listener = listener;
 		cols = new Cols();
-		cols.setTagName("cols");
+		cols.setName("cols");
 	}
 
 	@Override

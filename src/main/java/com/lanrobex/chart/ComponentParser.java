@@ -19,7 +19,7 @@ public final class ComponentParser extends BaseParser {
 		super(-1000, "comp");
 		this.listener = listener;
 		this.component = new ComplementModifier();
-		component.setTagName("comp");
+		component.setName("comp");
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class ControlParser extends BaseParser {
 		super("control");
 		this.listener = listener;
 		control = new Control();
-		control.setTagName("control");
+		control.setName("control");
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class CustomXmlAttrParser extends BaseParser {
 		super("attr");
 		this.listener = listener;
 		this.property = new CustomXmlProperty();
-		property.setTagName("attr");
+		property.setName("attr");
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 		super("customXml");
 		this.parent = parent;
 		customXml = new BlockContainer();
-		customXml.setTagName("customXml");
+		customXml.setName("customXml");
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class CustomXmlPropParser extends ContainerParser implements Custom
 		super("customXmlPr");
 		this.listener = listener;
 		customXmlPr = new CustomXmlProps();
-		customXmlPr.setTagName("customXmlPr");
+		customXmlPr.setName("customXmlPr");
 	}
 
 	@Override

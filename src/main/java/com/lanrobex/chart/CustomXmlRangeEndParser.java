@@ -20,7 +20,7 @@ public final class CustomXmlRangeEndParser extends ChartLeafElement {
 		super(tagName);
 		this.listener = listener;
 		node = new RangeEndElement();
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class CustomXmlRangeStartParser extends ChartLeafElement {
 		super(tagName);
 		this.listener = listener;
 		node = new InsDelElement();
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

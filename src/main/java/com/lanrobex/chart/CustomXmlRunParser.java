@@ -17,7 +17,7 @@ public final class CustomXmlRunParser extends ContainerParser implements Bookmar
 		super("customXml");
 		this.parent = parent;
 		customXml = new CustomXmlRun();
-		customXml.setTagName("customXml");
+		customXml.setName("customXml");
 	}
 
 	@Override

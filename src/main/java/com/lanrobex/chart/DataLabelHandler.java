@@ -31,7 +31,7 @@ public final class DataLabelHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.dataLabel = new DataLabels3();
-		dataLabel.setTagName(tagName);
+		dataLabel.setName(tagName);
 	}
 
 	public DataLabels3 dataLabel;

@@ -23,7 +23,7 @@ public final class DataLabelPosHandler extends ChartLeafElement {
 
 		// create child models and set tag names
 		this.posModel = new Separator();
-		posModel.setTagName(tagName);
+		posModel.setName(tagName);
 	}
 
 	public Separator posModel;

@@ -30,7 +30,7 @@ public final class DataLabelsHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.dataLabelList = new DataLabelList();
-		dataLabelList.setTagName(tagName);
+		dataLabelList.setName(tagName);
 	}
 
 	public DataLabelList dataLabelList;

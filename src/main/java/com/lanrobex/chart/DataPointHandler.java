@@ -28,7 +28,7 @@ public final class DataPointHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.dataPoint = new DataPoint3();
-		dataPoint.setTagName(tagName);
+		dataPoint.setName(tagName);
 	}
 
 	public DataPoint3 dataPoint;

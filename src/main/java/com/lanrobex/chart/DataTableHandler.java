@@ -27,7 +27,7 @@ public final class DataTableHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.dataTable = new DataTable();
-		dataTable.setTagName(tagName);
+		dataTable.setName(tagName);
 	}
 
 	public DataTable dataTable;

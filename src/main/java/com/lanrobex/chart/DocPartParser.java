@@ -18,7 +18,7 @@ public final class DocPartParser extends BaseParser {
         super(tag);
         this.listener = listener;
         this.docPart = new StyleRefElement();
-        this.docPart.setTagName(tag);
+        this.docPart.setName(tag);
     }
 
     @Override

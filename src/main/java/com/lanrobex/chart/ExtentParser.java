@@ -14,7 +14,7 @@ public final class ExtentParser extends ChartLeafElement {
         super(ns, tag);
         this.listener = listener;
         this.extent = new ExtentData();
-        this.extent.setTagName(tag);
+        this.extent.setName(tag);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class FloorElement extends ChartElement
             this.listener = listener;
         }
         model = new ChartTrendline();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

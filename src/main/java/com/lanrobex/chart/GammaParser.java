@@ -18,7 +18,7 @@ public final class GammaParser extends ChartLeafElement {
         super(-1000, "gamma");
         this.listener = listener;
         this.gamma = new GammaCorrection();
-        this.gamma.setTagName("gamma");
+        this.gamma.setName("gamma");
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class GrayParser extends ChartLeafElement {
         super(-1000, "gray");
         this.listener = listener;
         this.gray = new GrayScale();
-        this.gray.setTagName("gray");
+        this.gray.setName("gray");
     }
 
     @Override

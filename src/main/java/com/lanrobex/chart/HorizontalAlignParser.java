@@ -16,7 +16,7 @@ public final class HorizontalAlignParser extends ChartLeafElement {
         super(-1001, "align");
         this.listener = listener;
         this.align = new HorizontalAlignData();
-        this.align.setTagName("align");
+        this.align.setName("align");
     }
 
     @Override

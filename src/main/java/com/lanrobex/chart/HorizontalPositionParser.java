@@ -19,7 +19,7 @@ public final class HorizontalPositionParser extends ChartElement implements Hori
         super(-1001, "positionH");
         this.listener = listener;
         this.positionH = new ValueSet();
-        this.positionH.setTagName("positionH");
+        this.positionH.setName("positionH");
     }
 
     @Override

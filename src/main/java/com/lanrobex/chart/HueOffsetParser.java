@@ -18,7 +18,7 @@ public final class HueOffsetParser extends ChartLeafElement {
         super(-1000, tag);
         this.listener = listener;
         this.hueOffset = new HueEffect();
-        this.hueOffset.setTagName(tag);
+        this.hueOffset.setName(tag);
     }
 
     @Override

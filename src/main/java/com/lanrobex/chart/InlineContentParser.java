@@ -19,7 +19,7 @@ public final class InlineContentParser extends MarkParser implements InlineListe
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

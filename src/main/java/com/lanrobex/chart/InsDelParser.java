@@ -17,7 +17,7 @@ public final class InsDelParser extends MarkParser implements InlineListener {
 		super(tagName);
 		this.parent = parent;
 		revision = new RevisionElement();
-		revision.setTagName(tagName);
+		revision.setName(tagName);
 	}
 
 	@Override

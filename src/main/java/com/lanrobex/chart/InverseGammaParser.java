@@ -18,7 +18,7 @@ public final class InverseGammaParser extends ChartLeafElement {
         super(-1000, "invGamma");
         this.listener = listener;
         this.inverseGamma = new InverseGammaData();
-        this.inverseGamma.setTagName("invGamma");
+        this.inverseGamma.setName("invGamma");
     }
 
     @Override

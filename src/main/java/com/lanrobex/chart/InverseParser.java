@@ -18,7 +18,7 @@ public final class InverseParser extends ChartLeafElement {
         super(-1000, "inv");
         this.listener = listener;
         this.inverse = new InverseData();
-        this.inverse.setTagName("inv");
+        this.inverse.setName("inv");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class LocksParser extends ChartElement {
         super(ns, tag);
         this.listener = listener;
         this.locks = new LocksData();
-        this.locks.setTagName(tag);
+        this.locks.setName(tag);
     }
 
     @Override

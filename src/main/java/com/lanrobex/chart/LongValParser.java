@@ -17,7 +17,7 @@ public final class LongValParser extends ChartLeafElement {
         super(-1000, tag);
         this.listener = listener;
         this.longVal = new LongValData();
-        this.longVal.setTagName(tag);
+        this.longVal.setName(tag);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class MovieParser extends ChartLeafElement {
 		super(name);
 		this.listener = listener;
 		this.movie = new AnyIgnored();
-		movie.setTagName(name);
+		movie.setName(name);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class NonVisualPicturePropertiesParser extends ChartElement impleme
 	public NonVisualPicturePropertiesParser(Listener listener) {
 		super(-1002, "cNvPicPr");
 		this.listener = listener;
-		properties.setTagName("cNvPicPr");
+		properties.setName("cNvPicPr");
 	}
 
 	@Override

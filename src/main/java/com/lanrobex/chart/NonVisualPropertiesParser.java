@@ -21,7 +21,7 @@ public final class NonVisualPropertiesParser extends ChartElement {
 	public NonVisualPropertiesParser(Listener listener, String tag, byte variant) {
 		super(-1002, tag);
 		this.listener = listener;
-		properties.setTagName(tag);
+		properties.setName(tag);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public final class OffsetParser extends ChartLeafElement {
         super(ns, tag);
         this.listener = listener;
         this.offset = new OffsetData();
-        this.offset.setTagName(tag);
+        this.offset.setName(tag);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ParagraphElementParser extends MarkParser implements InlineLi
 		super("p");
 		this.listener = listener;
 		paragraph = new ParagraphElement();
-		paragraph.setTagName("p");
+		paragraph.setName("p");
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public final class PercentValueParser extends ChartLeafElement {
         super(-1000, tag);
         this.listener = listener;
         this.percent = new PercentValueData();
-        this.percent.setTagName(tag);
+        this.percent.setName(tag);
     }
 
     @Override

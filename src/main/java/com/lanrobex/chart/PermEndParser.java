@@ -14,7 +14,7 @@ public final class PermEndParser extends ChartLeafElement {
         super("permEnd");
         this.listener = listener;
         this.permEnd = new PermEndData();
-        this.permEnd.setTagName("permEnd");
+        this.permEnd.setName("permEnd");
     }
 
     @Override

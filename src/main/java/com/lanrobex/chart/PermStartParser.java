@@ -14,7 +14,7 @@ public final class PermStartParser extends ChartLeafElement {
         super("permStart");
         this.listener = listener;
         this.permStart = new LayoutMarkerElement();
-        this.permStart.setTagName("permStart");
+        this.permStart.setName("permStart");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PicNvPrParser extends ChartElement implements NonVisualProper
         super(-1002, "nvPicPr");
         this.listener = listener;
         this.nvPicPr = new SeriesCollection();
-        this.nvPicPr.setTagName("nvPicPr");
+        this.nvPicPr.setName("nvPicPr");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
         super("pict");
         this.listener = listener;
         this.pict = new GroupDrawingElement();
-        this.pict.setTagName("pict");
+        this.pict.setName("pict");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PlaceholderParser extends ChartElement implements DocPartPars
         super("placeholder");
         this.listener = listener;
         this.placeholder = new PlaceholderData();
-        this.placeholder.setTagName("placeholder");
+        this.placeholder.setName("placeholder");
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class PosOffsetParser extends ChartLeafElement {
         super(-1001, "posOffset");
         this.listener = listener;
         this.posOffset = new PosOffsetData();
-        this.posOffset.setTagName("posOffset");
+        this.posOffset.setName("posOffset");
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
         super(-1000, tag);
         this.listener = listener;
         this.presetColor = color;
-        this.presetColor.setTagName(tag);
+        this.presetColor.setName(tag);
     }
 
     @Override

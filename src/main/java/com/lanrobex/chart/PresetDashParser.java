@@ -14,7 +14,7 @@ public final class PresetDashParser extends ChartLeafElement {
         super(-1000, "prstDash");
         this.listener = listener;
         this.presetDash = new PresetDashData();
-        this.presetDash.setTagName("prstDash");
+        this.presetDash.setName("prstDash");
     }
     /**
      * Reported at the start tag, because this leaf carries only an attribute.

@@ -19,7 +19,7 @@ public final class PresetGeometryParser extends ChartElement implements AdjustVa
         super(-1000, "prstGeom");
         this.listener = listener;
         this.presetGeom = new PresetGeometryData();
-        this.presetGeom.setTagName("prstGeom");
+        this.presetGeom.setName("prstGeom");
     }
 
     @Override

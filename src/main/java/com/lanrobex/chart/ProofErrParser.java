@@ -18,7 +18,7 @@ public final class ProofErrParser extends ChartLeafElement {
 		super("proofErr");
 		this.listener = listener;
 		node = new ProofingElement();
-		node.setTagName("proofErr");
+		node.setName("proofErr");
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class RangeEndParser extends ChartLeafElement {
 		super(tagName);
 		this.listener = listener;
 		node = new RangeMarkerElement();
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

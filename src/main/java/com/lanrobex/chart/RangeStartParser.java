@@ -19,7 +19,7 @@ public final class RangeStartParser extends ChartLeafElement {
 		super(tagName);
 		this.listener = listener;
 		node = new RangeStartElement();
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 		super("r");
 		this.listener = listener;
 		run = new RunElement();
-		run.setTagName("r");
+		run.setName("r");
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public final class RunLeafParser extends BaseParser {
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	/**

@@ -29,7 +29,7 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class SdtParser extends ContainerParser implements CustomXmlBlockLi
 		super("sdt");
 		this.listener = listener;
 		sdt = new AnnotatedBlockWrapper();
-		sdt.setTagName("sdt");
+		sdt.setName("sdt");
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class SdtParser extends ContainerParser implements CustomXmlBlockLi
 
 	@Override
 	public final void addCustomXml(BlockContainer content) {
-		content.setTagName("sdtContent");
+		content.setName("sdtContent");
 		sdt.content = content;
 	}
 }

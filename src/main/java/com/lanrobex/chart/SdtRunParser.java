@@ -24,7 +24,7 @@ public final class SdtRunParser extends ContainerParser implements CustomXmlRunL
 		super("sdt");
 		this.listener = listener;
 		sdt = new BlockGroupElement();
-		sdt.setTagName("sdt");
+		sdt.setName("sdt");
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class SecondPiePtHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.valueList = new ValueList();
-		valueList.setTagName(tagName);
+		valueList.setName(tagName);
 
 	}
 

@@ -35,7 +35,7 @@ public final class SeriesElement3 extends ChartElement
             this.listener = listener;
         }
         model = new Series();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

@@ -13,7 +13,7 @@ abstract class ShapeDataParser<T extends ShapeData> extends ChartElement {
 	ShapeDataParser(String name, T data, boolean direct) {
 		super(-5, name);
 		this.data = data;
-		data.setTagName(name);
+		data.setName(name);
 		data.direct = direct;
 	}
 

@@ -27,7 +27,7 @@ public final class ShapeHandler extends ChartElement implements
 
 		// create child models and set tag names
 		this.shapeModel = new Gridlines2();
-		shapeModel.setTagName(tagName);
+		shapeModel.setName(tagName);
 	}
 
 	public Gridlines2 shapeModel;

@@ -28,7 +28,7 @@ public final class ShortValueElement extends ChartLeafElement {
             this.listener = listener;
         }
         model = new ChartShortSetting();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

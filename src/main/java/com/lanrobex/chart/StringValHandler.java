@@ -23,7 +23,7 @@ public final class StringValHandler extends ChartLeafElement {
 
 		// create child models and set tag names
 		this.valueModel = new TextValue3();
-		valueModel.setTagName(tagName);
+		valueModel.setName(tagName);
 	}
 
 	public TextValue3 valueModel;

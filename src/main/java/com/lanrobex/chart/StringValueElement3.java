@@ -27,7 +27,7 @@ public final class StringValueElement3 extends ChartLeafElement {
             this.listener = listener;
         }
         model = new TextValue();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class StringValueElementB extends ChartLeafElement {
             this.listener = listener;
         }
         model = new LabelPosition();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class StringValueElementC extends ChartLeafElement {
             this.listener = listener;
         }
         model = new Crosses();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

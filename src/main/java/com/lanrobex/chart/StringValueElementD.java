@@ -27,7 +27,7 @@ public final class StringValueElementD extends ChartLeafElement {
             this.listener = listener;
         }
         model = new BaseTimeUnit();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

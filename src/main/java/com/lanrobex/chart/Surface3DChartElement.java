@@ -34,7 +34,7 @@ public final class Surface3DChartElement extends ChartElement
             this.listener = listener;
         }
         model = new ChartScatterGroup();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

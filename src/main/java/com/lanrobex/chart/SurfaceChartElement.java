@@ -34,7 +34,7 @@ public final class SurfaceChartElement extends ChartElement
             this.listener = listener;
         }
         model = new ChartBarGroup();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class TableBodyParser extends MarkParser implements InlineListener,
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class TableCellParser extends MarkParser implements CustomXmlBlockL
 		super("tc");
 		this.listener = listener;
 		cell = new TableRowsElement();
-		cell.setTagName("tc");
+		cell.setName("tc");
 	}
 
 	@Override

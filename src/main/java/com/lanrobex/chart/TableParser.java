@@ -21,7 +21,7 @@ public final class TableParser extends MarkParser implements TableRowListener, I
 		super("tbl");
 		this.listener = listener;
 		table = new TableElement();
-		table.setTagName("tbl");
+		table.setName("tbl");
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class TableRowParser extends MarkParser implements TableRowProperti
 		super("tr");
 		this.listener = listener;
 		row = new RowGroupElement();
-		row.setTagName("tr");
+		row.setName("tr");
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class ThemeColorsParser extends ContainerParser {
 		super(-1000, localName);
 		this.listener = listener;
 		colorScheme = new Typography();
-		colorScheme.setTagName(localName);
+		colorScheme.setName(localName);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class ThicknessElement extends ChartLeafElement {
             this.listener = listener;
         }
         model = new TextRef();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

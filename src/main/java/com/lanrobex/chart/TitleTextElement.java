@@ -30,7 +30,7 @@ public final class TitleTextElement extends ChartElement
             this.listener = listener;
         }
         model = new TextBody();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class TrendlineElement extends ChartElement
             this.listener = listener;
         }
         model = new Trendline();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class TrendlineLabelElement extends ChartElement
             this.listener = listener;
         }
         model = new Legend2();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

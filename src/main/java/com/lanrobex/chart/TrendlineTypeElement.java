@@ -27,7 +27,7 @@ public final class TrendlineTypeElement extends ChartLeafElement {
             this.listener = listener;
         }
         model = new TrendlineType();
-        model.setTagName(namespace);
+        model.setName(namespace);
     }
 
     @Override

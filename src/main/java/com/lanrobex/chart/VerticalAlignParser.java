@@ -15,7 +15,7 @@ public final class VerticalAlignParser extends ChartLeafElement {
         super(-1001, "align");
         this.listener = listener;
         this.align = new VerticalAlignData();
-        this.align.setTagName("align");
+        this.align.setName("align");
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class VerticalPositionParser extends ChartElement implements Vertic
         super(-1001, "positionV");
         this.listener = listener;
         this.positionV = new VerticalValueSet();
-        this.positionV.setTagName("positionV");
+        this.positionV.setName("positionV");
     }
 
     @Override
