@@ -186,96 +186,96 @@ public final class AxisHandler extends ChartElement
 	@Override
 	public final void accept(AxisDisplayUnits axisDisplayUnits)
 	{
-		this.axis.add(axisDisplayUnits);
+		this.axis.addChild(axisDisplayUnits);
 	}
 
 	@Override
 	public final void addChild(ChartLayout layout)
 	{
-		this.axis.add(layout);
+		this.axis.addChild(layout);
 	}
 
 	@Override
 	public final void accept(Trendline2 trendLine)
 	{
-		this.axis.add(trendLine);
+		this.axis.addChild(trendLine);
 	}
 
 	@Override
 	public final void accept(DoubleValue3 majorUnit)
 	{
-		this.axis.add(majorUnit);
+		this.axis.addChild(majorUnit);
 	}
 
 	@Override
 	public final void onModelReady(TextValue3 majorUnit)
 	{
-		this.axis.add(majorUnit);
+		this.axis.addChild(majorUnit);
 	}
 
 	@Override
 	public final void accept(DoubleValue4 majorUnit)
 	{
-		this.axis.add(majorUnit);
+		this.axis.addChild(majorUnit);
 	}
 
 	@Override
 	public final void onModelReady(NameValue axisType)
 	{
-		this.axis.add(axisType);
+		this.axis.addChild(axisType);
 	}
 
 	@Override
 	public final void accept(LabelPosition labelPosition)
 	{
-		this.axis.add(labelPosition);
+		this.axis.addChild(labelPosition);
 	}
 
 	@Override
 	public final void accept(Crosses crosses)
 	{
-		this.axis.add(crosses);
+		this.axis.addChild(crosses);
 	}
 
 	@Override
 	public final void accept(BoolFlag boolFlag)
 	{
-		this.axis.add(boolFlag);
+		this.axis.addChild(boolFlag);
 	}
 
 	@Override
 	public final void accept(DataLabels dataLabels)
 	{
-		this.axis.add(dataLabels);
+		this.axis.addChild(dataLabels);
 	}
 
 	@Override
 	public final void onModelReady(Gridlines2 majorGridlines)
 	{
-		this.axis.add(majorGridlines);
+		this.axis.addChild(majorGridlines);
 	}
 
 	@Override
 	public final void accept(StringValue2 crossBetween)
 	{
-		this.axis.add(crossBetween);
+		this.axis.addChild(crossBetween);
 	}
 
 	@Override
 	public final void onModelReady(BooleanValue boolVal)
 	{
-		this.axis.add(boolVal);
+		this.axis.addChild(boolVal);
 	}
 
 	@Override
 	public final void accept(AxisScaling scaling)
 	{
-		this.axis.add(scaling);
+		this.axis.addChild(scaling);
 	}
 
 	@Override
 	public final void accept(Index id)
 	{
-		this.axis.add(id);
+		this.axis.addChild(id);
 	}
 }

@@ -90,12 +90,12 @@ public final class BarChartHandler extends ChartElement
 	@Override
 	public final void accept(UpDownBar upDownBar)
 	{
-		this.chart.add(upDownBar);
+		this.chart.addChild(upDownBar);
 	}
 
 	@Override
 	public final void accept(SizeScale sizeScale)
 	{
-		this.chart.add(sizeScale);
+		this.chart.addChild(sizeScale);
 	}
 }

@@ -164,46 +164,46 @@ public final class BlockPropertiesParser extends ContainerParser implements Inli
 
 	@Override
 	public final void onInline(ChartElement3 child) {
-		node.add(child);
+		node.addChild(child);
 	}
 
 	@Override
 	public final void accept(BoolElement element) {
-		node.add(element);
+		node.addChild(element);
 	}
 
 	@Override
 	public final void onDocPart(StyleRefElement style) {
-		node.add(style);
+		node.addChild(style);
 	}
 
 	@Override
 	public final void accept(NamedValueElement element) {
-		node.add(element);
+		node.addChild(element);
 	}
 
 	@Override
 	public final void accept(WidthElement element) {
-		node.add(element);
+		node.addChild(element);
 	}
 
 	@Override
 	public final void accept(AlignElement element) {
-		node.add(element);
+		node.addChild(element);
 	}
 
 	@Override
 	public final void onCnfStyle(CnfStyle style) {
-		node.add(style);
+		node.addChild(style);
 	}
 
 	@Override
 	public final void onCellMerge(CellMerge cellMerge) {
-		node.add(cellMerge);
+		node.addChild(cellMerge);
 	}
 
 	@Override
 	public final void onInsDel(InsDelElement revision) {
-		node.add(revision);
+		node.addChild(revision);
 	}
 }

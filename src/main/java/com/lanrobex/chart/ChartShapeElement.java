@@ -65,7 +65,7 @@ public final class ChartShapeElement extends ChartElement
 
     @Override
     public final void addChild(ChartLayout layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
 }

@@ -95,27 +95,27 @@ public final class ChartTitleElement extends ChartElement
 
     @Override
     public final void addChild(ChartLayout layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
     @Override
     public final void accept(AxisDisplayUnits axisDisplayUnits) {
-        model.add(axisDisplayUnits);
+        model.addChild(axisDisplayUnits);
     }
 
     @Override
     public final void accept(TextBody text) {
-        model.add(text);
+        model.addChild(text);
     }
 
     @Override
     public final void accept(Layout2 layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
     @Override
     public final void onModelReady(BooleanValue flag) {
-        model.add(flag);
+        model.addChild(flag);
     }
 
 }

@@ -123,71 +123,71 @@ public final class CustomXmlBlockParser extends ContainerParser implements PermE
 
 	@Override
 	public final void addCustomXml(BlockContainer customXml) {
-		this.customXml.add(customXml);
+		this.customXml.addChild(customXml);
 	}
 
 	@Override
 	public final void onParagraphWrapper(AnnotatedBlockWrapper paragraphWrapper) {
-		customXml.add(paragraphWrapper);
+		customXml.addChild(paragraphWrapper);
 	}
 
 	@Override
 	public final void onParagraph(ParagraphElement paragraph) {
-		customXml.add(paragraph);
+		customXml.addChild(paragraph);
 	}
 
 	@Override
 	public final void onTable(TableElement table) {
-		customXml.add(table);
+		customXml.addChild(table);
 	}
 
 	@Override
 	public final void onProofing(ProofingElement proofing) {
-		customXml.add(proofing);
+		customXml.addChild(proofing);
 	}
 
 	@Override
 	public final void onPermStart(LayoutMarkerElement layoutMarker) {
-		customXml.add(layoutMarker);
+		customXml.addChild(layoutMarker);
 	}
 
 	@Override
 	public final void onPermEnd(PermEndData data) {
-		customXml.add(data);
+		customXml.addChild(data);
 	}
 
 	@Override
 	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		customXml.add(bookmark);
+		customXml.addChild(bookmark);
 	}
 
 	@Override
 	public final void onRangeMarker(RangeMarkerElement marker) {
-		customXml.add(marker);
+		customXml.addChild(marker);
 	}
 
 	@Override
 	public final void onRangeStart(RangeStartElement range) {
-		customXml.add(range);
+		customXml.addChild(range);
 	}
 
 	@Override
 	public final void onInsDel(InsDelElement insDel) {
-		customXml.add(insDel);
+		customXml.addChild(insDel);
 	}
 
 	@Override
 	public final void onRangeEnd(RangeEndElement range) {
-		customXml.add(range);
+		customXml.addChild(range);
 	}
 
 	@Override
 	public final void onRevision(RevisionElement revision) {
-		customXml.add(revision);
+		customXml.addChild(revision);
 	}
 
 	@Override
 	public final void onObjectMarker(ObjectMarkerElement marker) {
-		customXml.add(marker);
+		customXml.addChild(marker);
 	}
 }

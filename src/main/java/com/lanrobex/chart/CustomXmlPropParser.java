@@ -50,11 +50,11 @@ public final class CustomXmlPropParser extends ContainerParser implements Custom
 
 	@Override
 	public final void onPlaceholder(PlaceholderData placeholder) {
-		customXmlPr.add(placeholder);
+		customXmlPr.addChild(placeholder);
 	}
 
 	@Override
 	public final void onCustomXmlProperty(CustomXmlProperty property) {
-		customXmlPr.add(property);
+		customXmlPr.addChild(property);
 	}
 }

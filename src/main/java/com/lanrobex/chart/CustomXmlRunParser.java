@@ -118,63 +118,63 @@ public final class CustomXmlRunParser extends ContainerParser implements Bookmar
 
 	@Override
 	public final void onRevision(RevisionElement revision) {
-		customXml.add(revision);
+		customXml.addChild(revision);
 	}
 
 	@Override
 	public final void onRangeEnd(RangeEndElement range) {
-		customXml.add(range);
+		customXml.addChild(range);
 	}
 
 	@Override
 	public final void onInsDel(InsDelElement insDel) {
-		customXml.add(insDel);
+		customXml.addChild(insDel);
 	}
 
 	@Override
 	public final void onRangeStart(RangeStartElement range) {
-		customXml.add(range);
+		customXml.addChild(range);
 	}
 
 	@Override
 	public final void onRangeMarker(RangeMarkerElement marker) {
-		customXml.add(marker);
+		customXml.addChild(marker);
 	}
 
 	@Override
 	public final void onBookmarkStart(BookmarkStartElement bookmark) {
-		customXml.add(bookmark);
+		customXml.addChild(bookmark);
 	}
 
 	@Override
 	public final void onPermEnd(PermEndData data) {
-		customXml.add(data);
+		customXml.addChild(data);
 	}
 
 	@Override
 	public final void onPermStart(LayoutMarkerElement layoutMarker) {
-		customXml.add(layoutMarker);
+		customXml.addChild(layoutMarker);
 	}
 
 	@Override
 	public final void onProofing(ProofingElement proofing) {
-		customXml.add(proofing);
+		customXml.addChild(proofing);
 	}
 
 	@Override
 	public final void onBlockGroup(BlockGroupElement blockGroup) {
-		customXml.add(blockGroup);
+		customXml.addChild(blockGroup);
 	}
 
 	@Override
 	public final void addCustomXmlRun(CustomXmlRun customXml) {
 		// The parameter shadows the field. this.customXml makes sure the nested run is added to
 		// this container and not to itself.
-		this.customXml.add(customXml);
+		this.customXml.addChild(customXml);
 	}
 
 	@Override
 	public final void onTableRows(TableRowsElement tableRows) {
-		customXml.add(tableRows);
+		customXml.addChild(tableRows);
 	}
 }

@@ -81,7 +81,7 @@ public final class FloorElement extends ChartElement
 
     @Override
     public final void addChild(ChartLayout layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
     /**
@@ -90,12 +90,12 @@ public final class FloorElement extends ChartElement
      */
     @Override
     public final void accept(TextRef thickness) {
-        model.add(thickness);
+        model.addChild(thickness);
     }
 
     @Override
     public final void accept(WallStyle pictureOptions) {
-        model.add(pictureOptions);
+        model.addChild(pictureOptions);
     }
 
 }

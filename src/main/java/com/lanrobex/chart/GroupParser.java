@@ -78,56 +78,56 @@ public final class GroupParser extends ShapeDataParser<GroupData> implements Arc
 
 	@Override
 	public final void onGroup(GroupData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onArc(ArcData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onCurve(CurveData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onImage(ImageData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onLine(LineData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onOval(OvalData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onPolyline(PolylineData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onRect(RectData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onRoundRect(RoundRectData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onShape(ShapeData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 
 	@Override
 	public final void onShapeType(ShapeTypeData child) {
-		data.add(child);
+		data.addChild(child);
 	}
 }

@@ -56,11 +56,11 @@ public final class HorizontalPositionParser extends ChartElement implements Hori
 
     @Override
     public final void onHorizontalAlign(HorizontalAlignData child) {
-        positionH.add(child);
+        positionH.addChild(child);
     }
 
     @Override
     public final void onPosOffset(PosOffsetData child) {
-        positionH.add(child);
+        positionH.addChild(child);
     }
 }

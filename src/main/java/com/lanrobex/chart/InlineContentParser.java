@@ -78,7 +78,7 @@ public final class InlineContentParser extends MarkParser implements InlineListe
 				ruby.base = (ElementContainer) child;
 			}
 		} else {
-			node.add(child);
+			node.addChild(child);
 		}
 	}
 

@@ -43,7 +43,7 @@ public final class InsDelParser extends MarkParser implements InlineListener {
 
 	@Override
 	public final void onInline(ChartElement3 node) {
-		this.revision.add(node);
+		this.revision.addChild(node);
 	}
 
 	@Override

@@ -17,46 +17,46 @@ public abstract class MarkParser extends ContainerParser implements ProofErrPars
 
 	@Override
 	public final void onProofing(ProofingElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onPermStart(LayoutMarkerElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onPermEnd(PermEndData mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onBookmarkStart(BookmarkStartElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onRangeMarker(RangeMarkerElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onRangeStart(RangeStartElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onInsDel(InsDelElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onRangeEnd(RangeEndElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 
 	@Override
 	public final void onRevision(RevisionElement mark) {
-		marks().add(mark);
+		marks().addChild(mark);
 	}
 }

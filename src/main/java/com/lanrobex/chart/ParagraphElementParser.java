@@ -42,7 +42,7 @@ public final class ParagraphElementParser extends MarkParser implements InlineLi
 
 	@Override
 	public final void onInline(ChartElement3 node) {
-		paragraph.add(node);
+		paragraph.addChild(node);
 	}
 
 	@Override

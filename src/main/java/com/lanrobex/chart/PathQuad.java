@@ -22,7 +22,7 @@ public class PathQuad extends ChartElement3 {
 		}
 	}
 
-	public final void add(ChartElement3 transform) {
+	public final void addChild(ChartElement3 transform) {
 		transforms.add(transform);
 	}
 }

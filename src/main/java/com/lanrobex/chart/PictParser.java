@@ -73,12 +73,12 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
 
     @Override
     public final void onMovie(AnyIgnored child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onControl(Control child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     /**
@@ -103,56 +103,56 @@ public final class PictParser extends ChartElement implements ControlParser.Cont
      */
     @Override
     public final void onArc(ArcData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onCurve(CurveData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onGroup(GroupData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onImage(ImageData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onLine(LineData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onOval(OvalData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onPolyline(PolylineData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onRect(RectData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onRoundRect(RoundRectData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onShape(ShapeData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 
     @Override
     public final void onShapeType(ShapeTypeData child) {
-        pict.add(child);
+        pict.addChild(child);
     }
 }

@@ -46,6 +46,6 @@ public final class PlaceholderParser extends ChartElement implements DocPartPars
 
     @Override
     public final void onDocPart(StyleRefElement child) {
-        placeholder.add(child);
+        placeholder.addChild(child);
     }
 }

@@ -114,42 +114,42 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
 
     @Override
     public final void onColorTransformVal(ColorTransformValData child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onComponent(ComplementModifier child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onInverse(InverseData child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onGray(GrayScale child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onAlphaOffset(Underline child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onColorTransformMod(ColorTransformModData child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onLongVal(LongValData child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onHueOffset(HueEffect child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     /**
@@ -158,16 +158,16 @@ public final class PresetColorParser extends ChartElement implements HueOffsetPa
      */
     @Override
     public final void onPercentValue(PercentValueData child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onGamma(GammaCorrection child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 
     @Override
     public final void onInverseGamma(InverseGammaData child) {
-        presetColor.add(child);
+        presetColor.addChild(child);
     }
 }

@@ -51,6 +51,6 @@ public final class PresetGeometryParser extends ChartElement implements AdjustVa
 
     @Override
     public final void onAdjustValueList(GradientStopList child) {
-        presetGeom.add(child);
+        presetGeom.addChild(child);
     }
 }

@@ -55,16 +55,16 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 
 	@Override
 	public final void onInline(ChartElement3 node) {
-		run.add(node);
+		run.addChild(node);
 	}
 
 	@Override
 	public final void accept(TextElement text) {
-		run.add(text);
+		run.addChild(text);
 	}
 
 	@Override
 	public final void onPict(GroupDrawingElement pict) {
-		run.add(pict);
+		run.addChild(pict);
 	}
 }

@@ -93,37 +93,37 @@ public final class RunPropertiesParser extends ContainerParser implements Inline
 				((RunTextEffectsElement) node).properties = (RunPropertiesNode) child;
 			}
 		} else {
-			node.add(child);
+			node.addChild(child);
 		}
 	}
 
 	@Override
 	public final void accept(BoolElement element) {
-		node.add(element);
+		node.addChild(element);
 	}
 
 	@Override
 	public final void onColor(Color2 color) {
-		node.add(color);
+		node.addChild(color);
 	}
 
 	@Override
 	public final void accept(CharSpacingElement scale) {
-		node.add(scale);
+		node.addChild(scale);
 	}
 
 	@Override
 	public final void accept(SkippedRunElement effect) {
-		node.add(effect);
+		node.addChild(effect);
 	}
 
 	@Override
 	public final void onDocPart(StyleRefElement style) {
-		node.add(style);
+		node.addChild(style);
 	}
 
 	@Override
 	public final void onInsDel(InsDelElement revision) {
-		node.add(revision);
+		node.addChild(revision);
 	}
 }

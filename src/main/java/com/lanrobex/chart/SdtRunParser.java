@@ -45,7 +45,7 @@ public final class SdtRunParser extends ContainerParser implements CustomXmlRunL
 	@Override
 	public final void addCustomXmlRun(CustomXmlRun content) {
 		for (Iterator<ChartElement3> it = content.children(); it.hasNext();) {
-			sdt.add(it.next());
+			sdt.addChild(it.next());
 		}
 	}
 }

@@ -99,27 +99,27 @@ public final class SeriesElement3 extends ChartElement
 
     @Override
     public final void accept(DataHolder data) {
-        model.add(data);
+        model.addChild(data);
     }
 
     @Override
     public final void accept(ChartTitle title) {
-        model.add(title);
+        model.addChild(title);
     }
 
     @Override
     public final void accept(DataSourceRef dataSourceRef) {
-        model.add(dataSourceRef);
+        model.addChild(dataSourceRef);
     }
 
     @Override
     public final void accept(Index axisId) {
-        model.add(axisId);
+        model.addChild(axisId);
     }
 
     @Override
     public final void addChild(ChartLayout layoutTarget) {
-        model.add(layoutTarget);
+        model.addChild(layoutTarget);
     }
 
 }

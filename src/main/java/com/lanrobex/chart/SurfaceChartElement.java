@@ -88,22 +88,22 @@ public final class SurfaceChartElement extends ChartElement
 
     @Override
     public final void accept(Index axisId) {
-        model.add(axisId);
+        model.addChild(axisId);
     }
 
     @Override
     public final void accept(DataLabels2 dataLabels) {
-        model.add(dataLabels);
+        model.addChild(dataLabels);
     }
 
     @Override
     public final void accept(Series series) {
-        model.add(series);
+        model.addChild(series);
     }
 
     @Override
     public final void onModelReady(BooleanValue flag) {
-        model.add(flag);
+        model.addChild(flag);
     }
 
 }

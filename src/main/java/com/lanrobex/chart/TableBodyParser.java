@@ -50,12 +50,12 @@ public final class TableBodyParser extends MarkParser implements InlineListener,
 
 	@Override
 	public final void onInline(ChartElement3 child) {
-		node.add(child);
+		node.addChild(child);
 	}
 
 	@Override
 	public final void onRow(RowGroupElement row) {
-		node.add(row);
+		node.addChild(row);
 	}
 
 	@Override

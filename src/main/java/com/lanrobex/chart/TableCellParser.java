@@ -41,32 +41,32 @@ public final class TableCellParser extends MarkParser implements CustomXmlBlockL
 
 	@Override
 	public final void addCustomXml(BlockContainer customXml) {
-		cell.add(customXml);
+		cell.addChild(customXml);
 	}
 
 	@Override
 	public final void onParagraphWrapper(AnnotatedBlockWrapper sdt) {
-		cell.add(sdt);
+		cell.addChild(sdt);
 	}
 
 	@Override
 	public final void onParagraph(ParagraphElement paragraph) {
-		cell.add(paragraph);
+		cell.addChild(paragraph);
 	}
 
 	@Override
 	public final void onTable(TableElement table) {
-		cell.add(table);
+		cell.addChild(table);
 	}
 
 	@Override
 	public final void onObjectMarker(ObjectMarkerElement altChunk) {
-		cell.add(altChunk);
+		cell.addChild(altChunk);
 	}
 
 	@Override
 	public final void onInline(ChartElement3 properties) {
-		cell.add(properties);
+		cell.addChild(properties);
 	}
 
 	@Override

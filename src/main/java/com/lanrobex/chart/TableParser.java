@@ -50,12 +50,12 @@ public final class TableParser extends MarkParser implements TableRowListener, I
 
 	@Override
 	public final void onRow(RowGroupElement row) {
-		table.add(row);
+		table.addChild(row);
 	}
 
 	@Override
 	public final void onInline(ChartElement3 properties) {
-		table.add(properties);
+		table.addChild(properties);
 	}
 
 	@Override

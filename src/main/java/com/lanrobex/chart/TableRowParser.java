@@ -43,22 +43,22 @@ public final class TableRowParser extends MarkParser implements TableRowProperti
 
 	@Override
 	public final void accept(RowElementNode rowProperties) {
-		row.add(rowProperties);
+		row.addChild(rowProperties);
 	}
 
 	@Override
 	public final void onTableRows(TableRowsElement cell) {
-		row.add(cell);
+		row.addChild(cell);
 	}
 
 	@Override
 	public final void addCustomXmlRun(CustomXmlRun customXml) {
-		row.add(customXml);
+		row.addChild(customXml);
 	}
 
 	@Override
 	public final void onBlockGroup(BlockGroupElement sdt) {
-		row.add(sdt);
+		row.addChild(sdt);
 	}
 
 	@Override

@@ -66,12 +66,12 @@ public final class TitleTextElement extends ChartElement
 
     @Override
     public final void accept(ChartFormula ref) {
-        model.add(ref);
+        model.addChild(ref);
     }
 
     @Override
     public final void accept(AxisDisplayUnits axisDisplayUnits) {
-        model.add(axisDisplayUnits);
+        model.addChild(axisDisplayUnits);
     }
 
 }

@@ -135,37 +135,37 @@ public final class TrendlineElement extends ChartElement
 
     @Override
     public final void accept(RadiusRatio order) {
-        model.add(order);
+        model.addChild(order);
     }
 
     @Override
     public final void accept(Legend2 trendlineLabel) {
-        model.add(trendlineLabel);
+        model.addChild(trendlineLabel);
     }
 
     @Override
     public final void addChild(ChartLayout layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
     @Override
     public final void accept(DoubleValue4 doubleValue) {
-        model.add(doubleValue);
+        model.addChild(doubleValue);
     }
 
     @Override
     public final void accept(GapWidth period) {
-        model.add(period);
+        model.addChild(period);
     }
 
     @Override
     public final void onModelReady(BooleanValue flag) {
-        model.add(flag);
+        model.addChild(flag);
     }
 
     @Override
     public final void accept(TrendlineType trendlineType) {
-        model.add(trendlineType);
+        model.addChild(trendlineType);
     }
 
 }

@@ -88,27 +88,27 @@ public final class TrendlineLabelElement extends ChartElement
 
     @Override
     public final void addChild(ChartLayout layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
     @Override
     public final void accept(BoolFlag sourceLinked) {
-        model.add(sourceLinked);
+        model.addChild(sourceLinked);
     }
 
     @Override
     public final void accept(AxisDisplayUnits axisDisplayUnits) {
-        model.add(axisDisplayUnits);
+        model.addChild(axisDisplayUnits);
     }
 
     @Override
     public final void accept(TextBody text) {
-        model.add(text);
+        model.addChild(text);
     }
 
     @Override
     public final void accept(Layout2 layout) {
-        model.add(layout);
+        model.addChild(layout);
     }
 
 }

@@ -56,11 +56,11 @@ public final class VerticalPositionParser extends ChartElement implements Vertic
 
     @Override
     public final void onVerticalAlign(VerticalAlignData child) {
-        positionV.add(child);
+        positionV.addChild(child);
     }
 
     @Override
     public final void onPosOffset(PosOffsetData child) {
-        positionV.add(child);
+        positionV.addChild(child);
     }
 }

@@ -104,36 +104,36 @@ public final class View3DHandler extends ChartElement
 	@Override
 	public final void accept(HoleSize holeSize)
 	{
-		this.view3D.add(holeSize);
+		this.view3D.addChild(holeSize);
 	}
 
 	@Override
 	public final void onModelReady(BooleanValue boolVal)
 	{
-		this.view3D.add(boolVal);
+		this.view3D.addChild(boolVal);
 	}
 
 	@Override
 	public final void accept(BubbleScale2 bubbleScale)
 	{
-		this.view3D.add(bubbleScale);
+		this.view3D.addChild(bubbleScale);
 	}
 
 	@Override
 	public final void accept(ChartIntSetting intSetting)
 	{
-		this.view3D.add(intSetting);
+		this.view3D.addChild(intSetting);
 	}
 
 	@Override
 	public final void accept(SizePercent sizePercent)
 	{
-		this.view3D.add(sizePercent);
+		this.view3D.addChild(sizePercent);
 	}
 
 	@Override
 	public final void accept(ChartByteSetting byteSetting)
 	{
-		this.view3D.add(byteSetting);
+		this.view3D.addChild(byteSetting);
 	}
 }

@@ -733,52 +733,52 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
      */
     @Override
     public final void onParsed(VmlAnchorLock val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlBorder val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(WrapSettings val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlSkew val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlExtrusion val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlCallout val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlLock val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlClipPath val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlSignatureLine val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlInk val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     /**
@@ -787,57 +787,57 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
      */
     @Override
     public final void onParsed(VmlPath val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlFormulas val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlHandles val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlFill val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlStroke val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlShadow val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlTextbox val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlTextPath val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlImageData val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlTextData val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     @Override
     public final void onParsed(VmlIsComment val) {
-        body.add(val);
+        body.addChild(val);
     }
 
     /**
