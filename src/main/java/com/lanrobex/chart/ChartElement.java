@@ -1,7 +1,6 @@
 package com.lanrobex.chart;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 
 /**
  * Handler of an element with children: for each child element the ParseContext calls startChild,
@@ -16,15 +15,6 @@ public abstract class ChartElement extends ChartLeafElement {
 
 	public ChartElement(String name) {
 		super(name);
-	}
-
-	@Override
-	void dispatchChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		startChild(context, qName, attributes);
-	}
-
-	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
-		context.skipElement();
 	}
 
 	/**

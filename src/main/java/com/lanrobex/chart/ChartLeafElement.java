@@ -36,9 +36,9 @@ public abstract class ChartLeafElement {
 	}
 
 	/**
-	 * A child element starts: a leaf skips it.
+	 * A child element starts: a leaf skips it, and so does a handler that does not override this.
 	 */
-	void dispatchChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+	public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		context.skipElement();
 	}
 

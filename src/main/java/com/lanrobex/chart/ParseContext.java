@@ -150,7 +150,7 @@ public class ParseContext extends DefaultHandler {
 		ChartLeafElement parent = stack.get(stack.size() - 1);
 		flushText(parent);
 		int depth = stack.size();
-		parent.dispatchChild(this, qName, attributes);
+		parent.startChild(this, qName, attributes);
 		if (stack.size() == depth) {
 			skipDepth = 1;
 		}
