@@ -10,17 +10,10 @@ public final class Checks {
 	/**
 	 * An internal state that must hold: IllegalStateException otherwise.
 	 */
-	public static void check(boolean condition) {
+	public static void verify(boolean condition) {
 		if (!condition) {
 			throw new IllegalStateException();
 		}
-	}
-
-	/**
-	 * Same as check, for values read from a file.
-	 */
-	public static void verify(boolean condition) {
-		check(condition);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public final class Cp1252Reader extends PageBuffer {
 	}
 
 	public final void seek(int offset, int count) {
-		Checks.check(offset - start <= length);
+		Checks.verify(offset - start <= length);
 		pendingCount = Math.min(length, (offset - start) + mode * count);
 		position = offset;
 	}
