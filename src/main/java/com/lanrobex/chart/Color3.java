@@ -60,8 +60,4 @@ public final class Color3 {
 	public int getArgb() {
 		return resolve(ThemeColors.defaultColorScheme());
 	}
-
-	public int rgb() {
-		return getArgb();
-	}
 }
