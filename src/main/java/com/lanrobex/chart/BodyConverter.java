@@ -1752,7 +1752,7 @@ private static boolean readOnOff(BoolElement bool) {
 			final int themeTint = (null != tint) ? ColorUtil.parseHexByte(tint) : 255;
 			if (null != fontTable) {
 				color = 
-						new NamedValueRange(fontTable.themeColor(theme, themeTint, themeShade).getArgb() | (255 << 24), theme, themeTint, themeShade);
+						new NamedValueRange(fontTable.getThemeColor(theme, themeTint, themeShade).getArgb() | (255 << 24), theme, themeTint, themeShade);
 			}
 		}
 		// an explicit value overrides the theme color

@@ -1038,7 +1038,7 @@ public final class BodyWriter implements ContentSource {
 			// differently: the text color falls back to ColorValue.AUTO while other keys are simply
 			// left unset.
 			if(null != themeTable) {
-				int themeColor = themeTable.themeColor(theme, adjSat, adjLum).getArgb();
+				int themeColor = themeTable.getThemeColor(theme, adjSat, adjLum).getArgb();
 				
 				value = new NamedValueRange(themeColor | 0xFF000000, theme, adjSat, adjLum);
 			}

@@ -36,10 +36,6 @@ public final class FontTable {
 		return Color3.of(result);
 	}
 
-	public Color3 themeColor(String name, int shade, int tint) {
-		return getThemeColor(name, shade, tint);
-	}
-
 	/**
 	 * The font a theme font id names (majorAscii, majorHAnsi, majorEastAsia, majorBidi and the
 	 * minor ones), or null.
