@@ -1514,7 +1514,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().toLineProperty(colors.getPalette());
 		}
 		
 		if(tempLP != null){
@@ -1783,7 +1783,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().toLineProperty(colors.getPalette());
 		}
 		
 		if(tempLP != null){
@@ -1997,7 +1997,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().toLineProperty(colors.getPalette());
 		}
 		
 		if(tempLP != null){
@@ -2037,7 +2037,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().toLineProperty(colors.getPalette());
 		}
 		
 		if(tempLP != null){
@@ -2084,7 +2084,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().toLineProperty(colors.getPalette());
 		}
 		
 		if(tempLP != null){
@@ -2123,7 +2123,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getAngle();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().toLineProperty(colors.getPalette());
 		}
 
 		if(tempLP != null){
@@ -2192,7 +2192,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			}
 			LineProperty tempLP = seriesData.axis();
 			if(tempLP == null && colorScheme != null)
-				tempLP = colorScheme.tintColor(index, maxIndex).resolve(colors.getPalette());
+				tempLP = colorScheme.tintColor(index, maxIndex).toLineProperty(colors.getPalette());
 			if(tempLP != null){
 				strokes[i] = new Paint();
 				applyOutlinePaint(strokes[i], tempLP);

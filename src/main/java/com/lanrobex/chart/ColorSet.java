@@ -26,7 +26,7 @@ public final class ColorSet {
 	 * The line, or null for index 0 or no colour: the width of the theme's line style and the
 	 * colour as palette gives it.
 	 */
-	public final LineProperty resolve(ColorScheme palette) {
+	public final LineProperty toLineProperty(ColorScheme palette) {
 		if (index == 0 || color == null) {
 			return null;
 		}
@@ -34,9 +34,5 @@ public final class ColorSet {
 		builder.width = MeasureValue.of(3, WIDTHS[Math.min(index, WIDTHS.length) - 1]);
 		builder.fill = new AxisSettings.ColorFill(Color3.of(color.resolve(palette)));
 		return builder.build();
-	}
-
-	public final LineProperty toLineProperty(ColorScheme palette) {
-		return resolve(palette);
 	}
 }

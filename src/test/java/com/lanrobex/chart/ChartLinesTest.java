@@ -23,10 +23,10 @@ public class ChartLinesTest {
 	// a theme line (lnRef) is the style's width in a solid fill of the scheme's colour; index 0 is none
 	@Test
 	public void themeReferencesResolveToSolidFillsOfTheSchemesColour() {
-		LineProperty line = ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).resolve(SCHEME);
+		LineProperty line = ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).toLineProperty(SCHEME);
 		assertTrue(line.getWidth().matches(MeasureValue.of(3, 25400L)));
 		assertEquals(0xFF336699, ((AxisSettings.ColorFill) line.getFill()).getColor().getArgb());
-		assertNull(ColorSet.of(0, Color3.of(ThemeColorType.Accent1)).resolve(SCHEME));
+		assertNull(ColorSet.of(0, Color3.of(ThemeColorType.Accent1)).toLineProperty(SCHEME));
 
 		AxisSettings fill = Colors.of(1, Color3.of(ThemeColorType.Accent1)).getFill(SCHEME);
 		assertEquals(0xFF336699, ((AxisSettings.ColorFill) fill).getColor().getArgb());
