@@ -43,12 +43,8 @@ public abstract class PropertyResolver {
 	 */
 	public abstract ChartValue lookup(int key);
 
-	public final ChartValue find(int key) {
-		return lookup(key);
-	}
-
 	public final boolean has(int key) {
-		return find(key) != null;
+		return lookup(key) != null;
 	}
 
 	/**

@@ -588,11 +588,11 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	}
 
 	public final boolean hasHighlight() {
-		return (this.find(124) != null) ? true : false;
+		return (this.lookup(124) != null) ? true : false;
 	}
 
 	public final boolean hasStrike() {
-		return (this.find(125) != null) ? true : false;
+		return (this.lookup(125) != null) ? true : false;
 	}
 
 	/**
