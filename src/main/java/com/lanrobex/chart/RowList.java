@@ -17,10 +17,6 @@ public final class RowList {
 		return end != null ? end : -1;
 	}
 
-	public final int getEnd(int position) {
-		return resolve(position);
-	}
-
 	/**
 	 * The run ending at end, or null.
 	 */
