@@ -18,19 +18,15 @@ public final class ScaleLayout {
 	}
 
 	public ChartStyles.Builder builder(SeriesList series) {
-		return layout(series, Double.NaN, Double.NaN);
+		return builderWithBounds(series, Double.NaN, Double.NaN);
 	}
 
 	public ChartStyles.Builder builderWithLower(SeriesList series, double lower) {
-		return layout(series, lower, Double.NaN);
+		return builderWithBounds(series, lower, Double.NaN);
 	}
 
 	public ChartStyles.Builder builderWithUpper(SeriesList series, double upper) {
-		return layout(series, Double.NaN, upper);
-	}
-
-	public ChartStyles.Builder builderWithBounds(SeriesList series, double lower, double upper) {
-		return layout(series, lower, upper);
+		return builderWithBounds(series, Double.NaN, upper);
 	}
 
 	/** The scale of a scatter chart's values, not stretched to zero. */
@@ -39,7 +35,7 @@ public final class ScaleLayout {
 	}
 
 	/** Bounds given as NaN are taken from the values. */
-	private ChartStyles.Builder layout(SeriesList series, double lower, double upper) {
+	public ChartStyles.Builder builderWithBounds(SeriesList series, double lower, double upper) {
 		double min = Double.POSITIVE_INFINITY;
 		double max = Double.NEGATIVE_INFINITY;
 		for (double[] values : series.valueArrays()) {
