@@ -51,7 +51,7 @@ public final class BorderHandler extends ChartLeafElement
 			String val = attrs.getValue(u + "val");
 			if (val != null)
 			{
-				int style = StyleUtil.parseBorderStyle(val);
+				int style = StyleUtil.borderStyle(val);
 
 				// sz defaults to 4 when absent. Integer.parseInt throws on a non-numeric size.
 				int sz = 4;

@@ -45,16 +45,12 @@ public final class StyleUtil {
 	private StyleUtil() {
 	}
 
-	public static int parseBorderStyle(String value) {
+	public static int borderStyle(String value) {
 		if ("nil".equals(value)) {
 			return 0;
 		}
 		int code = BORDERS.indexOf(value);
 		return code < 0 ? 1 : code;
-	}
-
-	public static int borderStyle(String value) {
-		return parseBorderStyle(value);
 	}
 
 	/**

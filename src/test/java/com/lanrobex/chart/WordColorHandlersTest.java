@@ -101,8 +101,8 @@ public class WordColorHandlersTest {
 		BorderValue border = (BorderValue) got.get(1);
 		assertEquals(4, border.getWidth());
 		assertEquals(0xFF0000, border.getColor().getColor());
-		assertEquals(true, border.matches(BorderValue.of(StyleUtil.parseBorderStyle("dashed"), 4, ColorValue.ofRgb(0xFF0000))));
-		assertEquals(false, border.matches(BorderValue.of(StyleUtil.parseBorderStyle("single"), 4, ColorValue.ofRgb(0xFF0000))));
+		assertEquals(true, border.matches(BorderValue.of(StyleUtil.borderStyle("dashed"), 4, ColorValue.ofRgb(0xFF0000))));
+		assertEquals(false, border.matches(BorderValue.of(StyleUtil.borderStyle("single"), 4, ColorValue.ofRgb(0xFF0000))));
 	}
 
 	@Test
