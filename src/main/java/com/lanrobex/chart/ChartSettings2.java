@@ -33,10 +33,6 @@ public interface ChartSettings2 {
 			return styles.size() - 1;
 		}
 
-		public final int register(Style style) {
-			return add(style);
-		}
-
 		/**
 		 * Called once styles that refer to each other are all added; the table keeps nothing
 		 * derived from its styles (every lookup reads them as they stand), so there is nothing to

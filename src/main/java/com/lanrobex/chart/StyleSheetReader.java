@@ -225,7 +225,7 @@ public final class StyleSheetReader {
 					story.setBuiltIn(true);
 				}
 				story.setName(stdName);
-				int id = stream.styles().register(story);
+				int id = stream.styles().add(story);
 				storiesById.append(id, story);
 				indexToId.append(i, id);
 				reader.seek(StreamCursor.PositionOrigin.begin, stdStart + size2);
