@@ -1262,7 +1262,7 @@ private static boolean readOnOff(BoolElement bool) {
 			final PropertiesValue nprops =
 					(PropertiesValue) nestedParaProps.get(1804);
 			if (null != nprops) {
-				final LinkTarget nprop = nprops.properties();
+				final LinkTarget nprop = nprops.getValue();
 				if (null != nprop.get(200) && null == paraProps.get(200)) {
 					paraProps.set(200, Angle.DEFAULT);
 				}
@@ -1608,7 +1608,7 @@ private static boolean readOnOff(BoolElement bool) {
 		if (null != nestedRunProps) {
 			PropertiesValue nrprops = (PropertiesValue) nestedRunProps.get(1805);
 			if (null != nrprops) {
-				final LinkTarget nprop = nrprops.properties();
+				final LinkTarget nprop = nrprops.getValue();
 				if (null != nprop.get(104) && null == runProps.get(104)) {
 					runProps.set(104, BoolProperty.FALSE);
 				}

@@ -900,7 +900,7 @@ public final class BodyWriter implements ContentSource {
 		if(null != cpTextEffect) {
 			PropertiesValue value = (PropertiesValue) cpTextEffect.get(1805);
 			if(null != value) {
-				LinkTarget textEffectProps = value.properties();
+				LinkTarget textEffectProps = value.getValue();
 				// copy default props
 				if(null != textEffectProps.get(104) && null == props.get(104)) {
 					props.set(104, BoolProperty.FALSE);

@@ -15,14 +15,6 @@ public class PropertiesValue extends ChartValue {
 		return target;
 	}
 
-	public final LinkTarget getTarget() {
-		return target;
-	}
-
-	public final LinkTarget properties() {
-		return target;
-	}
-
 	/**
 	 * The same when both sets hold the same keys with matching values.
 	 */

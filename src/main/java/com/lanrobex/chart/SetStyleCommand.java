@@ -20,12 +20,12 @@ public final class SetStyleCommand extends Command {
             ChartValue prop = styleSheet.getValue(StyleSheet.KEYS[style]);
             PropertiesValue props = (PropertiesValue) prop;
             if (props != null) {
-                props.getTarget().copyTo(basicStyles);
+                props.getValue().copyTo(basicStyles);
             }
             prop = target.getValue(804);
             props = (PropertiesValue) prop;
             if (props != null) {
-                LinkTarget localProps = props.getTarget();
+                LinkTarget localProps = props.getValue();
                 // Present values for 902, 908, 906 and 907 in the 804 group replace the copied
                 // style entries.
                 prop = localProps.getValue(902);

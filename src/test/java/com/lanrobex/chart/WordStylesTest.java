@@ -79,7 +79,7 @@ public class WordStylesTest {
 		SetStyleCommand command = new SetStyleCommand(sheet, 3, 1, change);
 		command.apply();
 		PropertiesValue applied = (PropertiesValue) workbook.getSheet(3).get(StyleSheet.KEYS[1]);
-		assertEquals("%2)", applied.getTarget().getString(907, null));
+		assertEquals("%2)", applied.getValue().getString(907, null));
 		assertEquals(5, sheet.dirtyFrom);
 		command.revert();
 		assertSame(list, workbook.getSheet(3));
