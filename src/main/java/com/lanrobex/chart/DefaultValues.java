@@ -2,7 +2,7 @@ package com.lanrobex.chart;
 
 /**
  * A run's highlight: its kind, the Word colour index it was given (0 for none), and the colour
- * that index paints. getKind and getMode are the same.
+ * that index paints.
  */
 public final class DefaultValues extends ChartValue {
 	/**
@@ -40,10 +40,6 @@ public final class DefaultValues extends ChartValue {
 	}
 
 	public final int getKind() {
-		return kind;
-	}
-
-	public final int getMode() {
 		return kind;
 	}
 

@@ -428,7 +428,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	public final int getBackgroundColor() {
 		final DefaultValues tabHalf = (DefaultValues) this.getPropertyOrDefault(119);
 		int color;
-		if (tabHalf.getMode() != 0) {
+		if (tabHalf.getKind() != 0) {
 			color = tabHalf.getColor();
 		} else {
 			final ColorValue ri = (ColorValue) this.getPropertyOrDefault(109);
