@@ -14,13 +14,9 @@ public class BarSeriesStyle extends BaseChart {
 		super(index, count, options);
 	}
 
+	/** From 0 to the count of the longest series's points, a tick at each. */
 	@Override
 	public ChartStyles.Builder buildChart(SeriesList series) {
-		return categoryScale(series);
-	}
-
-	/** From 0 to the count of the longest series's points, a tick at each. */
-	static ChartStyles.Builder categoryScale(SeriesList series) {
 		int count = 0;
 		for (double[] values : series.valueArrays()) {
 			count = Math.max(count, values.length);
