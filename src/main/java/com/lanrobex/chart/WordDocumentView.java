@@ -87,7 +87,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
         });
     }
 
-    public View getView() {
+    public View asView() {
         return pageView;
     }
 

@@ -39,7 +39,7 @@ public class PdfStandIn extends StandInController<PDDocument> implements PDFCont
 	}
 
 	@Override
-	public View getView() {
+	public View asView() {
 		return view;
 	}
 

@@ -44,7 +44,7 @@ public class SlideShowStandIn extends StandInController<SlideShow> {
 	}
 
 	@Override
-	public View getView() {
+	public View asView() {
 		return view;
 	}
 

@@ -121,7 +121,7 @@ public abstract class StandInController<D extends Closeable> extends AbstractDoc
 
 	@Override
 	public void setBackgroundColor(int backgroundColor) {
-		getView().setBackgroundColor(backgroundColor);
+		asView().setBackgroundColor(backgroundColor);
 	}
 
 	@Override

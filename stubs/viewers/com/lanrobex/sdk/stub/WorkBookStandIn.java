@@ -55,7 +55,7 @@ public class WorkBookStandIn extends StandInController<Workbook> implements Work
 	}
 
 	@Override
-	public View getView() {
+	public View asView() {
 		return view;
 	}
 

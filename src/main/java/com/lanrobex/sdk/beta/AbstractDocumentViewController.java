@@ -9,11 +9,7 @@ import com.lanrobex.sdk.DocumentViewController;
  */
 public abstract class AbstractDocumentViewController implements DocumentViewController {
 
-	public abstract View getView();
-
-	public View asView() {
-		return getView();
-	}
+	public abstract View asView();
 
 	public DocumentViewController getController() {
 		return this;
