@@ -36,7 +36,7 @@ public final class CharacterIterator {
         // distance: offset 1000 and 10 CPs in gives 1020, on page 1.
         int multipleFactor = run.wide ? 2 : 1;
         int characterIndexInRun = startEnumerationCP - thisMappingStartCp;
-        this.index = run.offset + (multipleFactor * characterIndexInRun);
+        this.index = run.fileOffset + (multipleFactor * characterIndexInRun);
         int writtenToFile = this.textReader.page;
         // text is read in pages of 512 bytes
         int page = (this.index / 512);
@@ -71,7 +71,7 @@ public final class CharacterIterator {
                     throw new ParseException3();
                 } else {
                     CharacterRun characterRun = this.mapping.entries[this.runIndex];
-                    this.index = characterRun.offset;
+                    this.index = characterRun.fileOffset;
                     int writtenToFile = this.textReader.page;
                     int page = (this.index / 512);
                     if (writtenToFile != page) {

@@ -32,7 +32,7 @@ public final class ParagraphReader {
 			throw new ParseException3("No piece holds CP " + cp);
 		}
 		CharacterRun entry = mapping.entries[segment];
-		int offset = entry.fileOffset + (entry.unicode ? 2 : 1) * (cp - mapping.cpBoundaries[segment]);
+		int offset = entry.fileOffset + (entry.wide ? 2 : 1) * (cp - mapping.cpBoundaries[segment]);
 		int index = lines.indexOf(offset);
 		closed = index == -1;
 		if (closed) {

@@ -93,7 +93,7 @@ public final class PositionIterator {
 				// read the char pos line description for this line
 				CharacterRun entry = index.entries[segment];
 				int scale;
-				if (!(entry.unicode)) {
+				if (!(entry.wide)) {
 					scale = 1;
 				} else {
 					scale = 2;
@@ -164,7 +164,7 @@ public final class PositionIterator {
 		// if the line uses one byte characters then
 		// multiply the length by one
 		int scale;
-		if (!(entry.unicode)) {
+		if (!(entry.wide)) {
 			scale = 1;
 		} else {
 			scale = 2;

@@ -35,10 +35,10 @@ public class DocTextTest {
 	@Test
 	public void aCompressedPieceIsOneByteACharacterAtHalfItsOffset() throws Exception {
 		PlcTable table = new PlcTable(pieceTable(new int[] { 0, 10, 25 }, new int[] { 0x40000000 | 2048, 4096 }));
-		assertEquals(1024, table.entries[0].offset);
+		assertEquals(1024, table.entries[0].fileOffset);
 		assertFalse(table.entries[0].wide);
 		assertEquals(4096, table.entries[1].fileOffset);
-		assertTrue(table.entries[1].unicode);
+		assertTrue(table.entries[1].wide);
 		assertEquals(1, table.findIndex(12));
 	}
 
