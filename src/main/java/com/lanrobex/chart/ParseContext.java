@@ -20,15 +20,14 @@ import org.xml.sax.helpers.DefaultHandler;
 public class ParseContext extends DefaultHandler {
 
 	/**
-	 * A namespace as the part declares it: prefix and name are both its prefix with the colon
-	 * ("w:"), or "" for the default namespace.
+	 * A namespace as the part declares it: prefix is its prefix with the colon ("w:"), or "" for
+	 * the default namespace.
 	 */
 	public static final class Namespace {
 		public final String prefix;
-		public final String name;
 
 		Namespace(String prefix) {
-			this.prefix = this.name = prefix;
+			this.prefix = prefix;
 		}
 	}
 

@@ -35,7 +35,7 @@ public final class TableRowPropertiesChangeParser extends ChartElement implement
 		super.startElement(tagName, attributes, context);
 		// Attribute keys use the name from context.getNamespace(-1) as a prefix. For example, "w:" gives
 		// "w:id", "w:author" and "w:date". Absent attributes stay unset.
-		String parentName = context.getNamespace(-1).name;
+		String parentName = context.getNamespace(-1).prefix;
 		String id = attributes.getValue(parentName+"id");
 		if (id != null) {
 			rowPropertiesChange.id = id;

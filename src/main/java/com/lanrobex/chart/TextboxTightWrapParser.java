@@ -27,7 +27,7 @@ public final class TextboxTightWrapParser extends ChartLeafElement {
 			ParseContext context) throws ParseException2 {
 		super.startElement(tagName, attributes, context);
 		// The key is the name from context.getNamespace(-1) plus "val". For example, "w:" gives "w:val".
-		String parentName = context.getNamespace(-1).name;
+		String parentName = context.getNamespace(-1).prefix;
 		String val = attributes.getValue(parentName+"val");
 		if (val != null) {
 			element.value = val;

@@ -28,7 +28,7 @@ public final class ValueParser extends ChartLeafElement {
 		super.startElement(tagName, attributes, context);
 		// The key is the name from context.getNamespace(-1) followed by "val". For example, "w:" gives
 		// "w:val".
-		String parentName = context.getNamespace(-1).name;
+		String parentName = context.getNamespace(-1).prefix;
 		String val = attributes.getValue(parentName+"val");
 		if (val != null) {
 			element.value = val;
