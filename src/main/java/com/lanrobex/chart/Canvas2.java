@@ -13,8 +13,7 @@ import android.text.TextPaint;
 /**
  * The canvas metafile records are played onto: drawing state (paints, paths, clip, mapping) and
  * the object table. While the path bracket is open (clip enabled with a clip path), drawn paths
- * are added to the clip path instead; closing the bracket makes that path the current one. The
- * default methods are the other names records call the same operations by.
+ * are added to the clip path instead; closing the bracket makes that path the current one.
  */
 public interface Canvas2 {
 	FontResolver getFontResolver();
