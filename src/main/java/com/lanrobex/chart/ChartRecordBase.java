@@ -3,8 +3,6 @@ package com.lanrobex.chart;
 import android.graphics.Path;
 import android.graphics.Region;
 
-import java.io.IOException;
-
 /**
  * A record that combines a path with the clip by a region mode.
  */
@@ -41,26 +39,6 @@ public abstract class ChartRecordBase extends ElementWriter {
 		if (path != null) {
 			canvas.getCanvas().clipPath(path, regionOp);
 		}
-	}
-
-	@Override
-	public void read(BoundsSource in, int size) throws IOException {
-		parseBody(in, size);
-	}
-
-	public void parseBody(BoundsSource in, int size) throws IOException {
-		readFrom(in, size);
-	}
-
-	public void readFrom(BoundsSource in, int size) throws IOException {
-	}
-
-	@Override
-	public void write(Canvas2 canvas) {
-		parseHeader(canvas);
-	}
-
-	public void parseHeader(Canvas2 canvas) {
 	}
 
 	@Override

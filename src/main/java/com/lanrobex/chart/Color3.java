@@ -77,8 +77,4 @@ public final class Color3 {
 	public int getArgb() {
 		return resolve(ThemeColors.defaultColorScheme());
 	}
-
-	public int rgb() {
-		return getArgb();
-	}
 }

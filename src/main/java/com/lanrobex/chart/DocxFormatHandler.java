@@ -125,7 +125,7 @@ public final class DocxFormatHandler extends FormatHandler {
 					addInlines(((ParagraphContainer) e).content.children(), base);
 				}
 			} else if (!(e instanceof ParagraphPropertiesNode)) {
-				base.add(e);
+				base.addChild(e);
 			}
 		}
 	}
@@ -181,27 +181,27 @@ public final class DocxFormatHandler extends FormatHandler {
 
 		@Override
 		public final void addCustomXml(BlockContainer customXml) {
-			section.add(customXml);
+			section.addChild(customXml);
 		}
 
 		@Override
 		public final void onParagraphWrapper(AnnotatedBlockWrapper sdt) {
-			section.add(sdt);
+			section.addChild(sdt);
 		}
 
 		@Override
 		public final void onParagraph(ParagraphElement paragraph) {
-			section.add(paragraph);
+			section.addChild(paragraph);
 		}
 
 		@Override
 		public final void onTable(TableElement table) {
-			section.add(table);
+			section.addChild(table);
 		}
 
 		@Override
 		public final void onObjectMarker(ObjectMarkerElement altChunk) {
-			section.add(altChunk);
+			section.addChild(altChunk);
 		}
 
 		@Override

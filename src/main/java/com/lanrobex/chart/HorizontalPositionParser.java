@@ -19,7 +19,7 @@ public final class HorizontalPositionParser extends ChartElement implements Hori
         super(-1001, "positionH");
         this.listener = listener;
         this.positionH = new ValueSet();
-        this.positionH.setTagName("positionH");
+        this.positionH.setName("positionH");
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class HorizontalPositionParser extends ChartElement implements Hori
 
     @Override
     public final void onHorizontalAlign(HorizontalAlignData child) {
-        positionH.add(child);
+        positionH.addChild(child);
     }
 
     @Override
     public final void onPosOffset(PosOffsetData child) {
-        positionH.add(child);
+        positionH.addChild(child);
     }
 }

@@ -19,7 +19,7 @@ public final class InlineContentParser extends MarkParser implements InlineListe
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override
@@ -72,13 +72,13 @@ public final class InlineContentParser extends MarkParser implements InlineListe
 			BodyContent ruby = (BodyContent) node;
 			if (child instanceof RubyProperties) {
 				ruby.properties = (RubyProperties) child;
-			} else if ("rt".equals(child.getName())) {
+			} else if ("rt".equals(child.name())) {
 				ruby.text = (ElementContainer) child;
 			} else {
 				ruby.base = (ElementContainer) child;
 			}
 		} else {
-			node.add(child);
+			node.addChild(child);
 		}
 	}
 

@@ -17,7 +17,7 @@ public final class InsDelParser extends MarkParser implements InlineListener {
 		super(tagName);
 		this.parent = parent;
 		revision = new RevisionElement();
-		revision.setTagName(tagName);
+		revision.setName(tagName);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class InsDelParser extends MarkParser implements InlineListener {
 
 	@Override
 	public final void onInline(ChartElement3 node) {
-		this.revision.add(node);
+		this.revision.addChild(node);
 	}
 
 	@Override

@@ -273,7 +273,7 @@ public class TextShapeDrawable extends BorderShape {
 		} else {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
-				Colors shape = new ThemeColorScheme(style.getValue()).getDefaultColors();
+				Colors shape = new ThemeColorScheme(style.intValue()).fillColor();
 				pen.apply(shapeId, paint, shape, drawContext.getColorScheme(), getFontStyle(),
 						drawContext, this.layout, textRect.width(), textRect.height());
 			}
@@ -319,7 +319,7 @@ public class TextShapeDrawable extends BorderShape {
 			if (null != style) {
 				Colors shape;
 
-				shape = new ThemeColorScheme(style.getValue()).getDefaultColors();
+				shape = new ThemeColorScheme(style.intValue()).fillColor();
 
 				pen.apply(shapeId, paint, shape, drawContext.getColorScheme(), getFontStyle(),
 						drawContext, this.layout, textRect.width(), textRect.height());
@@ -356,7 +356,7 @@ public class TextShapeDrawable extends BorderShape {
 		Angle style = getTypedShape().getCharData();
 		ColorProvider provider = null;
 		if (null != style) {
-			provider = new ThemeColorScheme(style.getValue());
+			provider = new ThemeColorScheme(style.intValue());
 		}
 
 		SeriesList tableData = getTypedShape().getTableData();
@@ -380,7 +380,7 @@ public class TextShapeDrawable extends BorderShape {
 					FillPainter pen = new FillPainter();
 					Colors shape;
 
-					shape = provider.getSeriesColors(idx, maxIndex);
+					shape = provider.shadeColor(idx, maxIndex);
 
 					pen.apply(shapeId, paints[i], shape, drawContext.getColorScheme(),
 							getFontStyle(), drawContext, this.layout, textRect.width(), textRect.height());
@@ -532,7 +532,7 @@ public class TextShapeDrawable extends BorderShape {
 		if (line.getFill() == null) {
 			Angle style = getTypedShape().getCharData();
 			if (null != style) {
-				Colors colors = new ThemeColorScheme(style.getValue()).getDefaultColors();
+				Colors colors = new ThemeColorScheme(style.intValue()).fillColor();
 				int id = this.shapeId;
 				ColorScheme scheme = this.drawContext.getColorScheme();
 				ChartRenderContext fontStyle = getFontStyle();

@@ -19,7 +19,7 @@ public final class VerticalPositionParser extends ChartElement implements Vertic
         super(-1001, "positionV");
         this.listener = listener;
         this.positionV = new VerticalValueSet();
-        this.positionV.setTagName("positionV");
+        this.positionV.setName("positionV");
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class VerticalPositionParser extends ChartElement implements Vertic
 
     @Override
     public final void onVerticalAlign(VerticalAlignData child) {
-        positionV.add(child);
+        positionV.addChild(child);
     }
 
     @Override
     public final void onPosOffset(PosOffsetData child) {
-        positionV.add(child);
+        positionV.addChild(child);
     }
 }

@@ -35,7 +35,7 @@ public class CharacterRunTest {
 		sink.write("\ue009");
 		sink.endRun();
 		sink.write("\ue005");
-		sink.beginRun(props(118, Angle.of(3)));
+		sink.beginRun(props(118, Angle.valueOf(3)));
 		sink.endRun();
 		sink.write("cd");
 		sink.beginRun(props(116, BoolProperty.TRUE));
@@ -70,9 +70,9 @@ public class CharacterRunTest {
 		Content content = new Content(new PartRegistry(null, false));
 		TextSource text = content.getTextSource();
 		text.insertText(0, "abcdef");
-		CharacterProperties format = props(106, Angle.of(3));
-		format.put(113, ColorValue.of(0xFF00FF00));
-		format.put(115, Angle.of(4));
+		CharacterProperties format = props(106, Angle.valueOf(3));
+		format.put(113, ColorValue.ofRgb(0xFF00FF00));
+		format.put(115, Angle.valueOf(4));
 		text.applyProperties(0, 2, format);
 
 		CharacterProperties2 style = new CharacterProperties2();
@@ -100,11 +100,11 @@ public class CharacterRunTest {
 		content.partRegistry.fonts.add("serif");
 		TextSource text = content.getTextSource();
 		text.insertText(0, "abc");
-		CharacterProperties before = props(107, Angle.of(20));
+		CharacterProperties before = props(107, Angle.valueOf(20));
 		NestedProperties change = new NestedProperties();
 		change.put(1805, new PropertiesValue(before));
-		CharacterProperties now = props(107, Angle.of(40));
-		now.put(108, ColorValue.of(0xFF0000FF));
+		CharacterProperties now = props(107, Angle.valueOf(40));
+		now.put(108, ColorValue.ofRgb(0xFF0000FF));
 		now.put(138, new PropertiesValue(change));
 		text.applyProperties(1, 2, now);
 

@@ -23,10 +23,10 @@ public class ChartLinesTest {
 	// a theme line (lnRef) is the style's width in a solid fill of the scheme's colour; index 0 is none
 	@Test
 	public void themeReferencesResolveToSolidFillsOfTheSchemesColour() {
-		LineProperty line = ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).resolve(SCHEME);
+		LineProperty line = ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).toLineProperty(SCHEME);
 		assertTrue(line.getWidth().matches(MeasureValue.of(3, 25400L)));
 		assertEquals(0xFF336699, ((AxisSettings.ColorFill) line.getFill()).getColor().getArgb());
-		assertNull(ColorSet.of(0, Color3.of(ThemeColorType.Accent1)).resolve(SCHEME));
+		assertNull(ColorSet.of(0, Color3.of(ThemeColorType.Accent1)).toLineProperty(SCHEME));
 
 		AxisSettings fill = Colors.of(1, Color3.of(ThemeColorType.Accent1)).getFill(SCHEME);
 		assertEquals(0xFF336699, ((AxisSettings.ColorFill) fill).getColor().getArgb());
@@ -47,9 +47,9 @@ public class ChartLinesTest {
 				+ "<a:gradFill><a:gsLst/></a:gradFill></a:fillStyleLst><a:lnStyleLst><a:ln w='6350'><a:solidFill/></a:ln>"
 				+ "<a:ln w='12700'/><a:ln/></a:lnStyleLst><a:effectStyleLst><a:effectStyle/></a:effectStyleLst></a:fmtScheme>");
 		ColorScheme scheme = builder.build();
-		assertTrue(ColorSet.of(1, Color3.of(ThemeColorType.Accent1)).resolve(scheme).getWidth().matches(MeasureValue.of(3, 6350L)));
-		assertTrue(ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).resolve(scheme).getWidth().matches(MeasureValue.of(3, 12700L)));
-		assertTrue(ColorSet.of(4, Color3.of(ThemeColorType.Accent1)).resolve(scheme).getWidth().matches(MeasureValue.of(3, 0L)));
+		assertTrue(ColorSet.of(1, Color3.of(ThemeColorType.Accent1)).toLineProperty(scheme).getWidth().matches(MeasureValue.of(3, 6350L)));
+		assertTrue(ColorSet.of(2, Color3.of(ThemeColorType.Accent1)).toLineProperty(scheme).getWidth().matches(MeasureValue.of(3, 12700L)));
+		assertTrue(ColorSet.of(4, Color3.of(ThemeColorType.Accent1)).toLineProperty(scheme).getWidth().matches(MeasureValue.of(3, 0L)));
 		assertEquals(0xFF336699, ((AxisSettings.ColorFill) Colors.of(1, Color3.of(ThemeColorType.Accent1)).getFill(scheme))
 				.getColor().getArgb());
 		assertNull(Colors.of(2, Color3.of(ThemeColorType.Accent1)).getFill(scheme));
