@@ -42,7 +42,7 @@ public class RangeColorEdit extends Edit {
                 int level = textSource.getProperties(pos, PropertyKind.paragraphProperties).getInt(210, 0);
                 if (level < 8) {
                     ParagraphProperties levelProps = new ParagraphProperties();
-                    levelProps.put(210, Angle.of(level + 1));
+                    levelProps.put(210, Angle.valueOf(level + 1));
                     textSource.applyParagraphProperties(pos, count, levelProps);
                 }
             } else {

@@ -119,10 +119,10 @@ public class TextPropertiesTest {
 	@Test
 	public void aRunIsFormatRevisedWhenItsEarlierFormattingDiffersBelowKey131AndEachHasCheckReadsItsOwnKey() {
 		NestedProperties bold = new NestedProperties();
-		bold.put(1805, new PropertiesValue(props(108, ColorValue.of(0xFFFF0000), 127, BoolProperty.FALSE)));
+		bold.put(1805, new PropertiesValue(props(108, ColorValue.ofRgb(0xFFFF0000), 127, BoolProperty.FALSE)));
 		text.applyProperties(2, 2, props(127, BoolProperty.TRUE, 138, new PropertiesValue(bold)));
 		NestedProperties inserted = new NestedProperties();
-		inserted.put(1805, new PropertiesValue(props(0, Angle.of(3))));
+		inserted.put(1805, new PropertiesValue(props(0, Angle.valueOf(3))));
 		text.applyProperties(4, 2, props(132, BoolProperty.TRUE, 138, new PropertiesValue(inserted)));
 		TextPropertyCursor cursor = at(2);
 		assertTrue(cursor.hasFormatRevision());
