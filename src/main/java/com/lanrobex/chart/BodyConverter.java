@@ -1603,7 +1603,7 @@ private static boolean readOnOff(BoolElement bool) {
 		}
 		
 		// Same alignment as for paragraphs: a key set in the nested run properties but not here
-		// gets an explicit value. 107 gets 21, 129 gets 100, the colours get -1 and 119 gets
+		// gets an explicit value. 107 gets 21, 129 gets 100, the colours get AUTO and 119 gets
 		// DefaultValues.DEFAULT.
 		if (null != nestedRunProps) {
 			PropertiesValue nrprops = (PropertiesValue) nestedRunProps.get(1805);
@@ -1619,13 +1619,13 @@ private static boolean readOnOff(BoolElement bool) {
 					runProps.set(106, Angle.valueOf(0));
 				}
 				if (null != nprop.get(113) && null == runProps.get(113)) {
-					runProps.set(113, new ColorValue(-1));
+					runProps.set(113, ColorValue.AUTO);
 				}
 				if (null != nprop.get(107) && null == runProps.get(107)) {
 					runProps.set(107, Angle.valueOf(21));
 				}
 				if (null != nprop.get(108) && null == runProps.get(108)) {
-					runProps.set(108, new ColorValue(-1));
+					runProps.set(108, ColorValue.AUTO);
 				}
 				if (null != nprop.get(112) && null == runProps.get(112)) {
 					runProps.set(112, Angle.valueOf(0));

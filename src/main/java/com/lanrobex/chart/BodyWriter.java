@@ -912,13 +912,13 @@ public final class BodyWriter implements ContentSource {
 					props.set(106, Angle.valueOf(0));
 				}
 				if(null != textEffectProps.get(113) && null == props.get(113)) {
-					props.set(113, new ColorValue(-1));
+					props.set(113, ColorValue.AUTO);
 				}
 				if(null != textEffectProps.get(107) && null == props.get(107)) {
 					props.set(107, Angle.valueOf(21));
 				}
 				if(null != textEffectProps.get(108) && null == props.get(108)) {
-					props.set(108, new ColorValue(-1));
+					props.set(108, ColorValue.AUTO);
 				}
 				if(null != textEffectProps.get(112) && null == props.get(112)) {
 					props.set(112, Angle.valueOf(0));

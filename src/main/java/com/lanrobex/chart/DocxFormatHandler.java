@@ -1,19 +1,15 @@
 package com.lanrobex.chart;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.Collections;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
  * Reads Word 2007 documents (.docx): OOXML packages whose main part, word/document.xml, the
- * engine's Word parsers read into paragraphs and tables. Until BodyConverter (which also converts
- * paragraph and table properties, drawings and charts) is in the build, each paragraph's runs,
- * with those inside its hyperlinks, fields and content controls, are written by BodyWriter with
- * their character properties, and the paragraphs of table cells follow one another.
+ * engine's Word parsers read into paragraphs and tables, and BodyConverter converts with their
+ * properties, hyperlinks as fields, and drawings.
  */
 public final class DocxFormatHandler extends FormatHandler {
 	static final String MAIN_PART = "word/document.xml";
@@ -45,7 +41,7 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Progress is a third when the main part is read, then grows with the blocks written.
+	 * Progress is a third when the main part is read, whole when BodyConverter has converted it.
 	 */
 	@Override
 	public final void load(FileStorage storage, DocumentBuilder builder, ProgressCallback progress) throws Exception {
@@ -57,76 +53,15 @@ public final class DocxFormatHandler extends FormatHandler {
 			new MainPartLoader(pkg, body).load();
 			progress.onProgress(333);
 			builder.startPart(0);
-			List<ChartElement3> blocks = new ArrayList<ChartElement3>();
-			for (Iterator<ChartElement3> it = body.section.children(); it.hasNext();) {
-				blocks.add(it.next());
-			}
-			for (int i = 0; i < blocks.size(); i++) {
-				checkInterrupted();
-				writeBlock(blocks.get(i), part, builder);
-				progress.onProgress(333 + 667 * (i + 1) / blocks.size());
-			}
+			checkInterrupted();
+			BodyConverter converter = new BodyConverter(body.section, part);
+			converter.convertSection(MAIN_PART, Collections.singletonList(body.section));
+			TextSource text = converter.writer.text;
+			builder.append(text, 0, text.length());
 			builder.endPart(0);
 			progress.onProgress(1000);
 		} finally {
 			pkg.close();
-		}
-	}
-
-	private static void writeBlock(ChartElement3 block, WordDocument part, DocumentBuilder builder) throws Exception {
-		Iterator<ChartElement3> children;
-		if (block instanceof ParagraphElement) {
-			BodyContent content = new BodyContent();
-			content.base = new ElementContainer();
-			addInlines(((ParagraphElement) block).children(), content.base);
-			TextSource text = new BodyWriter(content, part, null).convert().text;
-			builder.append(text, 0, text.length());
-			builder.append("\n");
-			return;
-		} else if (block instanceof TableElement) {
-			children = ((TableElement) block).children();
-		} else if (block instanceof RowGroupElement) {
-			children = ((RowGroupElement) block).children();
-		} else if (block instanceof TableRowsElement) {
-			children = ((TableRowsElement) block).children();
-		} else if (block instanceof BlockContainer) {
-			children = ((BlockContainer) block).children();
-		} else if (block instanceof AnnotatedBlockWrapper && ((AnnotatedBlockWrapper) block).content != null) {
-			children = ((AnnotatedBlockWrapper) block).content.children();
-		} else {
-			return;
-		}
-		while (children.hasNext()) {
-			writeBlock(children.next(), part, builder);
-		}
-	}
-
-	/**
-	 * Adds to base a paragraph's runs and marks, taking those of the containers of runs in their
-	 * place; the paragraph's properties are left out.
-	 */
-	private static void addInlines(Iterator<ChartElement3> inlines, ElementContainer base) {
-		while (inlines.hasNext()) {
-			ChartElement3 e = inlines.next();
-			if (e instanceof ExternalLinkElement) {
-				addInlines(((ExternalLinkElement) e).children(), base);
-			} else if (e instanceof HyperlinkElement) {
-				addInlines(((HyperlinkElement) e).children(), base);
-			} else if (e instanceof ContainerElement) {
-				addInlines(((ContainerElement) e).children(), base);
-			} else if (e instanceof ContainerElementB) {
-				addInlines(((ContainerElementB) e).children(), base);
-			} else if (e instanceof ContainerElementC) {
-				addInlines(((ContainerElementC) e).children(), base);
-			} else if (e instanceof ContainerElementD) {
-				addInlines(((ContainerElementD) e).children(), base);
-			} else if (e instanceof ParagraphContainer) {
-				if (((ParagraphContainer) e).content != null) {
-					addInlines(((ParagraphContainer) e).content.children(), base);
-				}
-			} else if (!(e instanceof ParagraphPropertiesNode)) {
-				base.add(e);
-			}
 		}
 	}
 

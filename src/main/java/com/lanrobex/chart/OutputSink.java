@@ -26,6 +26,9 @@ public class OutputSink {
 	private static final LinkTarget NONE = new LinkTarget();
 	private final Deque<Integer> tableStarts = new ArrayDeque<Integer>();
 	private final Deque<LinkTarget> tableProperties = new ArrayDeque<LinkTarget>();
+	/** What each open entry is: TABLE, ROW or CELL. */
+	private final Deque<Integer> tableKinds = new ArrayDeque<Integer>();
+	private static final int TABLE = 0, ROW = 1, CELL = 2;
 	/**
 	 * The ended tables, rows and cells of the outermost open table, each as its start, its length
 	 * and its properties, the last ended first.
@@ -104,7 +107,7 @@ public class OutputSink {
 	}
 
 	public void beginTable() {
-		begin(null);
+		begin(TABLE, null);
 	}
 
 	/**
@@ -116,7 +119,10 @@ public class OutputSink {
 	}
 
 	public void endTable() {
-		end();
+		while (tableKinds.peek() != TABLE) {
+			end(tableKinds.peek());
+		}
+		end(TABLE);
 		if (tableStarts.isEmpty()) {
 			while (!tableParts.isEmpty()) {
 				Object[] part = tableParts.pop();
@@ -128,27 +134,37 @@ public class OutputSink {
 	}
 
 	public void beginRow(TableRowProperties properties) {
-		begin(properties);
+		begin(ROW, properties);
 	}
 
 	public void endRow() {
-		end();
+		end(ROW);
 	}
 
 	public void beginCell(CellProperties properties) {
-		begin(properties);
+		begin(CELL, properties);
 	}
 
 	public void endCell() {
-		end();
+		end(CELL);
 	}
 
-	private void begin(LinkTarget properties) {
+	private void begin(int kind, LinkTarget properties) {
+		tableKinds.push(kind);
 		tableStarts.push(text.length());
 		tableProperties.push(properties == null ? NONE : properties);
 	}
 
-	private void end() {
+	/**
+	 * Ends the innermost open entry when it is of kind. BodyConverter begins a row or cell only
+	 * when it has properties but ends each, and leaves a deleted row unended, so an end that finds
+	 * no entry of its kind open is ignored and a table's end ends what is still open inside it.
+	 */
+	private void end(int kind) {
+		if (tableKinds.isEmpty() || tableKinds.peek() != kind) {
+			return;
+		}
+		tableKinds.pop();
 		int start = tableStarts.pop();
 		LinkTarget properties = tableProperties.pop();
 		tableParts.push(new Object[] { start, text.length() - start, properties == NONE ? null : properties });

@@ -35,9 +35,12 @@ public final class PackageRelations extends RelsLoaderBase {
 
 	/**
 	 * The target of relationship id as written (a hyperlink's address); an id the part does not
-	 * have is a fault of the document.
+	 * have is a fault of the document; none (null, a link within the document) has no target.
 	 */
 	public String target(String id) throws ParseException2 {
+		if (id == null) {
+			return null;
+		}
 		String target = targets.get(id);
 		if (target == null) {
 			throw new ParseException2();
