@@ -2101,8 +2101,11 @@ private static boolean readOnOff(BoolElement bool) {
 		while (innerParts.hasNext()) {
 			final ChartElement3 e = innerParts.next();
 			if (DataSeries.class.isInstance(e) || ManualLayout2.class.isInstance(e)) {
-				final ConvertedObject innerValue =
+				ConvertedObject innerValue =
 						new ChartConverter(e, context).buildPart();
+				if (null == innerValue && context instanceof WordDocument) {
+					innerValue = new PictureConverter(e, (WordDocument) context).buildPart();
+				}
 				if(null != innerValue) {
 					CharacterProperties objProps =
 							new CharacterProperties();

@@ -8,8 +8,8 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a run (w:r) into a RunElement: its properties, texts, breaks, special characters, symbols,
- * field characters, note references, rubies and VML pictures (w:pict) in document order, reported
- * from finish. Drawings, objects and other content are skipped.
+ * field characters, note references, rubies, VML pictures (w:pict) and drawings (w:drawing) in
+ * document order, reported from finish. Objects and other content are skipped.
  */
 public final class RunElementParser extends ContainerParser implements InlineListener, TextNodeParser.Listener, PictParser.Listener {
 
@@ -38,6 +38,8 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 			handler = new RunPropertiesParser(this, new RunPropertiesNode(), localName);
 		} else if ("pict".equals(localName)) {
 			handler = new PictParser(this);
+		} else if ("drawing".equals(localName)) {
+			handler = new DrawingParser(this);
 		} else if ("ruby".equals(localName)) {
 			handler = new InlineContentParser(this, new BodyContent(), localName);
 		} else {
