@@ -11,8 +11,9 @@ import java.io.FileInputStream;
  * engine's .doc readers (CharacterIterator over PlcTable and the bin tables) and written run by run
  * through TextRunWriter with each run's character properties: paragraph marks and cell ends end
  * paragraphs, a field's code goes into its field and its result into the text, and a picture
- * character brings in the picture of the Data stream. Styles and paragraph properties are not read
- * yet.
+ * character brings in the picture of the Data stream. Each paragraph takes the properties of its
+ * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text. Styles are not
+ * read yet.
  */
 public final class DocFormatHandler extends FormatHandler {
 	private static final long SIGNATURE = 0xD0CF11E0A1B11AE1L;
@@ -61,6 +62,7 @@ public final class DocFormatHandler extends FormatHandler {
 		document.pictures = builder.getRegistry();
 		document.fontTable = new CharacterIterator(new RecordReader(main), document, pieces(fib, tableReader),
 				bins(fib, FIB_CHPX, tableReader), bins(fib, FIB_PAPX, tableReader), tableReader);
+		document.fontTable.paragraphReader.page.parser = new PapxParser();
 		StoryContext story = new StoryContext();
 		story.reader = document;
 
@@ -84,7 +86,12 @@ public final class DocFormatHandler extends FormatHandler {
 				}
 				run = text.getRange(story);
 			}
-			writeChar(text.readChar(), run, runs);
+			char c = text.readChar();
+			if ((c == '\r' || c == 0x07) && !runs.capturing) {
+				endParagraph(text, cp, run, runs);
+			} else {
+				writeChar(c, run, runs);
+			}
 		}
 		if (run != null) {
 			runs.endParagraph(run);
@@ -95,10 +102,29 @@ public final class DocFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Writes a character of the text as the engine's text has it: a paragraph mark or cell end
-	 * ends a paragraph, breaks become the engine's break characters, field marks open, separate and
-	 * close fields, and a picture mark brings in its picture; inside a field's code other marks are
-	 * dropped.
+	 * The paragraph mark or cell end at cp ends its paragraph with the properties of its PAPX, unless
+	 * it ends a table row.
+	 */
+	private static void endParagraph(CharacterIterator text, int cp, ParagraphProps run, TextRunWriter runs)
+			throws Exception {
+		ParagraphReader paragraphs = text.paragraphReader;
+		paragraphs.seek(cp);
+		TextBlock paragraph = paragraphs.closed ? null : text.readTextBlock();
+		if (paragraph != null && paragraph.rowEnd) {
+			return;
+		}
+		runs.writeChar('\n');
+		runs.endParagraph(run);
+		if (paragraph != null) {
+			runs.output.setParagraphProperties(paragraph.properties);
+		}
+		runs.output.endParagraph();
+	}
+
+	/**
+	 * Writes a character of the text as the engine's text has it: breaks become the engine's break
+	 * characters, field marks open, separate and close fields, and a picture mark brings in its
+	 * picture; inside a field's code other marks are dropped.
 	 */
 	private static void writeChar(char c, ParagraphProps run, TextRunWriter runs) throws Exception {
 		switch (c) {
@@ -132,10 +158,6 @@ public final class DocFormatHandler extends FormatHandler {
 			return;
 		}
 		switch (c) {
-		case '\r':
-		case 0x07:
-			runs.writeChar('\n');
-			break;
 		case 0x0B:
 			runs.writeChar('\ue002');
 			break;
