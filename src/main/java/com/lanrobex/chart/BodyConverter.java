@@ -2101,6 +2101,9 @@ private static boolean readOnOff(BoolElement bool) {
 		while (innerParts.hasNext()) {
 			final ChartElement3 e = innerParts.next();
 			if (DataSeries.class.isInstance(e) || ManualLayout2.class.isInstance(e)) {
+				if (context instanceof WordDocument) {
+					((WordDocument) context).readChart(e);
+				}
 				ConvertedObject innerValue =
 						new ChartConverter(e, context).buildPart();
 				if (null == innerValue && context instanceof WordDocument) {

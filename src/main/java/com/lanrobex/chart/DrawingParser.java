@@ -7,8 +7,9 @@ import org.xml.sax.SAXException;
  * Reads a run's DrawingML object (w:drawing) into an InlineContainer, reported from finish: an
  * object in the line (wp:inline) as a ManualLayout2 with its size (wp:extent), id and name
  * (wp:docPr) and graphic (a:graphic, a Geometry), whose data (a:graphicData, a Path2) holds a
- * picture (pic:pic, a ChartContainer with its a:blipFill as a Style). Each node joins its parent's
- * as its element starts; anchored objects and what else a level holds are skipped.
+ * picture (pic:pic, a ChartContainer with its a:blipFill as a Style) or names a chart part (c:chart's
+ * r:id as chartId). Each node joins its parent's as its element starts; anchored objects and what
+ * else a level holds are skipped.
  */
 public final class DrawingParser extends ChartElement implements ExtentParser.Listener, BlipFillParser.Listener {
 	private final InlineListener listener;
@@ -44,6 +45,9 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 			start(new Path2(), -1000, child, context, qName, attributes);
 		} else if (node instanceof Path2 && "pic".equals(child)) {
 			start(new ChartContainer(), -1002, child, context, qName, attributes);
+		} else if (node instanceof Path2 && "chart".equals(child)) {
+			((Path2) node).chartId = attributes.getValue(context.getNamespace(-200).prefix + "id");
+			context.skipElement();
 		} else if (node instanceof ChartContainer && "blipFill".equals(child)) {
 			startChild(new BlipFillParser(this, child), context, qName, attributes);
 		} else {

@@ -14,6 +14,8 @@ public class Path2 extends ChartElement3
 
 	public ChartContainer colorRef;
 	public ChartSpace2 colorList;
+	/** The relationship id of the chart part a c:chart names, read into colorList on conversion. */
+	public String chartId;
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<>();

@@ -18,6 +18,31 @@ public class WordDocument extends DocumentPart {
 	}
 
 	/**
+	 * Reads the chart part that an inline object's graphic data names (chartId) into that data, as
+	 * ChartHandler2 reads one while a part is read; a part that is missing or fails to load leaves
+	 * the object without its chart.
+	 */
+	public final void readChart(ChartElement3 object) {
+		Geometry graphic = object instanceof ManualLayout2 ? ((ManualLayout2) object).extension : null;
+		final Path2 data = graphic == null ? null : graphic.path;
+		String path = data == null || data.chartId == null || relationships == null ? null
+				: relationships.getTargetPath(data.chartId);
+		if (path == null || pkg.getEntry(path) == null) {
+			return;
+		}
+		try {
+			new ChartPartLoader(pkg, path, new ChartSpaceHandler.ChartSpaceListener() {
+				@Override
+				public void onModelReady(ChartSpace2 chartSpace) {
+					data.addChild(chartSpace);
+				}
+			}, this).load();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
 	 * The part's relationships; null when it was read without them.
 	 */
 	public final PackageRelations getRelations() {
