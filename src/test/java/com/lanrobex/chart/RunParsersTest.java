@@ -91,7 +91,7 @@ public class RunParsersTest {
 				+ "LanguageElement:lang EastAsiaElement:eastAsianLayout FontHintElement:fitText SkippedRunBody:em "
 				+ "InsDelElement:ins RunTextEffectsElement:rPrChange] TextElement:t SpecialCharElement:tab "
 				+ "BreakElement:br SpecialCharElement:noBreakHyphen SymbolElement:sym FieldCharElement:fldChar "
-				+ "TextElement:instrText FieldCharElement:fldChar NoteReferenceElement:footnoteReference "
+				+ "TextElement:instrText FieldCharElement:fldChar InlineContainer:drawing NoteReferenceElement:footnoteReference "
 				+ "TextElement:delText FootnoteElement:ptab GroupDrawingElement:pict]", tree(p));
 		List<ChartElement3> run = children(children(p).get(1));
 		List<ChartElement3> props = children(run.get(0));
