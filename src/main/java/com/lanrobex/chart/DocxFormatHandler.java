@@ -13,6 +13,7 @@ import org.xml.sax.SAXException;
  */
 public final class DocxFormatHandler extends FormatHandler {
 	static final String MAIN_PART = "word/document.xml";
+	private static final String FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
 
 	private static final NamespaceMapping[] NAMESPACES = {
 			new NamespaceMapping("http://schemas.openxmlformats.org/wordprocessingml/2006/main", -1),
@@ -41,16 +42,21 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Progress is a third when the main part is read, whole when BodyConverter has converted it.
+	 * The font table is read first, then the main part. Progress is a third when the main part is
+	 * read, whole when BodyConverter has converted it.
 	 */
 	@Override
 	public final void load(FileStorage storage, DocumentBuilder builder, ProgressCallback progress) throws Exception {
 		ZipPackage pkg = new ZipPackage(file);
 		try {
-			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0,
-					new PackageRelations(pkg, MAIN_PART), null, pkg);
+			PackageRelations relations = new PackageRelations(pkg, MAIN_PART);
+			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0, relations, null, pkg);
+			String fonts = relations.getTargetPathOfType(FONT_TABLE);
+			if (fonts != null && pkg.getEntry(fonts) != null) {
+				new PartLoader(pkg, new FontsParser(builder.getRegistry())).load(fonts);
+			}
 			BodyParser body = new BodyParser();
-			new MainPartLoader(pkg, body).load();
+			new PartLoader(pkg, body).load(MAIN_PART);
 			progress.onProgress(333);
 			builder.startPart(0);
 			checkInterrupted();
@@ -66,29 +72,52 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Loads the main part, whose root must be a w: element, into a body parser.
+	 * Loads a part whose root must be a w: element (the main part, the font table) into its root
+	 * handler.
 	 */
-	static final class MainPartLoader extends PartLoaderBase {
-		private final BodyParser body;
+	static final class PartLoader extends PartLoaderBase {
+		private final ChartLeafElement root;
 
-		MainPartLoader(ZipPackage pkg, BodyParser body) {
+		PartLoader(ZipPackage pkg, ChartLeafElement root) {
 			super(pkg);
-			this.body = body;
+			this.root = root;
 			registerNamespaces(NAMESPACES);
 		}
 
-		final void load() throws Exception {
-			parse(openPart(MAIN_PART), null);
+		final void load(String partName) throws Exception {
+			parse(openPart(partName), null);
 		}
 
 		@Override
 		public final ChartLeafElement getRootHandler() {
-			return body;
+			return root;
 		}
 
 		@Override
 		public final Element getRootElement() {
 			return getElement(-1);
+		}
+	}
+
+	/**
+	 * Reads the font table (w:fonts) into the document's fonts: each w:font's name, in order, so
+	 * the runs' fonts are found by name.
+	 */
+	static final class FontsParser extends ChartElement {
+		private final PartRegistry registry;
+
+		FontsParser(PartRegistry registry) {
+			super("fonts");
+			this.registry = registry;
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String name = getAttribute(attributes, "name", context);
+			if ("font".equals(localName(qName, context)) && name != null && !registry.fonts.contains(name)) {
+				registry.fonts.add(name);
+			}
+			context.skipElement();
 		}
 	}
 

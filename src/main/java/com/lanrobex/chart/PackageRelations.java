@@ -49,6 +49,19 @@ public final class PackageRelations extends RelsLoaderBase {
 	}
 
 	/**
+	 * The part name of a relationship of type (the font table, the styles...), or null when the
+	 * part has none.
+	 */
+	public String getTargetPathOfType(String type) {
+		for (Map.Entry<String, String> e : types.entrySet()) {
+			if (type.equals(e.getValue())) {
+				return getTargetPath(e.getKey());
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * The part name relationship id points at: its target taken from the part's folder ("../"
 	 * going up one), or from the package's root when it starts with "/"; null for an unknown id.
 	 */
