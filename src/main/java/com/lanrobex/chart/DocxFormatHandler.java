@@ -2,6 +2,9 @@ package com.lanrobex.chart;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -14,6 +17,7 @@ import org.xml.sax.SAXException;
 public final class DocxFormatHandler extends FormatHandler {
 	static final String MAIN_PART = "word/document.xml";
 	private static final String FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
+	private static final String NUMBERING = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering";
 
 	private static final NamespaceMapping[] NAMESPACES = {
 			new NamespaceMapping("http://schemas.openxmlformats.org/wordprocessingml/2006/main", -1),
@@ -42,8 +46,8 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * The font table is read first, then the main part. Progress is a third when the main part is
-	 * read, whole when BodyConverter has converted it.
+	 * The font table and the numbering are read first, then the main part. Progress is a third when
+	 * the main part is read, whole when BodyConverter has converted it.
 	 */
 	@Override
 	public final void load(FileStorage storage, DocumentBuilder builder, ProgressCallback progress) throws Exception {
@@ -54,6 +58,10 @@ public final class DocxFormatHandler extends FormatHandler {
 			String fonts = relations.getTargetPathOfType(FONT_TABLE);
 			if (fonts != null && pkg.getEntry(fonts) != null) {
 				new PartLoader(pkg, new FontsParser(builder.getRegistry())).load(fonts);
+			}
+			String numbering = relations.getTargetPathOfType(NUMBERING);
+			if (numbering != null && pkg.getEntry(numbering) != null) {
+				new PartLoader(pkg, new NumberingParser(part)).load(numbering);
 			}
 			BodyParser body = new BodyParser();
 			new PartLoader(pkg, body).load(MAIN_PART);
@@ -118,6 +126,72 @@ public final class DocxFormatHandler extends FormatHandler {
 				registry.fonts.add(name);
 			}
 			context.skipElement();
+		}
+	}
+
+	/**
+	 * Reads the numbering part (w:numbering) into the document's lists as NumberingEdit makes one:
+	 * each w:num becomes a NumberingProperties part whose key 800 names a NumberingStyle part,
+	 * bulleted when the first level (w:lvl w:ilvl="0") of its w:abstractNum has numFmt bullet, else
+	 * numbered from that level's w:start; the document part maps the num's w:numId to it.
+	 */
+	static final class NumberingParser extends ChartElement {
+		private final WordDocument part;
+		/** Each abstract numbering's first level by its id: its scheme and start. */
+		private final Map<String, int[]> firstLevels = new HashMap<String, int[]>();
+		private final Map<String, String> abstractIds = new LinkedHashMap<String, String>();
+		private int[] level;
+		private boolean firstLevel;
+		private String numId;
+
+		NumberingParser(WordDocument part) {
+			super("numbering");
+			this.part = part;
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String child = localName(qName, context);
+			String val = getAttribute(attributes, "val", context);
+			if ("abstractNum".equals(child)) {
+				level = new int[] { NumberingStyle.DECIMAL, 1 };
+				firstLevels.put(getAttribute(attributes, "abstractNumId", context), level);
+			} else if ("lvl".equals(child)) {
+				firstLevel = "0".equals(getAttribute(attributes, "ilvl", context));
+			} else if ("num".equals(child)) {
+				numId = getAttribute(attributes, "numId", context);
+			} else if ("numFmt".equals(child) && firstLevel) {
+				level[0] = "bullet".equals(val) ? NumberingStyle.BULLET : NumberingStyle.DECIMAL;
+			} else if ("start".equals(child) && firstLevel && val != null) {
+				level[1] = Integer.parseInt(val);
+			} else if ("abstractNumId".equals(child)) {
+				abstractIds.put(numId, val);
+			}
+			if ("abstractNum".equals(child) || "lvl".equals(child) || "num".equals(child)) {
+				startChild(new ChartElement(child) {
+					@Override
+					public void startChild(ParseContext context, String qName, Attributes attributes)
+							throws SAXException {
+						NumberingParser.this.startChild(context, qName, attributes);
+					}
+				}, context, qName, attributes);
+			} else {
+				context.skipElement();
+			}
+		}
+
+		@Override
+		protected final void finish(ParseContext context) throws ParseException2 {
+			super.finish(context);
+			PartRegistry registry = part.document().partRegistry;
+			for (Map.Entry<String, String> num : abstractIds.entrySet()) {
+				int[] first = firstLevels.get(num.getValue());
+				if (first != null && num.getKey() != null) {
+					NumberingProperties list = new NumberingProperties();
+					list.put(800, Angle.of(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
+					part.numberings.put(Integer.parseInt(num.getKey()), registry.addPart(list));
+				}
+			}
 		}
 	}
 
