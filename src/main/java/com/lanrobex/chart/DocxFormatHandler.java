@@ -1,9 +1,11 @@
 package com.lanrobex.chart;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.xml.sax.Attributes;
@@ -18,6 +20,10 @@ public final class DocxFormatHandler extends FormatHandler {
 	static final String MAIN_PART = "word/document.xml";
 	private static final String FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
 	private static final String NUMBERING = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering";
+	private static final String THEME = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme";
+	private static final List<String> THEME_LEVELS = Arrays.asList("themeElements", "clrScheme", "fontScheme",
+			"majorFont", "minorFont");
+	private static final List<String> FONT_SCRIPTS = Arrays.asList("latin", "ea", "cs");
 
 	private static final NamespaceMapping[] NAMESPACES = {
 			new NamespaceMapping("http://schemas.openxmlformats.org/wordprocessingml/2006/main", -1),
@@ -46,23 +52,24 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * The font table and the numbering are read first, then the main part. Progress is a third when
-	 * the main part is read, whole when BodyConverter has converted it.
+	 * The theme (the document's colour scheme, and its fonts and colours for the converter), the
+	 * font table and the numbering are read first, then the main part. Progress is a third when the
+	 * main part is read, whole when BodyConverter has converted it.
 	 */
 	@Override
 	public final void load(FileStorage storage, DocumentBuilder builder, ProgressCallback progress) throws Exception {
 		ZipPackage pkg = new ZipPackage(file);
 		try {
 			PackageRelations relations = new PackageRelations(pkg, MAIN_PART);
-			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0, relations, null, pkg);
-			String fonts = relations.getTargetPathOfType(FONT_TABLE);
-			if (fonts != null && pkg.getEntry(fonts) != null) {
-				new PartLoader(pkg, new FontsParser(builder.getRegistry())).load(fonts);
+			ThemeParser theme = new ThemeParser();
+			FontTable fontTable = null;
+			if (loadPart(pkg, relations, THEME, theme)) {
+				builder.getRegistry().colorScheme = theme.colors.build();
+				fontTable = new FontTable(builder.getRegistry().colorScheme, theme.major, theme.minor);
 			}
-			String numbering = relations.getTargetPathOfType(NUMBERING);
-			if (numbering != null && pkg.getEntry(numbering) != null) {
-				new PartLoader(pkg, new NumberingParser(part)).load(numbering);
-			}
+			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0, relations, fontTable, pkg);
+			loadPart(pkg, relations, FONT_TABLE, new FontsParser(builder.getRegistry()));
+			loadPart(pkg, relations, NUMBERING, new NumberingParser(part));
 			BodyParser body = new BodyParser();
 			new PartLoader(pkg, body).load(MAIN_PART);
 			progress.onProgress(333);
@@ -80,8 +87,22 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Loads a part whose root must be a w: element (the main part, the font table) into its root
-	 * handler.
+	 * Reads the part that the main part's relationship of type names into root; false when there
+	 * is none.
+	 */
+	private static boolean loadPart(ZipPackage pkg, PackageRelations relations, String type, ChartLeafElement root)
+			throws Exception {
+		String name = relations.getTargetPathOfType(type);
+		if (name == null || pkg.getEntry(name) == null) {
+			return false;
+		}
+		new PartLoader(pkg, root).load(name);
+		return true;
+	}
+
+	/**
+	 * Loads a part (the main part, the theme, the font table...) whose root must be in its root
+	 * handler's namespace into that handler.
 	 */
 	static final class PartLoader extends PartLoaderBase {
 		private final ChartLeafElement root;
@@ -103,7 +124,52 @@ public final class DocxFormatHandler extends FormatHandler {
 
 		@Override
 		public final Element getRootElement() {
-			return getElement(-1);
+			return getElement(root.namespaceId);
+		}
+	}
+
+	/**
+	 * Reads a theme (a:theme): the colours of its colour scheme (srgbClr, or a sysClr's lastClr)
+	 * and its format scheme (FormatSchemeParser) into colors, and the typefaces of its major and
+	 * minor fonts (latin, ea, cs) into major and minor, as FontTable takes them.
+	 */
+	static final class ThemeParser extends ChartElement {
+		final ColorScheme.ColorSchemeBuilder colors = new ColorScheme.ColorSchemeBuilder();
+		final String[] major = new String[3], minor = new String[3];
+		private ChartRenderContext.ThemeColorType slot;
+		private String[] fonts;
+
+		ThemeParser() {
+			super(-1000, "theme");
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String child = localName(qName, context);
+			int script = FONT_SCRIPTS.indexOf(child);
+			if ("fmtScheme".equals(child)) {
+				startChild(new FormatSchemeParser(colors, child), context, qName, attributes);
+				return;
+			} else if ("srgbClr".equals(child) || "sysClr".equals(child)) {
+				String rgb = attributes.getValue("srgbClr".equals(child) ? "val" : "lastClr");
+				if (slot != null && rgb != null) {
+					colors.put(slot, Color3.fromRgb(Integer.parseInt(rgb, 16)));
+				}
+			} else if (script >= 0 && fonts != null) {
+				fonts[script] = attributes.getValue("typeface");
+			} else if (THEME_LEVELS.contains(child) || ThemeColors.parseThemeColorSlot(child) != null) {
+				slot = ThemeColors.parseThemeColorSlot(child);
+				fonts = "majorFont".equals(child) ? major : "minorFont".equals(child) ? minor : fonts;
+				startChild(new ChartElement(-1000, child) {
+					@Override
+					public void startChild(ParseContext context, String qName, Attributes attributes)
+							throws SAXException {
+						ThemeParser.this.startChild(context, qName, attributes);
+					}
+				}, context, qName, attributes);
+				return;
+			}
+			context.skipElement();
 		}
 	}
 

@@ -36,7 +36,7 @@ public final class FontTable {
 		return Color3.of(result);
 	}
 
-	public Color3 themeColor(String name, int shade, int tint) {
+	public Color3 themeColor(String name, int tint, int shade) {
 		return getThemeColor(name, shade, tint);
 	}
 
