@@ -20,10 +20,11 @@ public final class DocFormatHandler extends FormatHandler {
 
 	/**
 	 * The FIB's fields: flags (fWhichTblStm 0x0200, fEncrypted 0x0100), ccpText, and the offsets
-	 * and sizes in the table stream of the CHPX and PAPX bin tables and of the piece table (Clx).
+	 * and sizes in the table stream of the CHPX and PAPX bin tables, of the font table (SttbfFfn)
+	 * and of the piece table (Clx).
 	 */
 	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_CHPX = 0xFA,
-			FIB_PAPX = 0x102, FIB_CLX = 0x1A2;
+			FIB_PAPX = 0x102, FIB_FONTS = 0x112, FIB_CLX = 0x1A2;
 
 	/**
 	 * Whether file starts with the compound file signature.
@@ -60,6 +61,7 @@ public final class DocFormatHandler extends FormatHandler {
 		byte[] pictures = EncryptionChecker.readStream(data, "Data");
 		document.dataStream = pictures == null ? null : new RecordReader(pictures);
 		document.pictures = builder.getRegistry();
+		readFonts(fib, tableReader, document, builder.getRegistry());
 		document.fontTable = new CharacterIterator(new RecordReader(main), document, pieces(fib, tableReader),
 				bins(fib, FIB_CHPX, tableReader), bins(fib, FIB_PAPX, tableReader), tableReader);
 		document.fontTable.paragraphReader.page.parser = new PapxParser();
@@ -181,6 +183,35 @@ public final class DocFormatHandler extends FormatHandler {
 			if (c >= 0x20 || c == '\t') {
 				runs.writeChar(c);
 			}
+		}
+	}
+
+	/**
+	 * Reads the font table (SttbfFfn: a count, then each FFN as its size less one, 39 bytes of
+	 * pitch, weight, charset, panose and signature, and its name as null-ended UTF-16) into the
+	 * document's fonts, so a run's font index (ftc) finds its font.
+	 */
+	private static void readFonts(RecordReader fib, RecordReader table, ReaderContext document, PartRegistry registry)
+			throws Exception {
+		int offset = at(fib, FIB_FONTS).readInt();
+		if (fib.readInt() == 0) {
+			return;
+		}
+		int count = at(table, offset).readUnsignedShort();
+		table.readUnsignedShort();
+		for (int ftc = 0; ftc < count; ftc++) {
+			int next = table.offset + 1 + table.readUnsignedByte();
+			table.seek(StreamCursor.PositionOrigin.current, 39);
+			StringBuilder name = new StringBuilder();
+			for (char c; table.offset + 2 <= next && (c = (char) table.readUnsignedShort()) != 0;) {
+				name.append(c);
+			}
+			String font = name.toString();
+			if (!registry.fonts.contains(font)) {
+				registry.fonts.add(font);
+			}
+			document.fontIds.put(ftc, registry.fonts.indexOf(font));
+			table.seek(StreamCursor.PositionOrigin.begin, next);
 		}
 	}
 
