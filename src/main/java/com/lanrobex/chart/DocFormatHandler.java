@@ -12,8 +12,8 @@ import java.io.FileInputStream;
  * through TextRunWriter with each run's character properties: paragraph marks and cell ends end
  * paragraphs, a field's code goes into its field and its result into the text, and a picture
  * character brings in the picture of the Data stream. Each paragraph takes the properties of its
- * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text. Styles are not
- * read yet.
+ * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text. The font table
+ * gives the runs' fonts their names. Styles are not read yet.
  */
 public final class DocFormatHandler extends FormatHandler {
 	private static final long SIGNATURE = 0xD0CF11E0A1B11AE1L;
