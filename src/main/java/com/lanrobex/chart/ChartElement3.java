@@ -2,34 +2,17 @@ package com.lanrobex.chart;
 
 /**
  * A node of the model read from XML. setName records the element's name; the model's classes read
- * it as elementName, name or tagName, which always hold the same, or through getName() or name().
+ * it as tagName or through name().
  */
 public abstract class ChartElement3 {
-	public String elementName;
-	public String name;
 	public String tagName;
 
 	public void setName(String elementName) {
-		this.elementName = this.name = this.tagName = elementName;
-	}
-
-	public void setTagName(String elementName) {
-		setName(elementName);
-	}
-
-	/**
-	 * Same as addChild.
-	 */
-	public void add(ChartElement3 child) {
-		addChild(child);
-	}
-
-	public String getName() {
-		return elementName;
+		this.tagName = elementName;
 	}
 
 	public String name() {
-		return elementName;
+		return tagName;
 	}
 
 	/**

@@ -38,7 +38,7 @@ public final class ChartView extends
 		Angle angle = wrapper.getCharData();
 		ColorProvider colorProvider = null;
 		if (angle != null) {
-			colorProvider = new ThemeColorScheme(angle.getValue());
+			colorProvider = new ThemeColorScheme(angle.intValue());
 		}
 
 		for (int i = 0; i < paints.length; i++) {
@@ -57,7 +57,7 @@ public final class ChartView extends
                         drawContext, layout, textRect.width(), textRect.height());
             } else if (colorProvider != null) {
                 fillPainter.apply(shapeId, paints[i],
-                        colorProvider.getColor(i, paints.length), drawContext.getColorScheme(),
+                        colorProvider.shadeColor(i, paints.length), drawContext.getColorScheme(),
                         renderContext, drawContext, layout, textRect.width(),
                         textRect.height());
             }

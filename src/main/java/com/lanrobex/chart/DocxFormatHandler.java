@@ -254,7 +254,7 @@ public final class DocxFormatHandler extends FormatHandler {
 				int[] first = firstLevels.get(num.getValue());
 				if (first != null && num.getKey() != null) {
 					NumberingProperties list = new NumberingProperties();
-					list.put(800, Angle.of(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
+					list.put(800, Angle.valueOf(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
 					part.numberings.put(Integer.parseInt(num.getKey()), registry.addPart(list));
 				}
 			}
@@ -285,27 +285,27 @@ public final class DocxFormatHandler extends FormatHandler {
 
 		@Override
 		public final void addCustomXml(BlockContainer customXml) {
-			section.add(customXml);
+			section.addChild(customXml);
 		}
 
 		@Override
 		public final void onParagraphWrapper(AnnotatedBlockWrapper sdt) {
-			section.add(sdt);
+			section.addChild(sdt);
 		}
 
 		@Override
 		public final void onParagraph(ParagraphElement paragraph) {
-			section.add(paragraph);
+			section.addChild(paragraph);
 		}
 
 		@Override
 		public final void onTable(TableElement table) {
-			section.add(table);
+			section.addChild(table);
 		}
 
 		@Override
 		public final void onObjectMarker(ObjectMarkerElement altChunk) {
-			section.add(altChunk);
+			section.addChild(altChunk);
 		}
 
 		@Override

@@ -23,7 +23,7 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 		super(namespaceId, name);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(name);
+		node.setName(name);
 	}
 
 	@Override

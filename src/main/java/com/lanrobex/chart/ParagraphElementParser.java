@@ -21,7 +21,7 @@ public final class ParagraphElementParser extends MarkParser implements InlineLi
 		super("p");
 		this.listener = listener;
 		paragraph = new ParagraphElement();
-		paragraph.setTagName("p");
+		paragraph.setName("p");
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class ParagraphElementParser extends MarkParser implements InlineLi
 
 	@Override
 	public final void onInline(ChartElement3 node) {
-		paragraph.add(node);
+		paragraph.addChild(node);
 	}
 
 	@Override

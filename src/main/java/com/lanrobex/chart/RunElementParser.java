@@ -22,7 +22,7 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 		super("r");
 		this.listener = listener;
 		run = new RunElement();
-		run.setTagName("r");
+		run.setName("r");
 	}
 
 	@Override
@@ -57,16 +57,16 @@ public final class RunElementParser extends ContainerParser implements InlineLis
 
 	@Override
 	public final void onInline(ChartElement3 node) {
-		run.add(node);
+		run.addChild(node);
 	}
 
 	@Override
 	public final void accept(TextElement text) {
-		run.add(text);
+		run.addChild(text);
 	}
 
 	@Override
 	public final void onPict(GroupDrawingElement pict) {
-		run.add(pict);
+		run.addChild(pict);
 	}
 }

@@ -16,7 +16,7 @@ public final class TableRowParser extends MarkParser implements TableRowProperti
 		super("tr");
 		this.listener = listener;
 		row = new RowGroupElement();
-		row.setTagName("tr");
+		row.setName("tr");
 	}
 
 	@Override
@@ -43,22 +43,22 @@ public final class TableRowParser extends MarkParser implements TableRowProperti
 
 	@Override
 	public final void accept(RowElementNode rowProperties) {
-		row.add(rowProperties);
+		row.addChild(rowProperties);
 	}
 
 	@Override
 	public final void onTableRows(TableRowsElement cell) {
-		row.add(cell);
+		row.addChild(cell);
 	}
 
 	@Override
 	public final void addCustomXmlRun(CustomXmlRun customXml) {
-		row.add(customXml);
+		row.addChild(customXml);
 	}
 
 	@Override
 	public final void onBlockGroup(BlockGroupElement sdt) {
-		row.add(sdt);
+		row.addChild(sdt);
 	}
 
 	@Override

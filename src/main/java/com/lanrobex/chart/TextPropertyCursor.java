@@ -367,10 +367,10 @@ public final class TextPropertyCursor extends BaseTextProperties {
 				characterStyle = settings.getStyles().getStyle(
 						angle.intValue());
 				// A Hyperlink style is replaced by the default character style when any chunk from
-				// this position on has trimmed text at key 700 starting with HYPERLINK_PREFIX. A
+				// this position on has trimmed text at key 700 starting with ChunkProperties.prefix. A
 				// missing text is read as an empty string.
 				if ((characterStyle != null)
-						&& characterStyle.getName().equals("Hyperlink")) {
+						&& characterStyle.name().equals("Hyperlink")) {
 					final TextSource tb = this.styleSheet;
 					boolean firstNonEmpty = false;
 					// The buffer's lock is held for the whole scan so the chunk iteration sees one
@@ -384,7 +384,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 									.getString(700, "")
 									.trim()
 									.startsWith(
-											ChunkProperties.HYPERLINK_PREFIX);
+											ChunkProperties.prefix);
 						}
 					}
 					if (firstNonEmpty) {
@@ -428,7 +428,7 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	public final int getBackgroundColor() {
 		final DefaultValues tabHalf = (DefaultValues) this.getPropertyOrDefault(119);
 		int color;
-		if (tabHalf.getMode() != 0) {
+		if (tabHalf.getKind() != 0) {
 			color = tabHalf.getColor();
 		} else {
 			final ColorValue ri = (ColorValue) this.getPropertyOrDefault(109);
@@ -588,11 +588,11 @@ public final class TextPropertyCursor extends BaseTextProperties {
 	}
 
 	public final boolean hasHighlight() {
-		return (this.find(124) != null) ? true : false;
+		return (this.lookup(124) != null) ? true : false;
 	}
 
 	public final boolean hasStrike() {
-		return (this.find(125) != null) ? true : false;
+		return (this.lookup(125) != null) ? true : false;
 	}
 
 	/**
