@@ -2132,10 +2132,6 @@ private static boolean readOnOff(BoolElement bool) {
 	 */
 	private void flushRun() {
 		if(charCount > 0) {
-			if(this.runProps != null) {
-				this.sink.beginRun(runProps);
-			}
-			
 			if(this.inDelete) {
 				if (this.runProps == null) {
 					this.runProps = new CharacterProperties();
@@ -2151,6 +2147,9 @@ private static boolean readOnOff(BoolElement bool) {
 				this.runProps.set(132, BoolProperty.TRUE);
 				this.runProps.set(1811, new StringPropertyValue(this.insAuthor));
 				this.runProps.set(1813, new StringPropertyValue(this.insDate));
+			}
+			if(this.runProps != null) {
+				this.sink.beginRun(runProps);
 			}
 			
 			this.sink.endRun();

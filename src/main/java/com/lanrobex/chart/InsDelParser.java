@@ -25,7 +25,9 @@ public final class InsDelParser extends MarkParser implements InlineListener {
 		super.startElement(qName, attributes, context);
 		revision.id = getAttribute(attributes, "id", context);
 		revision.author = getAttribute(attributes, "author", context);
-		revision.date = getAttribute(attributes, "date", context);
+		// w:date may be left out; BodyConverter keeps a change's date as text, so none is empty
+		String date = getAttribute(attributes, "date", context);
+		revision.date = date == null ? "" : date;
 	}
 
 	@Override
