@@ -1,5 +1,7 @@
 package com.lanrobex.chart;
 
+import android.util.SparseIntArray;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,11 +22,11 @@ public final class DocFormatHandler extends FormatHandler {
 
 	/**
 	 * The FIB's fields: flags (fWhichTblStm 0x0200, fEncrypted 0x0100), ccpText, and the offsets
-	 * and sizes in the table stream of the CHPX and PAPX bin tables, of the font table (SttbfFfn)
-	 * and of the piece table (Clx).
+	 * and sizes in the table stream of the CHPX and PAPX bin tables, of the font table (SttbfFfn),
+	 * of the piece table (Clx) and of the lists (PlfLst) and their overrides (PlfLfo).
 	 */
 	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_CHPX = 0xFA,
-			FIB_PAPX = 0x102, FIB_FONTS = 0x112, FIB_CLX = 0x1A2;
+			FIB_PAPX = 0x102, FIB_FONTS = 0x112, FIB_CLX = 0x1A2, FIB_LISTS = 0x2E2, FIB_LIST_OVERRIDES = 0x2EA;
 
 	/**
 	 * Whether file starts with the compound file signature.
@@ -62,11 +64,13 @@ public final class DocFormatHandler extends FormatHandler {
 		document.dataStream = pictures == null ? null : new RecordReader(pictures);
 		document.pictures = builder.getRegistry();
 		readFonts(fib, tableReader, document, builder.getRegistry());
+		readLists(fib, tableReader, document, builder.getRegistry());
 		document.fontTable = new CharacterIterator(new RecordReader(main), document, pieces(fib, tableReader),
 				bins(fib, FIB_CHPX, tableReader), bins(fib, FIB_PAPX, tableReader), tableReader);
-		document.fontTable.paragraphReader.page.parser = new PapxParser();
 		StoryContext story = new StoryContext();
 		story.reader = document;
+		document.fontTable.paragraphReader.page.parser = new PapxParser();
+		document.fontTable.paragraphReader.page.context = story;
 
 		TextRunWriter runs = new TextRunWriter(document, 0);
 		runs.writer = new ContentWriter2(builder.getRegistry(), 0);
@@ -212,6 +216,58 @@ public final class DocFormatHandler extends FormatHandler {
 			}
 			document.fontIds.put(ftc, registry.fonts.indexOf(font));
 			table.seek(StreamCursor.PositionOrigin.begin, next);
+		}
+	}
+
+	/**
+	 * Reads the lists into the document as NumberingEdit makes one: each list (LSTF: its id, then
+	 * 24 bytes) with its levels (LVL, nine or, for a simple list, one; each a 28-byte LVLF with the
+	 * first number, the number format (nfc, 23 a bullet, 255 none), and the sizes of the paragraph
+	 * and character sprms that follow it, then its text) becomes a NumberingStyle part of its first
+	 * level unless that numbers nothing, and each list override (LFO, 16 bytes, naming its list by id) a NumberingProperties
+	 * part naming that style, which the paragraphs' list index (ilfo, from 1) finds.
+	 */
+	private static void readLists(RecordReader fib, RecordReader table, ReaderContext document, PartRegistry registry)
+			throws Exception {
+		int lists = at(fib, FIB_LISTS).readInt();
+		int overrides = at(fib, FIB_LIST_OVERRIDES).readInt();
+		if (lists == 0 || overrides == 0) {
+			return;
+		}
+		int count = at(table, lists).readShort();
+		int[] ids = new int[count];
+		boolean[] simple = new boolean[count];
+		for (int i = 0; i < count; i++) {
+			ids[i] = table.readInt();
+			table.seek(StreamCursor.PositionOrigin.current, 22);
+			simple[i] = (table.readUnsignedByte() & 1) != 0;
+			table.readUnsignedByte();
+		}
+		SparseIntArray styles = new SparseIntArray();
+		for (int i = 0; i < count; i++) {
+			for (int level = 0; level < (simple[i] ? 1 : 9); level++) {
+				int start = table.readInt();
+				int nfc = table.readUnsignedByte();
+				table.seek(StreamCursor.PositionOrigin.current, 19);
+				int chpx = table.readUnsignedByte();
+				int papx = table.readUnsignedByte();
+				table.seek(StreamCursor.PositionOrigin.current, 2 + chpx + papx);
+				table.seek(StreamCursor.PositionOrigin.current, 2 * table.readUnsignedShort());
+				if (level == 0 && nfc != 255) {
+					styles.put(ids[i], registry.addPart(new NumberingStyle(nfc == NumberingStyle.BULLET
+							? NumberingStyle.BULLET : NumberingStyle.DECIMAL, (short) start)));
+				}
+			}
+		}
+		int overrideCount = at(table, overrides).readInt();
+		for (int ilfo = 1; ilfo <= overrideCount; ilfo++) {
+			int style = styles.get(table.readInt(), -1);
+			table.seek(StreamCursor.PositionOrigin.current, 12);
+			if (style >= 0) {
+				NumberingProperties list = new NumberingProperties();
+				list.put(800, Angle.valueOf(style));
+				document.listIds.put(ilfo, registry.addPart(list));
+			}
 		}
 	}
 

@@ -199,7 +199,8 @@ public final class DocxFormatHandler extends FormatHandler {
 	 * Reads the numbering part (w:numbering) into the document's lists as NumberingEdit makes one:
 	 * each w:num becomes a NumberingProperties part whose key 800 names a NumberingStyle part,
 	 * bulleted when the first level (w:lvl w:ilvl="0") of its w:abstractNum has numFmt bullet, else
-	 * numbered from that level's w:start; the document part maps the num's w:numId to it.
+	 * numbered from that level's w:start (none when it numbers nothing: numFmt none); the document
+	 * part maps the num's w:numId to it.
 	 */
 	static final class NumberingParser extends ChartElement {
 		private final WordDocument part;
@@ -227,7 +228,8 @@ public final class DocxFormatHandler extends FormatHandler {
 			} else if ("num".equals(child)) {
 				numId = getAttribute(attributes, "numId", context);
 			} else if ("numFmt".equals(child) && firstLevel) {
-				level[0] = "bullet".equals(val) ? NumberingStyle.BULLET : NumberingStyle.DECIMAL;
+				level[0] = "bullet".equals(val) ? NumberingStyle.BULLET
+						: "none".equals(val) ? -1 : NumberingStyle.DECIMAL;
 			} else if ("start".equals(child) && firstLevel && val != null) {
 				level[1] = Integer.parseInt(val);
 			} else if ("abstractNumId".equals(child)) {
@@ -252,7 +254,7 @@ public final class DocxFormatHandler extends FormatHandler {
 			PartRegistry registry = part.document().partRegistry;
 			for (Map.Entry<String, String> num : abstractIds.entrySet()) {
 				int[] first = firstLevels.get(num.getValue());
-				if (first != null && num.getKey() != null) {
+				if (first != null && first[0] >= 0 && num.getKey() != null) {
 					NumberingProperties list = new NumberingProperties();
 					list.put(800, Angle.valueOf(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
 					part.numberings.put(Integer.parseInt(num.getKey()), registry.addPart(list));

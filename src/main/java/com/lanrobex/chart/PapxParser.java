@@ -5,15 +5,17 @@ import java.io.IOException;
 /**
  * Reads a .doc paragraph run's properties (a PAPX: its style index, then its sprms) under the keys
  * the .docx converter gives them: alignment 208 (left 0, center 1, right 2, both 3, distribute 4),
- * left, right and first-line indents 200-202 and the space before and after 203, 204, in twips;
- * a table row's end mark (sprmPFTtp, sprmPFInnerTtp) makes it a row end. Other sprms are skipped.
+ * left, right and first-line indents 200-202 and the space before and after 203, 204, in twips,
+ * its list (209, the document's list part of its sprmPIlfo, as the context resolves it) and list
+ * level (210); a table row's end mark (sprmPFTtp, sprmPFInnerTtp) makes it a row end. Other sprms
+ * are skipped.
  */
 public final class PapxParser implements PropertyPage.Parser {
 
 	@Override
 	public final TextBlock parse(PropertyBuffer buffer, StoryContext context) throws IOException {
 		TextBlock block = new TextBlock();
-		block.rowEnd = read(buffer, block.properties);
+		block.rowEnd = read(buffer, context, block.properties);
 		return block;
 	}
 
@@ -22,13 +24,14 @@ public final class PapxParser implements PropertyPage.Parser {
 	 */
 	@Override
 	public final void parseInto(PropertyBuffer buffer, StoryContext context, DocumentState state) throws IOException {
-		read(buffer, state.properties);
+		read(buffer, context, state.properties);
 	}
 
 	/**
 	 * Returns whether the paragraph is a table row's end mark.
 	 */
-	private static boolean read(PropertyBuffer buffer, LinkTarget properties) throws IOException {
+	private static boolean read(PropertyBuffer buffer, StoryContext context, LinkTarget properties)
+			throws IOException {
 		boolean rowEnd = false;
 		buffer.readShort();
 		while (!buffer.isAtEnd()) {
@@ -57,6 +60,15 @@ public final class PapxParser implements PropertyPage.Parser {
 				break;
 			case (short) 0xA414:
 				properties.set(204, Angle.valueOf(buffer.readUnsignedShort()));
+				break;
+			case 0x460B:
+				int list = context == null ? -1 : context.resolveList(buffer.readShort());
+				if (list >= 0) {
+					properties.set(209, Angle.valueOf(list));
+				}
+				break;
+			case 0x260A:
+				properties.set(210, Angle.valueOf(buffer.readUnsignedByte()));
 				break;
 			case 0x2417:
 			case 0x244C:

@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 
 /**
  * What the readers of one .doc file share: the document's style table, and the tables that turn
- * the file's indices into the document's: revision authors, fonts (ftc) and styles (istd); and,
+ * the file's indices into the document's: revision authors, fonts (ftc), styles (istd) and lists
+ * (ilfo, to the list's NumberingProperties part); and,
  * while its text is written out, the text's character walk, its textboxes, its Data stream
  * (pictures) and the document's parts the pictures go into.
  */
@@ -13,6 +14,7 @@ public class ReaderContext {
 	public String[] authors = new String[0];
 	public final SparseIntArray fontIds = new SparseIntArray();
 	public final SparseIntArray styleIds = new SparseIntArray();
+	public final SparseIntArray listIds = new SparseIntArray();
 	public CharacterIterator fontTable;
 	public TextboxTable textboxTable = new TextboxTable();
 	public RecordReader dataStream;

@@ -32,6 +32,13 @@ public class StoryContext extends Style {
 	}
 
 	/**
+	 * The document's list part of a list (LFO) index of the file; -1 when unknown.
+	 */
+	public final int resolveList(int ilfo) {
+		return reader != null ? reader.listIds.get(ilfo, -1) : -1;
+	}
+
+	/**
 	 * The document's font id of a font index of the file; -1 when unknown.
 	 */
 	public final int resolveIndex(int ftc) {
