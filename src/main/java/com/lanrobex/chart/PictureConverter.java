@@ -3,13 +3,12 @@ package com.lanrobex.chart;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLConnection;
 import java.util.zip.ZipEntry;
 
 /**
  * Converts a picture set in the line (a ManualLayout2 whose graphic data holds a pic:pic) into a
  * ModelNode: its size from wp:extent, in twips, and the picture its blip embeds, read from the
- * package part that the document part's relationship names. Null for any other object, and for a
+ * package part that the document part's relationship names, of the type the package gives it. Null for any other object, and for a
  * picture whose part the package does not have.
  */
 public final class PictureConverter implements PartConverter {
@@ -44,6 +43,7 @@ public final class PictureConverter implements PartConverter {
 		} finally {
 			in.close();
 		}
+		final String mimeType = context.getPackage().getContentType(path);
 		ShapeProperties2.ShapePropertiesBuilder frame = new ShapeProperties2.ShapePropertiesBuilder();
 		if (inline.layoutTarget != null && inline.layoutTarget.cx != null && inline.layoutTarget.cy != null) {
 			frame.width = MeasureValue.of(2, Math.round(inline.layoutTarget.cx * 20.0 / 12700.0));
@@ -55,7 +55,7 @@ public final class PictureConverter implements PartConverter {
 		builder.imageSettings = new ImageSettings(new ImageResource() {
 			@Override
 			public String getMimeType() {
-				return URLConnection.guessContentTypeFromName(path);
+				return mimeType;
 			}
 
 			@Override
