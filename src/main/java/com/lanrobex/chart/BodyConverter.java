@@ -1603,7 +1603,7 @@ private static boolean readOnOff(BoolElement bool) {
 		}
 		
 		// Same alignment as for paragraphs: a key set in the nested run properties but not here
-		// gets an explicit value. 107 gets 21, 129 gets 100, the colours get -1 and 119 gets
+		// gets an explicit value. 107 gets 21, 129 gets 100, the colours get AUTO and 119 gets
 		// DefaultValues.DEFAULT.
 		if (null != nestedRunProps) {
 			PropertiesValue nrprops = (PropertiesValue) nestedRunProps.get(1805);
@@ -1619,13 +1619,13 @@ private static boolean readOnOff(BoolElement bool) {
 					runProps.set(106, Angle.valueOf(0));
 				}
 				if (null != nprop.get(113) && null == runProps.get(113)) {
-					runProps.set(113, new ColorValue(-1));
+					runProps.set(113, ColorValue.AUTO);
 				}
 				if (null != nprop.get(107) && null == runProps.get(107)) {
 					runProps.set(107, Angle.valueOf(21));
 				}
 				if (null != nprop.get(108) && null == runProps.get(108)) {
-					runProps.set(108, new ColorValue(-1));
+					runProps.set(108, ColorValue.AUTO);
 				}
 				if (null != nprop.get(112) && null == runProps.get(112)) {
 					runProps.set(112, Angle.valueOf(0));
@@ -1752,7 +1752,7 @@ private static boolean readOnOff(BoolElement bool) {
 			final int themeTint = (null != tint) ? ColorUtil.parseHexByte(tint) : 255;
 			if (null != fontTable) {
 				color = 
-						new NamedValueRange(fontTable.getThemeColor(theme, themeTint, themeShade).getArgb() | (255 << 24), theme, themeTint, themeShade);
+						new NamedValueRange(fontTable.getThemeColor(theme, themeShade, themeTint).getArgb() | (255 << 24), theme, themeTint, themeShade);
 			}
 		}
 		// an explicit value overrides the theme color
@@ -2101,8 +2101,14 @@ private static boolean readOnOff(BoolElement bool) {
 		while (innerParts.hasNext()) {
 			final ChartElement3 e = innerParts.next();
 			if (DataSeries.class.isInstance(e) || ManualLayout2.class.isInstance(e)) {
-				final ConvertedObject innerValue =
+				if (context instanceof WordDocument) {
+					((WordDocument) context).readChart(e);
+				}
+				ConvertedObject innerValue =
 						new ChartConverter(e, context).buildPart();
+				if (null == innerValue && context instanceof WordDocument) {
+					innerValue = new PictureConverter(e, (WordDocument) context).buildPart();
+				}
 				if(null != innerValue) {
 					CharacterProperties objProps =
 							new CharacterProperties();
@@ -2126,10 +2132,6 @@ private static boolean readOnOff(BoolElement bool) {
 	 */
 	private void flushRun() {
 		if(charCount > 0) {
-			if(this.runProps != null) {
-				this.sink.beginRun(runProps);
-			}
-			
 			if(this.inDelete) {
 				if (this.runProps == null) {
 					this.runProps = new CharacterProperties();
@@ -2145,6 +2147,9 @@ private static boolean readOnOff(BoolElement bool) {
 				this.runProps.set(132, BoolProperty.TRUE);
 				this.runProps.set(1811, new StringPropertyValue(this.insAuthor));
 				this.runProps.set(1813, new StringPropertyValue(this.insDate));
+			}
+			if(this.runProps != null) {
+				this.sink.beginRun(runProps);
 			}
 			
 			this.sink.endRun();

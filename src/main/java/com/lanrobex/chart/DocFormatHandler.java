@@ -1,5 +1,7 @@
 package com.lanrobex.chart;
 
+import android.util.SparseIntArray;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,18 +13,20 @@ import java.io.FileInputStream;
  * engine's .doc readers (CharacterIterator over PlcTable and the bin tables) and written run by run
  * through TextRunWriter with each run's character properties: paragraph marks and cell ends end
  * paragraphs, a field's code goes into its field and its result into the text, and a picture
- * character brings in the picture of the Data stream. Styles and paragraph properties are not read
- * yet.
+ * character brings in the picture of the Data stream. Each paragraph takes the properties of its
+ * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text. The font table
+ * gives the runs' fonts their names. Styles are not read yet.
  */
 public final class DocFormatHandler extends FormatHandler {
 	private static final long SIGNATURE = 0xD0CF11E0A1B11AE1L;
 
 	/**
 	 * The FIB's fields: flags (fWhichTblStm 0x0200, fEncrypted 0x0100), ccpText, and the offsets
-	 * and sizes in the table stream of the CHPX and PAPX bin tables and of the piece table (Clx).
+	 * and sizes in the table stream of the CHPX and PAPX bin tables, of the font table (SttbfFfn),
+	 * of the piece table (Clx) and of the lists (PlfLst) and their overrides (PlfLfo).
 	 */
 	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_CHPX = 0xFA,
-			FIB_PAPX = 0x102, FIB_CLX = 0x1A2;
+			FIB_PAPX = 0x102, FIB_FONTS = 0x112, FIB_CLX = 0x1A2, FIB_LISTS = 0x2E2, FIB_LIST_OVERRIDES = 0x2EA;
 
 	/**
 	 * Whether file starts with the compound file signature.
@@ -59,10 +63,14 @@ public final class DocFormatHandler extends FormatHandler {
 		byte[] pictures = EncryptionChecker.readStream(data, "Data");
 		document.dataStream = pictures == null ? null : new RecordReader(pictures);
 		document.pictures = builder.getRegistry();
+		readFonts(fib, tableReader, document, builder.getRegistry());
+		readLists(fib, tableReader, document, builder.getRegistry());
 		document.fontTable = new CharacterIterator(new RecordReader(main), document, pieces(fib, tableReader),
 				bins(fib, FIB_CHPX, tableReader), bins(fib, FIB_PAPX, tableReader), tableReader);
 		StoryContext story = new StoryContext();
 		story.reader = document;
+		document.fontTable.paragraphReader.page.parser = new PapxParser();
+		document.fontTable.paragraphReader.page.context = story;
 
 		TextRunWriter runs = new TextRunWriter(document, 0);
 		runs.writer = new ContentWriter2(builder.getRegistry(), 0);
@@ -84,7 +92,12 @@ public final class DocFormatHandler extends FormatHandler {
 				}
 				run = text.getRange(story);
 			}
-			writeChar(text.readChar(), run, runs);
+			char c = text.readChar();
+			if ((c == '\r' || c == 0x07) && !runs.capturing) {
+				endParagraph(text, cp, run, runs);
+			} else {
+				writeChar(c, run, runs);
+			}
 		}
 		if (run != null) {
 			runs.endParagraph(run);
@@ -95,10 +108,29 @@ public final class DocFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Writes a character of the text as the engine's text has it: a paragraph mark or cell end
-	 * ends a paragraph, breaks become the engine's break characters, field marks open, separate and
-	 * close fields, and a picture mark brings in its picture; inside a field's code other marks are
-	 * dropped.
+	 * The paragraph mark or cell end at cp ends its paragraph with the properties of its PAPX, unless
+	 * it ends a table row.
+	 */
+	private static void endParagraph(CharacterIterator text, int cp, ParagraphProps run, TextRunWriter runs)
+			throws Exception {
+		ParagraphReader paragraphs = text.paragraphReader;
+		paragraphs.seek(cp);
+		TextBlock paragraph = paragraphs.closed ? null : text.readTextBlock();
+		if (paragraph != null && paragraph.rowEnd) {
+			return;
+		}
+		runs.writeChar('\n');
+		runs.endParagraph(run);
+		if (paragraph != null) {
+			runs.output.setParagraphProperties(paragraph.properties);
+		}
+		runs.output.endParagraph();
+	}
+
+	/**
+	 * Writes a character of the text as the engine's text has it: breaks become the engine's break
+	 * characters, field marks open, separate and close fields, and a picture mark brings in its
+	 * picture; inside a field's code other marks are dropped.
 	 */
 	private static void writeChar(char c, ParagraphProps run, TextRunWriter runs) throws Exception {
 		switch (c) {
@@ -132,10 +164,6 @@ public final class DocFormatHandler extends FormatHandler {
 			return;
 		}
 		switch (c) {
-		case '\r':
-		case 0x07:
-			runs.writeChar('\n');
-			break;
 		case 0x0B:
 			runs.writeChar('\ue002');
 			break;
@@ -158,6 +186,87 @@ public final class DocFormatHandler extends FormatHandler {
 		default:
 			if (c >= 0x20 || c == '\t') {
 				runs.writeChar(c);
+			}
+		}
+	}
+
+	/**
+	 * Reads the font table (SttbfFfn: a count, then each FFN as its size less one, 39 bytes of
+	 * pitch, weight, charset, panose and signature, and its name as null-ended UTF-16) into the
+	 * document's fonts, so a run's font index (ftc) finds its font.
+	 */
+	private static void readFonts(RecordReader fib, RecordReader table, ReaderContext document, PartRegistry registry)
+			throws Exception {
+		int offset = at(fib, FIB_FONTS).readInt();
+		if (fib.readInt() == 0) {
+			return;
+		}
+		int count = at(table, offset).readUnsignedShort();
+		table.readUnsignedShort();
+		for (int ftc = 0; ftc < count; ftc++) {
+			int next = table.offset + 1 + table.readUnsignedByte();
+			table.seek(StreamCursor.PositionOrigin.current, 39);
+			StringBuilder name = new StringBuilder();
+			for (char c; table.offset + 2 <= next && (c = (char) table.readUnsignedShort()) != 0;) {
+				name.append(c);
+			}
+			String font = name.toString();
+			if (!registry.fonts.contains(font)) {
+				registry.fonts.add(font);
+			}
+			document.fontIds.put(ftc, registry.fonts.indexOf(font));
+			table.seek(StreamCursor.PositionOrigin.begin, next);
+		}
+	}
+
+	/**
+	 * Reads the lists into the document as NumberingEdit makes one: each list (LSTF: its id, then
+	 * 24 bytes) with its levels (LVL, nine or, for a simple list, one; each a 28-byte LVLF with the
+	 * first number, the number format (nfc, 23 a bullet, 255 none), and the sizes of the paragraph
+	 * and character sprms that follow it, then its text) becomes a NumberingStyle part of its first
+	 * level unless that numbers nothing, and each list override (LFO, 16 bytes, naming its list by id) a NumberingProperties
+	 * part naming that style, which the paragraphs' list index (ilfo, from 1) finds.
+	 */
+	private static void readLists(RecordReader fib, RecordReader table, ReaderContext document, PartRegistry registry)
+			throws Exception {
+		int lists = at(fib, FIB_LISTS).readInt();
+		int overrides = at(fib, FIB_LIST_OVERRIDES).readInt();
+		if (lists == 0 || overrides == 0) {
+			return;
+		}
+		int count = at(table, lists).readShort();
+		int[] ids = new int[count];
+		boolean[] simple = new boolean[count];
+		for (int i = 0; i < count; i++) {
+			ids[i] = table.readInt();
+			table.seek(StreamCursor.PositionOrigin.current, 22);
+			simple[i] = (table.readUnsignedByte() & 1) != 0;
+			table.readUnsignedByte();
+		}
+		SparseIntArray styles = new SparseIntArray();
+		for (int i = 0; i < count; i++) {
+			for (int level = 0; level < (simple[i] ? 1 : 9); level++) {
+				int start = table.readInt();
+				int nfc = table.readUnsignedByte();
+				table.seek(StreamCursor.PositionOrigin.current, 19);
+				int chpx = table.readUnsignedByte();
+				int papx = table.readUnsignedByte();
+				table.seek(StreamCursor.PositionOrigin.current, 2 + chpx + papx);
+				table.seek(StreamCursor.PositionOrigin.current, 2 * table.readUnsignedShort());
+				if (level == 0 && nfc != 255) {
+					styles.put(ids[i], registry.addPart(new NumberingStyle(nfc == NumberingStyle.BULLET
+							? NumberingStyle.BULLET : NumberingStyle.DECIMAL, (short) start)));
+				}
+			}
+		}
+		int overrideCount = at(table, overrides).readInt();
+		for (int ilfo = 1; ilfo <= overrideCount; ilfo++) {
+			int style = styles.get(table.readInt(), -1);
+			table.seek(StreamCursor.PositionOrigin.current, 12);
+			if (style >= 0) {
+				NumberingProperties list = new NumberingProperties();
+				list.put(800, Angle.valueOf(style));
+				document.listIds.put(ilfo, registry.addPart(list));
 			}
 		}
 	}

@@ -35,14 +35,30 @@ public final class PackageRelations extends RelsLoaderBase {
 
 	/**
 	 * The target of relationship id as written (a hyperlink's address); an id the part does not
-	 * have is a fault of the document.
+	 * have is a fault of the document; none (null, a link within the document) has no target.
 	 */
 	public String target(String id) throws ParseException2 {
+		if (id == null) {
+			return null;
+		}
 		String target = targets.get(id);
 		if (target == null) {
 			throw new ParseException2();
 		}
 		return target;
+	}
+
+	/**
+	 * The part name of a relationship of type (the font table, the styles...), or null when the
+	 * part has none.
+	 */
+	public String getTargetPathOfType(String type) {
+		for (Map.Entry<String, String> e : types.entrySet()) {
+			if (type.equals(e.getValue())) {
+				return getTargetPath(e.getKey());
+			}
+		}
+		return null;
 	}
 
 	/**
