@@ -66,9 +66,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 	 * then the bars of both groups. This keeps every grid line under the bars.
 	 */
 	@Override
-	public final void drawContent(Canvas canvas) {
+	public final void draw(Canvas canvas) {
 
-		super.drawContent(canvas);
+		super.draw(canvas);
 		ParagraphWrapper2 cartesianChart= (ParagraphWrapper2) model;
 	
 		drawBackground(canvas);
@@ -120,8 +120,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 	}
 	
 	@Override
-	public final void drawBackground2(final Canvas canvas){
-		super.drawBackground2(canvas);
+	public final void applyTransform(final Canvas canvas){
+		super.applyTransform(canvas);
 	}
 	
 	/**
@@ -131,12 +131,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 	 */
 	@Override
 	public final void updateBounds(){
-		if(((ParagraphWrapper2)model).getTitle() != null)
+		if(((ParagraphWrapper2)model).getFrameData() != null)
 			super.updateBounds();
 		else{
 			float cx, cy, labelWidth, posX, posY, top;
-			cx = (float) (model.getWidth() * getScaleX());
-			cy = (float) (model.getHeight() * getScaleY());
+			cx = (float) (model.getWidth() * getScaleX2());
+			cy = (float) (model.getHeight() * getScaleY2());
 			// The registry defaults give the layout mode and fraction for each direction. Only
 			// Edge and Factor are handled; any other mode puts that edge at 0.
 			EnumValue modeX = (EnumValue) PropertyRegistry.INNER_DEFAULTS.getProperty(3004); 
@@ -145,11 +145,11 @@ public final class CartesianChartView extends TextShapeDrawable {
 			DoubleValue2 y = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.getProperty(3009);
 			
 			ParagraphWrapper2 cartesianChart = (ParagraphWrapper2) model;
-			if(cartesianChart.getLegend() == null){
+			if(cartesianChart.getSectionData() == null){
 				labelWidth = measureLabelWidth(cartesianChart.getPrimary());
 				cartesianChart.getPrimary();
 				top = getAnchorOrdinals();
-				switch ((LayoutMode) modeX.getValue()) {
+				switch ((EffectMode) modeX.getValue()) {
 	            case Edge:
 	                // Edge: the fraction is measured from the shape's left side. Example: x = 0.9
 	                // and cx = 500 give a right edge at 450.
@@ -165,7 +165,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 	            	break;
 				}
 				
-				switch ((LayoutMode) modeY.getValue()) {
+				switch ((EffectMode) modeY.getValue()) {
 	            case Edge:
 	                posY = (float) (y.getValue() * cy);
 	                break;
@@ -182,7 +182,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			else{
 				// Each legend position leaves room around altTextRect. Any other position gives an
 				// empty rectangle at the origin.
-				switch(((ParagraphWrapper2) model).getLegend().getPosition()){
+				switch(((ParagraphWrapper2) model).getSectionData().getPosition()){
 				case Bottom:
 					labelWidth = measureLabelWidth(cartesianChart.getPrimary());
 					// Bottom legend: the plot starts 5% down and is 70% of the height tall.
@@ -204,9 +204,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 					// The label column starts past the legend: its right edge, plus 1.5% of the
 					// width, plus the widest value label. Example: legend right 80, width 500,
 					// labels 40 give 127.5.
-					labelWidth = (float) (((ParagraphWrapper2) model).getWidth() * getScaleX()) * 0.015f + posLeft + measureLabelWidth(cartesianChart.getPrimary());
+					labelWidth = (float) (((ParagraphWrapper2) model).getWidth() * getScaleX2()) * 0.015f + posLeft + measureLabelWidth(cartesianChart.getPrimary());
 					
-					switch ((LayoutMode) modeX.getValue()) {
+					switch ((EffectMode) modeX.getValue()) {
 		            case Edge:
 		                posX = (float) (x.getValue() * cx);
 		                break;
@@ -220,7 +220,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 					
 					cartesianChart.getPrimary();
 					top = getAnchorOrdinals();
-					switch ((LayoutMode) modeY.getValue()) {
+					switch ((EffectMode) modeY.getValue()) {
 		            case Edge:
 		                posY = (float) (y.getValue() * cy);
 		                break;
@@ -235,11 +235,11 @@ public final class CartesianChartView extends TextShapeDrawable {
 				case Right:
 					labelWidth = measureLabelWidth(cartesianChart.getPrimary());
 					// The plot ends 2.3% of the width before the legend's left edge.
-					posX = altTextRect.left - (float) (model.getWidth() * getScaleX()) * 0.023f;
+					posX = altTextRect.left - (float) (model.getWidth() * getScaleX2()) * 0.023f;
 					cartesianChart.getPrimary();
 					top = getAnchorOrdinals();
 					
-					switch ((LayoutMode) modeY.getValue()) {
+					switch ((EffectMode) modeY.getValue()) {
 		            case Edge:
 		                posY = (float) (y.getValue() * cy);
 		                break;
@@ -281,46 +281,46 @@ public final class CartesianChartView extends TextShapeDrawable {
 	@Override
 	public final void updateAltBounds(){ 
 		float maxHeight = 0;
-		if(((ParagraphWrapper2) model).getLegend() != null){
-			if (((ParagraphWrapper2)model).getLegend().layout != null){
+		if(((ParagraphWrapper2) model).getSectionData() != null){
+			if (((ParagraphWrapper2)model).getSectionData().layout != null){
 				super.updateAltBounds();
 			}
 			else{
-				if(((ParagraphWrapper2)model).getCategoryData() == null ||  ((ParagraphWrapper2)model).getCategoryData().getCategoryNames() == null)
+				if(((ParagraphWrapper2)model).getTableData() == null ||  ((ParagraphWrapper2)model).getTableData().categoryNames() == null)
 					return;
-				String[] categories = ((ParagraphWrapper2)model).getCategoryData().getCategoryNames(); 
+				String[] categories = ((ParagraphWrapper2)model).getTableData().categoryNames(); 
 				float totalWidth = 0, width = 0;
 				for(int i = 0; i < categories.length; i++){
 					// An entry without its own character properties falls back to the legend
 					// defaults. The properties are applied before measuring, so each name is
 					// measured in its own font.
-					CharacterProperties tempLP = ((ParagraphWrapper2)model).getLegend().getItemProperties(i);
+					CharacterProperties tempLP = ((ParagraphWrapper2)model).getSectionData().getEntryStyle(i);
 					if(tempLP == null)
-						tempLP = ((ParagraphWrapper2)model).getLegend().defaultProperties;
-					applyCharacterProperties(tempLP);
-					totalWidth += getMetrics().measureText(categories[i]); 
+						tempLP = ((ParagraphWrapper2)model).getSectionData().textProperties;
+					applyBorder(tempLP);
+					totalWidth += getMetrics().measureWidth(categories[i]); 
 					// maxHeight keeps the tallest line height and width the widest name; the
 					// marker square is half the tallest line.
-					maxHeight = maxHeight < getMetrics().getLineHeight()?getMetrics().getLineHeight():maxHeight;
-					width = width < getMetrics().measureText(categories[i])?getMetrics().measureText(categories[i]):width;
+					maxHeight = maxHeight < getMetrics().getFontSpacing()?getMetrics().getFontSpacing():maxHeight;
+					width = width < getMetrics().measureWidth(categories[i])?getMetrics().measureWidth(categories[i]):width;
 				}
 				float iconheight = maxHeight*0.5f;
 				float minX = 0, minY = 0, maxX = 0, maxY = 0;
 
-				switch(((ParagraphWrapper2)model).getLegend().getPosition()){
+				switch(((ParagraphWrapper2)model).getSectionData().getPosition()){
 				case Bottom:
 					// Bottom: one row, 3.5% of the height above the bottom, tall enough for the
 					// icon plus 3% padding above and below. Example: height 400, line height 20
 					// gives maxY 386 and minY 352.
-					maxY = (float) (model.getHeight() * getScaleY()) - (float) (model.getHeight() * getScaleY()) * 0.035f;
-					minY = maxY - iconheight - (float) (model.getHeight() * getScaleY()) * 0.03f*2;
+					maxY = (float) (model.getHeight() * getScaleY2()) - (float) (model.getHeight() * getScaleY2()) * 0.035f;
+					minY = maxY - iconheight - (float) (model.getHeight() * getScaleY2()) * 0.03f*2;
 					// Row length is 3.8% of the width before each entry and after the last, plus
 					// 2% per entry, the text widths and one icon per entry. Example: width 1000,
 					// three names totalling 150 px, icon 10: 152 + 60 + 150 + 30 = 392, centred
 					// from 304 to 696.
-					maxX = (float) (model.getWidth() * getScaleX()) * 0.038f * (categories.length+1) + (float) (model.getWidth() * getScaleX()) * 0.02f * categories.length + totalWidth;
+					maxX = (float) (model.getWidth() * getScaleX2()) * 0.038f * (categories.length+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f * categories.length + totalWidth;
 					maxX = iconheight*categories.length + maxX;
-					minX = ((float)(model.getWidth() * getScaleX()) - maxX)/2;
+					minX = ((float)(model.getWidth() * getScaleX2()) - maxX)/2;
 					maxX += minX;
 					altTextRect = new RectF(minX, minY, maxX, maxY);
 					break;
@@ -329,37 +329,37 @@ public final class CartesianChartView extends TextShapeDrawable {
 					// widest name. Each entry adds 8% of the height plus one icon, centred
 					// vertically. Example: height 400, three entries, icon 10 give 126 px, from
 					// 137 to 263.
-					maxX = (float) (model.getWidth() * getScaleX()) - (float) (model.getWidth() * getScaleX()) * 0.02f;
-					minX = maxX - (float) (model.getWidth() * getScaleX()) * 0.02f - iconheight - (float) (model.getWidth() * getScaleX()) * 0.02f - width;
-					maxY = (float) (model.getHeight() * getScaleY()) * 0.08f*categories.length + iconheight*categories.length;
-					minY = ((float)(model.getHeight() * getScaleY()) - maxY)/2;
+					maxX = (float) (model.getWidth() * getScaleX2()) - (float) (model.getWidth() * getScaleX2()) * 0.02f;
+					minX = maxX - (float) (model.getWidth() * getScaleX2()) * 0.02f - iconheight - (float) (model.getWidth() * getScaleX2()) * 0.02f - width;
+					maxY = (float) (model.getHeight() * getScaleY2()) * 0.08f*categories.length + iconheight*categories.length;
+					minY = ((float)(model.getHeight() * getScaleY2()) - maxY)/2;
 					maxY += minY;
 					altTextRect = new RectF(minX, minY, maxX, maxY);
 					break;			
 				case Left:
 					// Left: the same column, placed 2% in from the left edge.
-					minX = (float) (model.getWidth() * getScaleX()) * 0.02f;
-					maxX = minX + (float) (model.getWidth() * getScaleX()) * 0.02f + iconheight + (float) (model.getWidth() * getScaleX()) * 0.02f + width;
-					maxY = (float) (model.getHeight() * getScaleY()) * 0.08f*categories.length + iconheight*categories.length;
-					minY = ((float)(model.getHeight()  * getScaleY()) - maxY)/2;
+					minX = (float) (model.getWidth() * getScaleX2()) * 0.02f;
+					maxX = minX + (float) (model.getWidth() * getScaleX2()) * 0.02f + iconheight + (float) (model.getWidth() * getScaleX2()) * 0.02f + width;
+					maxY = (float) (model.getHeight() * getScaleY2()) * 0.08f*categories.length + iconheight*categories.length;
+					minY = ((float)(model.getHeight()  * getScaleY2()) - maxY)/2;
 					maxY += minY;
 					altTextRect = new RectF(minX, minY, maxX, maxY);
 					break;
 				case TopRight:
-					maxX = (float) (model.getWidth() * getScaleX()) - (float) (model.getWidth() * getScaleX()) * 0.02f;
-					minX = maxX - (float) (model.getWidth() * getScaleX()) * 0.02f - iconheight - (float) (model.getWidth() * getScaleX()) * 0.02f - width;
+					maxX = (float) (model.getWidth() * getScaleX2()) - (float) (model.getWidth() * getScaleX2()) * 0.02f;
+					minX = maxX - (float) (model.getWidth() * getScaleX2()) * 0.02f - iconheight - (float) (model.getWidth() * getScaleX2()) * 0.02f - width;
 					// TopRight: the Right column, starting 3.5% from the top instead of centred.
-					minY =  (float) (model.getHeight() * getScaleY()) * 0.035f;
-					maxY = iconheight*categories.length + (float) (model.getHeight() * getScaleY()) * 0.08f*categories.length + minY;
+					minY =  (float) (model.getHeight() * getScaleY2()) * 0.035f;
+					maxY = iconheight*categories.length + (float) (model.getHeight() * getScaleY2()) * 0.08f*categories.length + minY;
 					altTextRect = new RectF(minX, minY, maxX, maxY);
 					break;
 				case Top:
 					// Top: the Bottom row, starting 3.5% from the top.
-					minY = (float) (model.getHeight() * getScaleY()) * 0.035f;
-					maxY = minY + iconheight + (float) (model.getHeight() * getScaleY()) * 0.03f*2;
-					maxX = (float) (model.getWidth() * getScaleX()) * 0.038f * (categories.length+1) + (float) (model.getWidth() * getScaleX()) * 0.02f * categories.length + totalWidth;
+					minY = (float) (model.getHeight() * getScaleY2()) * 0.035f;
+					maxY = minY + iconheight + (float) (model.getHeight() * getScaleY2()) * 0.03f*2;
+					maxX = (float) (model.getWidth() * getScaleX2()) * 0.038f * (categories.length+1) + (float) (model.getWidth() * getScaleX2()) * 0.02f * categories.length + totalWidth;
 					maxX = iconheight*categories.length + maxX;
-					minX = ((float)(model.getWidth() * getScaleX()) - maxX)/2;
+					minX = ((float)(model.getWidth() * getScaleX2()) - maxX)/2;
 					maxX += minX;
 					altTextRect = new RectF(minX, minY, maxX, maxY);
 					break;
@@ -422,8 +422,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 		
 		// Returns before allocating anything when there is no line series or no textRect, leaving
 		// the bar arrays null.
-		if(textRect == null || axis.getLineSeries() == null 
-				|| axis.getLineSeries().isEmpty())
+		if(textRect == null || axis.getSeries() == null 
+				|| axis.getSeries().isEmpty())
 			return;
 		
 		LineChart chartStyle = axis.findSeriesOnAxis();
@@ -440,8 +440,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}	
 		
 		
-		ChartStyles.Builder range = chartStyle.buildChart(axis.getSeriesList());
-		double[][] dataValues = axis.getSeriesList().valueArrays();
+		ChartStyles.Builder range = chartStyle.buildChart(axis.getTitle());
+		double[][] dataValues = axis.getTitle().valueArrays();
 		
 		// One row per series, each sized to its own series length. A row stays null when its
 		// series array is null or empty.
@@ -482,19 +482,19 @@ public final class CartesianChartView extends TextShapeDrawable {
 			return;
 		}
 		
-		if(axis.getSeriesList() != null)
+		if(axis.getTitle() != null)
 		{
-			if(axis.getSeriesList().categoryNames() != null)
+			if(axis.getTitle().categoryNames() != null)
 			{
 				
 				//Calculate the category count
-				int categoryCount = axis.getSeriesList().categoryNames().length;
+				int categoryCount = axis.getTitle().categoryNames().length;
 				// Where the value axis crosses the category axis, counted in categories. Under
 				// MinMax, 0 and 1 both leave it at the start edge, and n moves it n - 1 categories
 				// along.
-				double stackOffset = chartStyle.getStackOffset(axis.getSeriesList());
+				double stackOffset = chartStyle.getStackOffset(axis.getTitle());
 				
-				switch(axis.getChartType())
+				switch(axis.getGroupType())
 				{
 					case Bar:
 	
@@ -904,15 +904,15 @@ public final class CartesianChartView extends TextShapeDrawable {
 		
 		// Sets categoryCount, the category boundaries and the bar positions, writing into the rows
 		// that fillSeriesCoords allocated.
-		if(textRect == null || axis.getBarSeries() == null || axis.getBarSeries().isEmpty())
+		if(textRect == null || axis.getGroups() == null || axis.getGroups().isEmpty())
 			return;
 		
 		BarSeriesStyle barStyle = axis.findGroupOnAxis();
-		if(axis.getSeriesList() == null || axis.getSeriesList().categoryNames() == null)
+		if(axis.getTitle() == null || axis.getTitle().categoryNames() == null)
 			return;
 		
 		//Setup variables
-		String[] cats = axis.getSeriesList().categoryNames();
+		String[] cats = axis.getTitle().categoryNames();
 		plot.categoryCount = cats.length;
 		int cc = cats.length;
 		// sc multiplies the boundary spacing; with sc = 1 the cc + 1 boundaries span the plot
@@ -932,12 +932,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 		
 		LineChart chartStyle = axis.findSeriesOnAxis();
 		
-		double[][] values = axis.getSeriesList().valueArrays();
-		double baseValue = barStyle.getBaseValue(axis.getSeriesList());
-		ChartStyles.Builder range = chartStyle.buildChart(axis.getSeriesList());
+		double[][] values = axis.getTitle().valueArrays();
+		double baseValue = barStyle.getBaseValue(axis.getTitle());
+		ChartStyles.Builder range = chartStyle.buildChart(axis.getTitle());
 		Double logBase = range.logBase; 
 			
-		switch(axis.getChartType())
+		switch(axis.getGroupType())
 		{
 			//Bars are horizontal, columns are vertical.
 			case Bar:
@@ -1011,8 +1011,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 						}
 						else{
 							//Get the interval between the maximum and the minimum value
-							double max = chartStyle.buildChart(axis.getSeriesList()).getMax();
-							double min = chartStyle.buildChart(axis.getSeriesList()).getMin();
+							double max = chartStyle.buildChart(axis.getTitle()).getMax();
+							double min = chartStyle.buildChart(axis.getTitle()).getMin();
 							// max must exceed min; equal values make every ratio a division by
 							// zero.
 							double baseToMinDist= max - min;
@@ -1095,8 +1095,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 						else{
 							
 							//Get the interval between the maximum and the minimum value
-							double max = chartStyle.buildChart(axis.getSeriesList()).getMax();
-							double min = chartStyle.buildChart(axis.getSeriesList()).getMin();
+							double max = chartStyle.buildChart(axis.getTitle()).getMax();
+							double min = chartStyle.buildChart(axis.getTitle()).getMin();
 							double baseToMinDist= max - min;
 							
 							//Distance of the base value from the minimum
@@ -1228,8 +1228,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 							else{
 								
 								//Get the interval between the maximum and the minimum value
-								double max = chartStyle.buildChart(axis.getSeriesList()).getMax();
-								double min = chartStyle.buildChart(axis.getSeriesList()).getMin();
+								double max = chartStyle.buildChart(axis.getTitle()).getMax();
+								double min = chartStyle.buildChart(axis.getTitle()).getMin();
 								double baseToMinDist= max - min;
 								
 								//Distance of the base value from the minimum
@@ -1314,8 +1314,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 							else{
 								
 								//Get the interval between the maximum and the minimum value
-								double max = chartStyle.buildChart(axis.getSeriesList()).getMax();
-								double min = chartStyle.buildChart(axis.getSeriesList()).getMin();
+								double max = chartStyle.buildChart(axis.getTitle()).getMax();
+								double min = chartStyle.buildChart(axis.getTitle()).getMin();
 								double baseToMinDist= max - min;
 								
 								//Distance of the base value from the minimum
@@ -1382,7 +1382,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		// above that is 16.7 + 2 * 33.3 + 16.7 = 100 px per category.
 		double gapSpacing = (gapPercentage * barWidth) / 2.0;
 		
-		switch(axis.getChartType())
+		switch(axis.getGroupType())
 		{
 			case Bar:
 				switch(scaleMode)
@@ -1457,12 +1457,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 	 * 0 when the axis has no series style or no series list.
 	 */
 	private float measureLabelWidth(ChartAxis2 axis) {
-		if (axis.findSeriesOnAxis() == null || axis.getSeriesList() == null)
+		if (axis.findSeriesOnAxis() == null || axis.getTitle() == null)
 			return 0.0f;
 
-		ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+		ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getTitle());
 		// Sets the font that getMetrics() measures with, so it must come before the loop.
-		applyCharacterProperties(axis.findSeriesOnAxis().labelProperties);
+		applyBorder(axis.findSeriesOnAxis().textProperties);
 		List<Double> values = range.values;
 
 		// Float.MIN_VALUE is the smallest positive float, so with no values the result is just the
@@ -1476,13 +1476,13 @@ public final class CartesianChartView extends TextShapeDrawable {
 			// Whole numbers are measured without decimals. Values beyond int range saturate in the
 			// cast and fall to the decimal branch.
 			if (current == (int) current) {
-				currentWidth = getMetrics().measureText(
+				currentWidth = getMetrics().measureWidth(
 						String.valueOf((int) current));
 			} else {
 				// new BigDecimal(double) keeps the exact binary value, cut to three decimals: 0.1
 				// measures as "0.100" and 2.71828 as "2.718".
 				BigDecimal bd = new BigDecimal(current);
-				currentWidth = getMetrics().measureText(
+				currentWidth = getMetrics().measureWidth(
 						bd.setScale(3, RoundingMode.DOWN).toString());
 			}
 			if(width < currentWidth){
@@ -1497,7 +1497,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 	 * Top margin of the plot: 6% of the scaled height, so 500 gives 30.
 	 */
 	private float getAnchorOrdinals() {
-		return (float)(model.getHeight() * getScaleY()) * 0.06f;
+		return (float)(model.getHeight() * getScaleY2()) * 0.06f;
 	}
 	
 	
@@ -1507,20 +1507,20 @@ public final class CartesianChartView extends TextShapeDrawable {
 	private void drawMarkers(ChartAxis2 axis, Canvas canvas, PlotSeries plot){
 		// Draws the value-axis ticks and axis line. If neither the series style nor the theme
 		// supplies a line, nothing is drawn, not even the axis line.
-		if(textRect == null || axis.getLineSeries() == null || axis.getLineSeries().isEmpty())
+		if(textRect == null || axis.getSeries() == null || axis.getSeries().isEmpty())
 			return;
 
 		LineProperty tempLP = axis.findSeriesOnAxis().getLineStyle();
 		if(tempLP == null){
-			Angle tempA = axis.getAngle();
+			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
 
 			Paint paint = new Paint();
-			applyOutlinePaint(paint, tempLP);
+			applyLinePaint(paint, tempLP);
 
 			float tickLengthPrimary;
 			float tickLengthSecondary;
@@ -1542,7 +1542,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				break;						
 			}
 
-			switch(axis.getChartType()){
+			switch(axis.getGroupType()){
 			//Bar is horizontal. Ticks correspond to the X axis.
 			case Bar:
 				
@@ -1776,20 +1776,20 @@ public final class CartesianChartView extends TextShapeDrawable {
 		// Category-axis counterpart of drawMarkers. xTickStyle marks the cc + 1 boundaries with 8
 		// px and yTickStyle the minor positions with 6 px; the sign comes from the value axis's
 		// scale mode.
-		if(textRect == null || axis.getBarSeries() == null || axis.getBarSeries().isEmpty())
+		if(textRect == null || axis.getGroups() == null || axis.getGroups().isEmpty())
 			return;
 
 		LineProperty tempLP = axis.findGroupOnAxis().getLineStyle();
 		if(tempLP == null){
-			Angle tempA = axis.getAngle();
+			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).lineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
 
 			Paint paint = new Paint();
-			applyOutlinePaint(paint, tempLP);
+			applyLinePaint(paint, tempLP);
 
 			float tickLengthPrimary, tickLengthSecondary;
 			
@@ -1809,7 +1809,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				break;						
 			}
 
-			switch(axis.getChartType()){
+			switch(axis.getGroupType()){
 			
 			case Bar:
 				
@@ -1993,18 +1993,18 @@ public final class CartesianChartView extends TextShapeDrawable {
 					.hasMinorGridlines())
 			return;
 
-		LineProperty tempLP = axis.findSeriesOnAxis().getMinorTickLine();
+		LineProperty tempLP = axis.findSeriesOnAxis().minorGridlinesLine;
 		if(tempLP == null){
-			Angle tempA = axis.getAngle();
+			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
 			plot.axisPaint = new Paint();
-			applyOutlinePaint(plot.axisPaint, tempLP);
+			applyLinePaint(plot.axisPaint, tempLP);
 
-			switch (axis.getChartType()) {
+			switch (axis.getGroupType()) {
 			case Bar:
 
 				if(plot.xCoords == null || plot.xCoords.length <= 0)
@@ -2033,20 +2033,20 @@ public final class CartesianChartView extends TextShapeDrawable {
 					.hasGridlines())
 			return;
 
-		LineProperty tempLP = axis.findSeriesOnAxis().getMajorGridLine();
+		LineProperty tempLP = axis.findSeriesOnAxis().getGridlineFill();
 		if(tempLP == null){
-			Angle tempA = axis.getAngle();
+			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
-			ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getSeriesList());
+			ChartStyles.Builder range = axis.findSeriesOnAxis().buildChart(axis.getTitle());
 			Double logBase = range.logBase;
 			plot.gridPaint = new Paint();
-			applyOutlinePaint(plot.gridPaint, tempLP);
+			applyLinePaint(plot.gridPaint, tempLP);
 
-			switch (axis.getChartType()) {
+			switch (axis.getGroupType()) {
 			case Bar:
 				if(plot.xTicks == null || plot.xTicks.length <= 0)
 					break;
@@ -2080,18 +2080,18 @@ public final class CartesianChartView extends TextShapeDrawable {
 				!axis.findGroupOnAxis().hasGridlines())
 			return;
 
-		LineProperty tempLP = axis.findGroupOnAxis().getGridLine();
+		LineProperty tempLP = axis.findGroupOnAxis().getGridlineFill();
 		if(tempLP == null){
-			Angle tempA = axis.getAngle();
+			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).outlineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
 			plot.minorGridPaint = new Paint(); 
-			applyOutlinePaint(plot.minorGridPaint, tempLP);
+			applyLinePaint(plot.minorGridPaint, tempLP);
 
-			switch (axis.getChartType()) {
+			switch (axis.getGroupType()) {
 			case Bar:
 				if(plot.xLabelY == null || plot.xLabelY.length <= 0)
 					break;
@@ -2119,18 +2119,18 @@ public final class CartesianChartView extends TextShapeDrawable {
 				!axis.findGroupOnAxis().hasMinorGridlines())
 			return;
 
-		LineProperty tempLP = axis.findGroupOnAxis().getMinorGridLine();
+		LineProperty tempLP = axis.findGroupOnAxis().minorGridlinesLine;
 		if(tempLP == null){
-			Angle tempA = axis.getAngle();
+			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().resolve(colors.getPalette());
+				tempLP = new ThemeColorScheme(tempA.getColorRef()).textColor().resolve(drawContext.getColorScheme());
 		}
 
 		if(tempLP != null){
 			plot.tickPaint = new Paint();
-			applyOutlinePaint(plot.tickPaint, tempLP);
+			applyLinePaint(plot.tickPaint, tempLP);
 
-			switch (axis.getChartType()) {
+			switch (axis.getGroupType()) {
 			case Bar:
 				if(plot.xMinorY == null || plot.xMinorY.length <= 0)
 					break;
@@ -2166,12 +2166,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 		Paint[] strokes= new Paint[plot.pointCount];
 		
 		//Use the theme colors when a series has no style of its own.
-		Angle angle = axis.getAngle();
+		Angle angle = axis.getMargin();
 		ColorProvider colorScheme = null;
 		if(angle != null)
 			colorScheme = new ThemeColorScheme(angle.getColorRef());
 
-		SeriesList list = axis.getSeriesList();
+		SeriesList list = axis.getTitle();
 		int maxIndex = list.maxIndex();
 		List<SeriesItem> series = list.series;
 		for(int i = 0; i < series.size(); i++){
@@ -2183,24 +2183,24 @@ public final class CartesianChartView extends TextShapeDrawable {
 			if(tempSp != null){
 				fills[i] = new Paint();
 				FillPainter fillPainter = new FillPainter();
-				fillPainter.apply(context, fills[i], tempSp, getFontStyle(), colors, fillContext, textRect.width(), textRect.height());
+				fillPainter.apply(shapeId, fills[i], tempSp, getFontStyle(), drawContext, layout, textRect.width(), textRect.height());
 			} else if(colorScheme != null){
 				fills[i] = new Paint();
 				FillPainter fillPainter = new FillPainter();
 				Colors tempColors = colorScheme.getSeriesColors(index, maxIndex);
-				fillPainter.apply(context, fills[i], tempColors, colors.getPalette(), getFontStyle(), colors, fillContext, textRect.width(), textRect.height());
+				fillPainter.apply(shapeId, fills[i], tempColors, drawContext.getColorScheme(), getFontStyle(), drawContext, layout, textRect.width(), textRect.height());
 			}
 			LineProperty tempLP = seriesData.axis();
 			if(tempLP == null && colorScheme != null)
-				tempLP = colorScheme.getSeriesLine(index, maxIndex).resolve(colors.getPalette());
+				tempLP = colorScheme.getSeriesLine(index, maxIndex).resolve(drawContext.getColorScheme());
 			if(tempLP != null){
 				strokes[i] = new Paint();
-				applyOutlinePaint(strokes[i], tempLP);
+				applyLinePaint(strokes[i], tempLP);
 			}
 		}
 			
 		
-		switch(axis.getChartType())
+		switch(axis.getGroupType())
 		{
 			
 			case Bar:	
@@ -2289,7 +2289,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		//Check for null
 		if(textRect == null || axis.findSeriesOnAxis() == null)
 			return;
-		applyCharacterProperties(axis.findSeriesOnAxis().labelProperties);
+		applyBorder(axis.findSeriesOnAxis().textProperties);
 		
 		LineChart chartStyle = axis.findSeriesOnAxis();
 		
@@ -2311,12 +2311,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 		
 		//Get all the point values from the range
-		List<Double> values = chartStyle.buildChart(axis.getSeriesList()).values;
+		List<Double> values = chartStyle.buildChart(axis.getTitle()).values;
 		
 		//Distance between the labels and the axis
 		final int c_iBuffer = 10;
 		
-		switch(axis.getChartType())
+		switch(axis.getGroupType())
 		{
 			//For Horizontal charts...
 			case Bar:
@@ -2330,8 +2330,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 					// Whole numbers print without decimals; others are cut toward zero to one
 					// decimal, so 2.75 gives "2.7" and -2.75 gives "-2.7".
 					if (current2 == (int) current2) {
-						width = getMetrics().measureText(String.valueOf((int) current2));
-						height = getMetrics().getLineHeight();
+						width = getMetrics().measureWidth(String.valueOf((int) current2));
+						height = getMetrics().getFontSpacing();
 						// Bar: the label is centred on the point, 10 px plus a quarter line below
 						// the axis. Indexing xCoords by i relies on both coming from the same
 						// values list.
@@ -2340,8 +2340,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 							canvas.drawText(String.valueOf((int) current2), (float) (plot.xCoords[i] - (width / 2)), (height*direction/4) + (float) plot.yCoords[i] + (direction * c_iBuffer), getMetrics().getPaint());
 					} else {
 						BigDecimal bd2 = new BigDecimal(String.valueOf(current2));
-						width = getMetrics().measureText(bd2.setScale(1, RoundingMode.DOWN).toString());
-						height = getMetrics().getLineHeight();
+						width = getMetrics().measureWidth(bd2.setScale(1, RoundingMode.DOWN).toString());
+						height = getMetrics().getFontSpacing();
 						if(plot.xCoords != null && plot.xCoords.length > 0 && plot.yCoords != null
 								&& plot.yCoords.length > 0)
 							canvas.drawText(bd2.setScale(1, RoundingMode.DOWN).toString(), (float) (plot.xCoords[i] - (width / 2)), (height*direction/4) + (float) plot.yCoords[i] + (direction * c_iBuffer), getMetrics().getPaint());
@@ -2358,8 +2358,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 					double current2 = values.get(i);
 					
 					if (current2 == (int) current2) {
-						width = getMetrics().measureText(String.valueOf((int) current2));
-						height = getMetrics().getLineHeight();
+						width = getMetrics().measureWidth(String.valueOf((int) current2));
+						height = getMetrics().getFontSpacing();
 						// Column: the label ends 10 px left of the axis, its baseline a quarter
 						// line below the point to centre it vertically.
 						if(plot.xCoords != null && plot.xCoords.length > 0 && plot.yCoords != null
@@ -2367,8 +2367,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 							canvas.drawText(String.valueOf((int) current2), (float) (plot.xCoords[i] - width *direction - (direction *c_iBuffer)), (height/4) + (float) plot.yCoords[i], getMetrics().getPaint());
 					} else {
 						BigDecimal bd2 = new BigDecimal(String.valueOf(current2));
-						width = getMetrics().measureText(bd2.setScale(1, RoundingMode.DOWN).toString());
-						height = getMetrics().getLineHeight();
+						width = getMetrics().measureWidth(bd2.setScale(1, RoundingMode.DOWN).toString());
+						height = getMetrics().getFontSpacing();
 						if(plot.xCoords != null && plot.xCoords.length > 0 && plot.yCoords != null
 								&& plot.yCoords.length > 0)
 							canvas.drawText(String.valueOf(bd2.setScale(1, RoundingMode.DOWN).toString()), (float) (plot.xCoords[i] - width *direction - (direction *c_iBuffer)), (height/4) + (float) plot.yCoords[i], getMetrics().getPaint());
@@ -2388,12 +2388,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 			return;	
 		// Sets the label font before the category-name check, so the font is applied even when
 		// nothing is drawn.
-		applyCharacterProperties(axis.findGroupOnAxis().labelProperties); 
-		if(axis.getSeriesList() == null || axis.getSeriesList().categoryNames() == null)
+		applyBorder(axis.findGroupOnAxis().textProperties); 
+		if(axis.getTitle() == null || axis.getTitle().categoryNames() == null)
 			return;
 		
 		//Get the category names if all conditions are satisfied
-		String[] catNames = axis.getSeriesList().categoryNames(); 
+		String[] catNames = axis.getTitle().categoryNames(); 
 		
 		//Checking if the series has MinMax or MaxMin
 		int direction = 1;
@@ -2411,7 +2411,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		//Distance between the labels and the axis
 				final int c_iBuffer = 10;
 		
-		switch(axis.getChartType()){
+		switch(axis.getGroupType()){
 			case Bar:{
 			
 				double intervalHeight= (double) ((textRect.bottom - textRect.top) / catNames.length);
@@ -2420,11 +2420,11 @@ public final class CartesianChartView extends TextShapeDrawable {
 					
 					case MinMax:
 				  		for(int i=0; i<catNames.length; i++){
-				  			float width = getMetrics().measureText(catNames[i]);
+				  			float width = getMetrics().measureWidth(catNames[i]);
 				  			// Example: boundaries 100 px apart and line height 20 give 80, so the
 				  			// baseline sits 40 px above the boundary and the text is centred in
 				  			// its band.
-				  			double height = intervalHeight - getMetrics().getLineHeight();
+				  			double height = intervalHeight - getMetrics().getFontSpacing();
 				  			
 				  			// For MinMax the name ends 10 px left of the category axis; with
 				  			// direction -1 it starts 10 px to its right.
@@ -2439,8 +2439,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 					case MaxMin:
 						
 						for(int i=0; i<catNames.length; i++){
-				  			float width = getMetrics().measureText(catNames[i]);
-				  			double height = intervalHeight - getMetrics().getLineHeight();
+				  			float width = getMetrics().measureWidth(catNames[i]);
+				  			double height = intervalHeight - getMetrics().getFontSpacing();
 				  			
 				  			if(plot.xLabelX != null && plot.xLabelX.length > 0 && plot.xLabelY != null
 									&& plot.xLabelY.length > 0)
@@ -2461,8 +2461,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 	  			case MinMax:
 	  			{
     				for(int i=0; i<catNames.length; i++){
-			  			float width = getMetrics().measureText(catNames[i]);
-			  			float height = getMetrics().getLineHeight();
+			  			float width = getMetrics().measureWidth(catNames[i]);
+			  			float height = getMetrics().getFontSpacing();
 			  			// Centres the name in its column. Example: a 100 px column and a 40 px
 			  			// name give 30.
 			  			double marginX = ((double) marginRect - (double) width) / 2;
@@ -2479,8 +2479,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 	  			case MaxMin:
 	  			{
     				for(int i=0; i<catNames.length; i++){
-			  			float width = getMetrics().measureText(catNames[i]);
-			  			float height = getMetrics().getLineHeight();
+			  			float width = getMetrics().measureWidth(catNames[i]);
+			  			float height = getMetrics().getFontSpacing();
 			  			double marginX = ((double) marginRect - (double) width) / 2;
     				
 			  			// Reversed categories: name i uses the column starting at boundary cc - 1

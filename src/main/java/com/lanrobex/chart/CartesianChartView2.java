@@ -78,7 +78,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
     @Override
     public final ShapeWrapper getTypedShape() {
-        return (ContainerWrapper) wrapper;
+        return (ContainerWrapper) model;
     }
 
     public CartesianChartView2(int zLayer, ContainerWrapper wrapper, ChartSettings2 styles, ImageLoader2 imageLoader, Scalable scalableParent) {
@@ -91,7 +91,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         updateAltBounds();
         updateBounds();
 
-        final ContainerWrapper szData = (ContainerWrapper) this.wrapper;
+        final ContainerWrapper szData = (ContainerWrapper) model;
 
         // computeSeriesPoints must run first: it allocates seriesX and seriesY, which
         // computeBarPoints then fills.
@@ -111,7 +111,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     public final void draw(Canvas canvas) {
         super.draw(canvas);
 
-        final ContainerWrapper szData = (ContainerWrapper) wrapper;
+        final ContainerWrapper szData = (ContainerWrapper) model;
 
         // always draw the background first
         drawBackground(canvas);
@@ -156,8 +156,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     }
 
     @Override
-    public final void drawOverlay(Canvas canvas) {
-        super.drawOverlay(canvas);
+    public final void applyTransform(Canvas canvas) {
+        super.applyTransform(canvas);
     }
 
     /**
@@ -167,12 +167,12 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     @Override
     public final void updateBounds() {
         // paragraph text keeps the default layout
-        if (((ContainerWrapper) wrapper).getParagraphData() != null){
+        if (((ContainerWrapper) model).getParagraphData() != null){
             super.updateBounds();
         } else {
 
-            float textWidth = (float) (wrapper.getWidthMeasure() * scaleX());
-            float textHeight = (float) (wrapper.getHeightMeasure() * scaleY());
+            float textWidth = (float) (model.getWidth() * getScaleX2());
+            float textHeight = (float) (model.getHeight() * getScaleY2());
             float newLeft, newRight, newTop, newBottom;
 
             // The mode and factor defaults come from the shared registry. The factors are
@@ -182,9 +182,9 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             DoubleValue2 xFactor = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.get(3008);
             DoubleValue2 yFactor = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.get(3009);
 
-            final ContainerWrapper szData = (ContainerWrapper) wrapper;
+            final ContainerWrapper szData = (ContainerWrapper) model;
 
-            if (((ContainerWrapper) wrapper).getAxes() == null) {
+            if (((ContainerWrapper) model).getSectionData() == null) {
                 newLeft = measureLabelWidth(szData.getLeftEdge());
                 szData.getLeftEdge();
                 newTop = getHeaderOffset();
@@ -216,26 +216,26 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
                 // The legend position decides which side of the plot gives way. This uses
                 // altTextRect as computed by updateAltBounds.
-                switch (((ContainerWrapper) wrapper).getAxes().getPosition()) {
+                switch (((ContainerWrapper) model).getSectionData().getPosition()) {
                     case Bottom : {
                         newLeft = measureLabelWidth(szData.getLeftEdge());
                         // With the legend at the bottom, the plot keeps the full width and starts
                         // 5% down.
                         newTop =  textHeight * 0.05f;
                         newRight = textWidth;
-                        newBottom = (float)(wrapper.getHeightMeasure() * scaleY()) * 0.77f;
+                        newBottom = (float)(model.getHeight() * getScaleY2()) * 0.77f;
                         float tStren;
-                        CharacterProperties charFonProps = szData.getBorder().characterProperties;
+                        CharacterProperties charFonProps = szData.getBorder().textProperties;
                         if(charFonProps != null){
                             super.applyBorder(charFonProps);
-                            tStren = super.getMetrics().getLineHeight();
+                            tStren = super.getMetrics().getFontSpacing();
                         } else {
                             tStren = 0;
                         }
                         // The bottom is 77% of the height, less one line of the border font, less
                         // a 4.5% gap. Example: height 400 and line height 20 give 308 - 20 - 18 =
                         // 270.
-                        newBottom = newBottom - tStren - (float)(wrapper.getHeightMeasure() * scaleY()) * 0.045f;
+                        newBottom = newBottom - tStren - (float)(model.getHeight() * getScaleY2()) * 0.045f;
                         break;
                     }
 
@@ -253,7 +253,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     case Left : {
                         // The plot starts after the legend's right edge, plus a 1.5% gap, plus the
                         // value-label width.
-                        newLeft = altTextRect.right + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.015f
+                        newLeft = altTextRect.right + (float) (model.getWidth() * getScaleX2()) * 0.015f
                                 + measureLabelWidth(szData.getLeftEdge());
                         switch ((EffectMode) xMode.getValue()) {
                             case Edge : newRight = (float) (xFactor.getValue() * textWidth);
@@ -280,7 +280,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     case Right : {
                         newLeft = measureLabelWidth(szData.getLeftEdge());
                         // The plot ends 2.3% of the width before the legend starts.
-                        newRight = altTextRect.left - (float) (wrapper.getWidthMeasure() * scaleX()) * 0.023f;
+                        newRight = altTextRect.left - (float) (model.getWidth() * getScaleX2()) * 0.023f;
 
                         szData.getLeftEdge();
                         newTop = getHeaderOffset();
@@ -326,21 +326,21 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     public final void updateAltBounds() {
         // Computes altTextRect, the legend box. When there are no axes, no table data or no series
         // names, altTextRect is left as it was.
-        if ( ((ContainerWrapper)wrapper).getAxes() != null ){
-            if ( ((ContainerWrapper)wrapper).getAxes().customLayout != null) {
+        if ( ((ContainerWrapper) model).getSectionData() != null ){
+            if ( ((ContainerWrapper) model).getSectionData().layout != null) {
                 super.updateAltBounds();
-            } else if (((ContainerWrapper)wrapper).getTableData() != null) {
-                final String[] legendLabels = ((ContainerWrapper)wrapper).getTableData().seriesNames();
+            } else if (((ContainerWrapper) model).getTableData() != null) {
+                final String[] legendLabels = ((ContainerWrapper) model).getTableData().seriesNames();
                 if (legendLabels != null) {
 
                     float maxLineHeight = 0f, maxTextWidth = 0f, totalWidthOfText = 0f;
-                    final SeriesList seriesList = ((ContainerWrapper)wrapper).getTableData();
+                    final SeriesList seriesList = ((ContainerWrapper) model).getTableData();
                     // The highest series index, passed to the theme scheme so series colours
                     // spread across the palette.
                     final int max = seriesList.maxIndex();
                     final List<SeriesItem> data = seriesList.series;
 
-                    final Angle angle = ((ContainerWrapper) wrapper).getCharData();
+                    final Angle angle = ((ContainerWrapper) model).getCharData();
                     final ColorProvider provider;
                     if (angle != null) {
                         provider = new ThemeColorScheme(angle.getThemeColors());
@@ -358,15 +358,15 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
                         // Each entry's own font is applied before measuring, so line height and
                         // text width reflect that entry.
-                        super.applyBorder(((ContainerWrapper)wrapper).getAxes().getAxis(i));
-                        totalWidthOfText += getMetrics().measureText(legendLabels[i]);
-                        if (maxLineHeight < getMetrics().getLineHeight())
-                            maxLineHeight = getMetrics().getLineHeight();
-                        if (maxTextWidth < getMetrics().measureText(legendLabels[i]))
-                            maxTextWidth = getMetrics().measureText(legendLabels[i]);
+                        super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
+                        totalWidthOfText += getMetrics().measureWidth(legendLabels[i]);
+                        if (maxLineHeight < getMetrics().getFontSpacing())
+                            maxLineHeight = getMetrics().getFontSpacing();
+                        if (maxTextWidth < getMetrics().measureWidth(legendLabels[i]))
+                            maxTextWidth = getMetrics().measureWidth(legendLabels[i]);
                         LineProperty lineProperty = s.axis();
                         if (lineProperty == null && provider != null) {
-                            provider.fillTintColor(index, max).toLineProperty(styles.getTheme());
+                            provider.fillTintColor(index, max).toLineProperty(drawContext.getColorScheme());
                             // Only the last entry's stroke width survives the loop, and it is
                             // added once to the vertical legend heights below.
                             leftOffset = UnitConverter.convertUnits(MeasureValue.of(3, 28448L));
@@ -375,21 +375,21 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                         }
                     }
 
-                    switch (((ContainerWrapper)wrapper).getAxes().getPosition()) {
+                    switch (((ContainerWrapper) model).getSectionData().getPosition()) {
                         case Bottom:{
                             float left, right, top, bottom, v;
                             // The horizontal legend sits 3.5% of the height above the bottom edge.
                             // Its height is one line plus 3% padding above and below.
-                            bottom = (float) (wrapper.getHeightMeasure() * scaleY()) - (float) (wrapper.getHeightMeasure() * scaleY()) * 0.035f;
-                            top = bottom - ((float) (wrapper.getHeightMeasure() * scaleY()) * 0.03f * 2 + maxLineHeight);
+                            bottom = (float) (model.getHeight() * getScaleY2()) - (float) (model.getHeight() * getScaleY2()) * 0.035f;
+                            top = bottom - ((float) (model.getHeight() * getScaleY2()) * 0.03f * 2 + maxLineHeight);
                             // The width is one 3% gap per entry plus one more, a 4.6% swatch per
                             // entry, 6 px per entry before its text, and the total text width.
                             // Example: width 500, two names, 100 px of text gives 45 + 46 + 12 +
                             // 100 = 203.
-                            right = (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (legendLabels.length + 1) + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * legendLabels.length + legendLabels.length * 6 + totalWidthOfText;
+                            right = (float) (model.getWidth() * getScaleX2()) * 0.03f * (legendLabels.length + 1) + (float) (model.getWidth() * getScaleX2()) * 0.046f * legendLabels.length + legendLabels.length * 6 + totalWidthOfText;
                             // Centres the box horizontally. With the numbers above, v = 148.5 and
                             // the box spans 148.5 to 351.5.
-                            v = ((float) (wrapper.getWidthMeasure() * scaleX()) - right)/2;
+                            v = ((float) (model.getWidth() * getScaleX2()) - right)/2;
                             left = v;
                             super.altTextRect = new RectF(left, top, right + v, bottom);
                             return;
@@ -397,45 +397,45 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
                         case TopRight: {
                             float left, right, top, bottom;
-                            top = (float) (wrapper.getHeightMeasure() * scaleY()) * 0.036f;
+                            top = (float) (model.getHeight() * getScaleY2()) * 0.036f;
                             // A vertical legend gives 12.5% of the height to each entry, plus one
                             // stroke width.
-                            bottom = leftOffset + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * legendLabels.length + top;
-                            right = (float) (wrapper.getWidthMeasure() * scaleX()) - (float) (wrapper.getWidthMeasure() * scaleX()) * 0.02f;
+                            bottom = leftOffset + (float) (model.getHeight() * getScaleY2()) * 0.125f * legendLabels.length + top;
+                            right = (float) (model.getWidth() * getScaleX2()) - (float) (model.getWidth() * getScaleX2()) * 0.02f;
                             // The width covers the widest label, a 4% margin and 12 px, placed 2%
                             // in from the right edge.
-                            left = right - maxTextWidth - (float) (wrapper.getWidthMeasure() * scaleX()) * 0.04f - 12;
+                            left = right - maxTextWidth - (float) (model.getWidth() * getScaleX2()) * 0.04f - 12;
                             super.altTextRect = new RectF(left, top, right, bottom);
                             return;
                         }
 
                         case Left:{
                             float left, right, height, v;
-                            left = (float) (wrapper.getWidthMeasure() * scaleX()) * 0.02f;
-                            right = (float) (wrapper.getWidthMeasure() * scaleX()) * 0.04f + 12 + maxTextWidth + left;
-                            height = leftOffset + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * legendLabels.length;
+                            left = (float) (model.getWidth() * getScaleX2()) * 0.02f;
+                            right = (float) (model.getWidth() * getScaleX2()) * 0.04f + 12 + maxTextWidth + left;
+                            height = leftOffset + (float) (model.getHeight() * getScaleY2()) * 0.125f * legendLabels.length;
                             // Left and Right legends are centred vertically. Example: height 400,
                             // two entries, stroke 2 gives height 102 and top 149.
-                            v = ((float) (wrapper.getHeightMeasure() * scaleY()) - height) / 2;
+                            v = ((float) (model.getHeight() * getScaleY2()) - height) / 2;
                             super.altTextRect = new RectF(left, v, right, height + v);
                             return;
                         }
 
                         case Right: {
                             float left, right, height, v;
-                            right = (float) (wrapper.getWidthMeasure() * scaleX()) - (float) (wrapper.getWidthMeasure() * scaleX()) * 0.02f;
-                            left = right - maxTextWidth - (float) (wrapper.getWidthMeasure() * scaleX()) * 0.04f - 12;
-                            height = leftOffset + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * legendLabels.length;
-                            v = ((float) (wrapper.getHeightMeasure() * scaleY()) - height) / 2;
+                            right = (float) (model.getWidth() * getScaleX2()) - (float) (model.getWidth() * getScaleX2()) * 0.02f;
+                            left = right - maxTextWidth - (float) (model.getWidth() * getScaleX2()) * 0.04f - 12;
+                            height = leftOffset + (float) (model.getHeight() * getScaleY2()) * 0.125f * legendLabels.length;
+                            v = ((float) (model.getHeight() * getScaleY2()) - height) / 2;
                             super.altTextRect = new RectF(left, v, right, height + v);
                             return;
                         }
 
                         case Top:{
                             float right, top, v;
-                            top = (float) (wrapper.getHeightMeasure() * scaleY()) * 0.035f;
-                            right = (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (legendLabels.length + 1) + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * legendLabels.length + legendLabels.length * 6 + totalWidthOfText;
-                            v = ((float) (wrapper.getWidthMeasure() * scaleX()) - right)/2;
+                            top = (float) (model.getHeight() * getScaleY2()) * 0.035f;
+                            right = (float) (model.getWidth() * getScaleX2()) * 0.03f * (legendLabels.length + 1) + (float) (model.getWidth() * getScaleX2()) * 0.046f * legendLabels.length + legendLabels.length * 6 + totalWidthOfText;
+                            v = ((float) (model.getWidth() * getScaleX2()) - right)/2;
                             // A top legend is one line tall plus 20% of a line above and below.
                             super.altTextRect = new RectF(v, top, right + v, top + maxLineHeight + 0.2f * maxLineHeight * 2);
                             return;
@@ -459,8 +459,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     private float measureLabelWidth(ChartAxis3 axis) {
         // measure labels and adjust the text rectangle accordingly
 
-        ChartStyles.Builder minmax = axis.findMatchingSeries().buildChart(axis.getSeriesList());
-        super.applyBorder(axis.findMatchingSeries().characterProperties);
+        ChartStyles.Builder minmax = axis.findMatchingSeries().buildChart(axis.getTitle());
+        super.applyBorder(axis.findMatchingSeries().textProperties);
         final List<Double> valueLabels = minmax.values;
 
         float longestTextWidth = Float.MIN_VALUE;
@@ -470,12 +470,12 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             // Whole values are printed without a fraction, so 4.0 is measured as "4".
             int variable = (int)number;
             if (number == variable) {
-                textWidth = getMetrics().measureText(String.valueOf(variable));
+                textWidth = getMetrics().measureWidth(String.valueOf(variable));
             }
             else {
                 BigDecimal value = new BigDecimal(number);
                 //get only one significant place to the right of decimal point
-                textWidth = getMetrics().measureText(value.setScale(1, RoundingMode.DOWN).toString());
+                textWidth = getMetrics().measureWidth(value.setScale(1, RoundingMode.DOWN).toString());
             }
             if (longestTextWidth < textWidth) {
                 longestTextWidth = textWidth;
@@ -492,7 +492,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
      */
     private float getHeaderOffset() {
         // get the top of the text rect - how far down each chart needs to be
-        return ((ContainerWrapper)wrapper).getHeightMeasure() * 0.06f;
+        return ((ContainerWrapper) model).getHeight() * 0.06f;
     }
 
     @Override
@@ -500,11 +500,11 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
         // Draws the legend: one stroked swatch line and a label per series name. Nothing is drawn
         // until updateAltBounds has produced a rect.
-        if(altTextRect != null && ((ContainerWrapper)wrapper).getTableData() != null){
-            final String[] legendLabels = ((ContainerWrapper)wrapper).getTableData().seriesNames();
+        if(altTextRect != null && ((ContainerWrapper) model).getTableData() != null){
+            final String[] legendLabels = ((ContainerWrapper) model).getTableData().seriesNames();
             if (legendLabels != null) {
 
-                final Angle angle = ((ContainerWrapper) wrapper).getCharData();
+                final Angle angle = ((ContainerWrapper) model).getCharData();
                 final ColorProvider scheme;
                 if (angle != null) {
                     scheme = new ThemeColorScheme(angle.getThemeColors());
@@ -512,7 +512,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     scheme = null;
                 }
 
-                final SeriesList seriesList = ((ContainerWrapper)wrapper).getTableData();
+                final SeriesList seriesList = ((ContainerWrapper) model).getTableData();
                 final int max = seriesList.maxIndex();
                 final List<SeriesItem> data = seriesList.series;
 
@@ -524,9 +524,9 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 float maxLineHeight = 0f, maxTextWidth = 0f;
 
                 for (int i = 0; i < legendLabels.length; i++) {
-                    super.applyBorder(((ContainerWrapper) wrapper).getAxes().getAxis(i));
-                    maxLineHeight = maxLineHeight < getMetrics().getLineHeight() ? getMetrics().getLineHeight() : maxLineHeight;
-                    maxTextWidth = maxTextWidth < getMetrics().measureText(legendLabels[i]) ? getMetrics().measureText(legendLabels[i]) : maxTextWidth;
+                    super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
+                    maxLineHeight = maxLineHeight < getMetrics().getFontSpacing() ? getMetrics().getFontSpacing() : maxLineHeight;
+                    maxTextWidth = maxTextWidth < getMetrics().measureWidth(legendLabels[i]) ? getMetrics().measureWidth(legendLabels[i]) : maxTextWidth;
 
                     // fill color to change for each appearence of items
                     final SeriesData2 s = (SeriesData2) data.get(i);
@@ -541,14 +541,14 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     if (style != null) {
                         final FillPainter painter = new FillPainter();
                         final ChartRenderContext context = getFontStyle();
-                        painter.apply(this.context, pt[i], style, context, styles, density,
+                        painter.apply(shapeId, pt[i], style, context, drawContext, layout,
                                 textRect.width(), textRect.height());
 
                     } else if (scheme != null) {
                         final FillPainter painter = new FillPainter();
                         final ChartRenderContext context = getFontStyle();
                         final Colors color = scheme.shadeColor(index, max);
-                        painter.apply(this.context, pt[i], color, styles.getTheme(), context, styles, density,
+                        painter.apply(shapeId, pt[i], color, drawContext.getColorScheme(), context, drawContext, layout,
                                 textRect.width(), textRect.height());
                     }
 
@@ -557,7 +557,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     LineProperty lineProperty = s.axis();
                     // Without a line width of its own, a series uses a fixed default stroke width.
                     if (lineProperty == null &&  scheme != null) {
-                        scheme.fillTintColor(index, max).toLineProperty(styles.getTheme());
+                        scheme.fillTintColor(index, max).toLineProperty(drawContext.getColorScheme());
                         float leftOffset = UnitConverter.convertUnits(MeasureValue.of(3, 28448L));
                         pt[i].setStrokeWidth(leftOffset);
                     } else {
@@ -569,37 +569,37 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
                 // This layout must mirror the sizes used in updateAltBounds, or entries overflow
                 // the box.
-                switch (((ContainerWrapper)wrapper).getAxes().getPosition()) {
+                switch (((ContainerWrapper) model).getSectionData().getPosition()) {
                     case Top: {
                         float right = 0f;
                         for (int i = 0; i < legendLabels.length; i++) {
-                            super.applyBorder(((ContainerWrapper) wrapper).getAxes().getAxis(i));
+                            super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
                             // The swatch for entry i starts after i+1 gaps of 3%, i swatches of
                             // 4.6% and the text of earlier entries, and it is drawn at the box's
                             // vertical centre.
-                            canvas.drawLine(altTextRect.left + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (i + 1) +
-                                    (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * i + right,
-                                    (altTextRect.top + altTextRect.bottom) / 2, altTextRect.left + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (i + 1) + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * (i + 1) + right,
+                            canvas.drawLine(altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.03f * (i + 1) +
+                                    (float) (model.getWidth() * getScaleX2()) * 0.046f * i + right,
+                                    (altTextRect.top + altTextRect.bottom) / 2, altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.03f * (i + 1) + (float) (model.getWidth() * getScaleX2()) * 0.046f * (i + 1) + right,
                                     (altTextRect.top + altTextRect.bottom) / 2, pt[i]);
                             // The label starts 6 px after the end of its swatch.
-                            canvas.drawText(legendLabels[i], altTextRect.left + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (i + 1) + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * (i + 1) + right + 6,
-                                    (altTextRect.top + altTextRect.bottom) / 2 + ((getMetrics().getAscent() * 5) / 3), getMetrics().getTextPaint());
+                            canvas.drawText(legendLabels[i], altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.03f * (i + 1) + (float) (model.getWidth() * getScaleX2()) * 0.046f * (i + 1) + right + 6,
+                                    (altTextRect.top + altTextRect.bottom) / 2 + ((getMetrics().getDescent() * 5) / 3), getMetrics().getPaint());
                             // Accumulates text width so the next entry starts after this label.
-                            right += getMetrics().measureText(legendLabels[i]);
+                            right += getMetrics().measureWidth(legendLabels[i]);
                         }
                         break;
                     }
                     case Bottom: {
                         float right = 0f;
                         for (int i = 0; i < legendLabels.length; i++) {
-                            super.applyBorder(((ContainerWrapper) wrapper).getAxes().getAxis(i));
-                            canvas.drawLine(altTextRect.left + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (i + 1) +
-                                    (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * i + right,
-                                    (altTextRect.top + altTextRect.bottom) / 2, altTextRect.left + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (i + 1) + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * (i + 1) + right,
+                            super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
+                            canvas.drawLine(altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.03f * (i + 1) +
+                                    (float) (model.getWidth() * getScaleX2()) * 0.046f * i + right,
+                                    (altTextRect.top + altTextRect.bottom) / 2, altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.03f * (i + 1) + (float) (model.getWidth() * getScaleX2()) * 0.046f * (i + 1) + right,
                                     (altTextRect.top + altTextRect.bottom) / 2, pt[i]);
-                            canvas.drawText(legendLabels[i], altTextRect.left + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.03f * (i + 1) + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f * (i + 1) + right + 6,
-                                    (altTextRect.top + altTextRect.bottom) / 2 + ((getMetrics().getAscent() * 5) / 3), getMetrics().getTextPaint());
-                            right += getMetrics().measureText(legendLabels[i]);
+                            canvas.drawText(legendLabels[i], altTextRect.left + (float) (model.getWidth() * getScaleX2()) * 0.03f * (i + 1) + (float) (model.getWidth() * getScaleX2()) * 0.046f * (i + 1) + right + 6,
+                                    (altTextRect.top + altTextRect.bottom) / 2 + ((getMetrics().getDescent() * 5) / 3), getMetrics().getPaint());
+                            right += getMetrics().measureWidth(legendLabels[i]);
                         }
                         break;
                     }
@@ -608,32 +608,32 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                         for (int i = 0; i < legendLabels.length; i++) {
                             // In vertical legends, row i is centred at top + 6.25% + i × 12.5% of
                             // the height, pushed down by the strokes of earlier rows.
-                            canvas.drawLine(altTextRect.left + 3, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom, altTextRect.left + 3 + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom, pt[i]);
+                            canvas.drawLine(altTextRect.left + 3, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom, altTextRect.left + 3 + (float) (model.getWidth() * getScaleX2()) * 0.046f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom, pt[i]);
                             // The stroke is added before the label is drawn, so each label also
                             // clears its own swatch's thickness.
                             bottom += pt[i].getStrokeWidth();
-                            super.applyBorder(((ContainerWrapper) wrapper).getAxes().getAxis(i));
-                            canvas.drawText(legendLabels[i], altTextRect.left + 6 + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom + (pt[i].getStrokeWidth() / 2) + ((getMetrics().getAscent() * 5) / 3), getMetrics().getTextPaint());
+                            super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
+                            canvas.drawText(legendLabels[i], altTextRect.left + 6 + (float) (model.getWidth() * getScaleX2()) * 0.046f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom + (pt[i].getStrokeWidth() / 2) + ((getMetrics().getDescent() * 5) / 3), getMetrics().getPaint());
                         }
                         break;
                     }
                     case Right:{
                         float bottom=0f;
                         for (int i = 0; i < legendLabels.length; i++) {
-                            canvas.drawLine(altTextRect.left + 3, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom, altTextRect.left + 3 + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom, pt[i]);
+                            canvas.drawLine(altTextRect.left + 3, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom, altTextRect.left + 3 + (float) (model.getWidth() * getScaleX2()) * 0.046f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom, pt[i]);
                             bottom += pt[i].getStrokeWidth();
-                            super.applyBorder(((ContainerWrapper) wrapper).getAxes().getAxis(i));
-                            canvas.drawText(legendLabels[i], altTextRect.left + 6 + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom + (pt[i].getStrokeWidth() / 2) + ((getMetrics().getAscent() * 5) / 3), getMetrics().getTextPaint());
+                            super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
+                            canvas.drawText(legendLabels[i], altTextRect.left + 6 + (float) (model.getWidth() * getScaleX2()) * 0.046f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom + (pt[i].getStrokeWidth() / 2) + ((getMetrics().getDescent() * 5) / 3), getMetrics().getPaint());
                         }
                         break;
                     }
                     case TopRight:{
                         float bottom=0f;
                         for (int i = 0; i < legendLabels.length; i++) {
-                            canvas.drawLine(altTextRect.left + 3, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom, altTextRect.left + 3 + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom, pt[i]);
+                            canvas.drawLine(altTextRect.left + 3, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom, altTextRect.left + 3 + (float) (model.getWidth() * getScaleX2()) * 0.046f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom, pt[i]);
                             bottom += pt[i].getStrokeWidth();
-                            super.applyBorder(((ContainerWrapper) wrapper).getAxes().getAxis(i));
-                            canvas.drawText(legendLabels[i], altTextRect.left + 6 + (float) (wrapper.getWidthMeasure() * scaleX()) * 0.046f, altTextRect.top + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.0625f + (float) (wrapper.getHeightMeasure() * scaleY()) * 0.125f * i + bottom + (pt[i].getStrokeWidth() / 2) + ((getMetrics().getAscent() * 5) / 3), getMetrics().getTextPaint());
+                            super.applyBorder(((ContainerWrapper) model).getSectionData().getEntryStyle(i));
+                            canvas.drawText(legendLabels[i], altTextRect.left + 6 + (float) (model.getWidth() * getScaleX2()) * 0.046f, altTextRect.top + (float) (model.getHeight() * getScaleY2()) * 0.0625f + (float) (model.getHeight() * getScaleY2()) * 0.125f * i + bottom + (pt[i].getStrokeWidth() / 2) + ((getMetrics().getDescent() * 5) / 3), getMetrics().getPaint());
                         }
                         break;
 
@@ -656,19 +656,19 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
         // check if step axis has visible marks
         if (this.textRect == null ||
-                axis.getValues() == null || axis.getValues().isEmpty())
+                axis.getSeries() == null || axis.getSeries().isEmpty())
             return; // no data series
         LineChart line = axis.findMatchingSeries();
         LineProperty prop = line.getLineStyle();
         if (prop == null) {
-            Angle angle = axis.getAngle();
+            Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getThemeColors()).lineColor().toLineProperty(styles.getTheme());
+                prop = new ThemeColorScheme(angle.getThemeColors()).lineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop != null) {
             final Paint linePaint = new Paint();
-            super.applyOutlinePaint(linePaint, prop);
+            super.applyLinePaint(linePaint, prop);
 
             // X is the half-length of a secondary tick and Y of a primary tick.
             float X = 6, Y = 8;
@@ -833,20 +833,20 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     private void drawXMarkers(ChartAxis3 axis, Canvas canvas, PlotData chartData) {
 
         if (this.textRect == null ||
-                axis.getBarValues() == null || axis.getBarValues().isEmpty())
+                axis.getGroups() == null || axis.getGroups().isEmpty())
             return;
         // get bar values
         LineProperty prop = axis.findMatchingRange().getLineStyle();
         if (prop == null) {
-            Angle angle = axis.getAngle();
+            Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getThemeColors()).lineColor().toLineProperty(styles.getTheme());
+                prop = new ThemeColorScheme(angle.getThemeColors()).lineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
             return;
         final Paint linePaint = new Paint();
-        super.applyOutlinePaint(linePaint, prop);
+        super.applyLinePaint(linePaint, prop);
 
         float X = 6, Y = 8;
         LineChart line = axis.findMatchingSeries();
@@ -993,16 +993,16 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         LineChart line = axis.findMatchingSeries();
         LineProperty prop = line.getGridlineFill();
         if (prop == null) {
-            Angle angle = axis.getAngle();
+            Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getThemeColors()).outlineColor().toLineProperty(styles.getTheme());
+                prop = new ThemeColorScheme(angle.getThemeColors()).outlineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
             return;
         // The paint is kept in chartData and replaced on every draw.
         chartData.horizontalGridPaint = new Paint();
-        super.applyOutlinePaint(chartData.horizontalGridPaint, prop);
+        super.applyLinePaint(chartData.horizontalGridPaint, prop);
 
         // primary markers
         if (chartData.primaryMarkerY != null  && chartData.primaryMarkerY.length>0) {
@@ -1031,20 +1031,20 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             return;
         LineChart line = axis.findMatchingSeries();
 
-        LineProperty prop = line.getMinorGridlineFill();
+        LineProperty prop = line.minorGridlinesLine;
         if (prop == null) {
-            Angle angle = axis.getAngle();
+            Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getThemeColors()).textColor().toLineProperty(styles.getTheme());
+                prop = new ThemeColorScheme(angle.getThemeColors()).textColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
             return;
         chartData.horizontalMinorPaint = new Paint();
-        super.applyOutlinePaint(chartData.horizontalMinorPaint, prop);
+        super.applyLinePaint(chartData.horizontalMinorPaint, prop);
 
         // secondary markers (minor grid)
-        ChartStyles.Builder minmax = line.buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = line.buildChart(axis.getTitle());
         Double ld = minmax.logBase;
 
         if (chartData.secondaryMarkerY != null  && chartData.secondaryMarkerY.length>0) {
@@ -1083,15 +1083,15 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         BaseChart range = axis.findMatchingRange();
         LineProperty prop = range.getGridlineFill();
         if (prop == null) {
-            Angle angle = axis.getAngle();
+            Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getThemeColors()).outlineColor().toLineProperty(styles.getTheme());
+                prop = new ThemeColorScheme(angle.getThemeColors()).outlineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
             return;
         chartData.verticalGridPaint = new Paint();
-        super.applyOutlinePaint(chartData.verticalGridPaint, prop);
+        super.applyLinePaint(chartData.verticalGridPaint, prop);
         // primary markers
         if (chartData.barX != null  && chartData.barX.length>0) {
             for(int i=0; i<chartData.barX.length; i++) {
@@ -1122,17 +1122,17 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 !axis.findMatchingRange().hasMinorGridlines())
             return;
         BaseChart range = axis.findMatchingRange();
-        LineProperty prop = range.getMinorGridlineFill();
+        LineProperty prop = range.minorGridlinesLine;
         if (prop == null) {
-            Angle angle = axis.getAngle();
+            Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getThemeColors()).textColor().toLineProperty(styles.getTheme());
+                prop = new ThemeColorScheme(angle.getThemeColors()).textColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
             return;
         chartData.verticalMinorPaint = new Paint();
-        super.applyOutlinePaint(chartData.verticalMinorPaint, prop);
+        super.applyLinePaint(chartData.verticalMinorPaint, prop);
         // secondary markers (minor grid)
         if (chartData.barHalfX != null  && chartData.barHalfX.length>0) {
             for(int i=0; i<chartData.barHalfX.length; i++) {
@@ -1163,7 +1163,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         // prepare paints for each series line
 
         Paint[] pt = new Paint[chartData.seriesCount];
-        final Angle angle = axis.getAngle();
+        final Angle angle = axis.getMargin();
 
         final ColorProvider scheme;
         if (angle != null) {
@@ -1172,7 +1172,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             scheme = null;
         }
 
-        final SeriesList seriesList = axis.getSeriesList();
+        final SeriesList seriesList = axis.getTitle();
         final int max = seriesList.maxIndex();
         final List<SeriesItem> data = seriesList.series;
         for (int i = 0; i < data.size(); i++) {
@@ -1186,20 +1186,20 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             if (style != null) {
                 final FillPainter painter = new FillPainter();
                 final ChartRenderContext context = getFontStyle();
-                painter.apply(this.context, pt[i], style, context, styles, density,
+                painter.apply(shapeId, pt[i], style, context, drawContext, layout,
                         textRect.width(), textRect.height());
 
             } else if (scheme != null) {
                 final FillPainter painter = new FillPainter();
                 final ChartRenderContext context = getFontStyle();
                 final Colors color = scheme.shadeColor(index, max);
-                painter.apply(this.context, pt[i], color, styles.getTheme(), context, styles, density,
+                painter.apply(shapeId, pt[i], color, drawContext.getColorScheme(), context, drawContext, layout,
                         textRect.width(), textRect.height());
             }
             LineProperty lineProperty = s.axis();
             // A series without its own line width gets the fixed default stroke width.
             if (lineProperty == null && scheme != null) {
-                scheme.fillTintColor(index, max).toLineProperty(styles.getTheme());
+                scheme.fillTintColor(index, max).toLineProperty(drawContext.getColorScheme());
                 float leftOffset = UnitConverter.convertUnits(MeasureValue.of(3, 28448L));
                 pt[i].setStrokeWidth(leftOffset);
             } else {
@@ -1235,7 +1235,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
      */
     private void computeSeriesPoints(ChartAxis3 axis, PlotData chartData) {
         if (this.textRect == null ||
-                axis.getValues() == null || axis.getValues().isEmpty())
+                axis.getSeries() == null || axis.getSeries().isEmpty())
             return; // no data series
         LineChart line = axis.findMatchingSeries();
         // check params
@@ -1246,7 +1246,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             chartData.secondaryMarkerStyle = line.getSecondaryTickStyle();
         // compute scale
 
-        SeriesList seriesList = axis.getSeriesList();
+        SeriesList seriesList = axis.getTitle();
         ChartStyles.Builder minmax = line.buildChart(seriesList);
         double[][] data = seriesList.valueArrays();
         // allocate data
@@ -1264,7 +1264,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         Double ld = minmax.logBase;
 
         BarSeriesStyle range = axis.findMatchingRange(); // apply x points
-        String[] l = axis.getSeriesList().categoryNames();
+        String[] l = axis.getTitle().categoryNames();
 
         if (l != null){
             int z = l.length;
@@ -1420,10 +1420,10 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     private void computeBarPoints(ChartAxis3 axis, PlotData chartData) {
         // check if step axis has visible marks
         if (this.textRect == null ||
-                axis.getBarValues() == null || axis.getBarValues().isEmpty() ||
-                axis.getSeriesList() == null)
+                axis.getGroups() == null || axis.getGroups().isEmpty() ||
+                axis.getTitle() == null)
             return; // no data series
-        String[] l = axis.getSeriesList().categoryNames();
+        String[] l = axis.getTitle().categoryNames();
 
         if (l == null)
             return;
@@ -1440,11 +1440,11 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (range.getSecondaryTickStyle() != null )
             chartData.barStyleY = range.getSecondaryTickStyle();
         LineChart line = axis.findMatchingSeries();
-        SeriesList seriesList = axis.getSeriesList();
+        SeriesList seriesList = axis.getTitle();
         double[][] data = seriesList.valueArrays();
         double off = range.getValueOffset(seriesList);
 
-        ChartStyles.Builder minmax = line.buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = line.buildChart(axis.getTitle());
         Double ld = minmax.logBase;
 
         // prepare bars and secondary markers
@@ -1467,8 +1467,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         switch (line.position.getValue()) {
             case MinMax:
                 if (ld == null) {
-                    double max = line.buildChart(axis.getSeriesList()).getMax();
-                    double min = line.buildChart(axis.getSeriesList()).getMin();
+                    double max = line.buildChart(axis.getTitle()).getMax();
+                    double min = line.buildChart(axis.getTitle()).getMin();
                     // The category axis is placed at the offset value. Example: height 300, min 0,
                     // max 100, offset 20 gives 60 px above the bottom. Max must differ from min.
                     double nOffset = (double)this.textRect.height() * ((off - min) / (max - min));
@@ -1517,8 +1517,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             // Reversed value axis: the same distances are measured down from the top.
             case MaxMin:
                 if (ld == null) {
-                    double max = line.buildChart(axis.getSeriesList()).getMax();
-                    double min = line.buildChart(axis.getSeriesList()).getMin();
+                    double max = line.buildChart(axis.getTitle()).getMax();
+                    double min = line.buildChart(axis.getTitle()).getMin();
                     double nOffset = (double)this.textRect.height() * ((off - min) / (max - min));
                     // modify bars
                     for (int i = 0; i < chartData.barY.length; i++) {
@@ -1591,7 +1591,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (this.textRect == null || axis.findMatchingSeries() == null)
             return;
 
-        super.applyBorder(axis.findMatchingSeries().characterProperties);
+        super.applyBorder(axis.findMatchingSeries().textProperties);
         LineChart line = axis.findMatchingSeries();
 
         BaseChart range = axis.findMatchingRange();
@@ -1608,7 +1608,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 dir = 1;
                 break;
         }
-        ChartStyles.Builder minmax = line.buildChart(axis.getSeriesList());
+        ChartStyles.Builder minmax = line.buildChart(axis.getTitle());
 
         final List<Double> valueList = minmax.values;
 
@@ -1623,8 +1623,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
             // Whole values print without a fraction, and others are cut to one decimal toward
             // zero.
             if (number == variable) {
-                textWidth = getMetrics().measureText(String.valueOf(variable));
-                lineHeight = getMetrics().getLineHeight();
+                textWidth = getMetrics().measureWidth(String.valueOf(variable));
+                lineHeight = getMetrics().getFontSpacing();
                 if (chartData.primaryMarkerX != null  && chartData.primaryMarkerX.length>0
                         && chartData.primaryMarkerY != null && chartData.primaryMarkerY.length>0) {
                     // The label is right-aligned 10 px left of the marker; marker x 100 and width
@@ -1632,21 +1632,21 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     // quarter line so the text centres on the tick.
                     canvas.drawText(String.valueOf(variable),
                             (float)(chartData.primaryMarkerX[a]-(textWidth*dir)-offset),
-                            (lineHeight/4)+(float)chartData.primaryMarkerY[a], getMetrics().getTextPaint());
+                            (lineHeight/4)+(float)chartData.primaryMarkerY[a], getMetrics().getPaint());
                 }
             }
             else {
                 BigDecimal value = new BigDecimal(number);
                 //get only one significant place to the right of decimal point
-                textWidth = getMetrics().measureText(value.setScale(1, RoundingMode.DOWN).toString());
-                lineHeight = getMetrics().getLineHeight();
+                textWidth = getMetrics().measureWidth(value.setScale(1, RoundingMode.DOWN).toString());
+                lineHeight = getMetrics().getFontSpacing();
                 if (chartData.primaryMarkerX != null  && chartData.primaryMarkerX.length>0
                         && chartData.primaryMarkerY != null  && chartData.primaryMarkerY.length>0) {
                     canvas.drawText(
                             value.setScale(1, RoundingMode.DOWN).toString(),
                             (float)(chartData.primaryMarkerX[a]-(textWidth*dir)-offset),
                             (lineHeight/4)+(float)chartData.primaryMarkerY[a],
-                            getMetrics().getTextPaint()
+                            getMetrics().getPaint()
                     );
                 }
             }
@@ -1659,13 +1659,13 @@ public final class CartesianChartView2 extends TextShapeDrawable {
      */
     private void drawCategoryLabels(ChartAxis3 axis, Canvas canvas, PlotData chartData) {
         if (this.textRect == null || axis.findMatchingRange() == null
-                || axis.getSeriesList() == null)
+                || axis.getTitle() == null)
             return;
-        final String[] data = axis.getSeriesList().categoryNames();
+        final String[] data = axis.getTitle().categoryNames();
         if (data == null)
             return;
 
-        super.applyBorder(axis.findMatchingRange().characterProperties);
+        super.applyBorder(axis.findMatchingRange().textProperties);
         int z = data.length; // count of char label - points in line
 
         // Column width. It must match the step in computeBarPoints so labels line up with the
@@ -1691,8 +1691,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     if(data[a] == null){
                         continue;
                     }
-                    textWidth = getMetrics().measureText(data[a]);
-                    lineHeight = getMetrics().getLineHeight();
+                    textWidth = getMetrics().measureWidth(data[a]);
+                    lineHeight = getMetrics().getFontSpacing();
 
                     // Centres the text: column 100 and text 40 give an inset of 30 from the
                     // column's left boundary.
@@ -1701,7 +1701,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                             && chartData.barY != null && chartData.barY.length>0) {
                         canvas.drawText(data[a],
                                 (float)(offset+chartData.barX[a]),
-                                (lineHeight*dir)+(float)chartData.barY[a], getMetrics().getTextPaint());
+                                (lineHeight*dir)+(float)chartData.barY[a], getMetrics().getPaint());
                     }
                 }
                 break;
@@ -1710,8 +1710,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     if(data[a] == null){
                         continue;
                     }
-                    textWidth = getMetrics().measureText(data[a]);
-                    lineHeight = getMetrics().getLineHeight();
+                    textWidth = getMetrics().measureWidth(data[a]);
+                    lineHeight = getMetrics().getFontSpacing();
                     offset = (step-textWidth)/2;
                     if (chartData.barX != null  && chartData.barX.length>0
                             && chartData.barY != null  && chartData.barY.length>0) {
@@ -1719,7 +1719,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                         // matching the mirrored series x positions.
                         canvas.drawText(data[a],
                                 (float) (offset + chartData.barX[data.length - a - 1]),
-                                (lineHeight * dir) + (float) chartData.barY[a], getMetrics().getTextPaint());
+                                (lineHeight * dir) + (float) chartData.barY[a], getMetrics().getPaint());
                     }
                 }
                 break;
