@@ -29,7 +29,7 @@ public class BarSeriesStyle extends BaseChart {
 		for (int i = 0; i <= count; i++) {
 			ticks.add((double) i);
 		}
-		return new ChartStyles.Builder(0, count, 1, ticks);
+		return new ChartStyles.Builder(0, count, 1, ticks, ticks, null);
 	}
 
 	/** c:lblAlgn: ctr, l, r. */

@@ -915,9 +915,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 		String[] cats = axis.getTitle().categoryNames();
 		plot.categoryCount = cats.length;
 		int cc = cats.length;
-		// sc multiplies the boundary spacing; with sc = 1 the cc + 1 boundaries span the plot
-		// exactly.
-		int sc = barStyle.getBarCount();
+		// sc, the axis's tick mark skip (1 unless set), multiplies the boundary spacing; with
+		// sc = 1 the cc + 1 boundaries span the plot exactly.
+		int sc = barStyle.tickMarkSkip == null ? 1 : barStyle.tickMarkSkip.getValue();
 			
 		//Get the tick styles
 		if(barStyle.getTickStyle() != null)

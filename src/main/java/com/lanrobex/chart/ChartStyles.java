@@ -25,7 +25,8 @@ public final class ChartStyles {
 
 	/**
 	 * An axis's laid-out scale (BaseChart.buildChart): its least and greatest value, its major
-	 * unit and its ticks (values) from the least to the greatest.
+	 * unit, its ticks (values) and its minor ticks (ticks) from the least to the greatest, and the
+	 * base of a logarithmic scale (null for a linear one).
 	 */
 	public static class Builder {
 
@@ -33,12 +34,17 @@ public final class ChartStyles {
 		private final double max;
 		public final double unit;
 		public final java.util.List<Double> values;
+		public final java.util.List<Double> ticks;
+		public final Double logBase;
 
-		public Builder(double min, double max, double unit, java.util.List<Double> values) {
+		public Builder(double min, double max, double unit, java.util.List<Double> values,
+				java.util.List<Double> ticks, Double logBase) {
 			this.min = min;
 			this.max = max;
 			this.unit = unit;
 			this.values = values;
+			this.ticks = ticks;
+			this.logBase = logBase;
 		}
 
 		public double getMin() {

@@ -5,6 +5,8 @@ public final class LineChart extends BaseChart {
 	EnumValue<Placement> markers;
 	DoubleValue2 lowerBound;
 	DoubleValue2 upperBound;
+	/** The scaling's log base (key 3301), null for a linear scale. */
+	DoubleValue2 logBase;
 	Zone zone;
 
 	protected LineChart(int index, int count, AxisDefinition.Position options) {
@@ -12,12 +14,15 @@ public final class LineChart extends BaseChart {
 	}
 	
 	/**
-	 * Picks the layout call by which bounds are set. The four branches cover every combination, so
-	 * the final else is never reached.
+	 * A log base gives a logarithmic scale (its bounds left aside); else picks the layout call by
+	 * which bounds are set. The four branches cover every combination, so the final else is never
+	 * reached.
 	 */
 	@Override
 	public ChartStyles.Builder buildChart(SeriesList series) {
-		if (lowerBound == null && upperBound == null) {
+		if (logBase != null) {
+			return ScaleLayout.logBuilder(series, logBase.getValue());
+		} else if (lowerBound == null && upperBound == null) {
 			return layout.builder(series);
 		} else if (lowerBound != null && upperBound == null) {
 			return layout.builderWithLower(series, lowerBound.getValue());
@@ -64,10 +69,11 @@ public final class LineChart extends BaseChart {
 			return this;
 		}
 
-		/** The scaling's minimum (key 3304) and maximum (3303) bound the scale. */
+		/** The scaling's minimum (key 3304) and maximum (3303) bound the scale, its log base (3301) makes it logarithmic. */
 		@Override
 		public LineChart.Builder setScaling(ScalingProperties scaling) {
 			super.setScaling(scaling);
+			((LineChart)chart).logBase = (DoubleValue2) scaling.find(3301);
 			((LineChart)chart).lowerBound = (DoubleValue2) scaling.find(3304);
 			((LineChart)chart).upperBound = (DoubleValue2) scaling.find(3303);
 			return this;

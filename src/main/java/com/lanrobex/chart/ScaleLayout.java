@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * Lays an axis's scale out over the values of the series plotted on it: the least and greatest
  * value rounded out to a major unit of 1, 2 or 5 times a power of ten (about five steps), or the
- * bounds the axis sets; its ticks every unit from the least to the greatest.
+ * bounds the axis sets; its ticks every unit from the least to the greatest, five minor ticks to
+ * a unit. A logarithmic axis's scale runs over powers of its base (logBuilder).
  */
 public final class ScaleLayout {
 
@@ -76,7 +77,40 @@ public final class ScaleLayout {
 		for (int i = 0; min + i * unit <= max + unit * 1e-9; i++) {
 			ticks.add(min + i * unit);
 		}
-		return new ChartStyles.Builder(min, max, unit, ticks);
+		// the minor ticks, five to a unit
+		List<Double> minor = new ArrayList<Double>();
+		for (int i = 0; i <= (ticks.size() - 1) * 5; i++) {
+			minor.add(min + i * unit / 5);
+		}
+		return new ChartStyles.Builder(min, max, unit, ticks, minor, null);
+	}
+
+	/**
+	 * A logarithmic scale (c:logBase): its ticks the powers of base from 1 up to the first at or
+	 * over the greatest value, its minor ticks 1, 2, … up to base times each power below the last.
+	 * Example: values up to 250, base 10: ticks 1, 10, 100, 1000; minor ticks 1 … 9, 10, 20 … 90,
+	 * 100 … 900, 1000.
+	 */
+	public static ChartStyles.Builder logBuilder(SeriesList series, double base) {
+		double max = 1;
+		for (double[] values : series.valueArrays()) {
+			for (double v : values) {
+				max = Math.max(max, v);
+			}
+		}
+		List<Double> ticks = new ArrayList<Double>();
+		List<Double> minor = new ArrayList<Double>();
+		double power = 1;
+		ticks.add(power);
+		while (power < max) {
+			for (int j = 1; j < base; j++) {
+				minor.add(j * power);
+			}
+			power *= base;
+			ticks.add(power);
+		}
+		minor.add(power);
+		return new ChartStyles.Builder(1, power, base, ticks, minor, base);
 	}
 
 	/** 1, 2 or 5 times a power of ten, giving at most about five steps over the range. */
