@@ -32,6 +32,9 @@ public abstract class BaseChart {
 	DoubleValue2 minorUnit;
 	IntProperty tickLabelSkip;
 	IntProperty tickMarkSkip;
+	/** c:crosses: where this axis crosses the axis it crosses; c:crossesAt, when set, wins. */
+	Crosses.Mode crosses = Crosses.Mode.AutoZero;
+	Double crossesAt;
 
 	protected BaseChart(int index, int count, AxisDefinition.Position options) {
 		this.axisId = index;
@@ -76,6 +79,26 @@ public abstract class BaseChart {
 		return position.getValue() == ChartStyles.ScaleMode.MaxMin ? -1 : 1;
 	}
 
+	/**
+	 * Where this axis crosses the value axis it crosses, as a value of that axis: crossesAt, or
+	 * the value scale's least or greatest, or for autoZero zero brought into the scale. The scale
+	 * is the series' own, the value axis's bounds left aside.
+	 */
+	public double getValueOffset(SeriesList series) {
+		if (crossesAt != null) {
+			return crossesAt;
+		}
+		ChartStyles.Builder scale = layout.builder(series);
+		switch (crosses) {
+		case Min:
+			return scale.getMin();
+		case Max:
+			return scale.getMax();
+		default:
+			return Math.max(scale.getMin(), Math.min(0, scale.getMax()));
+		}
+	}
+
 	/** The scale (its least and greatest value and ticks) of the series plotted on this axis. */
 	public abstract ChartStyles.Builder buildChart(SeriesList series);
 
@@ -94,6 +117,16 @@ public abstract class BaseChart {
 
 		public Builder setTickLabelSkip(IntProperty skip) {
 			chart.tickLabelSkip = skip;
+			return this;
+		}
+
+		public Builder setCrosses(Crosses.Mode mode) {
+			chart.crosses = mode;
+			return this;
+		}
+
+		public Builder setCrossesAt(double value) {
+			chart.crossesAt = value;
 			return this;
 		}
 

@@ -492,7 +492,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 				// Where the value axis crosses the category axis, counted in categories. Under
 				// MinMax, 0 and 1 both leave it at the start edge, and n moves it n - 1 categories
 				// along.
-				double stackOffset = chartStyle.getStackOffset(axis.getTitle());
+				double stackOffset = chartStyle.getValueOffset(axis.getTitle());
 				
 				switch(axis.getGroupType())
 				{
@@ -933,7 +933,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		LineChart chartStyle = axis.findSeriesOnAxis();
 		
 		double[][] values = axis.getTitle().valueArrays();
-		double baseValue = barStyle.getBaseValue(axis.getTitle());
+		double baseValue = barStyle.getValueOffset(axis.getTitle());
 		ChartStyles.Builder range = chartStyle.buildChart(axis.getTitle());
 		Double logBase = range.logBase; 
 			

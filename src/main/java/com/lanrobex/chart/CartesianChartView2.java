@@ -1268,8 +1268,8 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
         if (l != null){
             int z = l.length;
-            // This offset is where the category axis crosses, counted in categories. The shift
-            // below applies it.
+            // This offset is where the value axis crosses the category axis, counted in
+            // categories. The shift below applies it.
             double off = line.getValueOffset(seriesList);
 
             // MinMax puts the minimum at the bottom; MaxMin reverses this, counting down from the

@@ -36,6 +36,25 @@ public final class LineChart extends BaseChart {
 	}
 
 	/**
+	 * A value axis crosses the category axis at a category, counted from 1: crossesAt, or 0 (the
+	 * start edge) for autoZero and min, or one past the last category (the far edge) for max.
+	 */
+	@Override
+	public double getValueOffset(SeriesList series) {
+		if (crossesAt != null) {
+			return crossesAt;
+		}
+		if (crosses != Crosses.Mode.Max) {
+			return 0;
+		}
+		int count = 0;
+		for (double[] values : series.valueArrays()) {
+			count = Math.max(count, values.length);
+		}
+		return count + 1;
+	}
+
+	/**
 	 * Options for line markers
 	 */
 	public static enum Placement {
