@@ -125,13 +125,13 @@ public final class CartesianChartView extends TextShapeDrawable {
 	}
 	
 	/**
-	 * With a title the superclass computes textRect. Otherwise textRect is built here as (left =
+	 * With a manual plot layout the superclass computes textRect. Otherwise textRect is built here as (left =
 	 * label width, top, right = posX, bottom = posY), so posX and posY are absolute edges, not
 	 * sizes.
 	 */
 	@Override
 	public final void updateBounds(){
-		if(((ParagraphWrapper2)model).getFrameData() != null)
+		if(((ParagraphWrapper2)model).getParagraphData() != null)
 			super.updateBounds();
 		else{
 			float cx, cy, labelWidth, posX, posY, top;
@@ -275,8 +275,8 @@ public final class CartesianChartView extends TextShapeDrawable {
 
 	/**
 	 * Computes altTextRect, the legend box. With a stored legend layout the superclass does it;
-	 * otherwise the box is sized from the category names, one entry per name. With no legend or no
-	 * category names, altTextRect is left as it was.
+	 * otherwise the box is sized from the series names that drawLabelItems lists, one entry per
+	 * name. With no legend or no series, altTextRect is left as it was.
 	 */
 	@Override
 	public final void updateAltBounds(){ 
@@ -286,9 +286,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 				super.updateAltBounds();
 			}
 			else{
-				if(((ParagraphWrapper2)model).getTableData() == null ||  ((ParagraphWrapper2)model).getTableData().categoryNames() == null)
+				if(((ParagraphWrapper2)model).getTableData() == null ||  ((ParagraphWrapper2)model).getTableData().seriesNames() == null)
 					return;
-				String[] categories = ((ParagraphWrapper2)model).getTableData().categoryNames(); 
+				String[] categories = ((ParagraphWrapper2)model).getTableData().seriesNames(); 
 				float totalWidth = 0, width = 0;
 				for(int i = 0; i < categories.length; i++){
 					// An entry without its own character properties falls back to the legend
