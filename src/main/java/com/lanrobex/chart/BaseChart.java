@@ -32,9 +32,15 @@ public abstract class BaseChart {
 	DoubleValue2 minorUnit;
 	IntProperty tickLabelSkip;
 	IntProperty tickMarkSkip;
-	/** c:crosses: where this axis crosses the axis it crosses; c:crossesAt, when set, wins. */
-	Crosses.Mode crosses = Crosses.Mode.AutoZero;
-	Double crossesAt;
+	/** c:crosses or c:crossesAt; null when the axis names neither. */
+	CrossesAt crosses;
+	/** c:tickLblPos; null when absent. */
+	TickLabelPosition tickLabelPosition;
+
+	/** c:tickLblPos: high, low, nextTo, none. */
+	public static enum TickLabelPosition {
+		High, Low, NextTo, None
+	}
 
 	protected BaseChart(int index, int count, AxisDefinition.Position options) {
 		this.axisId = index;
@@ -80,16 +86,16 @@ public abstract class BaseChart {
 	}
 
 	/**
-	 * Where this axis crosses the value axis it crosses, as a value of that axis: crossesAt, or
-	 * the value scale's least or greatest, or for autoZero zero brought into the scale. The scale
-	 * is the series' own, the value axis's bounds left aside.
+	 * Where this axis crosses the value axis it crosses, as a value of that axis: c:crossesAt, or
+	 * the value scale's least or greatest, or for autoZero (and when the axis names neither) zero
+	 * brought into the scale. The scale is the series' own, the value axis's bounds left aside.
 	 */
 	public double getValueOffset(SeriesList series) {
-		if (crossesAt != null) {
-			return crossesAt;
+		if (crosses != null && crosses.mode == null) {
+			return crosses.value;
 		}
 		ChartStyles.Builder scale = layout.builder(series);
-		switch (crosses) {
+		switch (crosses == null ? Crosses.Mode.AutoZero : crosses.mode) {
 		case Min:
 			return scale.getMin();
 		case Max:
@@ -117,16 +123,6 @@ public abstract class BaseChart {
 
 		public Builder setTickLabelSkip(IntProperty skip) {
 			chart.tickLabelSkip = skip;
-			return this;
-		}
-
-		public Builder setCrosses(Crosses.Mode mode) {
-			chart.crosses = mode;
-			return this;
-		}
-
-		public Builder setCrossesAt(double value) {
-			chart.crossesAt = value;
 			return this;
 		}
 
@@ -197,6 +193,16 @@ public abstract class BaseChart {
 
 		public Builder setTextProperties(CharacterProperties properties) {
 			chart.textProperties = properties;
+			return this;
+		}
+
+		public Builder setCrosses(CrossesAt crosses) {
+			chart.crosses = crosses;
+			return this;
+		}
+
+		public Builder setTickLabelPosition(TickLabelPosition position) {
+			chart.tickLabelPosition = position;
 			return this;
 		}
 

@@ -36,15 +36,16 @@ public final class LineChart extends BaseChart {
 	}
 
 	/**
-	 * A value axis crosses the category axis at a category, counted from 1: crossesAt, or 0 (the
-	 * start edge) for autoZero and min, or one past the last category (the far edge) for max.
+	 * A value axis crosses the category axis at a category, counted from 1: c:crossesAt, or 0 (the
+	 * start edge) for autoZero, min or neither, or one past the last category (the far edge) for
+	 * max.
 	 */
 	@Override
 	public double getValueOffset(SeriesList series) {
-		if (crossesAt != null) {
-			return crossesAt;
+		if (crosses != null && crosses.mode == null) {
+			return crosses.value;
 		}
-		if (crosses != Crosses.Mode.Max) {
+		if (crosses == null || crosses.mode != Crosses.Mode.Max) {
 			return 0;
 		}
 		int count = 0;
