@@ -1514,7 +1514,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getValue()).lineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).lineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -1783,7 +1783,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getValue()).lineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).lineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -1997,7 +1997,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getValue()).outlineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).outlineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -2037,7 +2037,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getValue()).textColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).textColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -2084,7 +2084,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getValue()).outlineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).outlineColor().resolve(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -2123,7 +2123,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.getValue()).textColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).textColor().resolve(drawContext.getColorScheme());
 		}
 
 		if(tempLP != null){
@@ -2169,7 +2169,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		Angle angle = axis.getMargin();
 		ColorProvider colorScheme = null;
 		if(angle != null)
-			colorScheme = new ThemeColorScheme(angle.getValue());
+			colorScheme = new ThemeColorScheme(angle.intValue());
 
 		SeriesList list = axis.getTitle();
 		int maxIndex = list.maxIndex();

@@ -343,7 +343,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                     final Angle angle = ((ContainerWrapper) model).getCharData();
                     final ColorProvider provider;
                     if (angle != null) {
-                        provider = new ThemeColorScheme(angle.getValue());
+                        provider = new ThemeColorScheme(angle.intValue());
                     }else{
                         provider = null;
                     }
@@ -507,7 +507,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 final Angle angle = ((ContainerWrapper) model).getCharData();
                 final ColorProvider scheme;
                 if (angle != null) {
-                    scheme = new ThemeColorScheme(angle.getValue());
+                    scheme = new ThemeColorScheme(angle.intValue());
                 }else{
                     scheme = null;
                 }
@@ -663,7 +663,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (prop == null) {
             Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getValue()).lineColor().toLineProperty(drawContext.getColorScheme());
+                prop = new ThemeColorScheme(angle.intValue()).lineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop != null) {
@@ -840,7 +840,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (prop == null) {
             Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getValue()).lineColor().toLineProperty(drawContext.getColorScheme());
+                prop = new ThemeColorScheme(angle.intValue()).lineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
@@ -995,7 +995,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (prop == null) {
             Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getValue()).outlineColor().toLineProperty(drawContext.getColorScheme());
+                prop = new ThemeColorScheme(angle.intValue()).outlineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
@@ -1035,7 +1035,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (prop == null) {
             Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getValue()).textColor().toLineProperty(drawContext.getColorScheme());
+                prop = new ThemeColorScheme(angle.intValue()).textColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
@@ -1085,7 +1085,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (prop == null) {
             Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getValue()).outlineColor().toLineProperty(drawContext.getColorScheme());
+                prop = new ThemeColorScheme(angle.intValue()).outlineColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
@@ -1126,7 +1126,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
         if (prop == null) {
             Angle angle = axis.getMargin();
             if (angle != null) {
-                prop = new ThemeColorScheme(angle.getValue()).textColor().toLineProperty(drawContext.getColorScheme());
+                prop = new ThemeColorScheme(angle.intValue()).textColor().toLineProperty(drawContext.getColorScheme());
             }
         }
         if (prop == null)
@@ -1167,7 +1167,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
 
         final ColorProvider scheme;
         if (angle != null) {
-            scheme = new ThemeColorScheme(angle.getValue());
+            scheme = new ThemeColorScheme(angle.intValue());
         }else{
             scheme = null;
         }
