@@ -2187,12 +2187,12 @@ public final class CartesianChartView extends TextShapeDrawable {
 			} else if(colorScheme != null){
 				fills[i] = new Paint();
 				FillPainter fillPainter = new FillPainter();
-				Colors tempColors = colorScheme.getSeriesColors(index, maxIndex);
+				Colors tempColors = colorScheme.shadeColor(index, maxIndex);
 				fillPainter.apply(shapeId, fills[i], tempColors, drawContext.getColorScheme(), getFontStyle(), drawContext, layout, textRect.width(), textRect.height());
 			}
 			LineProperty tempLP = seriesData.axis();
 			if(tempLP == null && colorScheme != null)
-				tempLP = colorScheme.getSeriesLine(index, maxIndex).resolve(drawContext.getColorScheme());
+				tempLP = colorScheme.tintColor(index, maxIndex).resolve(drawContext.getColorScheme());
 			if(tempLP != null){
 				strokes[i] = new Paint();
 				applyLinePaint(strokes[i], tempLP);
