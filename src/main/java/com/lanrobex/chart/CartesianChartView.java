@@ -1983,17 +1983,17 @@ public final class CartesianChartView extends TextShapeDrawable {
 		}
 	}
 
-	/** This method draws the grid lines at the data points of the value axis */
+	/** This method draws the value axis's major grid lines, at its values */
 	private void drawMinorTicks(ChartAxis2 axis, Canvas canvas, PlotSeries plot) {
 		// Lines cross the whole plot at every point position. The paint is stored in
 		// plot.axisPaint and rebuilt on each draw.
 		if (textRect == null
 				|| axis.findSeriesOnAxis() == null
 				|| !axis.findSeriesOnAxis()
-					.hasMinorGridlines())
+					.hasGridlines())
 			return;
 
-		LineProperty tempLP = axis.findSeriesOnAxis().minorGridlinesLine;
+		LineProperty tempLP = axis.findSeriesOnAxis().getGridlineFill();
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
@@ -2025,15 +2025,15 @@ public final class CartesianChartView extends TextShapeDrawable {
 			}
 		}
 	}
-	/** This method draws the grid lines at the tick marks of the value axis. */
+	/** This method draws the value axis's minor grid lines, at its minor ticks. */
 	private void drawGridX(ChartAxis2 axis, Canvas canvas, PlotSeries plot) {
 		if (textRect == null
 				|| axis.findSeriesOnAxis() == null
 				|| !axis.findSeriesOnAxis()
-					.hasGridlines())
+					.hasMinorGridlines())
 			return;
 
-		LineProperty tempLP = axis.findSeriesOnAxis().getGridlineFill();
+		LineProperty tempLP = axis.findSeriesOnAxis().minorGridlinesLine;
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
