@@ -125,9 +125,9 @@ public final class CartesianChartView extends TextShapeDrawable {
 	}
 	
 	/**
-	 * With a manual plot layout the superclass computes textRect. Otherwise textRect is built here as (left =
-	 * label width, top, right = posX, bottom = posY), so posX and posY are absolute edges, not
-	 * sizes.
+	 * With a manual plot layout the superclass computes textRect. Otherwise textRect is built here
+	 * as (left = label width, top, right = posX, bottom = posY), so posX and posY are absolute
+	 * edges, not sizes.
 	 */
 	@Override
 	public final void updateBounds(){
