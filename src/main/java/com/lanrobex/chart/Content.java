@@ -1,5 +1,6 @@
 package com.lanrobex.chart;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,12 +10,33 @@ import java.util.List;
 public class Content {
 	public final PartRegistry partRegistry;
 
+	/**
+	 * The floating elements laid out over the text (shapes, rubies), each at the position of the
+	 * character that stands for it.
+	 */
+	public final List<LayoutElement3> shapes = new ArrayList<LayoutElement3>();
+
 	public Content(PartRegistry partRegistry) {
 		this.partRegistry = partRegistry;
 	}
 
 	public final TextSource getTextSource() {
-		return partRegistry.mainPart;
+		return text != null ? text : partRegistry.mainPart;
+	}
+
+	/**
+	 * The text of a part apart from the main text, null for the main text.
+	 */
+	private TextSource text;
+
+	/**
+	 * The content of the text writer wrote, a part of registry's document apart from its main text
+	 * (a ruby's guide text, a shape's text).
+	 */
+	public static Content create(PartRegistry registry, ContentWriter2 writer) {
+		Content content = new Content(registry);
+		content.text = writer.text;
+		return content;
 	}
 
 	/**
@@ -34,8 +56,11 @@ public class Content {
 
 	/**
 	 * The character run at position: the stretch of the text around it that shares its
-	 * properties, and the part attached to it (key 118: the part a picture's or shape's
-	 * placeholder character stands for).
+	 * properties, its format and kinds as those properties give them (see format), and the part
+	 * attached to it (key 118: the part a picture's or shape's placeholder character stands for).
+	 * A run whose format changed (key 138) has the format before the change (138's nested set
+	 * keeps it under 1805) as its base style, each of its font, size, color, bold and italic
+	 * overriding the run's where it is given.
 	 */
 	public final CharProperties getCharProperties(int position) {
 		TextSource source = getTextSource();
@@ -49,7 +74,119 @@ public class Content {
 		run.end = Math.min(position + source.getRunLength(position, PropertyKind.spanProperties), getLength());
 		run.text = getText(start, run.end).toString();
 		run.attachedIndex = props.getInt(118, -1);
+		format(run, props);
+		run.deleted = isOn(props, 131);
+		run.inserted = isOn(props, 132);
+		run.symbol = isOn(props, 126);
+		run.rotation = props.getInt(121, 0);
+		ChartValue frame = props.get(122);
+		if (frame != null) {
+			// the frame's position is kept in EMU (635 to the twip)
+			run.rawX = ((PositionValue) frame).left / 635;
+			run.rawY = ((PositionValue) frame).top / 635;
+		}
+		if (run.text.startsWith("\ue005")) {
+			// a picture's placeholder: key 118 is the picture's index in the text's pictures
+			run.imageIndex = run.attachedIndex;
+		}
+		ChartValue change = props.get(138);
+		run.formatChanged = change != null;
+		if (change != null) {
+			LinkTarget original = ((PropertiesValue) ((PropertiesValue) change).getValue().get(1805)).getValue();
+			run.baseStyle = new CharProperties();
+			format(run.baseStyle, original);
+			run.overrideFont = true;
+			run.baseStyle.overrideTypeface = original.get(100) != null;
+			run.baseStyle.overrideSize = original.get(107) != null;
+			run.baseStyle.overrideColor = original.get(108) != null;
+			run.baseStyle.overrideBold = original.get(105) != null;
+			run.baseStyle.overrideSkew = original.get(104) != null;
+		}
 		return run;
+	}
+
+	/**
+	 * Sets a run's format from its properties: font (100), size (107, in half-points; 21, the
+	 * reader's default, when not given), bold (105), italic (104), color (108; automatic is black),
+	 * strike (114), 112 (1 superscript, 2 subscript), small caps (127), caps (128), vanish (116),
+	 * underline type and color (106, 113) and text decoration (115).
+	 */
+	private static void format(CharProperties run, LinkTarget props) {
+		run.fontNameIndex = props.getInt(100, 0);
+		run.fontSize = props.getInt(107, 21);
+		run.bold = isOn(props, 105);
+		run.italic = isOn(props, 104);
+		ChartValue color = props.get(108);
+		run.color = color == null || ((ColorValue) color).isAuto() ? 0xFF000000 : ((ColorValue) color).getColor();
+		run.strikeType = props.getInt(114, 0);
+		run.superscript = props.getInt(112, 0) == 1;
+		run.subscript = props.getInt(112, 0) == 2;
+		run.smallCaps = isOn(props, 127);
+		run.allCaps = isOn(props, 128);
+		run.vanish = isOn(props, 116);
+		run.underlineType = props.getInt(106, 0);
+		ChartValue underlineColor = props.get(113);
+		if (underlineColor != null) {
+			run.underlineColor = ((ColorValue) underlineColor).getColor();
+		}
+		run.decoration = props.get(115) instanceof Angle ? props.getInt(115, 0) : 0;
+	}
+
+	private static boolean isOn(LinkTarget props, int key) {
+		ChartValue value = props.get(key);
+		return value != null && ((BoolProperty) value).booleanValue();
+	}
+
+	/**
+	 * The object (shape, chart, picture frame) the text keeps under index, as key 118 gives it.
+	 */
+	public final ConvertedObject getObject(int index) {
+		return partRegistry.getPart(index);
+	}
+
+	/**
+	 * The label of the numbered paragraph that starts at position, as a list NumberingEdit makes
+	 * gives it (key 209: its numbering part, whose key 800 names the list's NumberingStyle): a
+	 * bullet, or its number (the list's first number, plus one for each paragraph of the same list
+	 * before it) and a dot; numbers, when given, holds the number per list level (key 210) instead.
+	 */
+	public final String getTextRange(int position, int[] numbers) {
+		TextSource source = getTextSource();
+		LinkTarget props = source.getProperties(position, PropertyKind.paragraphProperties);
+		int list = props.getInt(209, -1);
+		Object numbering = list >= 0 ? partRegistry.getPart(list) : null;
+		if (!(numbering instanceof NumberingProperties)) {
+			return "";
+		}
+		NumberingStyle style = partRegistry.getPart(((NumberingProperties) numbering).getInt(800, -1));
+		if (style.scheme == NumberingStyle.BULLET) {
+			return "\u2022";
+		}
+		int level = props.getInt(210, 0);
+		int number = style.startAt;
+		if (numbers != null && level < numbers.length) {
+			number = numbers[level];
+		} else {
+			for (int i = 0; i < position; i++) {
+				if ((i == 0 || source.charAt(i - 1) == '\n')
+						&& source.getProperties(i, PropertyKind.paragraphProperties).getInt(209, -1) == list) {
+					number++;
+				}
+			}
+		}
+		return number + ".";
+	}
+
+	/**
+	 * The floating element laid out for the character at position, or null.
+	 */
+	public final LayoutElement3 findElement(int position) {
+		for (LayoutElement3 element : shapes) {
+			if (element.getStyleId() == position) {
+				return element;
+			}
+		}
+		return null;
 	}
 
 	public final int getLength() {

@@ -20,6 +20,9 @@ public class Style extends ChartElement3
 	public TextProps textProperties;
 	public PictureProps pictureProperties;
 	public ShadowProps shadow;
+	/** A picture fill's rotWithShape as written, and its stretch's fillRect; null when absent. */
+	public String rotateWithShape;
+	public TextProps stretch;
 
 	@Nonnull
 	private List<ChartElement3> children = new LinkedList<>();
@@ -73,6 +76,22 @@ public class Style extends ChartElement3
 	public int baseStyle = -1;
 	public int priority;
 	public final LinkTarget settings = new LinkTarget();
+
+	/**
+	 * The kind of style; 0 here, the kinds of style say their own.
+	 */
+	public int getStyleType()
+	{
+		return 0;
+	}
+
+	/**
+	 * Writes the style-level properties; the kinds of style write theirs after them.
+	 */
+	public void writeTo(StyleWriter writer)
+	{
+		writer.write(settings);
+	}
 
 	public final void setBuiltIn(boolean builtIn)
 	{

@@ -1280,11 +1280,11 @@ public abstract class WordView extends SoftwareLayerView implements
 			final Content document2 = this.document;
 			final DrawerParams provider = this.layout;
 			final FloatingLayoutItem drawer = (FloatingLayoutItem) document2
-					.getLayoutItem(shape.getStart());
+					.findElement(shape.getStart());
 			// Restores the shape's layout frame, then empties the drag frame and returns to the
 			// idle drag.
 			if (drawer != null) {
-				drawer.getFrame().reset();
+				drawer.getDrawable().unlockTransform();
 			}
 
 			gestureListener.activeDrag.getFrame().setEmpty();
@@ -1302,9 +1302,9 @@ public abstract class WordView extends SoftwareLayerView implements
 				originalShape);
 
 		this.gestureListener.activeDrag.setFrame(frame);
-		// The selection collapses to the shape's offset before the shape itself is selected.
+		// The selection collapses to the shape's offset before the shape's object is highlighted.
 		selectRange(offset, offset);
-		this.gestureListener.activeDrag.getShape().select();
+		document.getObject(this.gestureListener.activeDrag.getShape().getAttachedIndex()).highlight();
 
 		onSelectionChanged();
 		onCursorMoved();
@@ -1329,7 +1329,7 @@ public abstract class WordView extends SoftwareLayerView implements
 
 		// For an inline shape the image is moved to the touched frame and its state saved, then
 		// the drag frame is replaced by the image's own size at the origin.
-		if (cShape.isInlineShape()) {
+		if (cShape.isAttached()) {
 			/* Touched an inline shape. */
 			final int shapeId = cShape.getAttachedIndex();
 			final ConvertedObject image = document.partRegistry
@@ -1340,7 +1340,11 @@ public abstract class WordView extends SoftwareLayerView implements
 			if (this.gestureListener.activeDrag instanceof ShapeDragState) {
 				ShapeDragState drag = (ShapeDragState) this.gestureListener.activeDrag;
 				drag.image = image;
-				drag.setOriginalState(image.getState());
+				try {
+					drag.setOriginalState(image.copy());
+				} catch (CloneNotSupportedException e) {
+					// every object copies itself
+				}
 			}
 
 			final float[] transform = image.getTransform();
