@@ -1514,7 +1514,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.intValue()).lineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).lineColor().toLineProperty(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -1783,7 +1783,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.intValue()).lineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).lineColor().toLineProperty(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -1997,7 +1997,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.intValue()).outlineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).outlineColor().toLineProperty(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -2037,7 +2037,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.intValue()).textColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).textColor().toLineProperty(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -2084,7 +2084,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.intValue()).outlineColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).outlineColor().toLineProperty(drawContext.getColorScheme());
 		}
 		
 		if(tempLP != null){
@@ -2123,7 +2123,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 		if(tempLP == null){
 			Angle tempA = axis.getMargin();
 			if(tempA != null)
-				tempLP = new ThemeColorScheme(tempA.intValue()).textColor().resolve(drawContext.getColorScheme());
+				tempLP = new ThemeColorScheme(tempA.intValue()).textColor().toLineProperty(drawContext.getColorScheme());
 		}
 
 		if(tempLP != null){
@@ -2192,7 +2192,7 @@ public final class CartesianChartView extends TextShapeDrawable {
 			}
 			LineProperty tempLP = seriesData.axis();
 			if(tempLP == null && colorScheme != null)
-				tempLP = colorScheme.tintColor(index, maxIndex).resolve(drawContext.getColorScheme());
+				tempLP = colorScheme.tintColor(index, maxIndex).toLineProperty(drawContext.getColorScheme());
 			if(tempLP != null){
 				strokes[i] = new Paint();
 				applyLinePaint(strokes[i], tempLP);

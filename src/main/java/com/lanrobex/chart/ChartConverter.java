@@ -671,7 +671,7 @@ public final class ChartConverter implements PartConverter {
 			ChartSpace2 chartSpace) {
 		// The value is narrowed to short.
 		if (chartSpace.alternateContent != null && chartSpace.alternateContent.number != null) {
-			builder.margin = Angle.of(chartSpace.alternateContent.number.shortValue());
+			builder.margin = Angle.valueOf(chartSpace.alternateContent.number.shortValue());
 		}
 		// 标题
 		if (chartSpace.chart.title != null) {
@@ -1297,17 +1297,17 @@ public final class ChartConverter implements PartConverter {
 
 		if (stackedBarChart.gapWidth != null) {
 			int size = Integer.parseInt(stackedBarChart.gapWidth.value);
-			builder.setRotation(Angle.of(size));
+			builder.setRotation(Angle.valueOf(size));
 		}
 
 		if (stackedBarChart.percentFormat != null) {
 			int size = Integer.parseInt(stackedBarChart.percentFormat.format);
-			builder.setOffset(Angle.of(size));
+			builder.setOffset(Angle.valueOf(size));
 		}
 
 		// axisIds must hold at least two entries, and only the first two are used.
-		builder.setAxisIds(Angle.of(stackedBarChart.axisIds.get(0).id.intValue()),
-				Angle.of(stackedBarChart.axisIds.get(1).id.intValue()));
+		builder.setAxisIds(Angle.valueOf(stackedBarChart.axisIds.get(0).id.intValue()),
+				Angle.valueOf(stackedBarChart.axisIds.get(1).id.intValue()));
 	}
 
 	private void applyLineChart(ChartAxis3.ChartAxisBuilder builder,
@@ -1385,7 +1385,7 @@ public final class ChartConverter implements PartConverter {
 			builder.setTickLabelsVisible(BoolProperty.TRUE);
 			if (lineChart3.upDownBars.series != null) {
 				// The gap width here comes from the up-down bars element.
-				builder.setTickCount(Angle.of(Integer.parseInt(lineChart3.upDownBars.series.value)));
+				builder.setTickCount(Angle.valueOf(Integer.parseInt(lineChart3.upDownBars.series.value)));
 			}
 
 			if (lineChart3.upDownBars.upBars != null && lineChart3.upDownBars.upBars.fill != null) {
@@ -1412,8 +1412,8 @@ public final class ChartConverter implements PartConverter {
 		if (lineChart3.smooth != null) {
 			builder.setLogScale(BoolProperty.of(lineChart3.smooth.flag.booleanValue()));
 		}
-		builder.setAxisIds(Angle.of(lineChart3.intValues.get(0).id.intValue()),
-				Angle.of(lineChart3.intValues.get(1).id.intValue()));
+		builder.setAxisIds(Angle.valueOf(lineChart3.intValues.get(0).id.intValue()),
+				Angle.valueOf(lineChart3.intValues.get(1).id.intValue()));
 
 	}
 
@@ -1451,7 +1451,7 @@ public final class ChartConverter implements PartConverter {
 			}
 			SeriesList seriesList = new SeriesList(listser);
 			if (areSeries.firstSliceAngle != null) {
-				builder.setIndex(Angle.of(areSeries.firstSliceAngle.value.intValue()));
+				builder.setIndex(Angle.valueOf(areSeries.firstSliceAngle.value.intValue()));
 			}
 			builder.title = seriesList;
 		}
@@ -1501,7 +1501,7 @@ public final class ChartConverter implements PartConverter {
 		}
 
 		if (pieChart.gapWidth != null) {
-			builder.setHoleSize(Angle.of(Integer.parseInt(pieChart.gapWidth.value)));
+			builder.setHoleSize(Angle.valueOf(Integer.parseInt(pieChart.gapWidth.value)));
 		}
 		if (pieChart.splitType != null) {
 			String split = pieChart.splitType.auto;
@@ -1528,12 +1528,12 @@ public final class ChartConverter implements PartConverter {
 		if (pieChart.customSplit != null) {
 			List<Angle> list = new ArrayList<Angle>();
 			for (Index point : pieChart.customSplit.values) {
-				list.add(Angle.of(point.id.intValue()));
+				list.add(Angle.valueOf(point.id.intValue()));
 			}
 			builder.setExplosions(list);
 		}
 		if (pieChart.secondPieSize != null) {
-			builder.setSplitPosition(Angle.of(Integer.parseInt(pieChart.secondPieSize.percent)));
+			builder.setSplitPosition(Angle.valueOf(Integer.parseInt(pieChart.secondPieSize.percent)));
 		}
 
 	}

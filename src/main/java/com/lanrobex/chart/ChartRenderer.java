@@ -31,7 +31,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 		Angle charData = ((DataSeriesWrapper) model).getCharData();
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new ThemeColorScheme(charData.getValue());
+			cps = new ThemeColorScheme(charData.intValue());
 		}
 		// A look on the matching data point takes precedence over the theme color. With neither,
 		// the paint keeps its defaults.
@@ -51,7 +51,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 						layout, textRect.width(), textRect.height());
 			} else if (cps != null) {
 				ptd.apply(shapeId, paints[i],
-						cps.getColor(i, paints.length), drawContext.getColorScheme(),
+						cps.shadeColor(i, paints.length), drawContext.getColorScheme(),
 						rPr, drawContext, layout, textRect.width(),
 						textRect.height());
 			}
@@ -784,7 +784,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 		int length = getAnchorOrdinals().valueArrays().length;
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new ThemeColorScheme(charData.getValue());
+			cps = new ThemeColorScheme(charData.intValue());
 		}
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();
@@ -807,12 +807,12 @@ public final class ChartRenderer extends TextShapeDrawable {
 				// series color.
 				if (i == paints.length - 1) {
 					ptd.apply(shapeId, paints[i],
-							cps.getColor(length, length), drawContext.getColorScheme(),
+							cps.shadeColor(length, length), drawContext.getColorScheme(),
 							rPr, drawContext, layout, textRect.width(),
 							textRect.height());
 				} else {
 					ptd.apply(shapeId, paints[i],
-							cps.getColor(i, length), drawContext.getColorScheme(),
+							cps.shadeColor(i, length), drawContext.getColorScheme(),
 							rPr, drawContext, layout, textRect.width(),
 							textRect.height());
 				}
@@ -829,7 +829,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 		int length = getAnchorOrdinals().valueArrays().length;
 		ColorProvider cps = null;
 		if (charData != null) {
-			cps = new ThemeColorScheme(charData.getValue());
+			cps = new ThemeColorScheme(charData.intValue());
 		}
 		for (int i = 0; i < paints.length; i++) {
 			paints[i] = new Paint();
@@ -849,7 +849,7 @@ public final class ChartRenderer extends TextShapeDrawable {
 			} else if (cps != null) {
 				// Bar segment colors continue from index piePaints.length - 1.
 				ptd.apply(shapeId, paints[i],
-						cps.getColor(piePaints.length + i - 1, length),
+						cps.shadeColor(piePaints.length + i - 1, length),
 						drawContext.getColorScheme(), rPr, drawContext, layout,
 						textRect.width(), textRect.height());
 

@@ -261,9 +261,9 @@ public final class OoxmlValues {
 		for (ChartElement3 t : color.transforms) {
 			if (t instanceof ColorTransformValData && ((ColorTransformValData) t).val != null) {
 				int val = percent(((ColorTransformValData) t).val);
-				if ("tint".equals(t.elementName)) {
+				if ("tint".equals(t.tagName)) {
 					transforms.add(new TintModifier(val));
-				} else if ("shade".equals(t.elementName)) {
+				} else if ("shade".equals(t.tagName)) {
 					transforms.add(new ShadeModifier(val));
 				}
 			}

@@ -71,7 +71,7 @@ public abstract class PropertyReaderBase {
 	protected static void readLegacyOperand(ByteReader reader, LinkTarget target, int borderKey) throws IOException {
 		int width = reader.readUnsignedByte();
 		int type = reader.readUnsignedByte();
-		target.put(borderKey, BorderValue.valueOf(type, width, indexColor(reader.readUnsignedByte())));
+		target.put(borderKey, BorderValue.of(type, width, indexColor(reader.readUnsignedByte())));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public abstract class PropertyReaderBase {
 	protected static void readLegacyOperand(ByteReader reader, LinkTarget target, int patternKey, int backKey,
 			int foreKey) throws IOException {
 		int shading = reader.readUnsignedShort();
-		target.put(patternKey, Angle.of(shading >> 10));
+		target.put(patternKey, Angle.valueOf(shading >> 10));
 		target.put(backKey, indexColor(shading >> 5 & 0x1F));
 		target.put(foreKey, indexColor(shading & 0x1F));
 	}
@@ -102,7 +102,7 @@ public abstract class PropertyReaderBase {
 	protected static void readWideOperand(ByteReader reader, LinkTarget target, int borderKey) throws IOException {
 		ColorValue color = toColorValue(reader.readInt());
 		int width = reader.readUnsignedByte();
-		target.put(borderKey, BorderValue.valueOf(reader.readUnsignedByte(), width, color));
+		target.put(borderKey, BorderValue.of(reader.readUnsignedByte(), width, color));
 	}
 
 	/**
@@ -112,7 +112,7 @@ public abstract class PropertyReaderBase {
 			int foreKey) throws IOException {
 		ColorValue fore = toColorValue(reader.readInt());
 		ColorValue back = toColorValue(reader.readInt());
-		target.put(patternKey, Angle.of(reader.readUnsignedShort()));
+		target.put(patternKey, Angle.valueOf(reader.readUnsignedShort()));
 		target.put(backKey, back);
 		target.put(foreKey, fore);
 	}

@@ -19,7 +19,7 @@ public final class TableBodyParser extends MarkParser implements InlineListener,
 		super(tagName);
 		this.listener = listener;
 		this.node = node;
-		node.setTagName(tagName);
+		node.setName(tagName);
 	}
 
 	@Override
@@ -50,12 +50,12 @@ public final class TableBodyParser extends MarkParser implements InlineListener,
 
 	@Override
 	public final void onInline(ChartElement3 child) {
-		node.add(child);
+		node.addChild(child);
 	}
 
 	@Override
 	public final void onRow(RowGroupElement row) {
-		node.add(row);
+		node.addChild(row);
 	}
 
 	@Override
