@@ -1,5 +1,7 @@
 package com.lanrobex.chart;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,6 +22,11 @@ public class Content {
 	 * character that stands for it.
 	 */
 	public final List<LayoutElement3> shapes = new ArrayList<LayoutElement3>();
+
+	/**
+	 * The rubies laid out over the text, by the index their run's key 118 gives.
+	 */
+	public final SparseArray<RubyHolder> wordArts = new SparseArray<RubyHolder>();
 
 	public Content(PartRegistry partRegistry) {
 		this.partRegistry = partRegistry;
@@ -154,6 +161,38 @@ public class Content {
 	private static boolean isOn(LinkTarget props, int key) {
 		ChartValue value = props.get(key);
 		return value != null && ((BoolProperty) value).booleanValue();
+	}
+
+	/**
+	 * The paragraph holding position: from the character after the previous paragraph mark ('\n')
+	 * to its own mark, with the properties its first character holds (indents 200 left, 201 right,
+	 * 202 hanging; spacing 203 before, 204 after, 205 line rule, 206 line; 208 alignment; 209 list)
+	 * and, for its numbering, the character properties of its first run.
+	 */
+	public final ParagraphProperties2 getParagraphProperties(int position) {
+		TextSource source = getTextSource();
+		int start = Math.min(position, getLength()), end = start;
+		while (start > 0 && source.charAt(start - 1) != '\n') {
+			start--;
+		}
+		while (end < getLength() && source.charAt(end++) != '\n') {
+		}
+		ParagraphProperties2 paragraph = new ParagraphProperties2(start, end);
+		LinkTarget props = source.getProperties(start, PropertyKind.paragraphProperties);
+		paragraph.startIndent = props.getInt(200, 0);
+		paragraph.endIndent = props.getInt(201, 0);
+		paragraph.hangingIndent = props.getInt(202, 0);
+		paragraph.spaceBefore = props.getInt(203, 0);
+		paragraph.spaceAfter = props.getInt(204, 0);
+		// 205: 0 auto (a multiple of 240), 1 exact, 2 at least
+		paragraph.lineSpacingRule = props.getInt(205, 0) == 0 ? ParagraphProperties2.LineSpacingRule.MULTIPLIER
+				: ParagraphProperties2.LineSpacingRule.FIXED;
+		paragraph.lineSpacing = props.getInt(206, 240);
+		paragraph.alignment = ParagraphProperties2.Alignment.values()[props.getInt(208, 0)];
+		paragraph.numberingId = props.getInt(209, -1);
+		paragraph.styleId = props.getInt(0, 0);
+		paragraph.borders = getCharProperties(start);
+		return paragraph;
 	}
 
 	/**

@@ -13,4 +13,14 @@ public interface LineWidthProvider {
 	boolean isRangeFree(int start, int end);
 
 	void addRange(Range range);
+
+	/**
+	 * The view the text is shown in.
+	 */
+	WordView getView();
+
+	/**
+	 * The laid out paragraph that holds pos, or null when it is not laid out.
+	 */
+	ParagraphLayout getParagraphAt(int pos);
 }

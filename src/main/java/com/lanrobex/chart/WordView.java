@@ -657,9 +657,8 @@ public abstract class WordView extends SoftwareLayerView implements
 		DebugLog.logCall(this, "onImageChanged",
 				"shapeId[%d], imageId[%d], w[%d], h[%d]", shapeId, imageId,
 				width, height);
-		final ConvertedObject image = document.partRegistry.getPart(shapeId);
-		// The shape reloads before the redraw so the new image is drawn.
-		image.reload();
+		// The drawables take a picture from the loader's cache as they draw, so the redraw shows
+		// the loaded image; the shape holds nothing of it to renew.
 		postInvalidate();
 	}
 
