@@ -8,11 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The sdk view over a document whose bookmarks the reader's sink put over its text.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ImageLoaderTest.NativeHeap.class)
 public class WordDocumentViewTest {
 	static AnnotationProperties bookmark(String name) {
 		AnnotationProperties props = new AnnotationProperties();
@@ -23,7 +25,8 @@ public class WordDocumentViewTest {
 	@Test
 	public void theBookmarksTheReaderPutAreListedByWhereTheyStartAndPlainTextIsTheDocumentsText() {
 		PartRegistry registry = new PartRegistry(null, false);
-		OutputSink sink = new ContentWriter2(registry, 0).sink();
+		ContentWriter2 writer = new ContentWriter2(registry, 0);
+		OutputSink sink = writer.sink();
 		AnnotationProperties outer = bookmark("outer"), first = bookmark("first"), last = bookmark("last");
 		sink.beginAnnotation(outer);
 		sink.write("a");
@@ -34,8 +37,10 @@ public class WordDocumentViewTest {
 		sink.write("d\n");
 		sink.endAnnotation(last);
 		sink.endAnnotation(outer);
+		// as DocumentBuilder.append hands a converted part on to the main text
+		writer.text.exportTo(0, writer.text.length(), registry);
 		WordDocumentView view = new WordDocumentView(RuntimeEnvironment.getApplication(), null);
-		((DocumentView) view.getView()).document = new Content(registry);
+		((DocumentView) view.asView()).document = new Content(registry);
 		assertEquals(Arrays.asList("outer", "first", "last"), view.listBookmarks());
 		assertEquals("bcd", view.getPlainText(1, 4));
 	}
