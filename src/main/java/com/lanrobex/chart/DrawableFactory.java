@@ -7,7 +7,9 @@ import android.graphics.drawable.GradientDrawable;
 
 /**
  * The drawables the engine draws with, by id: the selection handles (1 start, 2 end, 3 cursor,
- * 7 the handle a view reserves room for), a picture that failed (4) or is loading (5), the caret
+ * 7 the handle a view reserves room for), the end-of-paragraph mark ParagraphLayout draws after a
+ * paragraph's last run (4: a blank, as wide as a selection reaching the paragraph's end shows it),
+ * a picture that is loading (5), the caret
  * (8), the loupe (9) and its bubble (10). Each call gives a new drawable of its intrinsic size.
  * Also the texts the views show, by id: the progress dialog's title and message of a relayout
  * (9, 10) and of a zoom (11, 12), and an edit's refusal (its error code, 14 a locked range).
@@ -28,9 +30,8 @@ public final class DrawableFactory {
 			d.setSize(Math.round(22 * dp), Math.round(22 * dp));
 			break;
 		case 4:
-			d.setColor(Color.LTGRAY);
-			d.setStroke(Math.round(2 * dp), Color.RED);
-			d.setSize(Math.round(32 * dp), Math.round(32 * dp));
+			d.setColor(Color.TRANSPARENT);
+			d.setSize(Math.round(6 * dp), Math.round(16 * dp));
 			break;
 		case 5:
 			d.setColor(Color.LTGRAY);

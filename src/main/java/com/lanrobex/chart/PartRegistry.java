@@ -120,11 +120,12 @@ public class PartRegistry implements ChartSettings2 {
 	}
 
 	/**
-	 * The font with index, or null when there is none.
+	 * The font with index, or "" (the default font) when there is none: CharProperties' typeface
+	 * cache takes no null name.
 	 */
 	@Override
 	public final String getFontName(int index) {
-		return index >= 0 && index < fonts.size() ? fonts.get(index) : null;
+		return index >= 0 && index < fonts.size() ? fonts.get(index) : "";
 	}
 
 	@Override
