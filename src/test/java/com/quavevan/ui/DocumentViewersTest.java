@@ -28,6 +28,8 @@ import com.quavevan.R;
 import com.quavevan.StandIn;
 import com.quavevan.model.CourseBean;
 import com.quavevan.util.MobileSystemHelper;
+import com.lanrobex.chart.ImageLoaderTest;
+import com.lanrobex.sdk.WordViewController;
 
 import coursestub.CourseServer;
 
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,7 @@ import java.util.Map;
 
 /** The office viewers, each opened as a user does: bought course c3 → Chapter → Resource → the downloaded file. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ImageLoaderTest.NativeHeap.class)
 public class DocumentViewersTest {
 	private CourseServer server;
 	private final Map<String, String> user = new LinkedHashMap<String, String>();
@@ -149,10 +153,11 @@ public class DocumentViewersTest {
 	}
 
 	@Test
-	public void wordFileReportsTheViewerErrorUntilTheEngineJoinsTheBuild() throws Exception {
-		WordActivity word = open("课程讲义", WordActivity.class);
-		assertEquals("无法打开此文档", ShadowToast.getTextOfLatestToast());
-		assertTrue(word.isFinishing());
+	public void wordFileShowsItsTextAndRates() throws Exception {
+		final WordActivity word = open("课程讲义", WordActivity.class);
+		StandIn.waitFor(() -> word.findViewById(R.id.load_progress).getVisibility() == View.GONE);
+		assertEquals("Java 编程入门 课程讲义\n第一章", ((WordViewController) word.docViewController).getPlainText(0, 18));
+		rate(word, "r5", R.id.niceId, "好评", 0);
 	}
 
 	@Test
