@@ -114,7 +114,7 @@ public abstract class BaseChart {
 		/** Takes the orientation (key 3302) from the scaling, if it has one. */
 		@SuppressWarnings("unchecked")
 		public Builder setScaling(ScalingProperties scaling) {
-			ChartValue orientation = scaling.find(3302);
+			ChartValue orientation = scaling.get(3302);
 			if (orientation != null) {
 				chart.position = (EnumValue<ChartStyles.ScaleMode>) orientation;
 			}

@@ -139,10 +139,10 @@ public final class CartesianChartView extends TextShapeDrawable {
 			cy = (float) (model.getHeight() * getScaleY());
 			// The registry defaults give the layout mode and fraction for each direction. Only
 			// Edge and Factor are handled; any other mode puts that edge at 0.
-			EnumValue modeX = (EnumValue) PropertyRegistry.INNER_DEFAULTS.getProperty(3004); 
-			EnumValue modeY = (EnumValue) PropertyRegistry.INNER_DEFAULTS.getProperty(3005);
-			DoubleValue2 x = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.getProperty(3008);
-			DoubleValue2 y = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.getProperty(3009);
+			EnumValue modeX = (EnumValue) PropertyRegistry.INNER_DEFAULTS.get(3004); 
+			EnumValue modeY = (EnumValue) PropertyRegistry.INNER_DEFAULTS.get(3005);
+			DoubleValue2 x = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.get(3008);
+			DoubleValue2 y = (DoubleValue2) PropertyRegistry.INNER_DEFAULTS.get(3009);
 			
 			ParagraphWrapper2 cartesianChart = (ParagraphWrapper2) model;
 			if(cartesianChart.getLegend() == null){

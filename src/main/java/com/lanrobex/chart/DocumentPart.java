@@ -93,7 +93,7 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	 * The index of the font's typeface (1700) in the document's fonts, added when not there yet.
 	 */
 	public final int addFont(FontProperties font) {
-		ChartValue typeface = font.find(1700);
+		ChartValue typeface = font.get(1700);
 		String name = typeface == null ? null : ((StringPropertyValue) typeface).getValue();
 		int index = document.partRegistry.fonts.indexOf(name);
 		if (index < 0) {

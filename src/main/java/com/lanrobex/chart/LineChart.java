@@ -68,8 +68,8 @@ public final class LineChart extends BaseChart {
 		@Override
 		public LineChart.Builder setScaling(ScalingProperties scaling) {
 			super.setScaling(scaling);
-			((LineChart)chart).lowerBound = (DoubleValue2) scaling.find(3304);
-			((LineChart)chart).upperBound = (DoubleValue2) scaling.find(3303);
+			((LineChart)chart).lowerBound = (DoubleValue2) scaling.get(3304);
+			((LineChart)chart).upperBound = (DoubleValue2) scaling.get(3303);
 			return this;
 		}
 

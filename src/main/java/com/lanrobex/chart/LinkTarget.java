@@ -4,22 +4,14 @@ import android.util.SparseArray;
 
 /**
  * A set of properties: values by int key. An absent key has no value; getInt and getString then
- * give the caller's default. The engine's files ask by several names for the same lookup
- * (get, getValue, find) and store (put, set, setProperty).
+ * give the caller's default. The engine's files ask by several names for the same store
+ * (put, set, setProperty).
  */
 public class LinkTarget {
 	public final SparseArray<ChartValue> entries = new SparseArray<ChartValue>();
 
 	public final ChartValue get(int key) {
 		return entries.get(key);
-	}
-
-	public final ChartValue getValue(int key) {
-		return get(key);
-	}
-
-	public final ChartValue find(int key) {
-		return get(key);
 	}
 
 	/**

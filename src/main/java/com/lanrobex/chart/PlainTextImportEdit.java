@@ -62,7 +62,7 @@ public class PlainTextImportEdit extends Edit {
                 textSource.insertText(index, "\n");
                 // The new line break takes the result of copy() on the paragraph properties found
                 // at its own index.
-                textSource.applyProperties(index, textSource.getProperty(index, PropertyKind.paragraphProperties)
+                textSource.applyProperties(index, textSource.get(index, PropertyKind.paragraphProperties)
                         .copy());
                 begin = i + 1;
                 end = begin;
@@ -133,10 +133,10 @@ public class PlainTextImportEdit extends Edit {
                     if (cursor.hasIndentRight()) {
                         props.put(109, cursor.getProperty(109));
                     }
-                    if (cursor.pendingProps.find(110) != null) {
+                    if (cursor.pendingProps.get(110) != null) {
                         props.put(110, cursor.getProperty(110));
                     }
-                    if (cursor.pendingProps.find(111) != null) {
+                    if (cursor.pendingProps.get(111) != null) {
                         props.put(111, cursor.getProperty(111));
                     }
                     if (cursor.hasKeepLines()) {
@@ -163,25 +163,25 @@ public class PlainTextImportEdit extends Edit {
                     if (cursor.hasSpacingBefore()) {
                         props.put(112, cursor.getProperty(112));
                     }
-                    if (cursor.pendingProps.find(130) != null) {
+                    if (cursor.pendingProps.get(130) != null) {
                         props.put(130, cursor.getProperty(130));
                     }
-                    if (cursor.pendingProps.find(129) != null) {
+                    if (cursor.pendingProps.get(129) != null) {
                         props.put(129, cursor.getProperty(129));
                     }
-                    if (cursor.pendingProps.find(117) != null) {
+                    if (cursor.pendingProps.get(117) != null) {
                         props.put(117, cursor.getProperty(117));
                     }
-                    if (cursor.pendingProps.find(123) != null) {
+                    if (cursor.pendingProps.get(123) != null) {
                         props.put(123, cursor.getProperty(123));
                     }
-                    if (cursor.pendingProps.find(120) != null) {
+                    if (cursor.pendingProps.get(120) != null) {
                         props.put(120, cursor.getProperty(120));
                     }
-                    if (cursor.pendingProps.find(119) != null) {
+                    if (cursor.pendingProps.get(119) != null) {
                         props.put(119, cursor.getProperty(119));
                     }
-                    if (cursor.pendingProps.find(116) != null) {
+                    if (cursor.pendingProps.get(116) != null) {
                         props.put(116, cursor.getProperty(116));
                     }
                 }

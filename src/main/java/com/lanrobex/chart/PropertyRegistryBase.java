@@ -20,8 +20,4 @@ public class PropertyRegistryBase extends LinkTarget {
 		}
 		super.put(key, value);
 	}
-
-	public final ChartValue getProperty(int key) {
-		return get(key);
-	}
 }

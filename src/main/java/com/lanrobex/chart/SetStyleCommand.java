@@ -17,30 +17,30 @@ public final class SetStyleCommand extends Command {
             StyleSheet styleSheet = new StyleSheet();
             workbook.getSheet(index).copyTo(styleSheet);
             StyleProperties basicStyles = new StyleProperties();
-            ChartValue prop = styleSheet.getValue(StyleSheet.KEYS[style]);
+            ChartValue prop = styleSheet.get(StyleSheet.KEYS[style]);
             PropertiesValue props = (PropertiesValue) prop;
             if (props != null) {
                 props.getValue().copyTo(basicStyles);
             }
-            prop = target.getValue(804);
+            prop = target.get(804);
             props = (PropertiesValue) prop;
             if (props != null) {
                 LinkTarget localProps = props.getValue();
                 // Present values for 902, 908, 906 and 907 in the 804 group replace the copied
                 // style entries.
-                prop = localProps.getValue(902);
+                prop = localProps.get(902);
                 if (prop != null) {
                     basicStyles.put(902, prop);
                 }
-                prop = localProps.getValue(908);
+                prop = localProps.get(908);
                 if (prop != null) {
                     basicStyles.put(908, prop);
                 }
-                prop = localProps.getValue(906);
+                prop = localProps.get(906);
                 if (prop != null) {
                     basicStyles.put(906, prop);
                 }
-                prop = localProps.getValue(907);
+                prop = localProps.get(907);
                 if (prop != null) {
                     StringPropertyValue strProp = (StringPropertyValue) prop;
                     String value = strProp.getValue();

@@ -52,18 +52,18 @@ public class TextShapeDrawable extends BorderShape {
 		PropertyRegistry par = getTypedShape().getParagraphData();
 		if (null != par) {
 
-			EnumValue xMode = (EnumValue) par.getProperty(3004);
+			EnumValue xMode = (EnumValue) par.get(3004);
 			if (null == xMode) {
-				xMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.getProperty(3004);
+				xMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.get(3004);
 			}
-			EnumValue yMode = (EnumValue) par.getProperty(3005);
+			EnumValue yMode = (EnumValue) par.get(3005);
 			if (null == yMode) {
-				yMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.getProperty(3005);
+				yMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.get(3005);
 			}
-			DoubleValue2 xStartPadding = (DoubleValue2) par.getProperty(3006);
-			DoubleValue2 yStartPadding = (DoubleValue2) par.getProperty(3007);
-			DoubleValue2 gaugeXPadding = (DoubleValue2) par.getProperty(3008);
-			DoubleValue2 gaugeYPadding = (DoubleValue2) par.getProperty(3009);
+			DoubleValue2 xStartPadding = (DoubleValue2) par.get(3006);
+			DoubleValue2 yStartPadding = (DoubleValue2) par.get(3007);
+			DoubleValue2 gaugeXPadding = (DoubleValue2) par.get(3008);
+			DoubleValue2 gaugeYPadding = (DoubleValue2) par.get(3009);
 
 			float x = (float) (xStartPadding.getValue() * w);
 			float y = (float) (yStartPadding.getValue() * h);
@@ -103,20 +103,20 @@ public class TextShapeDrawable extends BorderShape {
 		if (null != sectionData) {
 			PropertyRegistry par = sectionData.layout;
 			if (null != par) {
-				EnumValue xMode = (EnumValue) par.getProperty(3004);
+				EnumValue xMode = (EnumValue) par.get(3004);
 				if (null == xMode) {
 					xMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS
-							.getProperty(3004);
+							.get(3004);
 				}
-				EnumValue yMode = (EnumValue) par.getProperty(3005);
+				EnumValue yMode = (EnumValue) par.get(3005);
 				if (null == yMode) {
 					yMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS
-							.getProperty(3005);
+							.get(3005);
 				}
-				DoubleValue2 xStartPadding = (DoubleValue2) par.getProperty(3006);
-				DoubleValue2 yStartPadding = (DoubleValue2) par.getProperty(3007);
-				DoubleValue2 gaugeXPadding = (DoubleValue2) par.getProperty(3008);
-				DoubleValue2 gaugeYPadding = (DoubleValue2) par.getProperty(3009);
+				DoubleValue2 xStartPadding = (DoubleValue2) par.get(3006);
+				DoubleValue2 yStartPadding = (DoubleValue2) par.get(3007);
+				DoubleValue2 gaugeXPadding = (DoubleValue2) par.get(3008);
+				DoubleValue2 gaugeYPadding = (DoubleValue2) par.get(3009);
 
 				float x = (float) (xStartPadding.getValue() * w);
 				float y = (float) (yStartPadding.getValue() * h);
@@ -156,18 +156,18 @@ public class TextShapeDrawable extends BorderShape {
 		PropertyRegistry par = frameData.format;
 		if (null != par) {
 
-			EnumValue xMode = (EnumValue) par.getProperty(3004);
+			EnumValue xMode = (EnumValue) par.get(3004);
 			if (null == xMode) {
-				xMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.getProperty(3004);
+				xMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.get(3004);
 			}
-			EnumValue yMode = (EnumValue) par.getProperty(3005);
+			EnumValue yMode = (EnumValue) par.get(3005);
 			if (null == yMode) {
-				yMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.getProperty(3005);
+				yMode = (EnumValue) PropertyRegistry.OUTER_DEFAULTS.get(3005);
 			}
-			DoubleValue2 xStartPadding = (DoubleValue2) par.getProperty(3006);
-			DoubleValue2 yStartPadding = (DoubleValue2) par.getProperty(3007);
-			DoubleValue2 gaugeXPadding = (DoubleValue2) par.getProperty(3008);
-			DoubleValue2 gaugeYPadding = (DoubleValue2) par.getProperty(3009);
+			DoubleValue2 xStartPadding = (DoubleValue2) par.get(3006);
+			DoubleValue2 yStartPadding = (DoubleValue2) par.get(3007);
+			DoubleValue2 gaugeXPadding = (DoubleValue2) par.get(3008);
+			DoubleValue2 gaugeYPadding = (DoubleValue2) par.get(3009);
 
 			float x = 0.0f;
 			if (null != xStartPadding) {

@@ -56,7 +56,7 @@ public class TablePropertiesTest {
 	public void aLayoutTakesOnlyValuesOfItsKeysKinds() {
 		PropertyRegistry layout = new PropertyRegistry();
 		layout.put(3004, EnumValue.of(EffectMode.Edge));
-		assertSame(EffectMode.Edge, ((EnumValue<?>) layout.getProperty(3004)).getValue());
+		assertSame(EffectMode.Edge, ((EnumValue<?>) layout.get(3004)).getValue());
 		try {
 			layout.put(3006, EnumValue.of(EffectMode.Edge));
 			fail();
@@ -67,8 +67,8 @@ public class TablePropertiesTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
-		assertSame(PlotPlacement.Inner, ((EnumValue<?>) PropertyRegistry.INNER_DEFAULTS.getProperty(3001)).getValue());
-		assertNull(PropertyRegistry.INNER_DEFAULTS.getProperty(3006));
+		assertSame(PlotPlacement.Inner, ((EnumValue<?>) PropertyRegistry.INNER_DEFAULTS.get(3001)).getValue());
+		assertNull(PropertyRegistry.INNER_DEFAULTS.get(3006));
 	}
 
 	@Test
