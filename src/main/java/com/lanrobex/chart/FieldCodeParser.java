@@ -127,7 +127,7 @@ public final class FieldCodeParser {
      * Resets both end markers so getFieldArgument reports only what this call finds.
      */
     public final void parse(LinkTarget target) {
-        String code = target.read(700, null);
+        String code = target.getString(700, null);
         switchEnd = 0;
         valueEnd = 0;
         text = code;

@@ -30,10 +30,6 @@ public class LinkTarget {
 		return value != null ? ((StringPropertyValue) value).getValue() : def;
 	}
 
-	public final String read(int key, String def) {
-		return getString(key, def);
-	}
-
 	/**
 	 * Stores value under key, replacing what was there.
 	 */

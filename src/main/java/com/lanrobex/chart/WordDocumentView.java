@@ -237,7 +237,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
                 for (PropertyIndex.Entry<AnnotationProperties> object : list) {
                     // Every bookmark value must be a LinkTarget, or the cast throws
                     // ClassCastException.
-                    result.add(((LinkTarget) object.getValue()).read(400, ""));
+                    result.add(((LinkTarget) object.getValue()).getString(400, ""));
                 }
         }
         return result;
