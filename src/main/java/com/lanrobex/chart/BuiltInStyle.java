@@ -30,8 +30,8 @@ abstract class BuiltInStyle extends Style {
 	 * The run look of a heading 1: bold, 14 points, dark blue.
 	 */
 	final void setHeadingRun() {
-		properties.put(105, BoolProperty.TRUE);
-		properties.put(107, Angle.valueOf(28));
-		properties.put(108, ColorValue.ofRgb(0xFF365F91));
+		properties.set(105, BoolProperty.TRUE);
+		properties.set(107, Angle.valueOf(28));
+		properties.set(108, ColorValue.ofRgb(0xFF365F91));
 	}
 }

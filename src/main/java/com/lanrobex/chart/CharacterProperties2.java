@@ -122,81 +122,81 @@ public final class CharacterProperties2 {
 		int color;
 		
 		if (hasProperty(Property.FONT_SIZE)) {
-			properties.setProperty(107, Angle.valueOf(UnitConverter.roundScale(getIntProperty(Property.FONT_SIZE))));
+			properties.set(107, Angle.valueOf(UnitConverter.roundScale(getIntProperty(Property.FONT_SIZE))));
 		}
 
 		if (hasProperty(Property.FONT_ID)) {
-			properties.setProperty(100, Angle.valueOf(getIntProperty(Property.FONT_ID)));
+			properties.set(100, Angle.valueOf(getIntProperty(Property.FONT_ID)));
 		}
 
 		if (hasProperty(Property.BOLD)) {
-			properties.setProperty(105, BoolProperty.of(isEnabled(Property.BOLD)));
+			properties.set(105, BoolProperty.of(isEnabled(Property.BOLD)));
 		}
 
 		if (hasProperty(Property.ITALIC)) {
-			properties.setProperty(104, BoolProperty.of(isEnabled(Property.ITALIC)));
+			properties.set(104, BoolProperty.of(isEnabled(Property.ITALIC)));
 		}
 
 		if (hasProperty(Property.BASELINE)) {
-			properties.setProperty(112, Angle.valueOf(getIntProperty(Property.BASELINE)));
+			properties.set(112, Angle.valueOf(getIntProperty(Property.BASELINE)));
 		}
 
 		if (hasProperty(Property.TEXT_COLOR)) {
 			color = getIntProperty(Property.TEXT_COLOR);
 			// This one value is exported as ColorValue.AUTO; every other int becomes a concrete
 			// color.
-			properties.setProperty(108, color == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(color));
+			properties.set(108, color == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(color));
 		}
 
 		if (hasProperty(Property.BACK_COLOR)) {
 			baseColor = getIntProperty(Property.BACK_COLOR);
-			properties.setProperty(109, baseColor == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(baseColor));
+			properties.set(109, baseColor == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(baseColor));
 			// Every back color also sets property 111 to 1.
-			properties.setProperty(111, Angle.valueOf(1));
+			properties.set(111, Angle.valueOf(1));
 		}
 
 		if (hasProperty(Property.STRIKETHROUGH)) {
-			properties.setProperty(114, Angle.valueOf(getIntProperty(Property.STRIKETHROUGH)));
+			properties.set(114, Angle.valueOf(getIntProperty(Property.STRIKETHROUGH)));
 		}
 
 		if (hasProperty(Property.SMALL_CAPS)) {
-			properties.setProperty(127, BoolProperty.of(isEnabled(Property.SMALL_CAPS)));
+			properties.set(127, BoolProperty.of(isEnabled(Property.SMALL_CAPS)));
 		}
 
 		if (hasProperty(Property.ALL_CAPS)) {
-			properties.setProperty(128, BoolProperty.of(isEnabled(Property.ALL_CAPS)));
+			properties.set(128, BoolProperty.of(isEnabled(Property.ALL_CAPS)));
 		}
 
 		if (hasProperty(Property.TEXT_DECORATION)) {
-			properties.setProperty(115, Angle.valueOf(getIntProperty(Property.TEXT_DECORATION)));
+			properties.set(115, Angle.valueOf(getIntProperty(Property.TEXT_DECORATION)));
 		}
 
 		if (hasProperty(Property.UNDERLINE_TYPE)) {
-			properties.setProperty(106, Angle.valueOf(getIntProperty(Property.UNDERLINE_TYPE)));
+			properties.set(106, Angle.valueOf(getIntProperty(Property.UNDERLINE_TYPE)));
 			// An underline color is exported only together with an underline type.
 			if (hasProperty(Property.UNDERLINE_COLOR)) {
 				color = getIntProperty(Property.UNDERLINE_COLOR);
-				properties.setProperty(113, color == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(color));
+				properties.set(113, color == -16777217 ? ColorValue.AUTO : ColorValue.ofRgb(color));
 			}
 		}
 
 		if (hasProperty(Property.DELETED)) {
-			properties.setProperty(131, BoolProperty.of(isEnabled(Property.DELETED)));
+			properties.set(131, BoolProperty.of(isEnabled(Property.DELETED)));
 			if (deletedAuthor != null) {
-				properties.setProperty(1810, StringPropertyValue.of(deletedAuthor));
+				properties.set(1810, StringPropertyValue.of(deletedAuthor));
 			}
 			if (deletedDate != null) {
-				properties.setProperty(1812, StringPropertyValue.of(deletedDate));
+				properties.set(1812, StringPropertyValue.of(deletedDate));
 			}
 		}
 
 		if (hasProperty(Property.INSERTED)) {
-			properties.setProperty(132, BoolProperty.of(isEnabled(Property.INSERTED)));
+			properties.set(132, BoolProperty.of(isEnabled(Property.INSERTED)));
 			if (insertedAuthor != null) {
-				properties.setProperty(1811, StringPropertyValue.of(insertedAuthor));
+				properties.set(1811, StringPropertyValue.of(insertedAuthor));
 			}
 			if (insertedDate != null) {
-				properties.setProperty(1813, StringPropertyValue.of(insertedDate));
+				properties.set(1813, StringPropertyValue.of(insertedDate));
 			}
 		}
 		
@@ -204,16 +204,16 @@ public final class CharacterProperties2 {
 		// recurse without end.
 		if (hasProperty(Property.RPRCHANGE)) {
 			if (rprAuthor != null) {
-				properties.setProperty(198, StringPropertyValue.of(rprAuthor));
+				properties.set(198, StringPropertyValue.of(rprAuthor));
 			}
 			if (rprDate != null) {
-				properties.setProperty(197, StringPropertyValue.of(rprDate));
+				properties.set(197, StringPropertyValue.of(rprDate));
 			}
 			if (rprProperties != null) {
 				final NestedProperties nestedProperties = new NestedProperties();
 				final CharacterProperties runProperties = rprProperties.toRunProperties();
-				nestedProperties.setProperty(1805, new PropertiesValue(runProperties));
-				properties.setProperty(138, new PropertiesValue(nestedProperties));
+				nestedProperties.set(1805, new PropertiesValue(runProperties));
+				properties.set(138, new PropertiesValue(nestedProperties));
 			}
 		}
 

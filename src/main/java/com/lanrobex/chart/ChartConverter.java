@@ -750,30 +750,30 @@ public final class ChartConverter implements PartConverter {
 			Background backgroundBuilder = new Background();
 			if (chartSpace.chart.view3D.layout != null && chartSpace.chart.view3D.layout.value != null) {
 				// rotX is narrowed to byte, so values outside -128..127 wrap around.
-				backgroundBuilder.setProperty(3401,
+				backgroundBuilder.set(3401,
 						IntProperty.of(chartSpace.chart.view3D.layout.value.byteValue()));
 			}
 			if (chartSpace.chart.view3D.chartType != null && chartSpace.chart.view3D.chartType.value != null) {
 				// heightPercent is text and is parsed; non-numeric text throws
 				// NumberFormatException. depthPercent below is handled the same way.
-				backgroundBuilder.setProperty(3402,
+				backgroundBuilder.set(3402,
 						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.chartType.value)));
 			}
 			if (chartSpace.chart.view3D.axisGroup != null && chartSpace.chart.view3D.axisGroup.value != null) {
-				backgroundBuilder.setProperty(3403,
+				backgroundBuilder.set(3403,
 						IntProperty.of(chartSpace.chart.view3D.axisGroup.value.intValue()));
 			}
 			if (chartSpace.chart.view3D.legend != null && chartSpace.chart.view3D.legend.value != null) {
-				backgroundBuilder.setProperty(3404,
+				backgroundBuilder.set(3404,
 						IntProperty.of(Integer.parseInt(chartSpace.chart.view3D.legend.value)));
 			}
 			if (chartSpace.chart.view3D.title != null
 					&& chartSpace.chart.view3D.title.flag != null) {
-				backgroundBuilder.setProperty(3405,
+				backgroundBuilder.set(3405,
 						BoolProperty.of(chartSpace.chart.view3D.title.flag.booleanValue()));
 			}
 			if (chartSpace.chart.view3D.dataTable != null && chartSpace.chart.view3D.dataTable.holeSize != null) {
-				backgroundBuilder.setProperty(3406,
+				backgroundBuilder.set(3406,
 						IntProperty.of(chartSpace.chart.view3D.dataTable.holeSize.shortValue()));
 			}
 			builder.background = backgroundBuilder;
@@ -1919,17 +1919,17 @@ public final class ChartConverter implements PartConverter {
 		if (props.size.intValue() != 0) {
 			// props.size must be non-null. The division truncates before doubling: 1800 gives 1800
 			// / 100 * 2 = 36, and 1050 gives 20.
-			runProperties.setProperty(107, IntProperty.of(props.size.intValue() / 100 * 2));
+			runProperties.set(107, IntProperty.of(props.size.intValue() / 100 * 2));
 		}
 		// 是否加粗
 		if (props.italic != null && props.italic) {
 			// Only true is written, so an explicit false is treated the same as absent; the same
 			// holds for italic below.
-			runProperties.setProperty(105, BoolProperty.of(props.italic.booleanValue()));
+			runProperties.set(105, BoolProperty.of(props.italic.booleanValue()));
 		}
 		// 是否倾斜
 		if (props.smallCaps != null && props.smallCaps) {
-			runProperties.setProperty(104, BoolProperty.of(props.smallCaps.booleanValue()));
+			runProperties.set(104, BoolProperty.of(props.smallCaps.booleanValue()));
 		}
 		// 下划线
 		if (props.spacing != null) {
@@ -1973,7 +1973,7 @@ public final class ChartConverter implements PartConverter {
 				var = 17;
 			}
 			// An unrecognised underline value falls through to 0, the same as "none".
-			runProperties.setProperty(106, IntProperty.of(var));
+			runProperties.set(106, IntProperty.of(var));
 		}
 		// 删除线
 		if (props.cap != null) {
@@ -1987,39 +1987,39 @@ public final class ChartConverter implements PartConverter {
 				var = 2;
 			}
 			// An unrecognised strike value gives 0, the same as noStrike.
-			runProperties.setProperty(114, IntProperty.of(var));
+			runProperties.set(114, IntProperty.of(var));
 		}
 		// 大写
 		if (props.error != null) {
 			// "all" and "small" set different keys. Any other value sets nothing.
 			if ("all".equals(props.error)) {
-				runProperties.setProperty(128, BoolProperty.TRUE);
+				runProperties.set(128, BoolProperty.TRUE);
 			} else if ("small".equals(props.error)) {
-				runProperties.setProperty(127, BoolProperty.TRUE);
+				runProperties.set(127, BoolProperty.TRUE);
 			}
 		}
 		// 字符间距
 		if (props.noProof != null) {
 			// The division truncates toward zero first: "150" gives 2, and "-250" gives -2 * 2 =
 			// -4. Non-numeric text throws.
-			runProperties.setProperty(117, IntProperty.of(Integer.parseInt(props.noProof) / 100 * 2));
+			runProperties.set(117, IntProperty.of(Integer.parseInt(props.noProof) / 100 * 2));
 		}
 		// 上下标：正标 0，上标 1，下标 2
 		if (props.normalize != null) {
 			int va = Integer.parseInt(props.normalize);
-			runProperties.setProperty(112, IntProperty.of(va > 0 ? 1 : va < 0 ? 2 : 0));
+			runProperties.set(112, IntProperty.of(va > 0 ? 1 : va < 0 ? 2 : 0));
 		}
 		if (props.textEffects != null) {
 			// The colour is resolved against the document theme at conversion time.
-			runProperties.setProperty(108, ColorProperty.of(resolveColor(props.textEffects.childIterator())
+			runProperties.set(108, ColorProperty.of(resolveColor(props.textEffects.childIterator())
 					.resolve(this.context.document().partRegistry.getColorScheme())));
 		}
 
 		// noHighlight wins over any highlight colour.
 		if (props.noHighlight != null) {
-			runProperties.setProperty(113, ColorProperty.NONE);
+			runProperties.set(113, ColorProperty.NONE);
 		} else if (props.color != null) {
-			runProperties.setProperty(113, ColorProperty.of(resolveColor(props.color.childIterator())
+			runProperties.set(113, ColorProperty.of(resolveColor(props.color.childIterator())
 					.resolve(this.context.document().partRegistry.getColorScheme())));
 		}
 
@@ -2027,22 +2027,22 @@ public final class ChartConverter implements PartConverter {
 			FontProperties fontProperties = convertFontProperties(props.latinFont);
 			// Each font is registered with the context, and the index it returns is what gets
 			// stored. Every conversion calls addFont again.
-			runProperties.setProperty(100, IntProperty.of(this.context.addFont(fontProperties)));
+			runProperties.set(100, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
 		if (props.eaFont != null) {
 			FontProperties fontProperties = convertFontProperties(props.eaFont);
-			runProperties.setProperty(102, IntProperty.of(this.context.addFont(fontProperties)));
+			runProperties.set(102, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
 		if (props.csFont != null) {
 			FontProperties fontProperties = convertFontProperties(props.csFont);
-			runProperties.setProperty(101, IntProperty.of(this.context.addFont(fontProperties)));
+			runProperties.set(101, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
 		if (props.symFont != null) {
 			FontProperties fontProperties = convertFontProperties(props.symFont);
-			runProperties.setProperty(103, IntProperty.of(this.context.addFont(fontProperties)));
+			runProperties.set(103, IntProperty.of(this.context.addFont(fontProperties)));
 		}
 
 		return runProperties;
@@ -2052,12 +2052,12 @@ public final class ChartConverter implements PartConverter {
 		int var = 0;
 		FontProperties fp = new FontProperties();
 		if (font.typeface != null) {
-			fp.setProperty(1700, StringPropertyValue.of(font.typeface));
+			fp.set(1700, StringPropertyValue.of(font.typeface));
 		}
 
 		if (font.panose != null) {
 			byte[] bytes = font.panose.getBytes();
-			fp.setProperty(1704, new ByteArrayProperty(bytes));
+			fp.set(1704, new ByteArrayProperty(bytes));
 		}
 
 		if (font.pitchFamily != null) {
@@ -2073,10 +2073,10 @@ public final class ChartConverter implements PartConverter {
 			default:
 				break;
 			}
-			fp.setProperty(1707, IntProperty.of(var));
+			fp.set(1707, IntProperty.of(var));
 		}
 		if (font.charset != null) {
-			fp.setProperty(1703, IntProperty.of(font.charset.byteValue()));
+			fp.set(1703, IntProperty.of(font.charset.byteValue()));
 		}
 		return fp;
 	}
@@ -2097,35 +2097,35 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"LayoutTargetType shouldn't have type:" + xml);
 			}
-			layoutProperty.setProperty(3001, EnumValue.of(value));
+			layoutProperty.set(3001, EnumValue.of(value));
 		}
 		if (source.xMode != null) {
-			layoutProperty.setProperty(3002, EnumValue.of(OoxmlValues.layoutMode(source.xMode.value)));
+			layoutProperty.set(3002, EnumValue.of(OoxmlValues.layoutMode(source.xMode.value)));
 		}
 		if (source.yMode != null) {
-			layoutProperty.setProperty(3003, EnumValue.of(OoxmlValues.layoutMode(source.yMode.value)));
+			layoutProperty.set(3003, EnumValue.of(OoxmlValues.layoutMode(source.yMode.value)));
 		}
 
 		if (source.wMode != null) {
-			layoutProperty.setProperty(3004, EnumValue.of(OoxmlValues.layoutMode(source.wMode.value)));
+			layoutProperty.set(3004, EnumValue.of(OoxmlValues.layoutMode(source.wMode.value)));
 		}
 
 		if (source.hMode != null) {
-			layoutProperty.setProperty(3005, EnumValue.of(OoxmlValues.layoutMode(source.hMode.value)));
+			layoutProperty.set(3005, EnumValue.of(OoxmlValues.layoutMode(source.hMode.value)));
 		}
 
 		if (source.x != null) {
-			layoutProperty.setProperty(3006, DoubleValue2.of(source.x.value.doubleValue()));
+			layoutProperty.set(3006, DoubleValue2.of(source.x.value.doubleValue()));
 		}
 
 		if (source.y != null) {
-			layoutProperty.setProperty(3007, DoubleValue2.of(source.y.value.doubleValue()));
+			layoutProperty.set(3007, DoubleValue2.of(source.y.value.doubleValue()));
 		}
 		if (source.w != null) {
-			layoutProperty.setProperty(3008, DoubleValue2.of(source.w.value.doubleValue()));
+			layoutProperty.set(3008, DoubleValue2.of(source.w.value.doubleValue()));
 		}
 		if (source.h != null) {
-			layoutProperty.setProperty(3009, DoubleValue2.of(source.h.value.doubleValue()));
+			layoutProperty.set(3009, DoubleValue2.of(source.h.value.doubleValue()));
 		}
 
 		return layoutProperty;
@@ -2138,7 +2138,7 @@ public final class ChartConverter implements PartConverter {
 
 		ScalingProperties Scaling = new ScalingProperties();
 		if (axis.orientation != null) {
-			Scaling.setProperty(3301, DoubleValue2.of(axis.orientation.number.doubleValue()));
+			Scaling.set(3301, DoubleValue2.of(axis.orientation.number.doubleValue()));
 		}
 		if (axis.logBase != null) {
 			String xml = axis.logBase.orientation;
@@ -2151,14 +2151,14 @@ public final class ChartConverter implements PartConverter {
 				throw new RuntimeException(
 						"ScalingOrientation shouldn't have type:" + xml);
 			}
-			Scaling.setProperty(3302, EnumValue.of(value));
+			Scaling.set(3302, EnumValue.of(value));
 		}
 		if (axis.max != null) {
-			Scaling.setProperty(3303, DoubleValue2.of(axis.max.value.doubleValue()));
+			Scaling.set(3303, DoubleValue2.of(axis.max.value.doubleValue()));
 		}
 
 		if (axis.min != null) {
-			Scaling.setProperty(3304, DoubleValue2.of(axis.min.value.doubleValue()));
+			Scaling.set(3304, DoubleValue2.of(axis.min.value.doubleValue()));
 		}
 		return Scaling;
 	}

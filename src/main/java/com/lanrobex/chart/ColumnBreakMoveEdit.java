@@ -21,7 +21,7 @@ public final class ColumnBreakMoveEdit extends MovableRangeEdit {
         textSource.insertText(offset, "\ue008");
         final int index = document.getAttachedIndex();
         CharacterProperties props = new CharacterProperties();
-        props.put(118, Angle.valueOf(index));
+        props.set(118, Angle.valueOf(index));
         if (LayoutConfig.getInstance().isReviewMode()) {
             applyReviewFormatting(props);
         }

@@ -50,7 +50,7 @@ public final class CommentHandler extends ContainerHandler
 		String author = this.getAttribute(attrs, "author", parser);
 		if (author != null)
 		{
-			this.commentBody.setProperty(
+			this.commentBody.set(
 				1400,
 				new StringPropertyValue(author));
 		}
@@ -58,7 +58,7 @@ public final class CommentHandler extends ContainerHandler
 		String initials = this.getAttribute(attrs, "initials", parser);
 		if (initials != null)
 		{
-			this.commentBody.setProperty(
+			this.commentBody.set(
 				1401,
 				new StringPropertyValue(initials));
 		}
@@ -70,7 +70,7 @@ public final class CommentHandler extends ContainerHandler
 				(GregorianCalendar)Calendar.getInstance();
 			if (date != null)
 			{
-				this.commentBody.setProperty(
+				this.commentBody.set(
 					1402,
 					new DatePropertyValue(date));
 			}

@@ -224,6 +224,6 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	}
 
 	public void setProperty(int key, ChartValue value) {
-		properties.put(key, value);
+		properties.set(key, value);
 	}
 }

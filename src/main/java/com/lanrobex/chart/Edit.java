@@ -42,8 +42,8 @@ public abstract class Edit {
 	 * date (1813), the keys a w:ins run takes.
 	 */
 	protected final void applyReviewFormatting(LinkTarget props) {
-		props.put(132, BoolProperty.TRUE);
-		props.put(1811, StringPropertyValue.of("DocEditor"));
-		props.put(1813, StringPropertyValue.of(RevisionTime.now()));
+		props.set(132, BoolProperty.TRUE);
+		props.set(1811, StringPropertyValue.of("DocEditor"));
+		props.set(1813, StringPropertyValue.of(RevisionTime.now()));
 	}
 }

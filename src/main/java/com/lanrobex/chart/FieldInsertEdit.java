@@ -27,7 +27,7 @@ class FieldInsertEdit extends Edit {
         TextSource textSource = content.getTextSource();
         registry.beginEdit();
         AnnotationProperties annotation = new AnnotationProperties();
-        annotation.put(400, new StringPropertyValue(text));
+        annotation.set(400, new StringPropertyValue(text));
         // an existing annotation with the same name is replaced
         AnnotationStore.Entry<AnnotationProperties> entry = textSource.findAnnotation(text);
         if (entry != null) {

@@ -41,7 +41,7 @@ public final class FontSizeAdjustEdit extends Edit {
         final TextSource textSource = content.getTextSource();
         CharacterProperties props = new CharacterProperties();
         // Property 118 is reapplied so the character keeps pointing at the same part.
-        props.put(118, Angle.valueOf(partId));
+        props.set(118, Angle.valueOf(partId));
         textSource.applyProperties(offset, 1, props);
         historyEntry = registry.endEdit();
         selection = new Selection(offset, 1, 1);

@@ -21,12 +21,12 @@ public final class FrameMoveEdit extends MovableRangeEdit {
         final int x = document.getXPixels();
         final int y = document.getYPixels();
         PropertyRegistryBase props = new PropertyRegistryBase();
-        props.put(121, Angle.valueOf(angle));
+        props.set(121, Angle.valueOf(angle));
         // The pixel position is converted to EMU for property 122. The rotation is stored
         // unchanged under 121.
         int left = UnitConverter.pixelsToEmu(x);
         int top = UnitConverter.pixelsToEmu(y);
-        props.put(122, new PositionValue(left, top));
+        props.set(122, new PositionValue(left, top));
         textSource.applyProperties(offset, 1, props);
     }
 

@@ -7,10 +7,10 @@ package com.lanrobex.chart;
 final class Heading1Style extends BuiltInStyle {
 	Heading1Style(int normalStyleId) {
 		super("heading 1", PARAGRAPH, normalStyleId, "Heading 1 Char");
-		properties.put(222, BoolProperty.TRUE);
-		properties.put(223, BoolProperty.TRUE);
-		properties.put(203, Angle.valueOf(480));
-		properties.put(204, Angle.DEFAULT);
+		properties.set(222, BoolProperty.TRUE);
+		properties.set(223, BoolProperty.TRUE);
+		properties.set(203, Angle.valueOf(480));
+		properties.set(204, Angle.DEFAULT);
 		setHeadingRun();
 	}
 }

@@ -6,7 +6,7 @@ package com.lanrobex.chart;
 final class HyperlinkStyle extends BuiltInStyle {
 	HyperlinkStyle(int defaultParagraphFontId) {
 		super("Hyperlink", CHARACTER, defaultParagraphFontId, null);
-		properties.put(106, Angle.valueOf(1));
-		properties.put(108, ColorValue.ofRgb(0xFF0000FF));
+		properties.set(106, Angle.valueOf(1));
+		properties.set(108, ColorValue.ofRgb(0xFF0000FF));
 	}
 }

@@ -4,8 +4,7 @@ import android.util.SparseArray;
 
 /**
  * A set of properties: values by int key. An absent key has no value; getInt and getString then
- * give the caller's default. The engine's files ask by several names for the same store
- * (put, set, setProperty).
+ * give the caller's default.
  */
 public class LinkTarget {
 	public final SparseArray<ChartValue> entries = new SparseArray<ChartValue>();
@@ -33,16 +32,8 @@ public class LinkTarget {
 	/**
 	 * Stores value under key, replacing what was there.
 	 */
-	public void put(int key, ChartValue value) {
+	public void set(int key, ChartValue value) {
 		entries.put(key, value);
-	}
-
-	public final void set(int key, ChartValue value) {
-		put(key, value);
-	}
-
-	public final void setProperty(int key, ChartValue value) {
-		put(key, value);
 	}
 
 	public final void remove(int key) {
@@ -58,7 +49,7 @@ public class LinkTarget {
 	 */
 	public final void copyTo(LinkTarget target) {
 		for (int i = 0; i < entries.size(); i++) {
-			target.put(entries.keyAt(i), entries.valueAt(i));
+			target.set(entries.keyAt(i), entries.valueAt(i));
 		}
 	}
 
@@ -88,7 +79,7 @@ public class LinkTarget {
 			ChartValue value = entries.valueAt(i);
 			ChartValue base = other.get(entries.keyAt(i));
 			if (base == null || !base.matches(value)) {
-				result.put(entries.keyAt(i), value);
+				result.set(entries.keyAt(i), value);
 			}
 		}
 		return result;

@@ -50,14 +50,14 @@ public class NumberingEdit extends Edit {
         // Both parts are registered before beginEdit, outside the recorded history entry.
         final int numStyleIndex = registry.addPart(numStyle);
         NumberingProperties numberingPropers = new NumberingProperties();
-        numberingPropers.put(800, Angle.valueOf(numStyleIndex));
+        numberingPropers.set(800, Angle.valueOf(numStyleIndex));
         final int numPropIndex = registry.addPart(numberingPropers);
 
         ParagraphProperties paraProps = new ParagraphProperties();
         // Key 209 links to the numbering part. Keys 200 and 202 are set to zero.
-        paraProps.put(209, Angle.valueOf(numPropIndex));
-        paraProps.put(200, Angle.DEFAULT);
-        paraProps.put(202, Angle.DEFAULT);
+        paraProps.set(209, Angle.valueOf(numPropIndex));
+        paraProps.set(200, Angle.DEFAULT);
+        paraProps.set(202, Angle.DEFAULT);
 
         registry.beginEdit();
         for (int pos = startOffset; pos < endOffset;) {

@@ -36,15 +36,15 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 		super(referenceContent);
 	}
 	private static void copyIntOperand(ByteReader section, int charPropId, CharacterProperties result) throws IOException {
-		result.put(charPropId, toColorValue(section.readInt()));
+		result.set(charPropId, toColorValue(section.readInt()));
 	}
 	private void writeBoolOperand(ByteReader section, int charPropId, CharacterProperties target) throws IOException {
 		short operand = section.readUnsignedByte();
 		if(operand == 0x00) {
-			target.put(charPropId, BoolProperty.FALSE);
+			target.set(charPropId, BoolProperty.FALSE);
 		}
 		else if(operand == 0x01) {
-			target.put(charPropId, BoolProperty.TRUE);
+			target.set(charPropId, BoolProperty.TRUE);
 		}
 		else if(operand == 0x80) {
 			// inherited value: nothing to write.
@@ -61,7 +61,7 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 					}
 				}
 			}
-			target.put(charPropId, BoolProperty.of(!currentValue));
+			target.set(charPropId, BoolProperty.of(!currentValue));
 		}
 	}
 	public final ParagraphProps readParagraph(ByteReader section, StoryContext context) throws IOException {
@@ -96,10 +96,10 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				case 0x004: {
 					short index = reader.readShort();
 					String value = context.nameAt(index);
-					result.properties.put(1811, new StringPropertyValue(value));
+					result.properties.set(1811, new StringPropertyValue(value));
 				} break;
 				case 0x005: {
-					result.properties.put(1813, new StringPropertyValue(readString(reader)));
+					result.properties.set(1813, new StringPropertyValue(readString(reader)));
 				} break;
 				case 0x006: {
 					byte value = reader.readByte();
@@ -115,8 +115,8 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 					result.charCode = psi;
 					int index = context.resolveIndex(fcPapx);
 					if(index != -1) {
-						result.properties.put(100, Angle.valueOf(index));
-						result.properties.put(103, Angle.valueOf(index));
+						result.properties.set(100, Angle.valueOf(index));
+						result.properties.set(103, Angle.valueOf(index));
 					}
 				} break;
 				case 0x00a: {
@@ -124,21 +124,21 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				} break;
 				case 0x00c: {
 					short value = reader.readUnsignedByte();
-					result.properties.put(119, DefaultValues.alignmentOf(value));
+					result.properties.set(119, DefaultValues.alignmentOf(value));
 				} break;
 				case 0x015: {
-					result.properties.put(134, Angle.valueOf(reader.readInt()));
+					result.properties.set(134, Angle.valueOf(reader.readInt()));
 				} break;
 				case 0x016: {
-					result.properties.put(135, Angle.valueOf(reader.readInt()));
+					result.properties.set(135, Angle.valueOf(reader.readInt()));
 				} break;
 				case 0x017: {
-					result.properties.put(136, Angle.valueOf(reader.readInt()));
+					result.properties.set(136, Angle.valueOf(reader.readInt()));
 				} break;
 				case 0x030: {
 					int id = context.resolveId(reader.readUnsignedShort());
 					if(id != -1) {
-						result.properties.put(0, Angle.valueOf(id));
+						result.properties.set(0, Angle.valueOf(id));
 					}
 				} break;
 				case 0x035: {
@@ -167,11 +167,11 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				} break;
 				case 0x03e: {
 					byte operand = reader.readByte();
-					result.properties.put(106, Angle.valueOf(sprmIdMap.get(operand, 1)));
+					result.properties.set(106, Angle.valueOf(sprmIdMap.get(operand, 1)));
 				} break;
 				case 0x040: {
 					short value = reader.readShort();
-					result.properties.put(117, Angle.valueOf(value));
+					result.properties.set(117, Angle.valueOf(value));
 				} break;
 				case 0x042: {
 					short value = reader.readUnsignedByte();
@@ -179,42 +179,42 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 						ColorValue color = value == 0 ?
 								ColorValue.AUTO :
 								new ColorValue(DefaultValues.colorOf(value));
-						result.properties.put(108, color);
+						result.properties.set(108, color);
 					}
 				} break;
 				case 0x043: {
 					int fcGrpprlTabs = reader.readUnsignedShort();
-					result.properties.put(107, Angle.valueOf(fcGrpprlTabs));
+					result.properties.set(107, Angle.valueOf(fcGrpprlTabs));
 				} break;
 				case 0x045: {
 					short value = reader.readShort();
-					result.properties.put(130, Angle.valueOf(value));
+					result.properties.set(130, Angle.valueOf(value));
 				} break;
 				case 0x048: {
 					short value = reader.readUnsignedByte();
-					result.properties.put(112, Angle.valueOf(value));
+					result.properties.set(112, Angle.valueOf(value));
 				} break;
 				case 0x04f: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(100, Angle.valueOf(index));
+						result.properties.set(100, Angle.valueOf(index));
 					}
 				} break;
 				case 0x050: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(102, Angle.valueOf(index));
+						result.properties.set(102, Angle.valueOf(index));
 					}
 				} break;
 				case 0x051: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(103, Angle.valueOf(index));
+						result.properties.set(103, Angle.valueOf(index));
 					}
 				} break;
 				case 0x052: {
 					short value = reader.readShort();
-					result.properties.put(129, Angle.valueOf(value));
+					result.properties.set(129, Angle.valueOf(value));
 				} break;
 				case 0x053: {
 					result.enumerationFlag = reader.readUnsignedByte();
@@ -234,16 +234,16 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				case 0x05e: {
 					int index = context.resolveIndex(reader.readUnsignedShort());
 					if(index != -1) {
-						result.properties.put(101, Angle.valueOf(index));
+						result.properties.set(101, Angle.valueOf(index));
 					}
 				} break;
 				case 0x063: {
 					short index = reader.readShort();
 					String value = context.nameAt(index);
-					result.properties.put(1810, new StringPropertyValue(value));
+					result.properties.set(1810, new StringPropertyValue(value));
 				} break;
 				case 0x064: {
-					result.properties.put(1812, new StringPropertyValue(readString(reader)));
+					result.properties.set(1812, new StringPropertyValue(readString(reader)));
 				} break;
 				case 0x065: {
 					readLegacyOperand(reader, result.properties, 120);
@@ -268,8 +268,8 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 				} break;
 				case 0x083: {
 					NestedProperties value = new NestedProperties();
-					value.put(1805, new PropertiesValue(result.properties.copy()));
-					result.properties.put(138, new PropertiesValue(value));
+					value.set(1805, new PropertiesValue(result.properties.copy()));
+					result.properties.set(138, new PropertiesValue(value));
 				} break;
 				case 0x089: {
 					readLegacyOperand(reader, result.properties, 198, 197);
@@ -288,22 +288,22 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 		boolean fHasIndex = applyFlag(result.indexFlag, oldLevel == 2, heading);
 		if(heading.changed) {
 			if(fOutlineChanged && fHasGloss) {
-				result.properties.put(115, Angle.valueOf(5));
+				result.properties.set(115, Angle.valueOf(5));
 			}
 			else if(fOutlineChanged) {
-				result.properties.put(115, Angle.valueOf(4));
+				result.properties.set(115, Angle.valueOf(4));
 			}
 			else if(fHasGloss) {
-				result.properties.put(115, Angle.valueOf(1));
+				result.properties.set(115, Angle.valueOf(1));
 			}
 			else if(fHasTOC) {
-				result.properties.put(115, Angle.valueOf(3));
+				result.properties.set(115, Angle.valueOf(3));
 			}
 			else if(fHasIndex) {
-				result.properties.put(115, Angle.valueOf(2));
+				result.properties.set(115, Angle.valueOf(2));
 			}
 			else { // none of the levels is in effect.
-				result.properties.put(115, Angle.valueOf(0));
+				result.properties.set(115, Angle.valueOf(0));
 			}
 		}
 		oldLevel = styleContext != null ?
@@ -315,13 +315,13 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 		boolean fEnumeration = applyFlag(result.enumerationFlag, oldLevel == 2, listResult);
 		if(listResult.changed) {
 			if(fNumbering) {
-				result.properties.put(114, Angle.valueOf(1));
+				result.properties.set(114, Angle.valueOf(1));
 			}
 			else if(fEnumeration) {
-				result.properties.put(114, Angle.valueOf(2));
+				result.properties.set(114, Angle.valueOf(2));
 			}
 			else {
-				result.properties.put(114, Angle.valueOf(0));
+				result.properties.set(114, Angle.valueOf(0));
 			}
 		}
 	}

@@ -50,7 +50,7 @@ public class PictureInsertEdit extends Edit {
         textSource.insertText(offset, "\ue005");
         final int imageIndex = doc.addPart(PartFactory.create(textSource.registerSource(imageSource), imageBounds));
         CharacterProperties props = new CharacterProperties();
-        props.put(118, Angle.valueOf(imageIndex));
+        props.set(118, Angle.valueOf(imageIndex));
         // Review formatting is added to the same property set before it is applied.
         if (LayoutConfig.getInstance().isReviewMode()) {
             applyReviewFormatting(props);

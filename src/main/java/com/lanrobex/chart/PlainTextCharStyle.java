@@ -6,6 +6,6 @@ package com.lanrobex.chart;
 final class PlainTextCharStyle extends BuiltInStyle {
 	PlainTextCharStyle(int defaultParagraphFontId, ChartSettings2 settings) {
 		super("Plain Text Char", CHARACTER, defaultParagraphFontId, "Plain Text");
-		properties.put(107, Angle.valueOf(21));
+		properties.set(107, Angle.valueOf(21));
 	}
 }

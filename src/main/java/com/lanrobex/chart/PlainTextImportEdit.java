@@ -95,20 +95,20 @@ public class PlainTextImportEdit extends Edit {
                 props = paragraphStyle.toRunProperties();
             }
             if (cursor.isSmallCaps()) {
-                props.put(131, BoolProperty.TRUE);
-                props.put(1810, BoolProperty.TRUE);
-                props.put(1812, BoolProperty.TRUE);
+                props.set(131, BoolProperty.TRUE);
+                props.set(1810, BoolProperty.TRUE);
+                props.set(1812, BoolProperty.TRUE);
             }
             applyReviewFormatting(props);
         } else {
             if (cursor.isHidden()) {
-                props.put(132, BoolProperty.TRUE);
-                props.put(1811, BoolProperty.TRUE);
-                props.put(1813, BoolProperty.TRUE);
+                props.set(132, BoolProperty.TRUE);
+                props.set(1811, BoolProperty.TRUE);
+                props.set(1813, BoolProperty.TRUE);
             } else if (cursor.isSmallCaps()) {
-                props.put(131, BoolProperty.TRUE);
-                props.put(1810, BoolProperty.TRUE);
-                props.put(1812, BoolProperty.TRUE);
+                props.set(131, BoolProperty.TRUE);
+                props.set(1810, BoolProperty.TRUE);
+                props.set(1812, BoolProperty.TRUE);
             }
         }
 
@@ -122,67 +122,67 @@ public class PlainTextImportEdit extends Edit {
                 boolean hasOwnParagProp = cursor.ownProps != null && !cursor.ownProps.isEmpty();
                 if (hasOwnParagProp) {
                     if (cursor.hasOutlineLevel()) {
-                        props.put(100, cursor.getProperty(100));
+                        props.set(100, cursor.getProperty(100));
                     }
                     if (cursor.hasTabStops()) {
-                        props.put(107, cursor.getProperty(107));
+                        props.set(107, cursor.getProperty(107));
                     }
                     if (cursor.hasIndentLeft()) {
-                        props.put(108, cursor.getProperty(108));
+                        props.set(108, cursor.getProperty(108));
                     }
                     if (cursor.hasIndentRight()) {
-                        props.put(109, cursor.getProperty(109));
+                        props.set(109, cursor.getProperty(109));
                     }
                     if (cursor.pendingProps.get(110) != null) {
-                        props.put(110, cursor.getProperty(110));
+                        props.set(110, cursor.getProperty(110));
                     }
                     if (cursor.pendingProps.get(111) != null) {
-                        props.put(111, cursor.getProperty(111));
+                        props.set(111, cursor.getProperty(111));
                     }
                     if (cursor.hasKeepLines()) {
-                        props.put(105, cursor.getProperty(105));
+                        props.set(105, cursor.getProperty(105));
                     }
                     if (cursor.hasPageBreakBefore()) {
-                        props.put(106, cursor.getProperty(106));
+                        props.set(106, cursor.getProperty(106));
                     }
                     if (cursor.hasWidowControl()) {
-                        props.put(113, cursor.getProperty(113));
+                        props.set(113, cursor.getProperty(113));
                     }
                     if (cursor.hasSpacingAfter()) {
-                        props.put(114, cursor.getProperty(114));
+                        props.set(114, cursor.getProperty(114));
                     }
                     if (cursor.hasAlignment()) {
-                        props.put(115, cursor.getProperty(115));
+                        props.set(115, cursor.getProperty(115));
                     }
                     if (cursor.hasCharItalic()) {
-                        props.put(128, cursor.getProperty(128));
+                        props.set(128, cursor.getProperty(128));
                     }
                     if (cursor.hasCharBold()) {
-                        props.put(127, cursor.getProperty(127));
+                        props.set(127, cursor.getProperty(127));
                     }
                     if (cursor.hasSpacingBefore()) {
-                        props.put(112, cursor.getProperty(112));
+                        props.set(112, cursor.getProperty(112));
                     }
                     if (cursor.pendingProps.get(130) != null) {
-                        props.put(130, cursor.getProperty(130));
+                        props.set(130, cursor.getProperty(130));
                     }
                     if (cursor.pendingProps.get(129) != null) {
-                        props.put(129, cursor.getProperty(129));
+                        props.set(129, cursor.getProperty(129));
                     }
                     if (cursor.pendingProps.get(117) != null) {
-                        props.put(117, cursor.getProperty(117));
+                        props.set(117, cursor.getProperty(117));
                     }
                     if (cursor.pendingProps.get(123) != null) {
-                        props.put(123, cursor.getProperty(123));
+                        props.set(123, cursor.getProperty(123));
                     }
                     if (cursor.pendingProps.get(120) != null) {
-                        props.put(120, cursor.getProperty(120));
+                        props.set(120, cursor.getProperty(120));
                     }
                     if (cursor.pendingProps.get(119) != null) {
-                        props.put(119, cursor.getProperty(119));
+                        props.set(119, cursor.getProperty(119));
                     }
                     if (cursor.pendingProps.get(116) != null) {
-                        props.put(116, cursor.getProperty(116));
+                        props.set(116, cursor.getProperty(116));
                     }
                 }
                 break;

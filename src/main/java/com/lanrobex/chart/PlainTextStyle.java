@@ -6,6 +6,6 @@ package com.lanrobex.chart;
 final class PlainTextStyle extends BuiltInStyle {
 	PlainTextStyle(int normalStyleId, ChartSettings2 settings) {
 		super("Plain Text", PARAGRAPH, normalStyleId, "Plain Text Char");
-		properties.put(107, Angle.valueOf(21));
+		properties.set(107, Angle.valueOf(21));
 	}
 }

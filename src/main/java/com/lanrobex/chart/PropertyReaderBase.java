@@ -71,7 +71,7 @@ public abstract class PropertyReaderBase {
 	protected static void readLegacyOperand(ByteReader reader, LinkTarget target, int borderKey) throws IOException {
 		int width = reader.readUnsignedByte();
 		int type = reader.readUnsignedByte();
-		target.put(borderKey, BorderValue.of(type, width, indexColor(reader.readUnsignedByte())));
+		target.set(borderKey, BorderValue.of(type, width, indexColor(reader.readUnsignedByte())));
 	}
 
 	/**
@@ -80,8 +80,8 @@ public abstract class PropertyReaderBase {
 	protected final void readLegacyOperand(ByteReader reader, LinkTarget target, int authorKey, int dateKey)
 			throws IOException {
 		reader.readByte();
-		target.put(authorKey, new StringPropertyValue(context.authorAt(reader.readShort())));
-		target.put(dateKey, new StringPropertyValue(readString(reader)));
+		target.set(authorKey, new StringPropertyValue(context.authorAt(reader.readShort())));
+		target.set(dateKey, new StringPropertyValue(readString(reader)));
 	}
 
 	/**
@@ -91,9 +91,9 @@ public abstract class PropertyReaderBase {
 	protected static void readLegacyOperand(ByteReader reader, LinkTarget target, int patternKey, int backKey,
 			int foreKey) throws IOException {
 		int shading = reader.readUnsignedShort();
-		target.put(patternKey, Angle.valueOf(shading >> 10));
-		target.put(backKey, indexColor(shading >> 5 & 0x1F));
-		target.put(foreKey, indexColor(shading & 0x1F));
+		target.set(patternKey, Angle.valueOf(shading >> 10));
+		target.set(backKey, indexColor(shading >> 5 & 0x1F));
+		target.set(foreKey, indexColor(shading & 0x1F));
 	}
 
 	/**
@@ -102,7 +102,7 @@ public abstract class PropertyReaderBase {
 	protected static void readWideOperand(ByteReader reader, LinkTarget target, int borderKey) throws IOException {
 		ColorValue color = toColorValue(reader.readInt());
 		int width = reader.readUnsignedByte();
-		target.put(borderKey, BorderValue.of(reader.readUnsignedByte(), width, color));
+		target.set(borderKey, BorderValue.of(reader.readUnsignedByte(), width, color));
 	}
 
 	/**
@@ -112,8 +112,8 @@ public abstract class PropertyReaderBase {
 			int foreKey) throws IOException {
 		ColorValue fore = toColorValue(reader.readInt());
 		ColorValue back = toColorValue(reader.readInt());
-		target.put(patternKey, Angle.valueOf(reader.readUnsignedShort()));
-		target.put(backKey, back);
-		target.put(foreKey, fore);
+		target.set(patternKey, Angle.valueOf(reader.readUnsignedShort()));
+		target.set(backKey, back);
+		target.set(foreKey, fore);
 	}
 }

@@ -27,24 +27,24 @@ public class PropertyRegistry extends PropertyRegistryBase {
 		classByType.append(3008, DoubleValue2.class);
 		classByType.append(3009, DoubleValue2.class);
 
-		OUTER_DEFAULTS.put(3001, EnumValue.of(PlotPlacement.Outer));
-		OUTER_DEFAULTS.put(3002, EnumValue.of(EffectMode.Factor));
-		OUTER_DEFAULTS.put(3003, EnumValue.of(EffectMode.Factor));
-		OUTER_DEFAULTS.put(3004, EnumValue.of(EffectMode.Factor));
-		OUTER_DEFAULTS.put(3005, EnumValue.of(EffectMode.Factor));
-		OUTER_DEFAULTS.put(3006, DoubleValue2.ZERO);
-		OUTER_DEFAULTS.put(3007, DoubleValue2.ZERO);
-		OUTER_DEFAULTS.put(3008, DoubleValue2.ZERO);
-		OUTER_DEFAULTS.put(3009, DoubleValue2.ZERO);
+		OUTER_DEFAULTS.set(3001, EnumValue.of(PlotPlacement.Outer));
+		OUTER_DEFAULTS.set(3002, EnumValue.of(EffectMode.Factor));
+		OUTER_DEFAULTS.set(3003, EnumValue.of(EffectMode.Factor));
+		OUTER_DEFAULTS.set(3004, EnumValue.of(EffectMode.Factor));
+		OUTER_DEFAULTS.set(3005, EnumValue.of(EffectMode.Factor));
+		OUTER_DEFAULTS.set(3006, DoubleValue2.ZERO);
+		OUTER_DEFAULTS.set(3007, DoubleValue2.ZERO);
+		OUTER_DEFAULTS.set(3008, DoubleValue2.ZERO);
+		OUTER_DEFAULTS.set(3009, DoubleValue2.ZERO);
 
 		// INNER_DEFAULTS has no entries for 3006 and 3007.
-		INNER_DEFAULTS.put(3001, EnumValue.of(PlotPlacement.Inner));
-		INNER_DEFAULTS.put(3002, EnumValue.of(EffectMode.Edge));
-		INNER_DEFAULTS.put(3003, EnumValue.of(EffectMode.Edge));
-		INNER_DEFAULTS.put(3004, EnumValue.of(EffectMode.Factor));
-		INNER_DEFAULTS.put(3005, EnumValue.of(EffectMode.Factor));
-		INNER_DEFAULTS.put(3008, DoubleValue2.of(0.7220346128608924));
-		INNER_DEFAULTS.put(3009, DoubleValue2.of(0.8208934547244094));
+		INNER_DEFAULTS.set(3001, EnumValue.of(PlotPlacement.Inner));
+		INNER_DEFAULTS.set(3002, EnumValue.of(EffectMode.Edge));
+		INNER_DEFAULTS.set(3003, EnumValue.of(EffectMode.Edge));
+		INNER_DEFAULTS.set(3004, EnumValue.of(EffectMode.Factor));
+		INNER_DEFAULTS.set(3005, EnumValue.of(EffectMode.Factor));
+		INNER_DEFAULTS.set(3008, DoubleValue2.of(0.7220346128608924));
+		INNER_DEFAULTS.set(3009, DoubleValue2.of(0.8208934547244094));
 	}
 
 	/**

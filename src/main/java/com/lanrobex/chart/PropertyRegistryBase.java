@@ -1,7 +1,7 @@
 package com.lanrobex.chart;
 
 /**
- * A set of properties that checks what it takes: put refuses a value that matches says the key
+ * A set of properties that checks what it takes: set refuses a value that matches says the key
  * does not take. Here every key takes any value; subclasses narrow it.
  */
 public class PropertyRegistryBase extends LinkTarget {
@@ -14,10 +14,10 @@ public class PropertyRegistryBase extends LinkTarget {
 	}
 
 	@Override
-	public void put(int key, ChartValue value) {
+	public void set(int key, ChartValue value) {
 		if (!matches(key, value)) {
 			throw new IllegalArgumentException(key + "=" + value);
 		}
-		super.put(key, value);
+		super.set(key, value);
 	}
 }

@@ -46,7 +46,7 @@ public class RangeColorEdit extends Edit {
                 // of 720 twips gives 1080 under property key 200.
                 int shading = UnitConverter.pixelsToTwips(paraProps.getStartIndent()) + 360;
                 ParagraphProperties newProps = new ParagraphProperties();
-                newProps.put(200, Angle.valueOf(shading));
+                newProps.set(200, Angle.valueOf(shading));
                 textSource.applyParagraphProperties(pos, count, newProps);
             }
             // The loop advances to each paragraph's end, so every paragraph in the range is

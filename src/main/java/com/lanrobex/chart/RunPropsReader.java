@@ -74,50 +74,50 @@ public final class RunPropsReader extends PropertyReaderBase {
 			switch (sprm & 0xFFFF) {
 				case 0x2403: // sprmPJc80
 				case 0x2461: // sprmPJc: 0 left, 1 center, 2 right, 3 both, 4 distribute
-					target.put(208, Angle.valueOf(reader.readUnsignedByte()));
+					target.set(208, Angle.valueOf(reader.readUnsignedByte()));
 					break;
 				case 0x2405: // sprmPFKeep: keep lines together
-					target.put(223, BoolProperty.of(reader.readByte() != 0));
+					target.set(223, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x2406: // sprmPFKeepFollow: keep with next
-					target.put(222, BoolProperty.of(reader.readByte() != 0));
+					target.set(222, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x2407: // sprmPFPageBreakBefore
-					target.put(224, BoolProperty.of(reader.readByte() != 0));
+					target.set(224, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x2441: // sprmPFBiDi
-					target.put(220, BoolProperty.of(reader.readByte() != 0));
+					target.set(220, BoolProperty.of(reader.readByte() != 0));
 					break;
 				case 0x260A: // sprmPIlvl: list level
-					target.put(210, Angle.valueOf(reader.readUnsignedByte()));
+					target.set(210, Angle.valueOf(reader.readUnsignedByte()));
 					break;
 				case 0x460B: // sprmPIlfo: list
-					target.put(209, Angle.valueOf(reader.readShort()));
+					target.set(209, Angle.valueOf(reader.readShort()));
 					break;
 				case 0x840F: // sprmPDxaLeft80
 				case 0x845E: // sprmPDxaLeft: twips
-					target.put(200, Angle.valueOf(reader.readShort()));
+					target.set(200, Angle.valueOf(reader.readShort()));
 					break;
 				case 0x840E: // sprmPDxaRight80
 				case 0x845D: // sprmPDxaRight
-					target.put(201, Angle.valueOf(reader.readShort()));
+					target.set(201, Angle.valueOf(reader.readShort()));
 					break;
 				case 0x8411: // sprmPDxaLeft180
 				case 0x8460: // sprmPDxaLeft1: first line, negative for a hanging indent
-					target.put(202, Angle.valueOf(reader.readShort()));
+					target.set(202, Angle.valueOf(reader.readShort()));
 					break;
 				case 0xA413: // sprmPDyaBefore
-					target.put(203, Angle.valueOf(reader.readUnsignedShort()));
+					target.set(203, Angle.valueOf(reader.readUnsignedShort()));
 					break;
 				case 0xA414: // sprmPDyaAfter
-					target.put(204, Angle.valueOf(reader.readUnsignedShort()));
+					target.set(204, Angle.valueOf(reader.readUnsignedShort()));
 					break;
 				case 0x6412: { // sprmPDyaLine: a line multiple in 240ths (rule 0, auto), else twips,
 					// exact (rule 1) when negative, at least (rule 2) when not
 					short line = reader.readShort();
 					boolean multiple = reader.readShort() == 1;
-					target.put(206, Angle.valueOf(multiple ? line : Math.abs(line)));
-					target.put(205, Angle.valueOf(multiple ? 0 : line < 0 ? 1 : 2));
+					target.set(206, Angle.valueOf(multiple ? line : Math.abs(line)));
+					target.set(205, Angle.valueOf(multiple ? 0 : line < 0 ? 1 : 2));
 				} break;
 				case 0x442D: // sprmPShd80
 					readLegacyOperand(reader, target, 213, 211, 212);

@@ -83,7 +83,7 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 			else if (value.compareTo("oddPage") == 0) {
 				type = 4;
 			}
-			this.ownerRef.get().properties.setProperty(300, Angle.valueOf(type));
+			this.ownerRef.get().properties.set(300, Angle.valueOf(type));
 		}
 	}
 
@@ -96,84 +96,84 @@ public final class SectionProperties extends XmlElement implements PageMarginHan
 		public final void handle(BooleanAttribute ba) throws ParseException2 {
 			// A titlePg element without a value counts as on.
 			boolean value = ba.isMissing() ? true : ba.getValue();
-			this.ownerRef.get().properties.setProperty(325, BoolProperty.of(value));
+			this.ownerRef.get().properties.set(325, BoolProperty.of(value));
 		}
 	}
 
 	@Override
 	public final void setPageHeight(int value) {
-		properties.setProperty(303, Angle.valueOf(value));
+		properties.set(303, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setPageWidth(int value) {
-		properties.setProperty(302, Angle.valueOf(value));
+		properties.set(302, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setOrientation(int value) {
-		properties.setProperty(304, Angle.valueOf(value));
+		properties.set(304, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setTopMargin(int value) {
-		properties.setProperty(305, Angle.valueOf(value));
+		properties.set(305, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setRightMargin(int value) {
-		properties.setProperty(306, Angle.valueOf(value));
+		properties.set(306, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setBottomMargin(int value) {
-		properties.setProperty(307, Angle.valueOf(value));
+		properties.set(307, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setLeftMargin(int value) {
-		properties.setProperty(309, Angle.valueOf(value));
+		properties.set(309, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setHeaderMargin(int value) {
-		properties.setProperty(311, Angle.valueOf(value));
+		properties.set(311, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setFooterMargin(int value) {
-		properties.setProperty(312, Angle.valueOf(value));
+		properties.set(312, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setColumnSpacing(int value) {
-		properties.setProperty(310, Angle.valueOf(value));
+		properties.set(310, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setGutterMargin(int value) {
-		properties.setProperty(313, Angle.valueOf(value));
+		properties.set(313, Angle.valueOf(value));
 	}
 
 	@Override
 	public final void setPageNumberStart(int start) {
-		properties.setProperty(308, Angle.valueOf(start));
+		properties.set(308, Angle.valueOf(start));
 	}
 
 	public final void setDocumentGrid(DocumentGridType _default) {
-		properties.setProperty(317, _default);
+		properties.set(317, _default);
 	}
 
 	public final void setRtlGutter(boolean value) {
-		properties.setProperty(314, BoolProperty.of(value));
+		properties.set(314, BoolProperty.of(value));
 	}
 
 	public final void setBidi(boolean value) {
 		// Stored as a numeric 1 or 0, unlike the boolean properties near it.
-		properties.setProperty(301, value ? Angle.valueOf(1) : Angle.valueOf(0));
+		properties.set(301, value ? Angle.valueOf(1) : Angle.valueOf(0));
 	}
 
 	public final void setNoEndnote(boolean enabled) {
-		properties.setProperty(318, BoolProperty.of((enabled)));
+		properties.set(318, BoolProperty.of((enabled)));
 	}
 }

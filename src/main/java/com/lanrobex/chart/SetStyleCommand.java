@@ -30,15 +30,15 @@ public final class SetStyleCommand extends Command {
                 // style entries.
                 prop = localProps.get(902);
                 if (prop != null) {
-                    basicStyles.put(902, prop);
+                    basicStyles.set(902, prop);
                 }
                 prop = localProps.get(908);
                 if (prop != null) {
-                    basicStyles.put(908, prop);
+                    basicStyles.set(908, prop);
                 }
                 prop = localProps.get(906);
                 if (prop != null) {
-                    basicStyles.put(906, prop);
+                    basicStyles.set(906, prop);
                 }
                 prop = localProps.get(907);
                 if (prop != null) {
@@ -46,10 +46,10 @@ public final class SetStyleCommand extends Command {
                     String value = strProp.getValue();
                     // Renumbers the "%1" placeholder to the 1-based style, so style 2 gives "%3".
                     strProp = new StringPropertyValue(value.replace("%1", "%" + (style + 1)));
-                    basicStyles.put(907, strProp);
+                    basicStyles.set(907, strProp);
                 }
             }
-            styleSheet.put(StyleSheet.KEYS[style], new PropertiesValue(basicStyles));
+            styleSheet.set(StyleSheet.KEYS[style], new PropertiesValue(basicStyles));
             this.beforeState = styleSheet;
         } else {
             this.styleIndex = -1;

@@ -135,6 +135,6 @@ public class Style extends ChartElement3
 
 	public final void setProperty(int key, ChartValue value)
 	{
-		settings.put(key, value);
+		settings.set(key, value);
 	}
 }

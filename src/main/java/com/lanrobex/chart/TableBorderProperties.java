@@ -21,20 +21,20 @@ public class TableBorderProperties extends PropertyRegistryBase {
 	public static final TableBorderProperties DEFAULT = new TableBorderProperties();
 	static {
 
-		DEFAULT.put(1100,
+		DEFAULT.set(1100,
 				BoolProperty.TRUE);
-		DEFAULT.put(1102, Angle.DEFAULT);
-		DEFAULT.put(1103, Angle.valueOf(0));
+		DEFAULT.set(1102, Angle.DEFAULT);
+		DEFAULT.set(1103, Angle.valueOf(0));
 
-		DEFAULT.put(TOP_BORDER_KEY,
+		DEFAULT.set(TOP_BORDER_KEY,
 				BoolProperty.FALSE);
-		DEFAULT.put(LEFT_BORDER_KEY,
+		DEFAULT.set(LEFT_BORDER_KEY,
 				BoolProperty.FALSE);
-		DEFAULT.put(BOTTOM_BORDER_KEY,
+		DEFAULT.set(BOTTOM_BORDER_KEY,
 				MeasureValue.PROMILS);
-		DEFAULT.put(RIGHT_BORDER_KEY,
+		DEFAULT.set(RIGHT_BORDER_KEY,
 				Angle.valueOf(0));
-		DEFAULT.put(CELL_MARGIN_TOP_KEY,
+		DEFAULT.set(CELL_MARGIN_TOP_KEY,
 				BoolProperty.FALSE);
 	}
 
@@ -92,22 +92,22 @@ public class TableBorderProperties extends PropertyRegistryBase {
 	 */
 	public final void setBorders(final CellBorders.Line[] borders) {
 		if (this.getBorderAt(1009) == CellBorders.Line.UNSET) {
-			this.put(1009, borders[0].toValue());
+			this.set(1009, borders[0].toValue());
 		}
 		if (this.getBorderAt(1007) == CellBorders.Line.UNSET) {
-			this.put(1007, borders[1].toValue());
+			this.set(1007, borders[1].toValue());
 		}
 		if (this.getBorderAt(1010) == CellBorders.Line.UNSET) {
-			this.put(1010, borders[2].toValue());
+			this.set(1010, borders[2].toValue());
 		}
 		if (this.getBorderAt(1008) == CellBorders.Line.UNSET) {
-			this.put(1008, borders[3].toValue());
+			this.set(1008, borders[3].toValue());
 		}
 		if (this.getBorderAt(1011) == CellBorders.Line.UNSET) {
-			this.put(1011, borders[4].toValue());
+			this.set(1011, borders[4].toValue());
 		}
 		if (this.getBorderAt(1012) == CellBorders.Line.UNSET) {
-			this.put(1012, borders[5].toValue());
+			this.set(1012, borders[5].toValue());
 		}
 	}
 }

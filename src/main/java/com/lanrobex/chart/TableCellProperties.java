@@ -16,31 +16,31 @@ public class TableCellProperties extends PropertyRegistryBase {
 	private List<Integer> values;
 
 	static {
-		DEFAULT.put(1000, MeasureValue.AUTO);
-		DEFAULT.put(1013, Angle.valueOf(0));
-		DEFAULT.put(1002, MeasureValue.PROMILS);
-		DEFAULT.put(1001, MeasureValue.PROMILS);
-		DEFAULT.put(1003,
+		DEFAULT.set(1000, MeasureValue.AUTO);
+		DEFAULT.set(1013, Angle.valueOf(0));
+		DEFAULT.set(1002, MeasureValue.PROMILS);
+		DEFAULT.set(1001, MeasureValue.PROMILS);
+		DEFAULT.set(1003,
 				MeasureValue.PROMILS);
-		DEFAULT.put(1004, MeasureValue.PROMILS);
-		DEFAULT.put(1005, MeasureValue.PROMILS);
-		DEFAULT.put(1006, MeasureValue.PROMILS);
-		DEFAULT.put(1007,
+		DEFAULT.set(1004, MeasureValue.PROMILS);
+		DEFAULT.set(1005, MeasureValue.PROMILS);
+		DEFAULT.set(1006, MeasureValue.PROMILS);
+		DEFAULT.set(1007,
 				BorderValue.of(1, 2, ColorValue.AUTO));
-		DEFAULT.put(1008,
+		DEFAULT.set(1008,
 				BorderValue.of(1, 2, ColorValue.AUTO));
-		DEFAULT.put(1009,
+		DEFAULT.set(1009,
 				BorderValue.of(1, 2, ColorValue.AUTO));
-		DEFAULT.put(1010,
+		DEFAULT.set(1010,
 				BorderValue.of(1, 2, ColorValue.AUTO));
-		DEFAULT.put(1011,
+		DEFAULT.set(1011,
 				BorderValue.of(1, 2, ColorValue.AUTO));
-		DEFAULT.put(1012,
+		DEFAULT.set(1012,
 				BorderValue.of(1, 2, ColorValue.AUTO));
-		DEFAULT.put(1014, ColorValue.AUTO);
-		DEFAULT.put(1015, ColorValue.AUTO);
-		DEFAULT.put(1016, Angle.valueOf(0));
-		DEFAULT.put(1017, BoolProperty.FALSE);
+		DEFAULT.set(1014, ColorValue.AUTO);
+		DEFAULT.set(1015, ColorValue.AUTO);
+		DEFAULT.set(1016, Angle.valueOf(0));
+		DEFAULT.set(1017, BoolProperty.FALSE);
 	}
 
 	public final boolean hasValues() {

@@ -68,7 +68,7 @@ public final class TextRunWriter {
 			props.properties = new CharacterProperties();
 		}
 		CharacterProperties characterProps = (CharacterProperties) props.properties.copy();
-		characterProps.setProperty(126, BoolProperty.TRUE);
+		characterProps.set(126, BoolProperty.TRUE);
 		output.beginRun(characterProps);
 		output.write(text);
 		output.endRun();
@@ -107,7 +107,7 @@ public final class TextRunWriter {
 				int imageId = document.getPictureTable().addPart(object);
 				CharacterProperties characterProps = new CharacterProperties();
 				characterProps = (CharacterProperties) props.properties.copy();
-				characterProps.setProperty(118, Angle.valueOf(imageId));
+				characterProps.set(118, Angle.valueOf(imageId));
 				// The placeholder is one character, so offset grows by one.
 				offset += 1;
 				output.beginRun(characterProps);
@@ -123,9 +123,9 @@ public final class TextRunWriter {
 		// The field is peeked, not popped: it stays on the stack, marked complete.
 		FieldState field = fieldStack.peek();
 		field.complete = true;
-		formatProps.setProperty(700, new StringPropertyValue(field.text));
+		formatProps.set(700, new StringPropertyValue(field.text));
 		if (props != null && props.objectOffset != -1) {
-			formatProps.setProperty(1, new Constants(StyleFlags.BASE_OFFSET,
+			formatProps.set(1, new Constants(StyleFlags.BASE_OFFSET,
 					props.objectOffset));
 		}
 		output.writeField(formatProps);

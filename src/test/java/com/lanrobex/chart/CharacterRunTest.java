@@ -17,7 +17,7 @@ public class CharacterRunTest {
 
 	private static CharacterProperties props(int key, ChartValue value) {
 		CharacterProperties props = new CharacterProperties();
-		props.put(key, value);
+		props.set(key, value);
 		return props;
 	}
 
@@ -71,8 +71,8 @@ public class CharacterRunTest {
 		TextSource text = content.getTextSource();
 		text.insertText(0, "abcdef");
 		CharacterProperties format = props(106, Angle.valueOf(3));
-		format.put(113, ColorValue.ofRgb(0xFF00FF00));
-		format.put(115, Angle.valueOf(4));
+		format.set(113, ColorValue.ofRgb(0xFF00FF00));
+		format.set(115, Angle.valueOf(4));
 		text.applyProperties(0, 2, format);
 
 		CharacterProperties2 style = new CharacterProperties2();
@@ -102,10 +102,10 @@ public class CharacterRunTest {
 		text.insertText(0, "abc");
 		CharacterProperties before = props(107, Angle.valueOf(20));
 		NestedProperties change = new NestedProperties();
-		change.put(1805, new PropertiesValue(before));
+		change.set(1805, new PropertiesValue(before));
 		CharacterProperties now = props(107, Angle.valueOf(40));
-		now.put(108, ColorValue.ofRgb(0xFF0000FF));
-		now.put(138, new PropertiesValue(change));
+		now.set(108, ColorValue.ofRgb(0xFF0000FF));
+		now.set(138, new PropertiesValue(change));
 		text.applyProperties(1, 2, now);
 
 		CharProperties run = content.getCharProperties(2);

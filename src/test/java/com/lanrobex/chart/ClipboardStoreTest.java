@@ -44,7 +44,7 @@ public class ClipboardStoreTest {
 		TextSource text = doc.mainPart;
 		text.insertText(0, "Hello world");
 		LinkTarget bold = new LinkTarget();
-		bold.put(105, BoolProperty.TRUE);
+		bold.set(105, BoolProperty.TRUE);
 		text.applyProperties(0, 5, bold);
 		return text;
 	}

@@ -61,10 +61,10 @@ public class CommandTest {
 		links.add(new ContainerParser("hyperlink") {});
 		links.add(new ContainerParser("hyperlink") {});
 		LinkTarget names = new LinkTarget();
-		names.put(121, Angle.valueOf(0));
+		names.set(121, Angle.valueOf(0));
 		new DeleteRangeCommand(sheet, 1, 1, names).clear();
 		assertEquals(2, links.size());
-		names.put(121, Angle.valueOf(1));
+		names.set(121, Angle.valueOf(1));
 		new DeleteRangeCommand(sheet, 1, 1, names).clear();
 		assertEquals(1, links.size());
 	}

@@ -36,7 +36,7 @@ public class DocRunPropertiesTest {
 	@Test
 	public void aToggleIsSetOnOrOffKeptAsTheStyleHasItOrTheStylesInverted() throws Exception {
 		CharacterProperties style = new CharacterProperties();
-		style.put(104, BoolProperty.TRUE);
+		style.set(104, BoolProperty.TRUE);
 		story.setParagraphProperties(style);
 		// bold on, italic inverted from the style's, small caps as the style has it
 		ParagraphProps run = read(0x35, 0x08, 0x01, 0x36, 0x08, 0x81, 0x3A, 0x08, 0x80);

@@ -40,7 +40,7 @@ public class LayoutElementTest {
 		TextSource text = content.getTextSource();
 		text.insertText(0, "ab\ue005cd");
 		CharacterProperties picture = new CharacterProperties();
-		picture.put(118, Angle.valueOf(4));
+		picture.set(118, Angle.valueOf(4));
 		text.applyProperties(2, 1, picture);
 
 		LayoutElement3 element = element(content.getCharProperties(1));

@@ -15,7 +15,7 @@ public class OutputSinkTest {
 
 	static CharacterProperties run(int size) {
 		CharacterProperties props = new CharacterProperties();
-		props.put(107, Angle.valueOf(size));
+		props.set(107, Angle.valueOf(size));
 		return props;
 	}
 
@@ -29,7 +29,7 @@ public class OutputSinkTest {
 		TextSource text = writer.text;
 		OutputSink sink = writer.sink();
 		ParagraphProperties centred = new ParagraphProperties();
-		centred.put(201, Angle.valueOf(1));
+		centred.set(201, Angle.valueOf(1));
 		sink.setParagraphProperties(centred);
 		sink.write("Hi ");
 		sink.beginRun(run(20));
@@ -41,7 +41,7 @@ public class OutputSinkTest {
 		sink.endRun();
 		sink.endParagraph();
 		ParagraphProperties right = new ParagraphProperties();
-		right.put(201, Angle.valueOf(2));
+		right.set(201, Angle.valueOf(2));
 		sink.write("next\n");
 		sink.setParagraphProperties(right);
 		sink.endParagraph();
@@ -63,7 +63,7 @@ public class OutputSinkTest {
 		TextSource text = new TextSource();
 		OutputSink sink = new OutputSink(text);
 		AnnotationProperties intro = new AnnotationProperties();
-		intro.put(400, new StringPropertyValue("intro"));
+		intro.set(400, new StringPropertyValue("intro"));
 		ChunkProperties outer = new ChunkProperties();
 		ChunkProperties inner = new ChunkProperties();
 		sink.write("a");

@@ -14,7 +14,7 @@ public class PropertySetTest {
 	@Test
 	public void aHyperlinkFieldChunkGivesItsTarget() {
 		ChunkProperties field = new ChunkProperties();
-		field.setProperty(700, new StringPropertyValue(FieldCodeParser.toFieldCode("a.htm#top")));
+		field.set(700, new StringPropertyValue(FieldCodeParser.toFieldCode("a.htm#top")));
 		FieldCodeParser parser = new FieldCodeParser();
 		parser.parse(field);
 		assertEquals("a.htm#top", parser.getFieldArgument());

@@ -31,7 +31,7 @@ public class StyledTextTest {
 	public void aBoldRunBecomesABoldSpan() {
 		TextSource text = text("Hello world");
 		LinkTarget bold = new LinkTarget();
-		bold.put(105, BoolProperty.TRUE);
+		bold.set(105, BoolProperty.TRUE);
 		text.applyProperties(0, 5, bold);
 		Spanned s = (Spanned) SpannedTextFactory.buildSpanned(text, 0, 11);
 		assertEquals("Hello world", s.toString());
@@ -45,7 +45,7 @@ public class StyledTextTest {
 	public void aHyperlinkFieldBecomesAUrlSpan() {
 		TextSource text = text("see the site now");
 		ChunkProperties field = new ChunkProperties();
-		field.put(700, new StringPropertyValue("HYPERLINK \"http://a.example/\""));
+		field.set(700, new StringPropertyValue("HYPERLINK \"http://a.example/\""));
 		text.applyProperties(4, 8, field);
 		Spanned s = (Spanned) SpannedTextFactory.buildSpanned(text, 0, 16);
 		URLSpan[] spans = s.getSpans(0, s.length(), URLSpan.class);

@@ -29,8 +29,8 @@ public class TablePropertiesTest {
 	@Test
 	public void anAbsentBorderIsUnsetAndAStylelessOneIsNone() {
 		TableCellProperties cell = new TableCellProperties();
-		cell.put(1007, BorderValue.of(0, 8, ColorValue.ofRgb(0xFF00FF00)));
-		cell.put(1010, BorderValue.of(3, 12, ColorValue.ofRgb(0xFF00FF00)));
+		cell.set(1007, BorderValue.of(0, 8, ColorValue.ofRgb(0xFF00FF00)));
+		cell.set(1010, BorderValue.of(3, 12, ColorValue.ofRgb(0xFF00FF00)));
 		CellBorders.Line[] lines = cell.getBorderArray();
 		assertSame(CellBorders.Line.UNSET, lines[0]);
 		assertSame(CellBorders.Line.NONE, lines[1]);
@@ -41,7 +41,7 @@ public class TablePropertiesTest {
 	@Test
 	public void setBordersFillsOnlyTheUnsetPlaces() {
 		TableBorderProperties table = new TableBorderProperties();
-		table.put(1007, BorderValue.NONE);
+		table.set(1007, BorderValue.NONE);
 		CellBorders.Line red = new CellBorders.Line(6, 0xFFFF0000);
 		table.setBorders(new CellBorders.Line[] { red, red, CellBorders.Line.NONE, red, red, CellBorders.Line.UNSET });
 		CellBorders.Line[] lines = table.getBorders();
@@ -55,15 +55,15 @@ public class TablePropertiesTest {
 	@Test
 	public void aLayoutTakesOnlyValuesOfItsKeysKinds() {
 		PropertyRegistry layout = new PropertyRegistry();
-		layout.put(3004, EnumValue.of(EffectMode.Edge));
+		layout.set(3004, EnumValue.of(EffectMode.Edge));
 		assertSame(EffectMode.Edge, ((EnumValue<?>) layout.get(3004)).getValue());
 		try {
-			layout.put(3006, EnumValue.of(EffectMode.Edge));
+			layout.set(3006, EnumValue.of(EffectMode.Edge));
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
 		try {
-			layout.put(3010, DoubleValue2.ZERO);
+			layout.set(3010, DoubleValue2.ZERO);
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
@@ -74,13 +74,13 @@ public class TablePropertiesTest {
 	@Test
 	public void aDifferenceKeepsTheValuesTheOtherSetLacksOrHoldsOtherwise() {
 		CharacterProperties run = new CharacterProperties();
-		run.put(104, BoolProperty.TRUE);
-		run.put(105, BoolProperty.TRUE);
-		run.put(107, Angle.valueOf(24));
+		run.set(104, BoolProperty.TRUE);
+		run.set(105, BoolProperty.TRUE);
+		run.set(107, Angle.valueOf(24));
 		CharacterProperties style = new CharacterProperties();
-		style.put(105, BoolProperty.TRUE);
-		style.put(107, Angle.valueOf(20));
-		style.put(108, ColorValue.AUTO);
+		style.set(105, BoolProperty.TRUE);
+		style.set(107, Angle.valueOf(20));
+		style.set(108, ColorValue.AUTO);
 		PropertyRegistryBase diff = run.diff(style);
 		assertEquals("{104=Bool(true), 107=Int(24)}", diff.toString());
 		diff.remove(104);
@@ -90,21 +90,21 @@ public class TablePropertiesTest {
 	@Test
 	public void aCopyIsOfTheSameClassAndLeavesTheOriginal() {
 		CharacterProperties run = new CharacterProperties();
-		run.put(107, Angle.valueOf(24));
+		run.set(107, Angle.valueOf(24));
 		LinkTarget copy = run.copy();
 		assertTrue(copy instanceof CharacterProperties);
-		copy.put(107, Angle.valueOf(30));
+		copy.set(107, Angle.valueOf(30));
 		assertEquals(24, run.getInt(107, 0));
 	}
 
 	@Test
 	public void nestedSetsMatchWhenTheyHoldTheSameValues() {
 		CharacterProperties a = new CharacterProperties();
-		a.put(105, BoolProperty.TRUE);
+		a.set(105, BoolProperty.TRUE);
 		CharacterProperties b = new CharacterProperties();
-		b.put(105, BoolProperty.TRUE);
+		b.set(105, BoolProperty.TRUE);
 		assertTrue(new PropertiesValue(a).matches(new PropertiesValue(b)));
-		b.put(104, BoolProperty.FALSE);
+		b.set(104, BoolProperty.FALSE);
 		assertFalse(new PropertiesValue(a).matches(new PropertiesValue(b)));
 		assertFalse(new PropertiesValue(b).matches(new PropertiesValue(a)));
 	}

@@ -39,7 +39,7 @@ public class TextPropertiesTest {
 	static LinkTarget props(Object... keysAndValues) {
 		LinkTarget props = new CharacterProperties();
 		for (int i = 0; i < keysAndValues.length; i += 2) {
-			props.put((Integer) keysAndValues[i], (ChartValue) keysAndValues[i + 1]);
+			props.set((Integer) keysAndValues[i], (ChartValue) keysAndValues[i + 1]);
 		}
 		return props;
 	}
@@ -84,7 +84,7 @@ public class TextPropertiesTest {
 	public void theHyperlinkStyleGivesWayToTheDefaultCharacterStyleInsideAHyperlinkField() {
 		assertEquals(0xFF0000FF, at(4).getForegroundColor());
 		ChunkProperties field = new ChunkProperties();
-		field.put(700, new StringPropertyValue(" HYPERLINK \"http://a.b/\" "));
+		field.set(700, new StringPropertyValue(" HYPERLINK \"http://a.b/\" "));
 		text.applyProperties(4, 2, field);
 		assertEquals(0xFF000000, at(4).getForegroundColor());
 	}
@@ -102,7 +102,7 @@ public class TextPropertiesTest {
 	@Test
 	public void aRevisedRunsChangesAreWhatItSetsOtherwiseThanItsEarlierFormattingBelowKey131() {
 		NestedProperties revision = new NestedProperties();
-		revision.put(1805, new PropertiesValue(props(105, BoolProperty.FALSE, 104, BoolProperty.TRUE)));
+		revision.set(1805, new PropertiesValue(props(105, BoolProperty.FALSE, 104, BoolProperty.TRUE)));
 		text.applyProperties(2, 2, props(105, BoolProperty.TRUE, 104, BoolProperty.TRUE, 132, BoolProperty.TRUE,
 				138, new PropertiesValue(revision)));
 		TextPropertyCursor cursor = at(2);
