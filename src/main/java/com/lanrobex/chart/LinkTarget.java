@@ -53,10 +53,6 @@ public class LinkTarget {
 		}
 	}
 
-	public final void applyTo(LinkTarget target) {
-		copyTo(target);
-	}
-
 	/**
 	 * A set of this set's class holding the same values.
 	 */

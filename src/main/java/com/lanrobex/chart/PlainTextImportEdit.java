@@ -81,7 +81,7 @@ public class PlainTextImportEdit extends Edit {
         cursor.spanBegin(content.partRegistry, textSource, offset);
         CharacterProperties props = new CharacterProperties();
         if (cursor.spanProps != null) {
-            cursor.spanProps.applyTo(props);
+            cursor.spanProps.copyTo(props);
         }
         // When paragraphStyle is given, its run properties replace everything taken from the span
         // at offset.
