@@ -1,22 +1,29 @@
 package com.lanrobex.chart;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
  * Reads Word 2007 documents (.docx): OOXML packages whose main part, word/document.xml, the
- * engine's Word parsers read into paragraphs and tables. Until BodyConverter (which also converts
- * paragraph and table properties, drawings and charts) is in the build, each paragraph's runs,
- * with those inside its hyperlinks, fields and content controls, are written by BodyWriter with
- * their character properties, and the paragraphs of table cells follow one another.
+ * engine's Word parsers read into paragraphs and tables, and BodyConverter converts with their
+ * properties, hyperlinks as fields, and drawings.
  */
 public final class DocxFormatHandler extends FormatHandler {
 	static final String MAIN_PART = "word/document.xml";
+	private static final String FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
+	private static final String NUMBERING = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering";
+	private static final String THEME = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme";
+	private static final List<String> THEME_LEVELS = Arrays.asList("themeElements", "clrScheme", "fontScheme",
+			"majorFont", "minorFont");
+	private static final List<String> FONT_SCRIPTS = Arrays.asList("latin", "ea", "cs");
 
 	private static final NamespaceMapping[] NAMESPACES = {
 			new NamespaceMapping("http://schemas.openxmlformats.org/wordprocessingml/2006/main", -1),
@@ -45,27 +52,33 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
-	 * Progress is a third when the main part is read, then grows with the blocks written.
+	 * The theme (the document's colour scheme, and its fonts and colours for the converter), the
+	 * font table and the numbering are read first, then the main part. Progress is a third when the
+	 * main part is read, whole when BodyConverter has converted it.
 	 */
 	@Override
 	public final void load(FileStorage storage, DocumentBuilder builder, ProgressCallback progress) throws Exception {
 		ZipPackage pkg = new ZipPackage(file);
 		try {
-			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0,
-					new PackageRelations(pkg, MAIN_PART), null, pkg);
+			PackageRelations relations = new PackageRelations(pkg, MAIN_PART);
+			ThemeParser theme = new ThemeParser();
+			FontTable fontTable = null;
+			if (loadPart(pkg, relations, THEME, theme)) {
+				builder.getRegistry().colorScheme = theme.colors.build();
+				fontTable = new FontTable(builder.getRegistry().colorScheme, theme.major, theme.minor);
+			}
+			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0, relations, fontTable, pkg);
+			loadPart(pkg, relations, FONT_TABLE, new FontsParser(builder.getRegistry()));
+			loadPart(pkg, relations, NUMBERING, new NumberingParser(part));
 			BodyParser body = new BodyParser();
-			new MainPartLoader(pkg, body).load();
+			new PartLoader(pkg, body).load(MAIN_PART);
 			progress.onProgress(333);
 			builder.startPart(0);
-			List<ChartElement3> blocks = new ArrayList<ChartElement3>();
-			for (Iterator<ChartElement3> it = body.section.children(); it.hasNext();) {
-				blocks.add(it.next());
-			}
-			for (int i = 0; i < blocks.size(); i++) {
-				checkInterrupted();
-				writeBlock(blocks.get(i), part, builder);
-				progress.onProgress(333 + 667 * (i + 1) / blocks.size());
-			}
+			checkInterrupted();
+			BodyConverter converter = new BodyConverter(body.section, part);
+			converter.convertSection(MAIN_PART, Collections.singletonList(body.section));
+			TextSource text = converter.writer.text;
+			builder.append(text, 0, text.length());
 			builder.endPart(0);
 			progress.onProgress(1000);
 		} finally {
@@ -73,87 +86,180 @@ public final class DocxFormatHandler extends FormatHandler {
 		}
 	}
 
-	private static void writeBlock(ChartElement3 block, WordDocument part, DocumentBuilder builder) throws Exception {
-		Iterator<ChartElement3> children;
-		if (block instanceof ParagraphElement) {
-			BodyContent content = new BodyContent();
-			content.base = new ElementContainer();
-			addInlines(((ParagraphElement) block).children(), content.base);
-			TextSource text = new BodyWriter(content, part, null).convert().text;
-			builder.append(text, 0, text.length());
-			builder.append("\n");
-			return;
-		} else if (block instanceof TableElement) {
-			children = ((TableElement) block).children();
-		} else if (block instanceof RowGroupElement) {
-			children = ((RowGroupElement) block).children();
-		} else if (block instanceof TableRowsElement) {
-			children = ((TableRowsElement) block).children();
-		} else if (block instanceof BlockContainer) {
-			children = ((BlockContainer) block).children();
-		} else if (block instanceof AnnotatedBlockWrapper && ((AnnotatedBlockWrapper) block).content != null) {
-			children = ((AnnotatedBlockWrapper) block).content.children();
-		} else {
-			return;
+	/**
+	 * Reads the part that the main part's relationship of type names into root; false when there
+	 * is none.
+	 */
+	private static boolean loadPart(ZipPackage pkg, PackageRelations relations, String type, ChartLeafElement root)
+			throws Exception {
+		String name = relations.getTargetPathOfType(type);
+		if (name == null || pkg.getEntry(name) == null) {
+			return false;
 		}
-		while (children.hasNext()) {
-			writeBlock(children.next(), part, builder);
-		}
+		new PartLoader(pkg, root).load(name);
+		return true;
 	}
 
 	/**
-	 * Adds to base a paragraph's runs and marks, taking those of the containers of runs in their
-	 * place; the paragraph's properties are left out.
+	 * Loads a part (the main part, the theme, the font table...) whose root must be in its root
+	 * handler's namespace into that handler.
 	 */
-	private static void addInlines(Iterator<ChartElement3> inlines, ElementContainer base) {
-		while (inlines.hasNext()) {
-			ChartElement3 e = inlines.next();
-			if (e instanceof ExternalLinkElement) {
-				addInlines(((ExternalLinkElement) e).children(), base);
-			} else if (e instanceof HyperlinkElement) {
-				addInlines(((HyperlinkElement) e).children(), base);
-			} else if (e instanceof ContainerElement) {
-				addInlines(((ContainerElement) e).children(), base);
-			} else if (e instanceof ContainerElementB) {
-				addInlines(((ContainerElementB) e).children(), base);
-			} else if (e instanceof ContainerElementC) {
-				addInlines(((ContainerElementC) e).children(), base);
-			} else if (e instanceof ContainerElementD) {
-				addInlines(((ContainerElementD) e).children(), base);
-			} else if (e instanceof ParagraphContainer) {
-				if (((ParagraphContainer) e).content != null) {
-					addInlines(((ParagraphContainer) e).content.children(), base);
-				}
-			} else if (!(e instanceof ParagraphPropertiesNode)) {
-				base.addChild(e);
-			}
-		}
-	}
+	static final class PartLoader extends PartLoaderBase {
+		private final ChartLeafElement root;
 
-	/**
-	 * Loads the main part, whose root must be a w: element, into a body parser.
-	 */
-	static final class MainPartLoader extends PartLoaderBase {
-		private final BodyParser body;
-
-		MainPartLoader(ZipPackage pkg, BodyParser body) {
+		PartLoader(ZipPackage pkg, ChartLeafElement root) {
 			super(pkg);
-			this.body = body;
+			this.root = root;
 			registerNamespaces(NAMESPACES);
 		}
 
-		final void load() throws Exception {
-			parse(openPart(MAIN_PART), null);
+		final void load(String partName) throws Exception {
+			parse(openPart(partName), null);
 		}
 
 		@Override
 		public final ChartLeafElement getRootHandler() {
-			return body;
+			return root;
 		}
 
 		@Override
 		public final Element getRootElement() {
-			return getElement(-1);
+			return getElement(root.namespaceId);
+		}
+	}
+
+	/**
+	 * Reads a theme (a:theme): the colours of its colour scheme (srgbClr, or a sysClr's lastClr)
+	 * and its format scheme (FormatSchemeParser) into colors, and the typefaces of its major and
+	 * minor fonts (latin, ea, cs) into major and minor, as FontTable takes them.
+	 */
+	static final class ThemeParser extends ChartElement {
+		final ColorScheme.ColorSchemeBuilder colors = new ColorScheme.ColorSchemeBuilder();
+		final String[] major = new String[3], minor = new String[3];
+		private ChartRenderContext.ThemeColorType slot;
+		private String[] fonts;
+
+		ThemeParser() {
+			super(-1000, "theme");
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String child = localName(qName, context);
+			int script = FONT_SCRIPTS.indexOf(child);
+			if ("fmtScheme".equals(child)) {
+				startChild(new FormatSchemeParser(colors, child), context, qName, attributes);
+				return;
+			} else if ("srgbClr".equals(child) || "sysClr".equals(child)) {
+				String rgb = attributes.getValue("srgbClr".equals(child) ? "val" : "lastClr");
+				if (slot != null && rgb != null) {
+					colors.put(slot, Color3.fromRgb(Integer.parseInt(rgb, 16)));
+				}
+			} else if (script >= 0 && fonts != null) {
+				fonts[script] = attributes.getValue("typeface");
+			} else if (THEME_LEVELS.contains(child) || ThemeColors.parseThemeColorSlot(child) != null) {
+				slot = ThemeColors.parseThemeColorSlot(child);
+				fonts = "majorFont".equals(child) ? major : "minorFont".equals(child) ? minor : fonts;
+				startChild(new ChartElement(-1000, child) {
+					@Override
+					public void startChild(ParseContext context, String qName, Attributes attributes)
+							throws SAXException {
+						ThemeParser.this.startChild(context, qName, attributes);
+					}
+				}, context, qName, attributes);
+				return;
+			}
+			context.skipElement();
+		}
+	}
+
+	/**
+	 * Reads the font table (w:fonts) into the document's fonts: each w:font's name, in order, so
+	 * the runs' fonts are found by name.
+	 */
+	static final class FontsParser extends ChartElement {
+		private final PartRegistry registry;
+
+		FontsParser(PartRegistry registry) {
+			super("fonts");
+			this.registry = registry;
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String name = getAttribute(attributes, "name", context);
+			if ("font".equals(localName(qName, context)) && name != null && !registry.fonts.contains(name)) {
+				registry.fonts.add(name);
+			}
+			context.skipElement();
+		}
+	}
+
+	/**
+	 * Reads the numbering part (w:numbering) into the document's lists as NumberingEdit makes one:
+	 * each w:num becomes a NumberingProperties part whose key 800 names a NumberingStyle part,
+	 * bulleted when the first level (w:lvl w:ilvl="0") of its w:abstractNum has numFmt bullet, else
+	 * numbered from that level's w:start (none when it numbers nothing: numFmt none); the document
+	 * part maps the num's w:numId to it.
+	 */
+	static final class NumberingParser extends ChartElement {
+		private final WordDocument part;
+		/** Each abstract numbering's first level by its id: its scheme and start. */
+		private final Map<String, int[]> firstLevels = new HashMap<String, int[]>();
+		private final Map<String, String> abstractIds = new LinkedHashMap<String, String>();
+		private int[] level;
+		private boolean firstLevel;
+		private String numId;
+
+		NumberingParser(WordDocument part) {
+			super("numbering");
+			this.part = part;
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String child = localName(qName, context);
+			String val = getAttribute(attributes, "val", context);
+			if ("abstractNum".equals(child)) {
+				level = new int[] { NumberingStyle.DECIMAL, 1 };
+				firstLevels.put(getAttribute(attributes, "abstractNumId", context), level);
+			} else if ("lvl".equals(child)) {
+				firstLevel = "0".equals(getAttribute(attributes, "ilvl", context));
+			} else if ("num".equals(child)) {
+				numId = getAttribute(attributes, "numId", context);
+			} else if ("numFmt".equals(child) && firstLevel) {
+				level[0] = "bullet".equals(val) ? NumberingStyle.BULLET
+						: "none".equals(val) ? -1 : NumberingStyle.DECIMAL;
+			} else if ("start".equals(child) && firstLevel && val != null) {
+				level[1] = Integer.parseInt(val);
+			} else if ("abstractNumId".equals(child)) {
+				abstractIds.put(numId, val);
+			}
+			if ("abstractNum".equals(child) || "lvl".equals(child) || "num".equals(child)) {
+				startChild(new ChartElement(child) {
+					@Override
+					public void startChild(ParseContext context, String qName, Attributes attributes)
+							throws SAXException {
+						NumberingParser.this.startChild(context, qName, attributes);
+					}
+				}, context, qName, attributes);
+			} else {
+				context.skipElement();
+			}
+		}
+
+		@Override
+		protected final void finish(ParseContext context) throws ParseException2 {
+			super.finish(context);
+			PartRegistry registry = part.document().partRegistry;
+			for (Map.Entry<String, String> num : abstractIds.entrySet()) {
+				int[] first = firstLevels.get(num.getValue());
+				if (first != null && first[0] >= 0 && num.getKey() != null) {
+					NumberingProperties list = new NumberingProperties();
+					list.put(800, Angle.valueOf(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
+					part.numberings.put(Integer.parseInt(num.getKey()), registry.addPart(list));
+				}
+			}
 		}
 	}
 
