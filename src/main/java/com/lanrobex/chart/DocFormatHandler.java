@@ -265,7 +265,7 @@ public final class DocFormatHandler extends FormatHandler {
 			table.seek(StreamCursor.PositionOrigin.current, 12);
 			if (style >= 0) {
 				NumberingProperties list = new NumberingProperties();
-				list.put(800, Angle.valueOf(style));
+				list.set(800, Angle.valueOf(style));
 				document.listIds.put(ilfo, registry.addPart(list));
 			}
 		}

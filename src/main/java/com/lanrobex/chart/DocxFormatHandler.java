@@ -256,7 +256,7 @@ public final class DocxFormatHandler extends FormatHandler {
 				int[] first = firstLevels.get(num.getValue());
 				if (first != null && first[0] >= 0 && num.getKey() != null) {
 					NumberingProperties list = new NumberingProperties();
-					list.put(800, Angle.valueOf(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
+					list.set(800, Angle.valueOf(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
 					part.numberings.put(Integer.parseInt(num.getKey()), registry.addPart(list));
 				}
 			}
