@@ -85,6 +85,26 @@ public abstract class BaseChart {
 		return position.getValue() == ChartStyles.ScaleMode.MaxMin ? -1 : 1;
 	}
 
+	/**
+	 * Where this axis crosses the value axis it crosses, as a value of that axis: c:crossesAt, or
+	 * the value scale's least or greatest, or for autoZero (and when the axis names neither) zero
+	 * brought into the scale. The scale is the series' own, the value axis's bounds left aside.
+	 */
+	public double getValueOffset(SeriesList series) {
+		if (crosses != null && crosses.mode == null) {
+			return crosses.value;
+		}
+		ChartStyles.Builder scale = layout.builder(series);
+		switch (crosses == null ? Crosses.Mode.AutoZero : crosses.mode) {
+		case Min:
+			return scale.getMin();
+		case Max:
+			return scale.getMax();
+		default:
+			return Math.max(scale.getMin(), Math.min(0, scale.getMax()));
+		}
+	}
+
 	/** The scale (its least and greatest value and ticks) of the series plotted on this axis. */
 	public abstract ChartStyles.Builder buildChart(SeriesList series);
 
