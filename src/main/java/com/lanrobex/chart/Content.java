@@ -1,5 +1,7 @@
 package com.lanrobex.chart;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,13 +13,24 @@ public class Content {
 	public final PartRegistry partRegistry;
 
 	/**
+	 * The bookmarks of the main text, as the readers put them over it.
+	 */
+	public final AnnotationStore<AnnotationProperties> bookmarks;
+
+	/**
 	 * The floating elements laid out over the text (shapes, rubies), each at the position of the
 	 * character that stands for it.
 	 */
 	public final List<LayoutElement3> shapes = new ArrayList<LayoutElement3>();
 
+	/**
+	 * The rubies laid out over the text, by the index their run's key 118 gives.
+	 */
+	public final SparseArray<RubyHolder> wordArts = new SparseArray<RubyHolder>();
+
 	public Content(PartRegistry partRegistry) {
 		this.partRegistry = partRegistry;
+		this.bookmarks = partRegistry.mainPart.annotations;
 	}
 
 	public final TextSource getTextSource() {
@@ -106,6 +119,19 @@ public class Content {
 	}
 
 	/**
+	 * Whether a footnote reference stands at position. BodyConverter passes over
+	 * w:footnoteReference and w:endnoteReference, so the text holds no note marks and none is
+	 * found; the same holds for hasEndnoteAt.
+	 */
+	public final boolean hasFootnoteAt(int position) {
+		return false;
+	}
+
+	public final boolean hasEndnoteAt(int position) {
+		return false;
+	}
+
+	/**
 	 * Sets a run's format from its properties: font (100), size (107, in half-points; 21, the
 	 * reader's default, when not given), bold (105), italic (104), color (108; automatic is black),
 	 * strike (114), 112 (1 superscript, 2 subscript), small caps (127), caps (128), vanish (116),
@@ -135,6 +161,38 @@ public class Content {
 	private static boolean isOn(LinkTarget props, int key) {
 		ChartValue value = props.get(key);
 		return value != null && ((BoolProperty) value).booleanValue();
+	}
+
+	/**
+	 * The paragraph holding position: from the character after the previous paragraph mark ('\n')
+	 * to its own mark, with the properties its first character holds (indents 200 left, 201 right,
+	 * 202 hanging; spacing 203 before, 204 after, 205 line rule, 206 line; 208 alignment; 209 list)
+	 * and, for its numbering, the character properties of its first run.
+	 */
+	public final ParagraphProperties2 getParagraphProperties(int position) {
+		TextSource source = getTextSource();
+		int start = Math.min(position, getLength()), end = start;
+		while (start > 0 && source.charAt(start - 1) != '\n') {
+			start--;
+		}
+		while (end < getLength() && source.charAt(end++) != '\n') {
+		}
+		ParagraphProperties2 paragraph = new ParagraphProperties2(start, end);
+		LinkTarget props = source.getProperties(start, PropertyKind.paragraphProperties);
+		paragraph.startIndent = props.getInt(200, 0);
+		paragraph.endIndent = props.getInt(201, 0);
+		paragraph.hangingIndent = props.getInt(202, 0);
+		paragraph.spaceBefore = props.getInt(203, 0);
+		paragraph.spaceAfter = props.getInt(204, 0);
+		// 205: 0 auto (a multiple of 240), 1 exact, 2 at least
+		paragraph.lineSpacingRule = props.getInt(205, 0) == 0 ? ParagraphProperties2.LineSpacingRule.MULTIPLIER
+				: ParagraphProperties2.LineSpacingRule.FIXED;
+		paragraph.lineSpacing = props.getInt(206, 240);
+		paragraph.alignment = ParagraphProperties2.Alignment.values()[props.getInt(208, 0)];
+		paragraph.numberingId = props.getInt(209, -1);
+		paragraph.styleId = props.getInt(0, 0);
+		paragraph.borders = getCharProperties(start);
+		return paragraph;
 	}
 
 	/**

@@ -15,9 +15,9 @@ public class RangeColorEdit extends Edit {
         // looked up. For example, 10..10 becomes 10..11.
         endOffset = Math.max(startOffset + 1, endOffset);
         widthProvider.addRange(new Range(startOffset, endOffset));
-        ParagraphLayout startLayout = widthProvider.getLayoutAt(startOffset);
+        ParagraphLayout startLayout = widthProvider.getParagraphAt(startOffset);
         // endOffset is exclusive, so the last covered character is endOffset - 1.
-        ParagraphLayout endLayout = widthProvider.getLayoutAt(endOffset - 1);
+        ParagraphLayout endLayout = widthProvider.getParagraphAt(endOffset - 1);
         if (startLayout == null || endLayout == null) {
             return false;
         }
@@ -38,8 +38,12 @@ public class RangeColorEdit extends Edit {
             int end = paraProps.getEnd();
             int count = end - pos;
             if (paraProps.hasNumbering()) {
-                if (textSource.hasProperty(pos, end)) {
-                    textSource.applyProperties(pos, count, 1);
+                // A list paragraph goes one list level (key 210) deeper, down to Word's last, 8.
+                int level = textSource.getProperties(pos, PropertyKind.paragraphProperties).getInt(210, 0);
+                if (level < 8) {
+                    ParagraphProperties levelProps = new ParagraphProperties();
+                    levelProps.set(210, Angle.valueOf(level + 1));
+                    textSource.applyParagraphProperties(pos, count, levelProps);
                 }
             } else {
                 // The start indent is converted to twips and 360 is added. For example, an indent
