@@ -224,6 +224,9 @@ public final class CharProperties extends TextRange2 {
 		return strikeType;
 	}
 	
+	/**
+	 * The emphasis mark: 1 dot, 2 comma, 3 circle, 4 dot below.
+	 */
 	public final int getEmphasis() {
 		return emphasis;
 	}
@@ -324,13 +327,6 @@ public final class CharProperties extends TextRange2 {
 
 	public final int getRotation() {
 		return rotation;
-	}
-
-	/**
-	 * The emphasis mark: 1 dot, 2 comma, 3 circle, 4 dot below.
-	 */
-	public final int getEmphasisMark() {
-		return emphasis;
 	}
 
 	public final int getEmphasisPosition() {

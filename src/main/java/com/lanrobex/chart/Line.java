@@ -292,7 +292,7 @@ public final class Line extends ColumnSlot
 				if (style.hasEmphasis())
 				{
 					Emphasis emphasis = Emphasis.getInstance();
-					emphasis.configure(style.getEmphasisMark(), style.getEmphasisPosition());
+					emphasis.configure(style.getEmphasis(), style.getEmphasisPosition());
 					emphasis.draw(canvas, r.left, runUnderlineY, r.width());
 				}
 
