@@ -93,9 +93,9 @@ public final class LineChart extends BaseChart {
 		@Override
 		public LineChart.Builder setScaling(ScalingProperties scaling) {
 			super.setScaling(scaling);
-			((LineChart)chart).logBase = (DoubleValue2) scaling.find(3301);
-			((LineChart)chart).lowerBound = (DoubleValue2) scaling.find(3304);
-			((LineChart)chart).upperBound = (DoubleValue2) scaling.find(3303);
+			((LineChart)chart).logBase = (DoubleValue2) scaling.get(3301);
+			((LineChart)chart).lowerBound = (DoubleValue2) scaling.get(3304);
+			((LineChart)chart).upperBound = (DoubleValue2) scaling.get(3303);
 			return this;
 		}
 

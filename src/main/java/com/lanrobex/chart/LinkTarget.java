@@ -4,22 +4,13 @@ import android.util.SparseArray;
 
 /**
  * A set of properties: values by int key. An absent key has no value; getInt and getString then
- * give the caller's default. The engine's files ask by several names for the same lookup
- * (get, getValue, find) and store (put, set, setProperty).
+ * give the caller's default.
  */
 public class LinkTarget {
 	public final SparseArray<ChartValue> entries = new SparseArray<ChartValue>();
 
 	public final ChartValue get(int key) {
 		return entries.get(key);
-	}
-
-	public final ChartValue getValue(int key) {
-		return get(key);
-	}
-
-	public final ChartValue find(int key) {
-		return get(key);
 	}
 
 	/**
@@ -38,23 +29,11 @@ public class LinkTarget {
 		return value != null ? ((StringPropertyValue) value).getValue() : def;
 	}
 
-	public final String read(int key, String def) {
-		return getString(key, def);
-	}
-
 	/**
 	 * Stores value under key, replacing what was there.
 	 */
-	public void put(int key, ChartValue value) {
+	public void set(int key, ChartValue value) {
 		entries.put(key, value);
-	}
-
-	public final void set(int key, ChartValue value) {
-		put(key, value);
-	}
-
-	public final void setProperty(int key, ChartValue value) {
-		put(key, value);
 	}
 
 	public final void remove(int key) {
@@ -70,12 +49,8 @@ public class LinkTarget {
 	 */
 	public final void copyTo(LinkTarget target) {
 		for (int i = 0; i < entries.size(); i++) {
-			target.put(entries.keyAt(i), entries.valueAt(i));
+			target.set(entries.keyAt(i), entries.valueAt(i));
 		}
-	}
-
-	public final void applyTo(LinkTarget target) {
-		copyTo(target);
 	}
 
 	/**
@@ -100,7 +75,7 @@ public class LinkTarget {
 			ChartValue value = entries.valueAt(i);
 			ChartValue base = other.get(entries.keyAt(i));
 			if (base == null || !base.matches(value)) {
-				result.put(entries.keyAt(i), value);
+				result.set(entries.keyAt(i), value);
 			}
 		}
 		return result;

@@ -42,7 +42,7 @@ public class RangeColorEdit extends Edit {
                 int level = textSource.getProperties(pos, PropertyKind.paragraphProperties).getInt(210, 0);
                 if (level < 8) {
                     ParagraphProperties levelProps = new ParagraphProperties();
-                    levelProps.put(210, Angle.valueOf(level + 1));
+                    levelProps.set(210, Angle.valueOf(level + 1));
                     textSource.applyParagraphProperties(pos, count, levelProps);
                 }
             } else {
@@ -50,7 +50,7 @@ public class RangeColorEdit extends Edit {
                 // of 720 twips gives 1080 under property key 200.
                 int shading = UnitConverter.pixelsToTwips(paraProps.getStartIndent()) + 360;
                 ParagraphProperties newProps = new ParagraphProperties();
-                newProps.put(200, Angle.valueOf(shading));
+                newProps.set(200, Angle.valueOf(shading));
                 textSource.applyParagraphProperties(pos, count, newProps);
             }
             // The loop advances to each paragraph's end, so every paragraph in the range is

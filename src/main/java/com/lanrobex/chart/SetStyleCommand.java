@@ -17,39 +17,39 @@ public final class SetStyleCommand extends Command {
             StyleSheet styleSheet = new StyleSheet();
             workbook.getSheet(index).copyTo(styleSheet);
             StyleProperties basicStyles = new StyleProperties();
-            ChartValue prop = styleSheet.getValue(StyleSheet.KEYS[style]);
+            ChartValue prop = styleSheet.get(StyleSheet.KEYS[style]);
             PropertiesValue props = (PropertiesValue) prop;
             if (props != null) {
                 props.getValue().copyTo(basicStyles);
             }
-            prop = target.getValue(804);
+            prop = target.get(804);
             props = (PropertiesValue) prop;
             if (props != null) {
                 LinkTarget localProps = props.getValue();
                 // Present values for 902, 908, 906 and 907 in the 804 group replace the copied
                 // style entries.
-                prop = localProps.getValue(902);
+                prop = localProps.get(902);
                 if (prop != null) {
-                    basicStyles.put(902, prop);
+                    basicStyles.set(902, prop);
                 }
-                prop = localProps.getValue(908);
+                prop = localProps.get(908);
                 if (prop != null) {
-                    basicStyles.put(908, prop);
+                    basicStyles.set(908, prop);
                 }
-                prop = localProps.getValue(906);
+                prop = localProps.get(906);
                 if (prop != null) {
-                    basicStyles.put(906, prop);
+                    basicStyles.set(906, prop);
                 }
-                prop = localProps.getValue(907);
+                prop = localProps.get(907);
                 if (prop != null) {
                     StringPropertyValue strProp = (StringPropertyValue) prop;
                     String value = strProp.getValue();
                     // Renumbers the "%1" placeholder to the 1-based style, so style 2 gives "%3".
                     strProp = new StringPropertyValue(value.replace("%1", "%" + (style + 1)));
-                    basicStyles.put(907, strProp);
+                    basicStyles.set(907, strProp);
                 }
             }
-            styleSheet.put(StyleSheet.KEYS[style], new PropertiesValue(basicStyles));
+            styleSheet.set(StyleSheet.KEYS[style], new PropertiesValue(basicStyles));
             this.beforeState = styleSheet;
         } else {
             this.styleIndex = -1;

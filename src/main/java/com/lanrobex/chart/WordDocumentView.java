@@ -234,7 +234,7 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
                         });
 
                 for (AnnotationStore.Entry<AnnotationProperties> object : list) {
-                    result.add(object.value.read(400, ""));
+                    result.add(object.value.getString(400, ""));
                 }
         }
         return result;

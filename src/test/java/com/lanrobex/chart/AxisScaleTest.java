@@ -47,7 +47,7 @@ public class AxisScaleTest {
 
 		// a scaling's log base lays the scale out over its powers from 1, minor ticks at 1 … 9 times each
 		ScalingProperties scaling = new ScalingProperties();
-		scaling.put(3301, DoubleValue2.of(10));
+		scaling.set(3301, DoubleValue2.of(10));
 		scale = new LineChart.Builder(1, 2, AxisDefinition.Position.Left).setScaling(scaling).build().buildChart(series(3, 250));
 		assertEquals(Arrays.asList(1.0, 10.0, 100.0, 1000.0), scale.values);
 		assertEquals(10.0, scale.logBase, 0);

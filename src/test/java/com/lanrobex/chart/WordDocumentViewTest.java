@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 public class WordDocumentViewTest {
 	static AnnotationProperties bookmark(String name) {
 		AnnotationProperties props = new AnnotationProperties();
-		props.put(400, new StringPropertyValue(name));
+		props.set(400, new StringPropertyValue(name));
 		return props;
 	}
 
