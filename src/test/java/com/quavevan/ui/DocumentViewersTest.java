@@ -29,6 +29,7 @@ import com.quavevan.StandIn;
 import com.quavevan.model.CourseBean;
 import com.quavevan.util.MobileSystemHelper;
 import com.lanrobex.chart.ImageLoaderTest;
+import com.lanrobex.chart.UnitConverter;
 import com.lanrobex.sdk.WordViewController;
 
 import coursestub.CourseServer;
@@ -89,6 +90,8 @@ public class DocumentViewersTest {
 		server.store.bought.remove(user.get("userInfoId"));
 		server.store.sessions.remove(token);
 		if (rated != null && count(rated, ratedSlot) > 0) server.store.ratings.get(rated)[ratedSlot]--;
+		// the Word viewer's engine view leaves its zoom in UnitConverter's static scale
+		UnitConverter.setScale(1f);
 	}
 
 	/** Chapter of c3 → its node "第三章 参考资料" → the resource list. */
