@@ -993,7 +993,7 @@ private static boolean readOnOff(BoolElement bool) {
 	 * this.paraMarkProps as a side effect, and the call nests for revision properties, so a nested
 	 * list can replace them too.
 	 */
-	private ParagraphProperties convertParagraphProps(Iterator<ChartElement3> propItemIter, DocumentPart docPart) {
+	ParagraphProperties convertParagraphProps(Iterator<ChartElement3> propItemIter, DocumentPart docPart) {
 		ParagraphProperties paraProps = new ParagraphProperties();
 		NestedProperties nestedParaProps = null;
 		while (propItemIter.hasNext()) {
@@ -1322,7 +1322,7 @@ private static boolean readOnOff(BoolElement bool) {
 							0;
 	}
 
-	private CharacterProperties convertRunProps(Iterator<ChartElement3> propItemIter, DocumentPart docPart) {
+	CharacterProperties convertRunProps(Iterator<ChartElement3> propItemIter, DocumentPart docPart) {
 		CharacterProperties runProps = new CharacterProperties();
 		NestedProperties nestedRunProps = null;
 		while (propItemIter.hasNext()) {

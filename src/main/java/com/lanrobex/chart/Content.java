@@ -87,7 +87,7 @@ public class Content {
 		run.end = Math.min(position + source.getRunLength(position, PropertyKind.spanProperties), getLength());
 		run.text = getText(start, run.end).toString();
 		run.attachedIndex = props.getInt(118, -1);
-		format(run, props);
+		format(run, withStyles(props, position));
 		run.deleted = isOn(props, 131);
 		run.inserted = isOn(props, 132);
 		run.symbol = isOn(props, 126);
@@ -158,6 +158,33 @@ public class Content {
 		run.decoration = props.get(115) instanceof Angle ? props.getInt(115, 0) : 0;
 	}
 
+	/**
+	 * A run's properties over what its styles give for the keys it leaves out, as
+	 * TextPropertyCursor looks them up: its character style (key 0, else the default character
+	 * style) over the style of its paragraph.
+	 */
+	private LinkTarget withStyles(LinkTarget props, int position) {
+		ChartSettings2.Styles styles = partRegistry.getStyles();
+		LinkTarget look = new LinkTarget();
+		for (Style style : new Style[] { paragraphStyle(position),
+				styles.getStyle(props.getInt(0, styles.getDefaultCharacterStyleId())) }) {
+			if (style != null && style.getProperties() != null) {
+				style.getProperties().copyTo(look);
+			}
+		}
+		props.copyTo(look);
+		return look;
+	}
+
+	/**
+	 * The style of the paragraph at position: its key 0, else Normal; null when there is none.
+	 */
+	private Style paragraphStyle(int position) {
+		ChartSettings2.Styles styles = partRegistry.getStyles();
+		return styles.getStyle(getTextSource().getProperties(position, PropertyKind.paragraphProperties)
+				.getInt(0, styles.getNormalStyleId()));
+	}
+
 	private static boolean isOn(LinkTarget props, int key) {
 		ChartValue value = props.get(key);
 		return value != null && ((BoolProperty) value).booleanValue();
@@ -165,9 +192,10 @@ public class Content {
 
 	/**
 	 * The paragraph holding position: from the character after the previous paragraph mark ('\n')
-	 * to its own mark, with the properties its first character holds (indents 200 left, 201 right,
-	 * 202 hanging; spacing 203 before, 204 after, 205 line rule, 206 line; 208 alignment; 209 list)
-	 * and, for its numbering, the character properties of its first run.
+	 * to its own mark, with the properties its first character holds, else its style's paragraph
+	 * properties (indents 200 left, 201 right, 202 hanging; spacing 203 before, 204 after, 205 line
+	 * rule, 206 line; 208 alignment; 209 list) and, for its numbering, the character properties of
+	 * its first run.
 	 */
 	public final ParagraphProperties2 getParagraphProperties(int position) {
 		TextSource source = getTextSource();
@@ -179,6 +207,12 @@ public class Content {
 		}
 		ParagraphProperties2 paragraph = new ParagraphProperties2(start, end);
 		LinkTarget props = source.getProperties(start, PropertyKind.paragraphProperties);
+		Style style = paragraphStyle(start);
+		if (style instanceof ParagraphStyle && ((ParagraphStyle) style).runProperties != null) {
+			LinkTarget own = props;
+			props = ((ParagraphStyle) style).runProperties.copy();
+			own.copyTo(props);
+		}
 		paragraph.startIndent = props.getInt(200, 0);
 		paragraph.endIndent = props.getInt(201, 0);
 		paragraph.hangingIndent = props.getInt(202, 0);

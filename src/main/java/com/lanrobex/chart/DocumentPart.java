@@ -42,6 +42,10 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	 */
 	final SparseIntArray numberings = new SparseIntArray();
 	/**
+	 * The id of each w:styleId in the document's styles, as the styles part gives it.
+	 */
+	final Map<String, Integer> styleIds = new LinkedHashMap<String, Integer>();
+	/**
 	 * The drawing ids taken in this part, and the pictures' part indexes by part name.
 	 */
 	final SparseBooleanArray shapeIds = new SparseBooleanArray();
@@ -76,10 +80,11 @@ public class DocumentPart implements ParseContext.HandlerFactory {
 	}
 
 	/**
-	 * The id of the style named in the document's styles, or -1.
+	 * The id of the style whose w:styleId is name, else of the style named name, or -1.
 	 */
 	public final int styleIndex(String name) {
-		return document.partRegistry.getStyles().findStyleId(name);
+		Integer id = styleIds.get(name);
+		return id != null ? id : document.partRegistry.getStyles().findStyleId(name);
 	}
 
 	/**

@@ -14,12 +14,13 @@ import org.xml.sax.SAXException;
 /**
  * Reads Word 2007 documents (.docx): OOXML packages whose main part, word/document.xml, the
  * engine's Word parsers read into paragraphs and tables, and BodyConverter converts with their
- * properties, hyperlinks as fields, and drawings.
+ * properties and styles, hyperlinks as fields, and drawings.
  */
 public final class DocxFormatHandler extends FormatHandler {
 	static final String MAIN_PART = "word/document.xml";
 	private static final String FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
 	private static final String NUMBERING = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering";
+	private static final String STYLES = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles";
 	private static final String THEME = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/theme";
 	private static final List<String> THEME_LEVELS = Arrays.asList("themeElements", "clrScheme", "fontScheme",
 			"majorFont", "minorFont");
@@ -70,12 +71,15 @@ public final class DocxFormatHandler extends FormatHandler {
 			WordDocument part = new WordDocument(new Content(builder.getRegistry()), 0, relations, fontTable, pkg);
 			loadPart(pkg, relations, FONT_TABLE, new FontsParser(builder.getRegistry()));
 			loadPart(pkg, relations, NUMBERING, new NumberingParser(part));
+			StylesParser styles = new StylesParser(part);
+			loadPart(pkg, relations, STYLES, styles);
 			BodyParser body = new BodyParser();
 			new PartLoader(pkg, body).load(MAIN_PART);
 			progress.onProgress(333);
 			builder.startPart(0);
 			checkInterrupted();
 			BodyConverter converter = new BodyConverter(body.section, part);
+			styles.convert(converter);
 			converter.convertSection(MAIN_PART, Collections.singletonList(body.section));
 			TextSource text = converter.writer.text;
 			builder.append(text, 0, text.length());
@@ -259,6 +263,135 @@ public final class DocxFormatHandler extends FormatHandler {
 					list.set(800, Angle.valueOf(registry.addPart(new NumberingStyle(first[0], (short) first[1]))));
 					part.numberings.put(Integer.parseInt(num.getKey()), registry.addPart(list));
 				}
+			}
+		}
+	}
+
+	/**
+	 * Reads the styles part (w:styles) into the document's styles: each w:style becomes a style of
+	 * its w:type (a ParagraphStyle, a character style (StoryContext), a TableStyle or a ListStyle2)
+	 * named by its w:name, which the document part finds by its w:styleId. convert then gives each
+	 * the run and paragraph properties of its rPr and pPr over those of the style it is based on
+	 * (w:basedOn) or, for a paragraph style based on none, the document's defaults (w:docDefaults).
+	 */
+	static final class StylesParser extends ChartElement implements InlineListener {
+		private static final List<String> LEVELS = Arrays.asList("docDefaults", "rPrDefault", "pPrDefault", "style");
+
+		/**
+		 * A style as read: its rPr and pPr, the id of its base, and once converted its properties.
+		 */
+		private static final class Entry {
+			final Style style;
+			String basedOn;
+			RunPropertiesNode run;
+			ParagraphPropertiesNode paragraph;
+			LinkTarget runProperties, paragraphProperties;
+
+			Entry(Style style) {
+				this.style = style;
+			}
+		}
+
+		private final WordDocument part;
+		private final Map<String, Entry> styles = new LinkedHashMap<String, Entry>();
+		private final Entry defaults = new Entry(null);
+		private Entry current = defaults;
+
+		StylesParser(WordDocument part) {
+			super("styles");
+			this.part = part;
+		}
+
+		@Override
+		public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+			String child = localName(qName, context);
+			String val = getAttribute(attributes, "val", context);
+			if ("style".equals(child)) {
+				String type = getAttribute(attributes, "type", context);
+				current = new Entry("character".equals(type) ? new StoryContext() : "table".equals(type) ? new TableStyle()
+						: "numbering".equals(type) ? new ListStyle2() : new ParagraphStyle());
+				String id = getAttribute(attributes, "styleId", context);
+				current.style.setName(id);
+				styles.put(id, current);
+			} else if ("docDefaults".equals(child)) {
+				current = defaults;
+			} else if ("name".equals(child) && current.style != null && val != null) {
+				current.style.setName(val);
+			} else if ("basedOn".equals(child)) {
+				current.basedOn = val;
+			} else if ("rPr".equals(child)) {
+				startChild(new RunPropertiesParser(this, new RunPropertiesNode(), child), context, qName, attributes);
+				return;
+			} else if ("pPr".equals(child)) {
+				startChild(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), child), context, qName,
+						attributes);
+				return;
+			}
+			if (LEVELS.contains(child)) {
+				startChild(new ChartElement(child) {
+					@Override
+					public void startChild(ParseContext context, String qName, Attributes attributes)
+							throws SAXException {
+						StylesParser.this.startChild(context, qName, attributes);
+					}
+				}, context, qName, attributes);
+			} else {
+				context.skipElement();
+			}
+		}
+
+		@Override
+		public final void onInline(ChartElement3 node) {
+			if (node instanceof RunPropertiesNode) {
+				current.run = (RunPropertiesNode) node;
+			} else {
+				current.paragraph = (ParagraphPropertiesNode) node;
+			}
+		}
+
+		@Override
+		protected final void finish(ParseContext context) throws ParseException2 {
+			super.finish(context);
+			for (Map.Entry<String, Entry> style : styles.entrySet()) {
+				part.styleIds.put(style.getKey(), part.document().partRegistry.getStyles().add(style.getValue().style));
+			}
+		}
+
+		/**
+		 * Converts the styles' properties with the converter of the main part.
+		 */
+		final void convert(BodyConverter converter) {
+			for (Entry entry : styles.values()) {
+				convert(entry, converter);
+				if (entry.style instanceof ParagraphStyle) {
+					((ParagraphStyle) entry.style).setParagraphProperties(entry.runProperties);
+					((ParagraphStyle) entry.style).setRunProperties(entry.paragraphProperties);
+				} else if (entry.style instanceof StoryContext) {
+					((StoryContext) entry.style).setParagraphProperties(entry.runProperties);
+				} else if (entry.style instanceof ListStyle2) {
+					((ListStyle2) entry.style).setRunProperties(entry.paragraphProperties);
+				}
+			}
+		}
+
+		private void convert(Entry entry, BodyConverter converter) {
+			if (entry.runProperties != null) {
+				return;
+			}
+			entry.runProperties = new CharacterProperties();
+			entry.paragraphProperties = new ParagraphProperties();
+			Entry base = entry.basedOn != null ? styles.get(entry.basedOn)
+					: entry.style instanceof ParagraphStyle ? defaults : null;
+			if (base != null) {
+				convert(base, converter);
+				base.runProperties.copyTo(entry.runProperties);
+				base.paragraphProperties.copyTo(entry.paragraphProperties);
+			}
+			if (entry.run != null) {
+				converter.convertRunProps(entry.run.children(), part).copyTo(entry.runProperties);
+			}
+			if (entry.paragraph != null) {
+				converter.convertParagraphProps(entry.paragraph.children(), part).copyTo(entry.paragraphProperties);
 			}
 		}
 	}
