@@ -5,6 +5,8 @@ import android.util.SparseIntArray;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Reads Word 97-2003 documents (.doc): compound files whose WordDocument stream holds the text and
@@ -15,17 +17,20 @@ import java.io.FileInputStream;
  * paragraphs, a field's code goes into its field and its result into the text, and a picture
  * character brings in the picture of the Data stream. Each paragraph takes the properties of its
  * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text. The font table
- * gives the runs' fonts their names. Styles are not read yet.
+ * gives the runs' fonts their names. The style sheet (StyleSheetReader) gives the document its
+ * styles, each with the formatting of the styles it is based on under its own, and the runs' and
+ * paragraphs' style indices their styles.
  */
 public final class DocFormatHandler extends FormatHandler {
 	private static final long SIGNATURE = 0xD0CF11E0A1B11AE1L;
 
 	/**
 	 * The FIB's fields: flags (fWhichTblStm 0x0200, fEncrypted 0x0100), ccpText, and the offsets
-	 * and sizes in the table stream of the CHPX and PAPX bin tables, of the font table (SttbfFfn),
+	 * and sizes in the table stream of the style sheet (Stsh), of the CHPX and PAPX bin tables, of the font table (SttbfFfn),
 	 * of the piece table (Clx) and of the lists (PlfLst) and their overrides (PlfLfo).
 	 */
-	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_CHPX = 0xFA,
+	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_STYLES = 0xA2,
+			FIB_CHPX = 0xFA,
 			FIB_PAPX = 0x102, FIB_FONTS = 0x112, FIB_CLX = 0x1A2, FIB_LISTS = 0x2E2, FIB_LIST_OVERRIDES = 0x2EA;
 
 	/**
@@ -65,6 +70,7 @@ public final class DocFormatHandler extends FormatHandler {
 		document.pictures = builder.getRegistry();
 		readFonts(fib, tableReader, document, builder.getRegistry());
 		readLists(fib, tableReader, document, builder.getRegistry());
+		readStyles(fib, tableReader, document);
 		document.fontTable = new CharacterIterator(new RecordReader(main), document, pieces(fib, tableReader),
 				bins(fib, FIB_CHPX, tableReader), bins(fib, FIB_PAPX, tableReader), tableReader);
 		StoryContext story = new StoryContext();
@@ -269,6 +275,56 @@ public final class DocFormatHandler extends FormatHandler {
 				document.listIds.put(ilfo, registry.addPart(list));
 			}
 		}
+	}
+
+	/**
+	 * Reads the style sheet into the document's styles and the file's style indices (istd) into
+	 * the ids the document gives them, then gives each style its base's formatting under its own.
+	 */
+	private static void readStyles(RecordReader fib, RecordReader table, ReaderContext document) throws Exception {
+		int offset = at(fib, FIB_STYLES).readInt();
+		if (fib.readInt() == 0) {
+			return;
+		}
+		StyleSheetReader sheet = new StyleSheetReader();
+		sheet.load(at(table, offset), table, document);
+		for (int i = 0; i < sheet.indexToId.size(); i++) {
+			document.styleIds.put(sheet.indexToId.keyAt(i), sheet.indexToId.valueAt(i));
+		}
+		for (int i = 0; i < sheet.storiesById.size(); i++) {
+			inherit(document.styles(), sheet.storiesById.valueAt(i), new HashSet<Style>());
+		}
+	}
+
+	/**
+	 * Puts the formatting of the style style is based on (once it has its own base's) under that
+	 * of style: the run and paragraph properties of a paragraph style, the run properties of a
+	 * character style.
+	 */
+	private static void inherit(ChartSettings2.Styles styles, Style style, Set<Style> done) {
+		Style base = styles.getStyle(style.baseStyle);
+		if (base == null || !done.add(style)) {
+			return;
+		}
+		inherit(styles, base, done);
+		if (style instanceof ParagraphStyle && base instanceof ParagraphStyle) {
+			ParagraphStyle paragraph = (ParagraphStyle) style;
+			paragraph.setParagraphProperties(under(base.getProperties(), paragraph.paragraphProperties));
+			paragraph.setRunProperties(under(((ParagraphStyle) base).runProperties, paragraph.runProperties));
+		} else if (style instanceof StoryContext) {
+			((StoryContext) style).setParagraphProperties(under(base.getProperties(), style.getProperties()));
+		}
+	}
+
+	private static LinkTarget under(LinkTarget base, LinkTarget own) {
+		if (base == null) {
+			return own;
+		}
+		LinkTarget all = base.copy();
+		if (own != null) {
+			own.copyTo(all);
+		}
+		return all;
 	}
 
 	private static RecordReader at(RecordReader reader, int offset) {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Reads a .doc paragraph run's properties (a PAPX: its style index, then its sprms) under the keys
- * the .docx converter gives them: alignment 208 (left 0, center 1, right 2, both 3, distribute 4),
+ * the .docx converter gives them: its style (0, the document's id of its istd), alignment 208 (left 0, center 1, right 2, both 3, distribute 4),
  * left, right and first-line indents 200-202 and the space before and after 203, 204, in twips,
  * its list (209, the document's list part of its sprmPIlfo, as the context resolves it) and list
  * level (210); a table row's end mark (sprmPFTtp, sprmPFInnerTtp) makes it a row end. Other sprms
@@ -33,7 +33,10 @@ public final class PapxParser implements PropertyPage.Parser {
 	private static boolean read(PropertyBuffer buffer, StoryContext context, LinkTarget properties)
 			throws IOException {
 		boolean rowEnd = false;
-		buffer.readShort();
+		int style = buffer.readUnsignedShort();
+		if (context != null && context.resolveId(style) >= 0) {
+			properties.set(0, Angle.valueOf(context.resolveId(style)));
+		}
 		while (!buffer.isAtEnd()) {
 			short sprm = buffer.readShort();
 			int size = PropertyReaderBase.operandSize(buffer, (byte) ((sprm & 0xE000) >> 13), sprm);

@@ -327,7 +327,9 @@ public final class ParagraphPropsReader extends PropertyReaderBase {
 	}
 	public final ParagraphProps readStandalone(ByteReader section) throws IOException {
 		ParagraphProps result = new ParagraphProps();
-		readProperties(section, result, null);
+		StoryContext story = new StoryContext();
+		story.reader = context;
+		readProperties(section, result, story);
 		return result;
 	}
 	static {

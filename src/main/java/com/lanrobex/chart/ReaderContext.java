@@ -20,8 +20,11 @@ public class ReaderContext {
 	public RecordReader dataStream;
 	PartRegistry pictures;
 
+	/**
+	 * The document's style table: that of the document the pictures go into, once it is given.
+	 */
 	public final ChartSettings2.Styles styles() {
-		return styles;
+		return pictures != null ? pictures.getStyles() : styles;
 	}
 
 	/**

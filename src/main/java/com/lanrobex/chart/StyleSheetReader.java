@@ -114,6 +114,8 @@ public final class StyleSheetReader {
 				reader.seek(StreamCursor.PositionOrigin.begin, upxPos);
 				short stdNameSize = reader.readShort();
 				String stdName = reader.readString(stdNameSize * 2, "UTF-16LE");
+				// the name's null terminator
+				reader.readShort();
 				Style story = null;
 				rulesRead = StyleRecord.maskUpxCount.extract(rec.cupx);
 				// each UPX is read inside a limit; odd-sized ones are padded to an even length.

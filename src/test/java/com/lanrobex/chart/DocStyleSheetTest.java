@@ -29,6 +29,7 @@ public class DocStyleSheetTest {
 	void name(String name) throws Exception {
 		shorts(name.length());
 		out.write(name.getBytes("UTF-16LE"));
+		shorts(0);
 	}
 
 	@Test
@@ -36,10 +37,10 @@ public class DocStyleSheetTest {
 		// header: its size, two styles, 10-byte style bases, the other sizes
 		shorts(18, 2, 10, 0, 0, 0, 0, 0, 0, 0);
 		// Normal: built in (sti 0), paragraph kind, based on none, no formatting
-		shorts(24, 0, 0xFFF1, 0, 0, 0);
+		shorts(26, 0, 0xFFF1, 0, 0, 0);
 		name("Normal");
 		// Strong: user defined, character kind based on style 0, one UPX of 3 bytes and a pad byte
-		shorts(30, 0xFFE, 0x0002, 1, 0, 0);
+		shorts(32, 0xFFE, 0x0002, 1, 0, 0);
 		name("Strong");
 		shorts(3, 0x0835);
 		out.write(1);
