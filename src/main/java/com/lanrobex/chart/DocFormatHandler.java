@@ -26,11 +26,11 @@ public final class DocFormatHandler extends FormatHandler {
 
 	/**
 	 * The FIB's fields: flags (fWhichTblStm 0x0200, fEncrypted 0x0100), ccpText, and the offsets
-	 * and sizes in the table stream of the style sheet (Stsh), of the CHPX and PAPX bin tables, of the font table (SttbfFfn),
-	 * of the piece table (Clx) and of the lists (PlfLst) and their overrides (PlfLfo).
+	 * and sizes in the table stream of the style sheet (Stsh), of the CHPX and PAPX bin tables, of
+	 * the font table (SttbfFfn), of the piece table (Clx) and of the lists (PlfLst) and their
+	 * overrides (PlfLfo).
 	 */
-	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_STYLES = 0xA2,
-			FIB_CHPX = 0xFA,
+	private static final int FIB_NFIB = 0x02, FIB_FLAGS = 0x0A, FIB_CCP_TEXT = 0x4C, FIB_STYLES = 0xA2, FIB_CHPX = 0xFA,
 			FIB_PAPX = 0x102, FIB_FONTS = 0x112, FIB_CLX = 0x1A2, FIB_LISTS = 0x2E2, FIB_LIST_OVERRIDES = 0x2EA;
 
 	/**
@@ -287,12 +287,13 @@ public final class DocFormatHandler extends FormatHandler {
 			return;
 		}
 		StyleSheetReader sheet = new StyleSheetReader();
-		sheet.load(at(table, offset), table, document);
+		sheet.load(at(table, offset), document.dataStream, document);
 		for (int i = 0; i < sheet.indexToId.size(); i++) {
 			document.styleIds.put(sheet.indexToId.keyAt(i), sheet.indexToId.valueAt(i));
 		}
+		Set<Style> done = new HashSet<Style>();
 		for (int i = 0; i < sheet.storiesById.size(); i++) {
-			inherit(document.styles(), sheet.storiesById.valueAt(i), new HashSet<Style>());
+			inherit(document.styles(), sheet.storiesById.valueAt(i), done);
 		}
 	}
 

@@ -1,10 +1,10 @@
 package com.lanrobex.chart;
 
 /**
- * A paragraph style of a .doc style sheet: the formatting of its two UPXs, as StyleSheetReader
- * hands it over (setRunProperties takes the paragraph properties RunPropsReader reads,
- * setParagraphProperties the character properties ParagraphPropsReader reads), and the id of the
- * style of the paragraph that follows (-1 for none).
+ * A paragraph style of a .doc style sheet (or of a .docx styles part, set alike): the formatting
+ * of its two UPXs, as StyleSheetReader hands it over (setRunProperties takes the paragraph
+ * properties RunPropsReader reads, setParagraphProperties the character properties
+ * ParagraphPropsReader reads), and the id of the style of the paragraph that follows (-1 for none).
  */
 public class ParagraphStyle extends Style {
 	public LinkTarget runProperties;

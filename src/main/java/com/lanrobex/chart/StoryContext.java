@@ -1,10 +1,10 @@
 package com.lanrobex.chart;
 
 /**
- * A character style of a .doc style sheet, which is also the context its runs are read in: the
- * style's formatting (getProperties: what setParagraphProperties was given, else an empty set),
- * the style linked to it, and the file's tables through reader (revision authors, fonts and styles
- * by the file's indices; without a reader none are known).
+ * A character style of a .doc style sheet (or of a .docx styles part), which is also the context
+ * its runs are read in: the style's formatting (getProperties: what setParagraphProperties was
+ * given, else an empty set), the style linked to it, and the file's tables through reader
+ * (revision authors, fonts and styles by the file's indices; without a reader none are known).
  */
 public class StoryContext extends Style {
 	public ReaderContext reader;
