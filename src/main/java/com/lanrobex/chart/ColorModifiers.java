@@ -18,12 +18,10 @@ public final class ColorModifiers {
 	 * The ARGB colour after every transform; alpha is left as it is.
 	 */
 	public final int apply(int argb) {
-		int r = (argb >> 16) & 0xFF, g = (argb >> 8) & 0xFF, b = argb & 0xFF;
+		int rgb = argb & 0xFFFFFF;
 		for (ColorModifier m : modifiers) {
-			r = m.channel(r);
-			g = m.channel(g);
-			b = m.channel(b);
+			rgb = m.apply(rgb);
 		}
-		return (argb & 0xFF000000) | (r << 16) | (g << 8) | b;
+		return (argb & 0xFF000000) | rgb;
 	}
 }

@@ -3,13 +3,15 @@ package com.lanrobex.chart;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import com.lanrobex.chart.ChartRenderContext.ThemeColorType;
 
 /**
- * The colours of a theme by slot, and the kinds of its fill styles and the widths of its line
- * styles (its a:fmtScheme). A text or background slot it does not fill takes the dark or light
+ * The colours of a theme by slot, and the kinds of its fill styles (with the stops and direction
+ * of its gradients) and the widths of its line styles (its a:fmtScheme). A text or background slot it does not fill takes the dark or light
  * slot it stands for; a theme that gives no styles has the default Office theme's.
  */
 public final class ColorScheme {
@@ -17,6 +19,7 @@ public final class ColorScheme {
 	public static final class ColorSchemeBuilder {
 		private final EnumMap<ThemeColorType, Color3> colors = new EnumMap<ThemeColorType, Color3>(ThemeColorType.class);
 		private final List<String> fillStyles = new ArrayList<String>();
+		private final Map<Integer, Connector> gradients = new HashMap<Integer, Connector>();
 		private final List<Long> lineWidths = new ArrayList<Long>();
 
 		public ColorSchemeBuilder put(ThemeColorType slot, Color3 color) {
@@ -32,6 +35,14 @@ public final class ColorScheme {
 		}
 
 		/**
+		 * The next fill style, a gradient (a:gradFill as GradFillParser reads it).
+		 */
+		public void addGradientFill(Connector gradient) {
+			fillStyles.add(gradient.tagName);
+			gradients.put(fillStyles.size(), gradient);
+		}
+
+		/**
 		 * The width of the next line style, in EMUs.
 		 */
 		public void addLineWidth(long width) {
@@ -41,6 +52,7 @@ public final class ColorScheme {
 		public ColorScheme build() {
 			return new ColorScheme(new EnumMap<ThemeColorType, Color3>(colors),
 					fillStyles.isEmpty() ? DEFAULT_FILL_STYLES : new ArrayList<String>(fillStyles),
+					new HashMap<Integer, Connector>(gradients),
 					lineWidths.isEmpty() ? DEFAULT_LINE_WIDTHS : new ArrayList<Long>(lineWidths));
 		}
 	}
@@ -52,11 +64,14 @@ public final class ColorScheme {
 
 	private final EnumMap<ThemeColorType, Color3> colors;
 	private final List<String> fillStyles;
+	private final Map<Integer, Connector> gradients;
 	private final List<Long> lineWidths;
 
-	private ColorScheme(EnumMap<ThemeColorType, Color3> colors, List<String> fillStyles, List<Long> lineWidths) {
+	private ColorScheme(EnumMap<ThemeColorType, Color3> colors, List<String> fillStyles,
+			Map<Integer, Connector> gradients, List<Long> lineWidths) {
 		this.colors = colors;
 		this.fillStyles = fillStyles;
+		this.gradients = gradients;
 		this.lineWidths = lineWidths;
 	}
 
@@ -65,6 +80,14 @@ public final class ColorScheme {
 	 */
 	public String getFillStyle(int index) {
 		return fillStyles.get(Math.min(index, fillStyles.size()) - 1);
+	}
+
+	/**
+	 * The gradient of fill style index (as getFillStyle counts), or null when that style is no
+	 * gradient or the theme gave it none.
+	 */
+	public Connector getGradientFill(int index) {
+		return gradients.get(Math.min(index, fillStyles.size()));
 	}
 
 	/**

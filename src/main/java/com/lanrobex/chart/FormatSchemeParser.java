@@ -5,11 +5,11 @@ import org.xml.sax.SAXException;
 
 /**
  * Reads a theme's format scheme (a:fmtScheme) into a colour scheme's builder: the kind of each
- * fill style of fillStyleLst (noFill, solidFill, gradFill...) and the width of each a:ln of
- * lnStyleLst (0 without w), in order. What the styles hold beyond that, and the effect and
- * background styles, are skipped.
+ * fill style of fillStyleLst (noFill, solidFill, gradFill...), a gradient's stops and direction
+ * through GradFillParser, and the width of each a:ln of lnStyleLst (0 without w), in order. What
+ * the other styles hold beyond that, and the effect and background styles, are skipped.
  */
-public final class FormatSchemeParser extends ChartElement {
+public final class FormatSchemeParser extends ChartElement implements GradFillParser.Listener {
 	private final ColorScheme.ColorSchemeBuilder scheme;
 
 	public FormatSchemeParser(ColorScheme.ColorSchemeBuilder scheme, String name) {
@@ -24,6 +24,10 @@ public final class FormatSchemeParser extends ChartElement {
 			startChild(new FormatSchemeParser(scheme, child), context, qName, attributes);
 			return;
 		}
+		if ("fillStyleLst".equals(name) && "gradFill".equals(child)) {
+			startChild(new GradFillParser(this, child), context, qName, attributes);
+			return;
+		}
 		if ("fillStyleLst".equals(name)) {
 			scheme.addFillStyle(child);
 		} else if ("lnStyleLst".equals(name) && "ln".equals(child)) {
@@ -31,5 +35,10 @@ public final class FormatSchemeParser extends ChartElement {
 			scheme.addLineWidth(width == null ? 0 : Long.parseLong(width));
 		}
 		context.skipElement();
+	}
+
+	@Override
+	public void accept(Connector gradient) {
+		scheme.addGradientFill(gradient);
 	}
 }

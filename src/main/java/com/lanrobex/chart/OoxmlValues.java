@@ -248,27 +248,16 @@ public final class OoxmlValues {
 
 	/**
 	 * The colour of a DrawingML colour element (srgbClr, scrgbClr, hslClr, sysClr, schemeClr,
-	 * prstClr) with its tint and shade transforms in order; a theme slot stays a slot, to be taken
-	 * from the scheme it is drawn with. A slot the scheme has none of (phClr) and a system colour
-	 * without its last value are black; another node gives null.
+	 * prstClr) with its transforms in order; a theme slot stays a slot, to be taken from the
+	 * scheme it is drawn with. A slot the scheme has none of (phClr) and a system colour without its
+	 * last value are black; another node gives null.
 	 */
 	public static Color3 toColor(ChartElement3 element) {
 		if (!(element instanceof PathQuad)) {
 			return null;
 		}
 		PathQuad color = (PathQuad) element;
-		List<ColorModifier> transforms = new ArrayList<ColorModifier>();
-		for (ChartElement3 t : color.transforms) {
-			if (t instanceof ColorTransformValData && ((ColorTransformValData) t).val != null) {
-				int val = percent(((ColorTransformValData) t).val);
-				if ("tint".equals(t.tagName)) {
-					transforms.add(new TintModifier(val));
-				} else if ("shade".equals(t.tagName)) {
-					transforms.add(new ShadeModifier(val));
-				}
-			}
-		}
-		ColorModifiers modifiers = ColorModifiers.of(transforms.toArray(new ColorModifier[0]));
+		ColorModifiers modifiers = modifiers(color);
 		int rgb = 0;
 		if (element instanceof PathLine) {
 			ChartRenderContext.ThemeColorType slot = color.val == null ? null : ThemeColors.parseThemeColorSlot(color.val);
@@ -299,6 +288,28 @@ public final class OoxmlValues {
 	}
 
 	/**
+	 * A colour element's tint, shade, lumMod, lumOff and satMod transforms, in order; the others
+	 * (alpha among them, which is kept apart) are passed over.
+	 */
+	static ColorModifiers modifiers(PathQuad color) {
+		List<ColorModifier> transforms = new ArrayList<ColorModifier>();
+		for (ChartElement3 t : color.transforms) {
+			if (t instanceof ColorTransformValData && ((ColorTransformValData) t).val != null) {
+				int val = percent(((ColorTransformValData) t).val);
+				if ("tint".equals(t.tagName)) {
+					transforms.add(new TintModifier(val));
+				} else if ("shade".equals(t.tagName)) {
+					transforms.add(new ShadeModifier(val));
+				}
+			} else if (t instanceof PercentValueData && ((PercentValueData) t).val != null
+					&& ("lumMod".equals(t.tagName) || "lumOff".equals(t.tagName) || "satMod".equals(t.tagName))) {
+				transforms.add(new HslModifier(t.tagName, percent(((PercentValueData) t).val)));
+			}
+		}
+		return ColorModifiers.of(transforms.toArray(new ColorModifier[0]));
+	}
+
+	/**
 	 * A percentage in thousandths (50000), or as written with a sign (50%).
 	 */
 	private static int percent(String s) {
@@ -317,7 +328,7 @@ public final class OoxmlValues {
 	/**
 	 * The RGB of a hue in degrees, saturation and luminance from 0 to 1.
 	 */
-	private static int hsl(float hue, float sat, float lum) {
+	static int hsl(float hue, float sat, float lum) {
 		float q = lum < 0.5f ? lum * (1 + sat) : lum + sat - lum * sat;
 		float p = 2 * lum - q;
 		int rgb = 0;

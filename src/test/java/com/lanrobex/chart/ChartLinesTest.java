@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import com.lanrobex.chart.ChartRenderContext.ThemeColorType;
@@ -36,15 +38,18 @@ public class ChartLinesTest {
 				((AxisSettings.ColorFill) LineProperty.DEFAULT.getFill()).getColor().getArgb());
 	}
 
-	// the theme's format scheme gives the kinds of its fill styles (noFill is none) and the widths of
-	// its line styles (an a:ln without w is 0; a style past the last is the last)
+	// the theme's format scheme gives the kinds of its fill styles (noFill is none; a gradient's stops
+	// are the reference's colour with each stop's transforms) and the widths of its line styles (an
+	// a:ln without w is 0; a style past the last is the last)
 	@Test
 	public void aThemesFormatSchemeGivesTheFillStylesAndLineWidths() throws Exception {
 		ColorScheme.ColorSchemeBuilder builder = new ColorScheme.ColorSchemeBuilder().put(ThemeColorType.Accent1,
 				Color3.fromRgb(0x336699));
 		ParseContextTest.parse(new FormatSchemeParser(builder, "fmtScheme"), "<a:fmtScheme xmlns:a='" + ParseContextTest.A
 				+ "' name='Office'><a:fillStyleLst><a:solidFill><a:schemeClr val='phClr'/></a:solidFill><a:noFill/>"
-				+ "<a:gradFill><a:gsLst/></a:gradFill></a:fillStyleLst><a:lnStyleLst><a:ln w='6350'><a:solidFill/></a:ln>"
+				+ "<a:gradFill><a:gsLst><a:gs pos='0'><a:schemeClr val='phClr'><a:tint val='50000'/></a:schemeClr></a:gs>"
+				+ "<a:gs pos='100000'><a:schemeClr val='phClr'><a:lumMod val='60000'/></a:schemeClr></a:gs></a:gsLst>"
+				+ "<a:lin ang='5400000' scaled='0'/></a:gradFill></a:fillStyleLst><a:lnStyleLst><a:ln w='6350'><a:solidFill/></a:ln>"
 				+ "<a:ln w='12700'/><a:ln/></a:lnStyleLst><a:effectStyleLst><a:effectStyle/></a:effectStyleLst></a:fmtScheme>");
 		ColorScheme scheme = builder.build();
 		assertTrue(ColorSet.of(1, Color3.of(ThemeColorType.Accent1)).toLineProperty(scheme).getWidth().matches(MeasureValue.of(3, 6350L)));
@@ -53,7 +58,12 @@ public class ChartLinesTest {
 		assertEquals(0xFF336699, ((AxisSettings.ColorFill) Colors.of(1, Color3.of(ThemeColorType.Accent1)).getFill(scheme))
 				.getColor().getArgb());
 		assertNull(Colors.of(2, Color3.of(ThemeColorType.Accent1)).getFill(scheme));
-		assertTrue(Colors.of(3, Color3.of(ThemeColorType.Accent1)).getFill(scheme) instanceof AxisSettings.ColorFill);
+		AxisSettings.LinearGradientFill gradient = (AxisSettings.LinearGradientFill) Colors.of(3,
+				Color3.of(ThemeColorType.Accent1)).getFill(scheme);
+		assertEquals(Arrays.asList(0f, 100000f), gradient.getPositions());
+		assertEquals(0xFF99B2CC, gradient.getColors().get(0).getArgb());
+		assertEquals(0xFF1F3D5C, gradient.getColors().get(1).getArgb());
+		assertEquals(5400000, gradient.getAngle().intValue());
 	}
 
 	// a copy matches, holds its own fill with the same colour and alpha, and keeps cap, join and

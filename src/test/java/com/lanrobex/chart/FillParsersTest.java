@@ -59,10 +59,14 @@ public class FillParsersTest {
 	}
 
 	@Test
-	public void eachColourElementGivesItsColourWithItsTintAndShade() throws Exception {
+	public void eachColourElementGivesItsColourWithItsTransforms() throws Exception {
 		assertEquals(0xFF800000, colour("<a:srgbClr val='FF0000'><a:shade val='50000'/></a:srgbClr>"));
-		// accent1 of the default scheme (4F81BD) half way to white
+		// accent1 of the default scheme (4F81BD) half way to white, and its lightness at three quarters
 		assertEquals(0xFFA7C0DE, colour("<a:schemeClr val='accent1'><a:tint val='50%'/></a:schemeClr>"));
+		assertEquals(0xFF376092, colour("<a:schemeClr val='accent1'><a:lumMod val='75000'/></a:schemeClr>"));
+		// lumMod, then lumOff, in HSL: black's lightness 0 * 65% + 35%; satMod halves the saturation
+		assertEquals(0xFF595959, colour("<a:srgbClr val='000000'><a:lumMod val='65000'/><a:lumOff val='35000'/></a:srgbClr>"));
+		assertEquals(0xFF9F6060, colour("<a:srgbClr val='BF4040'><a:satMod val='50000'/></a:srgbClr>"));
 		assertEquals(0xFF00008B, colour("<a:prstClr val='dkBlue'/>"));
 		assertEquals(0xFF0000FF, colour("<a:hslClr hue='14400000' sat='100%' lum='50%'/>"));
 		// linear scRGB: half of blue's light is 188 of 255 in sRGB
