@@ -4,7 +4,7 @@ import com.lanrobex.chart.ChartRenderContext.ThemeColorType;
 
 /**
  * A colour of the drawing model: an ARGB value, or a slot of the theme's colour scheme, with the
- * transforms (tint, shade) applied to it.
+ * transforms (tint, shade, lumMod...) applied to it.
  */
 public final class Color3 {
 	/**
