@@ -260,7 +260,9 @@ public final class OoxmlValues {
 		ColorModifiers modifiers = modifiers(color);
 		int rgb = 0;
 		if (element instanceof PathLine) {
-			ChartRenderContext.ThemeColorType slot = color.val == null ? null : ThemeColors.parseThemeColorSlot(color.val);
+			// schemeClr's tx1 and tx2 are the slots parseThemeColorSlot knows as text1 and text2
+			ChartRenderContext.ThemeColorType slot = color.val == null ? null
+					: ThemeColors.parseThemeColorSlot(color.val.replaceFirst("^tx(?=[12]$)", "text"));
 			if (slot != null) {
 				return Color3.of(slot, modifiers);
 			}

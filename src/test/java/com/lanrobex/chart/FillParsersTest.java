@@ -64,6 +64,8 @@ public class FillParsersTest {
 		// accent1 of the default scheme (4F81BD) half way to white, and its lightness at three quarters
 		assertEquals(0xFFA7C0DE, colour("<a:schemeClr val='accent1'><a:tint val='50%'/></a:schemeClr>"));
 		assertEquals(0xFF376092, colour("<a:schemeClr val='accent1'><a:lumMod val='75000'/></a:schemeClr>"));
+		// tx2 is text 2, the default scheme's dark 2
+		assertEquals(0xFF1F497D, colour("<a:schemeClr val='tx2'/>"));
 		// lumMod, then lumOff, in HSL: black's lightness 0 * 65% + 35%; satMod halves the saturation
 		assertEquals(0xFF595959, colour("<a:srgbClr val='000000'><a:lumMod val='65000'/><a:lumOff val='35000'/></a:srgbClr>"));
 		assertEquals(0xFF9F6060, colour("<a:srgbClr val='BF4040'><a:satMod val='50000'/></a:srgbClr>"));
