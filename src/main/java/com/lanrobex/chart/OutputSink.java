@@ -11,7 +11,8 @@ import java.util.Map;
  * properties; a run's properties go over all that was written since the last run ended, whether
  * they come before or after the text; paragraph properties go over the paragraph when it ends, a field's over its text from the start
  * to the end, a bookmark's from beginAnnotation to endAnnotation. A table's, row's and cell's
- * properties go over their text when the outermost table ends, the table's first, then its rows',
+ * properties go over their text when the outermost table ends, the table's first (all but its
+ * style, key 0, which over the text would be the runs' character style), then its rows',
  * then their cells', so a nested table's text keeps its own over those of the cell around it.
  */
 public class OutputSink {
@@ -167,6 +168,10 @@ public class OutputSink {
 		tableKinds.pop();
 		int start = tableStarts.pop();
 		LinkTarget properties = tableProperties.pop();
+		if (kind == TABLE && properties.get(0) != null) {
+			properties = properties.copy();
+			properties.remove(0);
+		}
 		tableParts.push(new Object[] { start, text.length() - start, properties == NONE ? null : properties });
 	}
 }
