@@ -286,6 +286,13 @@ public final class Line extends ColumnSlot
 							paint.setPathEffect(null);
 							paint.setAntiAlias(true);
 						}
+						// The run's own underline (any kind drawn single), in the colour its text took.
+						if (style.hasUnderline() && r.width() > 0)
+						{
+							paint.setStyle(Paint.Style.STROKE);
+							paint.setStrokeWidth(cm.underlineThickness);
+							canvas.drawLine(r.left, runUnderlineY, r.right, runUnderlineY, paint);
+						}
 					}
 				}
 
