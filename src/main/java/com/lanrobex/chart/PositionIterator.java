@@ -52,14 +52,14 @@ public final class PositionIterator {
 	}
 
 	/**
-	 * Must not be called once atEnd is set. A zero data offset means the run has no stored
-	 * properties and yields a default ParagraphProps. Otherwise the first byte at the offset is
-	 * the data length, and the data follows it.
+	 * Text no page covers (atEnd) or a zero data offset has no stored properties and yields a
+	 * default ParagraphProps. Otherwise the first byte at the offset is the data length, and the
+	 * data follows it.
 	 */
 	public final ParagraphProps readRecord(StoryContext context)
 			throws IOException {
 		if (atEnd) {
-			throw new AssertionError();
+			return new ParagraphProps();
 		}
 		CursorState state = cursor;
 		Assert.assertTrue(state.runIndex - 1 <= state.runCount);
@@ -121,8 +121,11 @@ public final class PositionIterator {
 				// Past the last run boundary of this page, the next page must begin exactly at the
 				// current position.
 				currentIndex += 1;
+				// past the last page no page covers the rest of the segment
 				if (currentIndex >= mapper.pageTable.size()) {
-					throw new AssertionError();
+					atEnd = true;
+					position = segmentEnd;
+					return;
 				}
 				cursor.loadPage(source, mapper.pageTable.get(currentIndex));
 				if (cursor.positions[0] != position) {
