@@ -9,9 +9,10 @@ public final class ShapeFactory {
 
 	/**
 	 * Builds a leaf ModelNode for an inline shape. It is sized to the given rectangle, filled with
-	 * the given color, and has the default style and line options.
+	 * the picture the text keeps under image (stretched over it whole), and has the default style
+	 * and line options.
 	 */
-	public static ConvertedObject create(int color, Rect location) {
+	public static ConvertedObject create(int image, Rect location) {
 
 		final ObjectProperties.Builder builder = new ObjectProperties.Builder();
 		builder.modelType = EnumValue.of(ModelType.DocxShape);
@@ -20,7 +21,8 @@ public final class ShapeFactory {
 		builder.idText = StringPropertyValue.of(ShortFormatter.format((short) 75));
 		builder.objectType = EnumValue.of(ObjectType.InlineImage);
 
-		builder.axisSettings = new AxisSettings.ColorFill(Color3.of(color));
+		builder.axisSettings = new AxisSettings.PictureFill(IntProperty.of(image), new PercentageBound(0, 0, 0, 0),
+				new PercentageBound(0, 0, 0, 0));
 		builder.style = ShapeStyle.defaults();
 
 		// The line builder's own values are the default line options.
