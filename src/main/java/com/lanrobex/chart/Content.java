@@ -98,9 +98,9 @@ public class Content {
 			run.rawX = ((PositionValue) frame).left / 635;
 			run.rawY = ((PositionValue) frame).top / 635;
 		}
-		if (run.text.startsWith("\ue005")) {
-			// a picture's placeholder: key 118 is the picture's index in the text's pictures
-			run.imageIndex = run.attachedIndex;
+		if (run.text.startsWith("\ue005") && run.attachedIndex >= 0) {
+			// an inserted picture's placeholder: key 118 is its part, whose picture fill names the picture
+			run.imageIndex = ((AxisSettings.PictureFill) getObject(run.attachedIndex).properties.getAxisSettings()).image.getValue();
 		}
 		ChartValue change = props.get(138);
 		run.formatChanged = change != null;

@@ -3,9 +3,18 @@ package com.lanrobex.chart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -15,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditTest {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
 
 	@Test
 	public void aPastedPartIsInsertedOnceAndReplayedFromItsHistoryWhenExecutedAgain() {
@@ -44,5 +55,30 @@ public class EditTest {
 		assertEquals("Hea bllo", text.toString());
 		assertEquals(2, content.partRegistry.depth);
 		assertEquals(3, edit.selection.newLength);
+	}
+
+	/**
+	 * An inserted picture's placeholder keeps its part (a shape ShapeFactory fills with the
+	 * picture) under key 118: its run shows that picture, not the text's picture of the part's index.
+	 */
+	@Test
+	public void anInsertedPictureShowsThePictureItsPartIsFilledWith() throws Exception {
+		Content content = new Content(new PartRegistry(null, false));
+		content.getTextSource().insertText(0, "ab");
+		content.getTextSource().registerSource(new ImageSource(null, "other.png"));
+		File file = dir.newFile("pic.png");
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		PictureInsertEdit edit = new PictureInsertEdit();
+		for (Object[] field : new Object[][] { { "offset", 1 }, { "imageFile", file }, { "imageName", "pic.png" } }) {
+			Field f = PictureInsertEdit.class.getDeclaredField((String) field[0]);
+			f.setAccessible(true);
+			f.set(edit, field[1]);
+		}
+		assertTrue(edit.prepare(content, null));
+		edit.execute(content);
+		assertEquals("a\ue005b", content.getTextSource().toString());
+		assertSame(file, ((ImageSource) content.getImageResource(content.getCharProperties(1).getImageIndex())).file);
 	}
 }
