@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +37,8 @@ public class CharacterRunTest {
 		sink.write("\ue009");
 		sink.endRun();
 		sink.write("\ue005");
-		sink.beginRun(props(118, Angle.valueOf(3)));
+		// an inserted picture's part, filled with the text's picture 3
+		sink.beginRun(props(118, Angle.valueOf(content.partRegistry.addPart(ShapeFactory.create(3, new Rect(0, 0, 4, 2))))));
 		sink.endRun();
 		sink.write("cd");
 		sink.beginRun(props(116, BoolProperty.TRUE));

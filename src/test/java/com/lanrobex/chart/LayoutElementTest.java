@@ -38,10 +38,10 @@ public class LayoutElementTest {
 	public void anElementMovedByAnOffsetTakesTheRunThereWithItsAttachedPart() {
 		Content content = new Content(new PartRegistry(null, false));
 		TextSource text = content.getTextSource();
-		text.insertText(0, "ab\ue005cd");
-		CharacterProperties picture = new CharacterProperties();
-		picture.set(118, Angle.valueOf(4));
-		text.applyProperties(2, 1, picture);
+		text.insertText(0, "ab\ue008cd");
+		CharacterProperties object = new CharacterProperties();
+		object.set(118, Angle.valueOf(4));
+		text.applyProperties(2, 1, object);
 
 		LayoutElement3 element = element(content.getCharProperties(1));
 		assertEquals(0, element.getStyleId());
