@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Region;
@@ -291,6 +292,11 @@ public final class DocumentView extends WordView implements PageView {
 			top = bounds.top;
 			bottom = bounds.bottom;
 		} else {
+			Rect first = new Rect(), last = new Rect();
+			layout.getPositionBounds(getSelectionStart(), first, document, touchHandler);
+			layout.getPositionBounds(getSelectionEnd(), last, document, touchHandler);
+			clipPath.reset();
+			clipPath.addRect(first.left, first.top, last.right, last.bottom, Path.Direction.CW);
 			RectF bounds = new RectF();
 			clipPath.computeBounds(bounds, false);
 			top = (int) bounds.top;
@@ -489,7 +495,7 @@ public final class DocumentView extends WordView implements PageView {
 	 * Splits the document into pages at blank rows. Each pass renders one view-height window
 	 * starting at the running offset and adds that window's content bottom to the offset. The list
 	 * starts with 0 and holds one top offset per page, so its size is the page count. Once built,
-	 * it is returned for any width and height until onDetachedFromWindow clears it.
+	 * it is returned for any width and height until a relayout or onDetachedFromWindow clears it.
 	 */
 	private List<Integer> computePageOffsets(int width, int height) {
 		if (pageOffsetsReady && !pageOffsets.isEmpty()) {
@@ -581,10 +587,7 @@ public final class DocumentView extends WordView implements PageView {
 							mbitmap = padBitmap(mbitmap, pageWidth, pageHeight,
 									pageMargin);
 
-							// Files are numbered by position in the requested list, starting at 1,
-							// not by the page number requested.
-							saveBitmap(mbitmap, lowerFormat, dir,
-									pageIndex + 1, listener);
+							saveBitmap(mbitmap, lowerFormat, dir, index, listener);
 						}
 					} else {
 						for (int pageIndex = 0; pageIndex != pageCount; pageIndex++) {
@@ -867,6 +870,7 @@ public final class DocumentView extends WordView implements PageView {
 			int centerY = region.centerY() - height / 2;
 			scrollToClamped(getScrollX(), centerY, true);
 			destroyDrawingCache();
+			pageOffsetsReady = false;
 			progressRunner.dismiss();
 		}
 
