@@ -512,9 +512,9 @@ public final class DocumentView extends WordView implements PageView {
 		Bitmap mbitmap = drawPageBitmap(passTop, passBottom, width, height);
 		int maxScrollY = getMaxScrollY();
 
-		// Stops once an offset passes the last scroll position, so the final page always starts
-		// within the scrollable range.
-		while (thirtdHeight <= maxScrollY) {
+		// Stops once a page starts at or past the last scroll position: its view height reaches the
+		// end (the last page is drawn a whole view height).
+		while (thirtdHeight < maxScrollY) {
 			int sectionHeight = findContentBottom(mbitmap);
 			thirtdHeight += sectionHeight;
 			segHeights.add(thirtdHeight);
