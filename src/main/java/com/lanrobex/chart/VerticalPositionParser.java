@@ -4,21 +4,21 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Builds a VerticalValueSet from positionV. relativeFrom comes from the start tag, and align and
+ * Builds a ValueSet2 from positionV. relativeFrom comes from the start tag, and align and
  * posOffset children come from namespace -1001. The set is reported at the end tag.
  */
 public final class VerticalPositionParser extends ChartElement implements VerticalAlignParser.Listener, PosOffsetParser.Listener {
     public interface Listener {
-        void onPositionV(VerticalValueSet v);
+        void onPositionV(ValueSet2 v);
     }
 
     private Listener listener;
-    private VerticalValueSet positionV;
+    private ValueSet2 positionV;
 
     public VerticalPositionParser(Listener listener) {
         super(-1001, "positionV");
         this.listener = listener;
-        this.positionV = new VerticalValueSet();
+        this.positionV = new ValueSet2();
         this.positionV.setName("positionV");
     }
 

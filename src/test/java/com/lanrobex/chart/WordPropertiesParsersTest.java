@@ -23,18 +23,17 @@ public class WordPropertiesParsersTest {
 	}
 
 	@Test
-	public void aVerticalPositionKeepsItsAlignAndOffsetInOrder() throws Exception {
-		final VerticalValueSet[] got = new VerticalValueSet[1];
+	public void aVerticalPositionKeepsItsAlignAndOffset() throws Exception {
+		final ValueSet2[] got = new ValueSet2[1];
 		parse(new VerticalPositionParser(new VerticalPositionParser.Listener() {
-			public void onPositionV(VerticalValueSet v) {
+			public void onPositionV(ValueSet2 v) {
 				got[0] = v;
 			}
 		}), "<wp:positionV xmlns:wp='" + WP + "' relativeFrom='paragraph'><wp:posOffset>-12700</wp:posOffset>"
 				+ "<wp:align>bottom</wp:align><wp:other/></wp:positionV>");
 		assertEquals("paragraph", got[0].relativeFrom);
-		assertEquals(2, got[0].children.size());
-		assertEquals(Integer.valueOf(-12700), ((PosOffsetData) got[0].children.get(0)).value);
-		assertEquals("bottom", ((VerticalAlignData) got[0].children.get(1)).value);
+		assertEquals(Integer.valueOf(-12700), got[0].posOffset.value);
+		assertEquals("bottom", got[0].align.value);
 	}
 
 	@Test
