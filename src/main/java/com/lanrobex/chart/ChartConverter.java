@@ -44,7 +44,7 @@ public final class ChartConverter implements PartConverter {
 			DataSeries dataSeries = (DataSeries) source;
 			if (dataSeries.invertIfNegative != null
 					&& dataSeries.invertIfNegative.path != null
-					&& dataSeries.invertIfNegative.path.colorRef != null) {
+					&& dataSeries.invertIfNegative.path.colorList != null) {
 				ChartSpace2 chartSpace2 = dataSeries.invertIfNegative.path.colorList;
 				if (chartSpace2.chart != null) {
 					ChartPlot.ChartPlotBuilder builder = createBuilder(
@@ -154,457 +154,7 @@ public final class ChartConverter implements PartConverter {
 				}
 			}
 
-			ShapeProperties2.ShapePropertiesBuilder shapeBuilder = new ShapeProperties2.ShapePropertiesBuilder();
-			if (ManualLayout2.class.isInstance(source2)) {
-				ManualLayout2 source = (ManualLayout2) source2;
-				// ManualLayout2 charts are always inline at position 0,0, and only their size is
-				// taken from the source.
-				shapeBuilder.textBox = new ShapeTextBox.Inline();
-
-				// EMU 换算为缇：EMU * 20 / 12700
-				long width = 0;
-				long height = 0;
-				if (source.layoutTarget != null) {
-					if (source.layoutTarget.cx != null) {
-						// EMU to twips, for example 914400 becomes 914400 * 20 / 12700 = 1440. A
-						// missing width element leaves both dimensions at 0.
-						width = Math.round(source.layoutTarget.cx.doubleValue() * 20.0 / 12700.0);
-					}
-					if (source.layoutTarget.cy != null) {
-						height = Math.round(source.layoutTarget.cy.doubleValue() * 20.0 / 12700.0);
-					}
-				}
-				shapeBuilder.offsetX = MeasureValue.of(2, 0L); // 设置X轴
-				shapeBuilder.offsetY = MeasureValue.of(2, 0L); // 设置Y轴
-				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
-				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
-			} else if (DataSeries.class.isInstance(source2)) {
-				DataSeries dataSeries = (DataSeries) source2;
-				// When wrapNone (tag) is present, behindDoc picks Behind if true and InFront
-				// otherwise, including when behindDoc is absent.
-				if (dataSeries.tag != null) {
-					boolean smooth = false;
-					if (dataSeries.behindDoc != null) {
-						smooth = OoxmlValues.parseBoolean(dataSeries.behindDoc);
-					}
-					if (smooth) {
-						// Missing horizontal fields default to Column and Absolute, and missing
-						// vertical ones to Paragraph and Absolute. Every wrap branch below repeats
-						// these defaults and must be kept in step.
-						ShapeTextBox.LineInTextBelow.Builder coverter = new ShapeTextBox.LineInTextBelow.Builder();
-						if (dataSeries.dPt != null) {
-							ValueSet data = dataSeries.dPt;
-							HorizontalPosition.Builder style = new HorizontalPosition.Builder();
-							HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
-							if (data.relativeFrom != null) {
-								color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
-							}
-							style.relativeFrom = EnumValue.of(color);
-							HorizontalAlignment effect = HorizontalAlignment.Absolute;
-							if (data.align != null) {
-								if (data.align.value != null) {
-									effect = OoxmlValues.horizontalAlignment(data.align.value);
-								}
-							}
-							style.alignment = EnumValue.of(effect);
-							if (data.posOffset != null) {
-								if (data.posOffset.value != null) {
-									long size = Math.round(data.posOffset.value
-											.doubleValue() * 20.0 / 12700.0);
-									style.offset = MeasureValue.of(2, size);
-								}
-							}
-							coverter.horizontalPosition = style.build();
-						}
-
-						if (dataSeries.dLbls != null) {
-							ValueSet2 data = dataSeries.dLbls;
-							VerticalPosition.Builder style = new VerticalPosition.Builder();
-							VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
-							if (data.relativeFrom != null) {
-								color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
-							}
-							style.relativeFrom = EnumValue.of(color);
-							VerticalAlignment effect = VerticalAlignment.Absolute;
-							if (data.align != null) {
-								if (data.align.value != null) {
-									effect = OoxmlValues.verticalAlignment(data.align.value);
-								}
-							}
-							style.alignment = EnumValue.of(effect);
-							if (data.posOffset != null) {
-								if (data.posOffset.value != null) {
-									long size = Math.round(data.posOffset.value
-											.doubleValue() * 20.0 / 12700.0);
-									style.offset = MeasureValue.of(2, size);
-								}
-							}
-							coverter.verticalPosition = style.build();
-						}
-						shapeBuilder.textBox = coverter.build();
-					} else {
-						ShapeTextBox.FloatOverText.Builder coverter = new ShapeTextBox.FloatOverText.Builder();
-						if (dataSeries.dPt != null) {
-							ValueSet data = dataSeries.dPt;
-							HorizontalPosition.Builder style = new HorizontalPosition.Builder();
-							HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
-							if (data.relativeFrom != null) {
-								color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
-							}
-							style.relativeFrom = EnumValue.of(color);
-							HorizontalAlignment effect = HorizontalAlignment.Absolute;
-							if (data.align != null) {
-								if (data.align.value != null) {
-									effect = OoxmlValues.horizontalAlignment(data.align.value);
-								}
-							}
-							style.alignment = EnumValue.of(effect);
-							if (data.posOffset != null) {
-								if (data.posOffset.value != null) {
-									long size = Math.round(data.posOffset.value
-											.doubleValue() * 20.0 / 12700.0);
-									style.offset = MeasureValue.of(2, size);
-								}
-							}
-							coverter.horizontalPosition = style.build();
-						}
-
-						if (dataSeries.dLbls != null) {
-							ValueSet2 data = dataSeries.dLbls;
-							VerticalPosition.Builder style = new VerticalPosition.Builder();
-							VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
-							if (data.relativeFrom != null) {
-								color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
-							}
-							style.relativeFrom = EnumValue.of(color);
-							VerticalAlignment effect = VerticalAlignment.Absolute;
-							if (data.align != null) {
-								if (data.align.value != null) {
-									effect = OoxmlValues.verticalAlignment(data.align.value);
-								}
-							}
-							style.alignment = EnumValue.of(effect);
-							if (data.posOffset != null) {
-								if (data.posOffset.value != null) {
-									long size = Math.round(data.posOffset.value
-											.doubleValue() * 20.0 / 12700.0);
-									style.offset = MeasureValue.of(2, size);
-								}
-							}
-							coverter.verticalPosition = style.build();
-						}
-						shapeBuilder.textBox = coverter.build();
-					}
-
-				} else if (dataSeries.smooth != null) {
-					ShapeTextBox.Square.Builder coverter = new ShapeTextBox.Square.Builder();
-					if (dataSeries.dPt != null) {
-						ValueSet data = dataSeries.dPt;
-						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
-						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						HorizontalAlignment effect = HorizontalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.horizontalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverter.horizontalPosition = style.build();
-					}
-
-					if (dataSeries.dLbls != null) {
-						ValueSet2 data = dataSeries.dLbls;
-						VerticalPosition.Builder style = new VerticalPosition.Builder();
-						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						VerticalAlignment effect = VerticalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.verticalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverter.verticalPosition = style.build();
-					}
-					WrapSquareElement stringValue = dataSeries.smooth;
-					// wrapText defaults to Both. Only the distances that are present are set.
-					WrapSide direction = WrapSide.Both;
-					if (stringValue.wrapText != null) {
-						direction = OoxmlValues.wrapText(stringValue.wrapText);
-					}
-					coverter.wrapSide = EnumValue.of(direction);
-					if (stringValue.distLeft != null) {
-						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
-						coverter.distanceLeft = MeasureValue.of(2, size);
-					}
-
-					if (stringValue.distRight != null) {
-						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
-						coverter.distanceRight = MeasureValue.of(2, size);
-					}
-
-					if (stringValue.distTop != null) {
-						long size = Math.round(stringValue.distTop.doubleValue() * 20.0 / 12700.0);
-						coverter.distanceTop = MeasureValue.of(2, size);
-					}
-
-					if (stringValue.distBottom != null) {
-						long size = Math.round(stringValue.distBottom.doubleValue() * 20.0 / 12700.0);
-						coverter.distanceBottom = MeasureValue.of(2, size);
-					}
-					shapeBuilder.textBox = coverter.build();
-				} else if (dataSeries.values != null) {
-					ShapeTextBox.Tight.Builder coverterCc = new ShapeTextBox.Tight.Builder();
-					if (dataSeries.dPt != null) {
-						ValueSet data = dataSeries.dPt;
-						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
-						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						HorizontalAlignment effect = HorizontalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.horizontalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverterCc.horizontalPosition = style.build();
-					}
-
-					if (dataSeries.dLbls != null) {
-						ValueSet2 data = dataSeries.dLbls;
-						VerticalPosition.Builder style = new VerticalPosition.Builder();
-						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						VerticalAlignment effect = VerticalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.verticalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverterCc.verticalPosition = style.build();
-					}
-
-					WrapTightElement stringValue = dataSeries.values;
-					WrapSide direction = WrapSide.Both;
-					if (stringValue.wrapText != null) {
-						direction = OoxmlValues.wrapText(stringValue.wrapText);
-					}
-					coverterCc.wrapSide = EnumValue.of(direction);
-					if (stringValue.distLeft != null) {
-						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
-						coverterCc.distanceLeft = MeasureValue.of(2, size);
-					}
-
-					if (stringValue.distRight != null) {
-						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
-						coverterCc.distanceRight = MeasureValue.of(2, size);
-					}
-					shapeBuilder.textBox = coverterCc.build();
-				} else if (dataSeries.xValues != null) {
-					ShapeTextBox.Through.Builder coverterVc = new ShapeTextBox.Through.Builder();
-					if (dataSeries.dPt != null) {
-						ValueSet data = dataSeries.dPt;
-						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
-						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						HorizontalAlignment effect = HorizontalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.horizontalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverterVc.horizontalPosition = style.build();
-					}
-
-					if (dataSeries.dLbls != null) {
-						ValueSet2 data = dataSeries.dLbls;
-						VerticalPosition.Builder style = new VerticalPosition.Builder();
-						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						VerticalAlignment effect = VerticalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.verticalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverterVc.verticalPosition = style.build();
-					}
-
-					WrapTightElement stringValue = dataSeries.xValues;
-					WrapSide direction = WrapSide.Both;
-					if (stringValue.wrapText != null) {
-						direction = OoxmlValues.wrapText(stringValue.wrapText);
-					}
-					coverterVc.wrapSide = EnumValue.of(direction);
-					if (stringValue.distLeft != null) {
-						long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
-						coverterVc.distanceLeft = MeasureValue.of(2, size);
-					}
-
-					if (stringValue.distRight != null) {
-						long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
-						coverterVc.distanceRight = MeasureValue.of(2, size);
-					}
-					shapeBuilder.textBox = coverterVc.build();
-				} else if (dataSeries.yValues != null) {
-					ShapeTextBox.TopAndBottom.Builder coverterVc = new ShapeTextBox.TopAndBottom.Builder();
-					if (dataSeries.dPt != null) {
-						ValueSet data = dataSeries.dPt;
-						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
-						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						HorizontalAlignment effect = HorizontalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.horizontalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverterVc.horizontalPosition = style.build();
-					}
-
-					if (dataSeries.dLbls != null) {
-						ValueSet2 data = dataSeries.dLbls;
-						VerticalPosition.Builder style = new VerticalPosition.Builder();
-						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
-						if (data.relativeFrom != null) {
-							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
-						}
-						style.relativeFrom = EnumValue.of(color);
-						VerticalAlignment effect = VerticalAlignment.Absolute;
-						if (data.align != null) {
-							if (data.align.value != null) {
-								effect = OoxmlValues.verticalAlignment(data.align.value);
-							}
-						}
-						style.alignment = EnumValue.of(effect);
-						if (data.posOffset != null) {
-							if (data.posOffset.value != null) {
-								long size = Math.round(data.posOffset.value.doubleValue()
-										* 20.0 / 12700.0);
-								style.offset = MeasureValue.of(2, size);
-							}
-						}
-						coverterVc.verticalPosition = style.build();
-					}
-
-					// Top-and-bottom wrapping carries only top and bottom distances.
-					WrapTopBottomElement max = dataSeries.yValues;
-
-					if (max.distTop != null) {
-						long size = Math.round(max.distTop.doubleValue() * 20.0
-								/ 12700.0);
-						coverterVc.distanceTop = MeasureValue.of(2, size);
-					}
-
-					if (max.distBottom != null) {
-						long size = Math.round(max.distBottom.doubleValue() * 20.0
-								/ 12700.0);
-						coverterVc.distanceBottom = MeasureValue.of(2, size);
-					}
-
-					shapeBuilder.textBox = coverterVc.build();
-				}
-
-				// Any missing position or extent part stays 0.
-				long x = 0, y = 0, width = 0, height = 0;
-				if (dataSeries.fill != null) {
-					if (dataSeries.fill.x != null) {
-						x = Math.round(dataSeries.fill.x.doubleValue() * 20.0 / 12700.0);
-					}
-					if (dataSeries.fill.y != null) {
-						y = Math.round(dataSeries.fill.y.doubleValue() * 20.0 / 12700.0);
-					}
-				}
-				if (dataSeries.categories != null) {
-					if (dataSeries.categories.cx != null) {
-						width = Math.round(dataSeries.categories.cx.doubleValue() * 20.0 / 12700.0);
-					}
-					if (dataSeries.categories.cy != null) {
-						height = Math.round(dataSeries.categories.cy.doubleValue() * 20.0 / 12700.0);
-					}
-				}
-				shapeBuilder.offsetX = MeasureValue.of(2, x); // 设置X轴
-				shapeBuilder.offsetY = MeasureValue.of(2, y); // 设置Y轴
-				shapeBuilder.width = MeasureValue.of(2, width); // 设置width
-				shapeBuilder.height = MeasureValue.of(2, height); // 设置height
-			}
-
-			ShapeProperties2 shapeProperties = shapeBuilder.build();
+			ShapeProperties2 shapeProperties = convertFrame(source2);
 
 			if (shapeProperties != null) {
 				builder.shapeProperties = shapeProperties;
@@ -637,6 +187,464 @@ public final class ChartConverter implements PartConverter {
 			}
 		}
 		return builder;
+	}
+
+	/**
+	 * The frame of an object in a run, in twips: an inline one (ManualLayout2) at 0,0 with its extent's
+	 * size; an anchored one (DataSeries) with its offset and extent and the text box of its wrap, with its
+	 * positions.
+	 */
+	static ShapeProperties2 convertFrame(ChartElement3 source2) {
+		ShapeProperties2.ShapePropertiesBuilder shapeBuilder = new ShapeProperties2.ShapePropertiesBuilder();
+		if (ManualLayout2.class.isInstance(source2)) {
+			ManualLayout2 source = (ManualLayout2) source2;
+			// ManualLayout2 charts are always inline at position 0,0, and only their size is
+			// taken from the source.
+			shapeBuilder.textBox = new ShapeTextBox.Inline();
+
+			// EMU 换算为缇：EMU * 20 / 12700
+			long width = 0;
+			long height = 0;
+			if (source.layoutTarget != null) {
+				if (source.layoutTarget.cx != null) {
+					// EMU to twips, for example 914400 becomes 914400 * 20 / 12700 = 1440. A
+					// missing width element leaves both dimensions at 0.
+					width = Math.round(source.layoutTarget.cx.doubleValue() * 20.0 / 12700.0);
+				}
+				if (source.layoutTarget.cy != null) {
+					height = Math.round(source.layoutTarget.cy.doubleValue() * 20.0 / 12700.0);
+				}
+			}
+			shapeBuilder.offsetX = MeasureValue.of(2, 0L); // 设置X轴
+			shapeBuilder.offsetY = MeasureValue.of(2, 0L); // 设置Y轴
+			shapeBuilder.width = MeasureValue.of(2, width); // 设置width
+			shapeBuilder.height = MeasureValue.of(2, height); // 设置height
+		} else if (DataSeries.class.isInstance(source2)) {
+			DataSeries dataSeries = (DataSeries) source2;
+			// When wrapNone (tag) is present, behindDoc picks Behind if true and InFront
+			// otherwise, including when behindDoc is absent.
+			if (dataSeries.tag != null) {
+				boolean smooth = false;
+				if (dataSeries.behindDoc != null) {
+					smooth = OoxmlValues.parseBoolean(dataSeries.behindDoc);
+				}
+				if (smooth) {
+					// Missing horizontal fields default to Column and Absolute, and missing
+					// vertical ones to Paragraph and Absolute. Every wrap branch below repeats
+					// these defaults and must be kept in step.
+					ShapeTextBox.LineInTextBelow.Builder coverter = new ShapeTextBox.LineInTextBelow.Builder();
+					if (dataSeries.dPt != null) {
+						ValueSet data = dataSeries.dPt;
+						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumValue.of(color);
+						HorizontalAlignment effect = HorizontalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.horizontalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumValue.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value
+										.doubleValue() * 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverter.horizontalPosition = style.build();
+					}
+
+					if (dataSeries.dLbls != null) {
+						ValueSet2 data = dataSeries.dLbls;
+						VerticalPosition.Builder style = new VerticalPosition.Builder();
+						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumValue.of(color);
+						VerticalAlignment effect = VerticalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.verticalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumValue.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value
+										.doubleValue() * 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverter.verticalPosition = style.build();
+					}
+					shapeBuilder.textBox = coverter.build();
+				} else {
+					ShapeTextBox.FloatOverText.Builder coverter = new ShapeTextBox.FloatOverText.Builder();
+					if (dataSeries.dPt != null) {
+						ValueSet data = dataSeries.dPt;
+						HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+						HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumValue.of(color);
+						HorizontalAlignment effect = HorizontalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.horizontalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumValue.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value
+										.doubleValue() * 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverter.horizontalPosition = style.build();
+					}
+
+					if (dataSeries.dLbls != null) {
+						ValueSet2 data = dataSeries.dLbls;
+						VerticalPosition.Builder style = new VerticalPosition.Builder();
+						VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+						if (data.relativeFrom != null) {
+							color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+						}
+						style.relativeFrom = EnumValue.of(color);
+						VerticalAlignment effect = VerticalAlignment.Absolute;
+						if (data.align != null) {
+							if (data.align.value != null) {
+								effect = OoxmlValues.verticalAlignment(data.align.value);
+							}
+						}
+						style.alignment = EnumValue.of(effect);
+						if (data.posOffset != null) {
+							if (data.posOffset.value != null) {
+								long size = Math.round(data.posOffset.value
+										.doubleValue() * 20.0 / 12700.0);
+								style.offset = MeasureValue.of(2, size);
+							}
+						}
+						coverter.verticalPosition = style.build();
+					}
+					shapeBuilder.textBox = coverter.build();
+				}
+
+			} else if (dataSeries.smooth != null) {
+				ShapeTextBox.Square.Builder coverter = new ShapeTextBox.Square.Builder();
+				if (dataSeries.dPt != null) {
+					ValueSet data = dataSeries.dPt;
+					HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+					HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					HorizontalAlignment effect = HorizontalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.horizontalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverter.horizontalPosition = style.build();
+				}
+
+				if (dataSeries.dLbls != null) {
+					ValueSet2 data = dataSeries.dLbls;
+					VerticalPosition.Builder style = new VerticalPosition.Builder();
+					VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					VerticalAlignment effect = VerticalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.verticalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverter.verticalPosition = style.build();
+				}
+				WrapSquareElement stringValue = dataSeries.smooth;
+				// wrapText defaults to Both. Only the distances that are present are set.
+				WrapSide direction = WrapSide.Both;
+				if (stringValue.wrapText != null) {
+					direction = OoxmlValues.wrapText(stringValue.wrapText);
+				}
+				coverter.wrapSide = EnumValue.of(direction);
+				if (stringValue.distLeft != null) {
+					long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
+					coverter.distanceLeft = MeasureValue.of(2, size);
+				}
+
+				if (stringValue.distRight != null) {
+					long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
+					coverter.distanceRight = MeasureValue.of(2, size);
+				}
+
+				if (stringValue.distTop != null) {
+					long size = Math.round(stringValue.distTop.doubleValue() * 20.0 / 12700.0);
+					coverter.distanceTop = MeasureValue.of(2, size);
+				}
+
+				if (stringValue.distBottom != null) {
+					long size = Math.round(stringValue.distBottom.doubleValue() * 20.0 / 12700.0);
+					coverter.distanceBottom = MeasureValue.of(2, size);
+				}
+				shapeBuilder.textBox = coverter.build();
+			} else if (dataSeries.values != null) {
+				ShapeTextBox.Tight.Builder coverterCc = new ShapeTextBox.Tight.Builder();
+				if (dataSeries.dPt != null) {
+					ValueSet data = dataSeries.dPt;
+					HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+					HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					HorizontalAlignment effect = HorizontalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.horizontalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverterCc.horizontalPosition = style.build();
+				}
+
+				if (dataSeries.dLbls != null) {
+					ValueSet2 data = dataSeries.dLbls;
+					VerticalPosition.Builder style = new VerticalPosition.Builder();
+					VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					VerticalAlignment effect = VerticalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.verticalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverterCc.verticalPosition = style.build();
+				}
+
+				WrapTightElement stringValue = dataSeries.values;
+				WrapSide direction = WrapSide.Both;
+				if (stringValue.wrapText != null) {
+					direction = OoxmlValues.wrapText(stringValue.wrapText);
+				}
+				coverterCc.wrapSide = EnumValue.of(direction);
+				if (stringValue.distLeft != null) {
+					long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
+					coverterCc.distanceLeft = MeasureValue.of(2, size);
+				}
+
+				if (stringValue.distRight != null) {
+					long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
+					coverterCc.distanceRight = MeasureValue.of(2, size);
+				}
+				shapeBuilder.textBox = coverterCc.build();
+			} else if (dataSeries.xValues != null) {
+				ShapeTextBox.Through.Builder coverterVc = new ShapeTextBox.Through.Builder();
+				if (dataSeries.dPt != null) {
+					ValueSet data = dataSeries.dPt;
+					HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+					HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					HorizontalAlignment effect = HorizontalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.horizontalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverterVc.horizontalPosition = style.build();
+				}
+
+				if (dataSeries.dLbls != null) {
+					ValueSet2 data = dataSeries.dLbls;
+					VerticalPosition.Builder style = new VerticalPosition.Builder();
+					VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					VerticalAlignment effect = VerticalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.verticalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverterVc.verticalPosition = style.build();
+				}
+
+				WrapTightElement stringValue = dataSeries.xValues;
+				WrapSide direction = WrapSide.Both;
+				if (stringValue.wrapText != null) {
+					direction = OoxmlValues.wrapText(stringValue.wrapText);
+				}
+				coverterVc.wrapSide = EnumValue.of(direction);
+				if (stringValue.distLeft != null) {
+					long size = Math.round(stringValue.distLeft.doubleValue() * 20.0 / 12700.0);
+					coverterVc.distanceLeft = MeasureValue.of(2, size);
+				}
+
+				if (stringValue.distRight != null) {
+					long size = Math.round(stringValue.distRight.doubleValue() * 20.0 / 12700.0);
+					coverterVc.distanceRight = MeasureValue.of(2, size);
+				}
+				shapeBuilder.textBox = coverterVc.build();
+			} else if (dataSeries.yValues != null) {
+				ShapeTextBox.TopAndBottom.Builder coverterVc = new ShapeTextBox.TopAndBottom.Builder();
+				if (dataSeries.dPt != null) {
+					ValueSet data = dataSeries.dPt;
+					HorizontalPosition.Builder style = new HorizontalPosition.Builder();
+					HorizontalRelativeFrom color = HorizontalRelativeFrom.Column;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.horizontalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					HorizontalAlignment effect = HorizontalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.horizontalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverterVc.horizontalPosition = style.build();
+				}
+
+				if (dataSeries.dLbls != null) {
+					ValueSet2 data = dataSeries.dLbls;
+					VerticalPosition.Builder style = new VerticalPosition.Builder();
+					VerticalRelativeFrom color = VerticalRelativeFrom.Paragraph;
+					if (data.relativeFrom != null) {
+						color = OoxmlValues.verticalRelativeFrom(data.relativeFrom);
+					}
+					style.relativeFrom = EnumValue.of(color);
+					VerticalAlignment effect = VerticalAlignment.Absolute;
+					if (data.align != null) {
+						if (data.align.value != null) {
+							effect = OoxmlValues.verticalAlignment(data.align.value);
+						}
+					}
+					style.alignment = EnumValue.of(effect);
+					if (data.posOffset != null) {
+						if (data.posOffset.value != null) {
+							long size = Math.round(data.posOffset.value.doubleValue()
+									* 20.0 / 12700.0);
+							style.offset = MeasureValue.of(2, size);
+						}
+					}
+					coverterVc.verticalPosition = style.build();
+				}
+
+				// Top-and-bottom wrapping carries only top and bottom distances.
+				WrapTopBottomElement max = dataSeries.yValues;
+
+				if (max.distTop != null) {
+					long size = Math.round(max.distTop.doubleValue() * 20.0
+							/ 12700.0);
+					coverterVc.distanceTop = MeasureValue.of(2, size);
+				}
+
+				if (max.distBottom != null) {
+					long size = Math.round(max.distBottom.doubleValue() * 20.0
+							/ 12700.0);
+					coverterVc.distanceBottom = MeasureValue.of(2, size);
+				}
+
+				shapeBuilder.textBox = coverterVc.build();
+			}
+
+			// Any missing position or extent part stays 0.
+			long x = 0, y = 0, width = 0, height = 0;
+			if (dataSeries.fill != null) {
+				if (dataSeries.fill.x != null) {
+					x = Math.round(dataSeries.fill.x.doubleValue() * 20.0 / 12700.0);
+				}
+				if (dataSeries.fill.y != null) {
+					y = Math.round(dataSeries.fill.y.doubleValue() * 20.0 / 12700.0);
+				}
+			}
+			if (dataSeries.categories != null) {
+				if (dataSeries.categories.cx != null) {
+					width = Math.round(dataSeries.categories.cx.doubleValue() * 20.0 / 12700.0);
+				}
+				if (dataSeries.categories.cy != null) {
+					height = Math.round(dataSeries.categories.cy.doubleValue() * 20.0 / 12700.0);
+				}
+			}
+			shapeBuilder.offsetX = MeasureValue.of(2, x); // 设置X轴
+			shapeBuilder.offsetY = MeasureValue.of(2, y); // 设置Y轴
+			shapeBuilder.width = MeasureValue.of(2, width); // 设置width
+			shapeBuilder.height = MeasureValue.of(2, height); // 设置height
+		}
+		return shapeBuilder.build();
 	}
 
 	/**

@@ -8,10 +8,13 @@ import org.xml.sax.SAXException;
  * object in the line (wp:inline) as a ManualLayout2 with its size (wp:extent), id and name
  * (wp:docPr) and graphic (a:graphic, a Geometry), whose data (a:graphicData, a Path2) holds a
  * picture (pic:pic, a ChartContainer with its a:blipFill as a Style) or names a chart part (c:chart's
- * r:id as chartId). Each node joins its parent's as its element starts; anchored objects and what
- * else a level holds are skipped.
+ * r:id as chartId). An anchored object (wp:anchor) is a DataSeries with the same children, its
+ * behindDoc, its positions (wp:positionH, wp:positionV), its wrap (wp:wrapSquare, wrapTight,
+ * wrapThrough, wrapTopAndBottom, and wrapNone as a Tag) and, as its offset, its positions' offsets.
+ * Each node joins its parent's as its element starts; what else a level holds is skipped.
  */
-public final class DrawingParser extends ChartElement implements ExtentParser.Listener, BlipFillParser.Listener {
+public final class DrawingParser extends ChartElement implements ExtentParser.Listener, BlipFillParser.Listener,
+		HorizontalPositionParser.Listener, VerticalPositionParser.Listener {
 	private final InlineListener listener;
 	private final ChartElement3 node;
 
@@ -29,17 +32,29 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 	@Override
 	public final void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
 		String child = qName.substring(qName.indexOf(':') + 1);
+		boolean object = node instanceof ManualLayout2 || node instanceof DataSeries;
 		if (node instanceof InlineContainer && "inline".equals(child)) {
 			start(new ManualLayout2(), -1001, child, context, qName, attributes);
-		} else if (node instanceof ManualLayout2 && "extent".equals(child)) {
+		} else if (node instanceof InlineContainer && "anchor".equals(child)) {
+			DataSeries anchor = new DataSeries();
+			anchor.behindDoc = attributes.getValue("behindDoc");
+			start(anchor, -1001, child, context, qName, attributes);
+		} else if (node instanceof DataSeries && "positionH".equals(child)) {
+			startChild(new HorizontalPositionParser(this), context, qName, attributes);
+		} else if (node instanceof DataSeries && "positionV".equals(child)) {
+			startChild(new VerticalPositionParser(this), context, qName, attributes);
+		} else if (node instanceof DataSeries && child.startsWith("wrap")) {
+			node.addChild(wrap(child, attributes));
+			context.skipElement();
+		} else if (object && "extent".equals(child)) {
 			startChild(new ExtentParser(this, -1001, child), context, qName, attributes);
-		} else if (node instanceof ManualLayout2 && "docPr".equals(child)) {
+		} else if (object && "docPr".equals(child)) {
 			DocProperties docPr = new DocProperties();
 			docPr.id = attributes.getValue("id");
 			docPr.name = attributes.getValue("name");
 			node.addChild(docPr);
 			context.skipElement();
-		} else if (node instanceof ManualLayout2 && "graphic".equals(child)) {
+		} else if (object && "graphic".equals(child)) {
 			start(new Geometry(), -1000, child, context, qName, attributes);
 		} else if (node instanceof Geometry && "graphicData".equals(child)) {
 			start(new Path2(), -1000, child, context, qName, attributes);
@@ -61,9 +76,53 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 		startChild(new DrawingParser(null, namespaceId, name, child), context, qName, attributes);
 	}
 
+	/**
+	 * An anchor's wrap element as DataSeries takes it: wrapNone as a Tag; the others with the sides
+	 * text wraps on and their distances from the text (EMU).
+	 */
+	private static ChartElement3 wrap(String name, Attributes attributes) {
+		ChartElement3 wrap;
+		if ("wrapSquare".equals(name)) {
+			WrapSquareElement square = new WrapSquareElement();
+			square.wrapText = attributes.getValue("wrapText");
+			square.distLeft = emu(attributes, "distL");
+			square.distRight = emu(attributes, "distR");
+			square.distTop = emu(attributes, "distT");
+			square.distBottom = emu(attributes, "distB");
+			wrap = square;
+		} else if ("wrapTight".equals(name) || "wrapThrough".equals(name)) {
+			WrapTightElement tight = new WrapTightElement();
+			tight.wrapText = attributes.getValue("wrapText");
+			tight.distLeft = emu(attributes, "distL");
+			tight.distRight = emu(attributes, "distR");
+			wrap = tight;
+		} else if ("wrapTopAndBottom".equals(name)) {
+			WrapTopBottomElement topAndBottom = new WrapTopBottomElement();
+			topAndBottom.distTop = emu(attributes, "distT");
+			topAndBottom.distBottom = emu(attributes, "distB");
+			wrap = topAndBottom;
+		} else {
+			wrap = new Tag();
+		}
+		wrap.setName(name);
+		return wrap;
+	}
+
+	private static Long emu(Attributes attributes, String name) {
+		String value = attributes.getValue(name);
+		return value == null ? null : Long.valueOf(value);
+	}
+
 	@Override
 	protected final void finish(ParseContext context) throws ParseException2 {
 		super.finish(context);
+		if (node instanceof DataSeries) {
+			DataSeries anchor = (DataSeries) node;
+			OffsetData offset = new OffsetData();
+			offset.x = anchor.dPt == null || anchor.dPt.posOffset == null ? null : Long.valueOf(anchor.dPt.posOffset.value);
+			offset.y = anchor.dLbls == null || anchor.dLbls.posOffset == null ? null : Long.valueOf(anchor.dLbls.posOffset.value);
+			node.addChild(offset);
+		}
 		if (listener != null) {
 			listener.onInline(node);
 		}
@@ -77,5 +136,15 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 	@Override
 	public final void accept(Style blipFill) {
 		node.addChild(blipFill);
+	}
+
+	@Override
+	public final void onPositionH(ValueSet positionH) {
+		node.addChild(positionH);
+	}
+
+	@Override
+	public final void onPositionV(ValueSet2 positionV) {
+		node.addChild(positionV);
 	}
 }

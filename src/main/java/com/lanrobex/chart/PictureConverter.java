@@ -6,8 +6,9 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 
 /**
- * Converts a picture set in the line (a ManualLayout2 whose graphic data holds a pic:pic) into a
- * ModelNode: its size from wp:extent, in twips, and the picture its blip embeds, read from the
+ * Converts a picture set in the line or anchored (a ManualLayout2 or a DataSeries whose graphic data
+ * holds a pic:pic) into a ModelNode: its frame as ChartConverter makes a chart's (an anchored one's
+ * offset, size and wrap with its positions), and the picture its blip embeds, read from the
  * package part that the document part's relationship names, of the type the package gives it. Null for any other object, and for a
  * picture whose part the package does not have.
  */
@@ -22,11 +23,8 @@ public final class PictureConverter implements PartConverter {
 
 	@Override
 	public final ConvertedObject buildPart() throws IOException {
-		if (!(source instanceof ManualLayout2)) {
-			return null;
-		}
-		ManualLayout2 inline = (ManualLayout2) source;
-		Path2 data = inline.extension == null ? null : inline.extension.path;
+		Geometry graphic = WordDocument.graphic(source);
+		Path2 data = graphic == null ? null : graphic.path;
 		Style fill = data == null || data.colorRef == null ? null : data.colorRef.title;
 		if (fill == null || fill.shapeProperties == null) {
 			return null;
@@ -44,14 +42,8 @@ public final class PictureConverter implements PartConverter {
 			in.close();
 		}
 		final String mimeType = context.getPackage().getContentType(path);
-		ShapeProperties2.ShapePropertiesBuilder frame = new ShapeProperties2.ShapePropertiesBuilder();
-		if (inline.layoutTarget != null && inline.layoutTarget.cx != null && inline.layoutTarget.cy != null) {
-			frame.width = MeasureValue.of(2, Math.round(inline.layoutTarget.cx * 20.0 / 12700.0));
-			frame.height = MeasureValue.of(2, Math.round(inline.layoutTarget.cy * 20.0 / 12700.0));
-		}
-		frame.textBox = new ShapeTextBox.Inline();
 		ObjectProperties.Builder builder = new ObjectProperties.Builder();
-		builder.shapeProperties = frame.build();
+		builder.shapeProperties = ChartConverter.convertFrame(source);
 		builder.imageSettings = new ImageSettings(new ImageResource() {
 			@Override
 			public String getMimeType() {

@@ -18,12 +18,21 @@ public class WordDocument extends DocumentPart {
 	}
 
 	/**
-	 * Reads the chart part that an inline object's graphic data names (chartId) into that data, as
-	 * ChartHandler2 reads one while a part is read; a part that is missing or fails to load leaves
-	 * the object without its chart.
+	 * The graphic (a:graphic) of a drawing's inline (ManualLayout2) or anchored (DataSeries)
+	 * object; null for any other object.
+	 */
+	static Geometry graphic(ChartElement3 object) {
+		return object instanceof ManualLayout2 ? ((ManualLayout2) object).extension
+				: object instanceof DataSeries ? ((DataSeries) object).invertIfNegative : null;
+	}
+
+	/**
+	 * Reads the chart part that an inline or anchored object's graphic data names (chartId) into
+	 * that data, as ChartHandler2 reads one while a part is read; a part that is missing or fails
+	 * to load leaves the object without its chart.
 	 */
 	public final void readChart(ChartElement3 object) {
-		Geometry graphic = object instanceof ManualLayout2 ? ((ManualLayout2) object).extension : null;
+		Geometry graphic = graphic(object);
 		final Path2 data = graphic == null ? null : graphic.path;
 		String path = data == null || data.chartId == null || relationships == null ? null
 				: relationships.getTargetPath(data.chartId);
