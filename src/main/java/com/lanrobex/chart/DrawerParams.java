@@ -377,10 +377,12 @@ public final class DrawerParams extends PageContext {
 	}
 
 	/**
-	 * Draws the paragraphs the canvas's clip reaches, each in its own space below its offset.
+	 * Draws the paragraphs the canvas's clip reaches, each in its own space below its offset, over
+	 * the floating objects behind the text and under the others.
 	 */
 	public final synchronized void draw(Canvas canvas, StylePaint paint, Content doc, ImageLoader2 imageLoader) {
 		Rect clip = canvas.getClipBounds();
+		drawAnchors(canvas, true);
 		for (ParagraphLayout paragraph : paragraphs) {
 			if (paragraph.offset >= clip.bottom)
 				break;
@@ -391,5 +393,17 @@ public final class DrawerParams extends PageContext {
 			paragraph.drawItem(canvas, paint, doc, imageLoader);
 			canvas.restore();
 		}
+		drawAnchors(canvas, false);
+	}
+
+	/**
+	 * Draws where the layout placed them the floating objects that their lines do not draw (those
+	 * not inline nor top-and-bottom): those behind the text (layer level 0), or the others.
+	 */
+	private void drawAnchors(Canvas canvas, boolean behind) {
+		for (ParagraphLayout paragraph : paragraphs)
+			for (LayoutElement3 anchor : paragraph.anchors)
+				if (!anchor.isSelectable() && !anchor.isResizable() && (anchor.getKind().getLayerLevel() == 0) == behind)
+					anchor.draw(canvas);
 	}
 }
