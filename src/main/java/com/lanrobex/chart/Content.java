@@ -206,13 +206,7 @@ public class Content {
 		while (end < getLength() && source.charAt(end++) != '\n') {
 		}
 		ParagraphProperties2 paragraph = new ParagraphProperties2(start, end);
-		LinkTarget props = source.getProperties(start, PropertyKind.paragraphProperties);
-		Style style = paragraphStyle(start);
-		if (style instanceof ParagraphStyle && ((ParagraphStyle) style).runProperties != null) {
-			LinkTarget own = props;
-			props = ((ParagraphStyle) style).runProperties.copy();
-			own.copyTo(props);
-		}
+		LinkTarget props = withStyle(start);
 		paragraph.startIndent = props.getInt(200, 0);
 		paragraph.endIndent = props.getInt(201, 0);
 		paragraph.hangingIndent = props.getInt(202, 0);
@@ -230,6 +224,20 @@ public class Content {
 	}
 
 	/**
+	 * The paragraph properties at position over what its style's give for the keys it leaves out.
+	 */
+	private LinkTarget withStyle(int position) {
+		LinkTarget props = getTextSource().getProperties(position, PropertyKind.paragraphProperties);
+		Style style = paragraphStyle(position);
+		if (style instanceof ParagraphStyle && ((ParagraphStyle) style).runProperties != null) {
+			LinkTarget own = props;
+			props = ((ParagraphStyle) style).runProperties.copy();
+			own.copyTo(props);
+		}
+		return props;
+	}
+
+	/**
 	 * The object (shape, chart, picture frame) the text keeps under index, as key 118 gives it.
 	 */
 	public final ConvertedObject getObject(int index) {
@@ -238,13 +246,15 @@ public class Content {
 
 	/**
 	 * The label of the numbered paragraph that starts at position, as a list NumberingEdit makes
-	 * gives it (key 209: its numbering part, whose key 800 names the list's NumberingStyle): a
-	 * bullet, or its number (the list's first number, plus one for each paragraph of the same list
-	 * before it) and a dot; numbers, when given, holds the number per list level (key 210) instead.
+	 * gives it (key 209, its own or its style's: its numbering part, whose key 800 names the list's
+	 * NumberingStyle): a bullet, or its number in the list's format (NumberFormatter) and a dot.
+	 * The number is the list's first number, plus one for each paragraph of the same list and
+	 * level (key 210) before it since the last one of the list at a higher level (a lower 210);
+	 * numbers, when given, holds the number per list level instead.
 	 */
 	public final String getTextRange(int position, int[] numbers) {
 		TextSource source = getTextSource();
-		LinkTarget props = source.getProperties(position, PropertyKind.paragraphProperties);
+		LinkTarget props = withStyle(position);
 		int list = props.getInt(209, -1);
 		Object numbering = list >= 0 ? partRegistry.getPart(list) : null;
 		if (!(numbering instanceof NumberingProperties)) {
@@ -260,13 +270,15 @@ public class Content {
 			number = numbers[level];
 		} else {
 			for (int i = 0; i < position; i++) {
-				if ((i == 0 || source.charAt(i - 1) == '\n')
-						&& source.getProperties(i, PropertyKind.paragraphProperties).getInt(209, -1) == list) {
-					number++;
+				if (i == 0 || source.charAt(i - 1) == '\n') {
+					LinkTarget before = withStyle(i);
+					if (before.getInt(209, -1) == list && before.getInt(210, 0) <= level) {
+						number = before.getInt(210, 0) == level ? number + 1 : style.startAt;
+					}
 				}
 			}
 		}
-		return number + ".";
+		return NumberFormatter.formatNumber(number, style.scheme) + ".";
 	}
 
 	/**

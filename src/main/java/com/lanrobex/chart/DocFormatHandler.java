@@ -260,8 +260,7 @@ public final class DocFormatHandler extends FormatHandler {
 				table.seek(StreamCursor.PositionOrigin.current, 2 + chpx + papx);
 				table.seek(StreamCursor.PositionOrigin.current, 2 * table.readUnsignedShort());
 				if (level == 0 && nfc != 255) {
-					styles.put(ids[i], registry.addPart(new NumberingStyle(nfc == NumberingStyle.BULLET
-							? NumberingStyle.BULLET : NumberingStyle.DECIMAL, (short) start)));
+					styles.put(ids[i], registry.addPart(new NumberingStyle(nfc, (short) start)));
 				}
 			}
 		}

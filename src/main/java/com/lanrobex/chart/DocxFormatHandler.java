@@ -203,10 +203,14 @@ public final class DocxFormatHandler extends FormatHandler {
 	 * Reads the numbering part (w:numbering) into the document's lists as NumberingEdit makes one:
 	 * each w:num becomes a NumberingProperties part whose key 800 names a NumberingStyle part,
 	 * bulleted when the first level (w:lvl w:ilvl="0") of its w:abstractNum has numFmt bullet, else
-	 * numbered from that level's w:start (none when it numbers nothing: numFmt none); the document
+	 * numbered in that level's format (decimal, roman, letters; decimal for any other) from its
+	 * w:start (none when it numbers nothing: numFmt none); the document
 	 * part maps the num's w:numId to it.
 	 */
 	static final class NumberingParser extends ChartElement {
+		/** The numFmt values in the order of the .doc number formats (NumberingStyle.scheme). */
+		private static final List<String> FORMATS = Arrays.asList("decimal", "upperRoman", "lowerRoman",
+				"upperLetter", "lowerLetter");
 		private final WordDocument part;
 		/** Each abstract numbering's first level by its id: its scheme and start. */
 		private final Map<String, int[]> firstLevels = new HashMap<String, int[]>();
@@ -233,7 +237,7 @@ public final class DocxFormatHandler extends FormatHandler {
 				numId = getAttribute(attributes, "numId", context);
 			} else if ("numFmt".equals(child) && firstLevel) {
 				level[0] = "bullet".equals(val) ? NumberingStyle.BULLET
-						: "none".equals(val) ? -1 : NumberingStyle.DECIMAL;
+						: "none".equals(val) ? -1 : Math.max(NumberingStyle.DECIMAL, FORMATS.indexOf(val));
 			} else if ("start".equals(child) && firstLevel && val != null) {
 				level[1] = Integer.parseInt(val);
 			} else if ("abstractNumId".equals(child)) {

@@ -1,8 +1,9 @@
 package com.lanrobex.chart;
 
 /**
- * How a list numbers its paragraphs: the number format (scheme, as the .doc files code it: 0
- * decimal, 23 bullet) and the number the list starts at.
+ * How a list numbers its paragraphs: the number format (scheme, as the .doc files code it and
+ * NumberFormatter writes it: 0 decimal, 1 and 2 upper and lower roman, 3 and 4 upper and lower
+ * letters, 23 bullet) and the number the list starts at.
  */
 public final class NumberingStyle {
 	public static final int DECIMAL = 0;

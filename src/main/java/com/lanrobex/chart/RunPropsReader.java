@@ -91,8 +91,8 @@ public final class RunPropsReader extends PropertyReaderBase {
 				case 0x260A: // sprmPIlvl: list level
 					target.set(210, Angle.valueOf(reader.readUnsignedByte()));
 					break;
-				case 0x460B: // sprmPIlfo: list
-					target.set(209, Angle.valueOf(reader.readShort()));
+				case 0x460B: // sprmPIlfo: the document's list part of the list index (-1 for none)
+					target.set(209, Angle.valueOf(context.listIds.get(reader.readShort(), -1)));
 					break;
 				case 0x840F: // sprmPDxaLeft80
 				case 0x845E: // sprmPDxaLeft: twips
