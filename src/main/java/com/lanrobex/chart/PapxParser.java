@@ -65,10 +65,8 @@ public final class PapxParser implements PropertyPage.Parser {
 				properties.set(204, Angle.valueOf(buffer.readUnsignedShort()));
 				break;
 			case 0x460B:
-				int list = context == null ? -1 : context.resolveList(buffer.readShort());
-				if (list >= 0) {
-					properties.set(209, Angle.valueOf(list));
-				}
+				// -1 (list index 0, or a list that numbers nothing) takes its style's list away
+				properties.set(209, Angle.valueOf(context == null ? -1 : context.resolveList(buffer.readShort())));
 				break;
 			case 0x260A:
 				properties.set(210, Angle.valueOf(buffer.readUnsignedByte()));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -15,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The labels of a loaded .docx's numbered paragraphs as the layout draws them
- * (Content.getTextRange), from the lists of its numbering part.
+ * The labels of a loaded document's numbered paragraphs as the layout draws them
+ * (Content.getTextRange), from the lists its reader keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberingLabelsTest {
@@ -26,10 +28,10 @@ public class NumberingLabelsTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	/**
-	 * Loads a .docx of the numbering part's w:abstractNum and w:num elements, the styles part's
-	 * w:style elements and the body's paragraphs, and gives the labels of its paragraphs.
+	 * A .docx of the numbering part's w:abstractNum and w:num elements, the styles part's w:style
+	 * elements and the body's paragraphs.
 	 */
-	private String labels(String numbering, String styles, String body) throws Exception {
+	private File docx(String numbering, String styles, String body) throws Exception {
 		File file = dir.newFile("n.docx");
 		String[] parts = { "word/_rels/document.xml.rels",
 				"<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
@@ -45,8 +47,15 @@ public class NumberingLabelsTest {
 			zip.write(parts[i + 1].getBytes("UTF-8"));
 		}
 		zip.close();
+		return file;
+	}
+
+	/**
+	 * The labels of the loaded file's paragraphs, each followed by a space.
+	 */
+	private String labels(File file, DocumentFormats.Format format) throws Exception {
 		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
-				new FileStorage(dir.getRoot()), DocumentFormats.Format.DOCX, "n.docx");
+				new FileStorage(dir.getRoot()), format, file.getName());
 		loader.setListener(new DocumentLoaderTest.Events());
 		loader.run();
 		Content doc = loader.getDocument();
@@ -71,16 +80,22 @@ public class NumberingLabelsTest {
 	/**
 	 * A paragraph in a style whose w:pPr has w:numPr ("List Number") is numbered in the style's
 	 * list, counted with the paragraphs numbered by their own w:numPr; one whose own numId 0 takes
-	 * the style's numbering away, and a plain paragraph, have no label.
+	 * the style's numbering away, and a plain paragraph, have no label. numbered.doc, which
+	 * LibreOffice wrote from such a .docx (two paragraphs in "List Number", numbered I., II., a
+	 * plain one, and one in the style with its list index 0), gives the same.
 	 */
 	@Test
 	public void aParagraphIsNumberedThroughItsStyle() throws Exception {
-		assertEquals("1. 2.  3.  ", labels(list(1, "decimal", 1),
+		assertEquals("1. 2.  3.  ", labels(docx(list(1, "decimal", 1),
 				"<w:style w:type='paragraph' w:styleId='ListNumber'><w:name w:val='List Number'/><w:pPr>"
 						+ "<w:numPr><w:numId w:val='1'/></w:numPr></w:pPr></w:style>",
 				paragraph("<w:pStyle w:val='ListNumber'/>") + paragraph("<w:pStyle w:val='ListNumber'/>")
 						+ paragraph("") + paragraph("<w:numPr><w:ilvl w:val='0'/><w:numId w:val='1'/></w:numPr>")
-						+ paragraph("<w:pStyle w:val='ListNumber'/><w:numPr><w:numId w:val='0'/></w:numPr>")));
+						+ paragraph("<w:pStyle w:val='ListNumber'/><w:numPr><w:numId w:val='0'/></w:numPr>")),
+				DocumentFormats.Format.DOCX));
+		File doc = dir.newFile("numbered.doc");
+		Files.copy(getClass().getResourceAsStream("numbered.doc"), doc.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		assertEquals("I. II.   ", labels(doc, DocumentFormats.Format.DOC));
 	}
 
 	/**
@@ -91,9 +106,10 @@ public class NumberingLabelsTest {
 	@Test
 	public void eachListAndLevelCountsApartInItsFormat() throws Exception {
 		String one = "<w:numId w:val='1'/></w:numPr>", two = "<w:numId w:val='2'/></w:numPr>";
-		assertEquals("C. C. iii. D. D. C. ", labels(list(1, "upperLetter", 3) + list(2, "lowerRoman", 3),
+		assertEquals("C. C. iii. D. D. C. ", labels(docx(list(1, "upperLetter", 3) + list(2, "lowerRoman", 3),
 				"", paragraph("<w:numPr><w:ilvl w:val='0'/>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)
 						+ paragraph("<w:numPr>" + two) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)
-						+ paragraph("<w:numPr>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)));
+						+ paragraph("<w:numPr>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)),
+				DocumentFormats.Format.DOCX));
 	}
 }
