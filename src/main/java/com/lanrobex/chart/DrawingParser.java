@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
  * picture (pic:pic, a ChartContainer with its a:blipFill as a Style) or names a chart part (c:chart's
  * r:id as chartId). An anchored object (wp:anchor) is a DataSeries with the same children, its
  * behindDoc, its positions (wp:positionH, wp:positionV), its wrap (wp:wrapSquare, wrapTight,
- * wrapThrough, wrapTopAndBottom, and wrapNone as a Tag) and, as its offset, its positions' offsets.
+ * wrapThrough, wrapTopAndBottom, and wrapNone as a Tag) and its offset (wp:simplePos).
  * Each node joins its parent's as its element starts; what else a level holds is skipped.
  */
 public final class DrawingParser extends ChartElement implements ExtentParser.Listener, BlipFillParser.Listener,
@@ -39,6 +39,12 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 			DataSeries anchor = new DataSeries();
 			anchor.behindDoc = attributes.getValue("behindDoc");
 			start(anchor, -1001, child, context, qName, attributes);
+		} else if (node instanceof DataSeries && "simplePos".equals(child)) {
+			OffsetData simplePos = new OffsetData();
+			simplePos.x = emu(attributes, "x");
+			simplePos.y = emu(attributes, "y");
+			node.addChild(simplePos);
+			context.skipElement();
 		} else if (node instanceof DataSeries && "positionH".equals(child)) {
 			startChild(new HorizontalPositionParser(this), context, qName, attributes);
 		} else if (node instanceof DataSeries && "positionV".equals(child)) {
@@ -116,13 +122,6 @@ public final class DrawingParser extends ChartElement implements ExtentParser.Li
 	@Override
 	protected final void finish(ParseContext context) throws ParseException2 {
 		super.finish(context);
-		if (node instanceof DataSeries) {
-			DataSeries anchor = (DataSeries) node;
-			OffsetData offset = new OffsetData();
-			offset.x = anchor.dPt == null || anchor.dPt.posOffset == null ? null : Long.valueOf(anchor.dPt.posOffset.value);
-			offset.y = anchor.dLbls == null || anchor.dLbls.posOffset == null ? null : Long.valueOf(anchor.dLbls.posOffset.value);
-			node.addChild(offset);
-		}
 		if (listener != null) {
 			listener.onInline(node);
 		}
