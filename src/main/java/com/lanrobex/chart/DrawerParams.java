@@ -8,14 +8,15 @@ import java.util.List;
 
 /**
  * The document's layout, as the view lays it out, draws it and finds positions in it: the
- * paragraphs one below the other in a column of the layout's width, each broken into lines around
+ * paragraphs and tables (TableLayout, a table's cells side by side, each cell's paragraphs at its
+ * width) one below the other in a column of the layout's width, each paragraph broken into lines around
  * the floating objects anchored in it (FloatLayout), measured by TextLayoutBuilder and laid out in
  * runs by ParagraphLayout. While the document loads, layoutUpTo lays out the text loaded so far and
  * finishLayout the rest; a layout running on its own thread holds the layout locked. Offsets are
  * the document's, y from the top of the first paragraph.
  */
 public final class DrawerParams extends PageContext {
-	private final List<ParagraphLayout> paragraphs = new ArrayList<ParagraphLayout>();
+	private final List<ChartItem> paragraphs = new ArrayList<ChartItem>();
 	private final List<Range> pending = new ArrayList<Range>();
 	private int width;
 	private int height;
@@ -139,7 +140,7 @@ public final class DrawerParams extends PageContext {
 			while (laidOut < Math.min(end, doc.getLength())) {
 				if (Thread.interrupted())
 					throw new InterruptedException();
-				ParagraphLayout paragraph = layoutParagraph(doc.getParagraphProperties(laidOut), height, doc, imageLoader);
+				ChartItem paragraph = layoutItem(laidOut, height, doc, imageLoader);
 				synchronized (this) {
 					paragraphs.add(paragraph);
 					height += paragraph.height;
@@ -176,24 +177,26 @@ public final class DrawerParams extends PageContext {
 		int from = paragraphs.get(first).getStart();
 		int to = paragraphs.get(last).getEnd() + newLength - oldLength;
 		for (int i = last; i >= first; i--)
-			doc.shapes.removeAll(paragraphs.remove(i).anchors);
+			doc.shapes.removeAll(anchors(paragraphs.remove(i)));
 		for (int i = first; i < paragraphs.size(); i++) {
 			paragraphs.get(i).shift(newLength - oldLength);
 			// a floating element follows its character
-			for (LayoutElement3 anchor : paragraphs.get(i).anchors)
+			for (LayoutElement3 anchor : anchors(paragraphs.get(i)))
 				anchor.applyStyleOffset(doc, newLength - oldLength);
 		}
 		laidOut += newLength - oldLength;
 		int index = first;
 		int y = first > 0 ? paragraphs.get(first - 1).getEndOffset() : 0;
 		for (int pos = from; pos < to; index++) {
-			ParagraphLayout paragraph = layoutParagraph(doc.getParagraphProperties(pos), y, doc, imageLoader);
+			ChartItem paragraph = layoutItem(pos, y, doc, imageLoader);
 			paragraphs.add(index, paragraph);
 			y += paragraph.height;
 			pos = paragraph.getEnd();
 		}
 		height = 0;
-		for (ParagraphLayout paragraph : paragraphs) {
+		for (ChartItem paragraph : paragraphs) {
+			if (paragraph.asTable() != null)
+				((TableLayout) paragraph).moveTo(height);
 			paragraph.offset = height;
 			height += paragraph.height;
 		}
@@ -201,11 +204,29 @@ public final class DrawerParams extends PageContext {
 	}
 
 	/**
-	 * Breaks a paragraph into lines: each line is placed below the last one, at the first band
-	 * wide enough beside the paragraph's floating objects, and its segments take as much text as
-	 * fits, up to a character the line may break after.
+	 * The paragraph or the table (as OutputSink marks its text) that starts at pos, laid out with
+	 * its top at offset.
 	 */
-	private ParagraphLayout layoutParagraph(ParagraphProperties2 style, int offset, Content doc, ImageLoader2 imageLoader) {
+	private ChartItem layoutItem(int pos, int offset, Content doc, ImageLoader2 imageLoader) {
+		if (doc.getTextSource().getProperties(pos, PropertyKind.spanProperties).get(OutputSink.TABLE_MARK) != null)
+			return new TableLayout(this, pos, offset, width, doc, imageLoader);
+		return layoutParagraph(doc.getParagraphProperties(pos), offset, 0, width, doc, imageLoader);
+	}
+
+	/**
+	 * The floating objects anchored in a paragraph or table.
+	 */
+	private static List<LayoutElement3> anchors(ChartItem item) {
+		return item.asTable() != null ? ((TableLayout) item).getAnchors() : item.asParagraph().anchors;
+	}
+
+	/**
+	 * Breaks a paragraph into lines between x and x + columnWidth: each line is placed below the
+	 * last one, at the first band wide enough beside the paragraph's floating objects, and its
+	 * segments take as much text as fits, up to a character the line may break after.
+	 */
+	final ParagraphLayout layoutParagraph(ParagraphProperties2 style, int offset, int x, int columnWidth, Content doc,
+			ImageLoader2 imageLoader) {
 		ParagraphLayout paragraph = style.helper;
 		paragraph.reset2();
 		paragraph.pageContext = this;
@@ -220,8 +241,8 @@ public final class DrawerParams extends PageContext {
 
 		int base = style.getStart();
 		int end = style.getEnd();
-		int left = style.getStartIndent();
-		int right = Math.max(left + 1, width - style.getEndIndent());
+		int left = x + style.getStartIndent();
+		int right = Math.max(left + 1, x + columnWidth - style.getEndIndent());
 		int pos = base;
 		int top = 0;
 		do {
@@ -313,14 +334,17 @@ public final class DrawerParams extends PageContext {
 
 	public final synchronized ParagraphLayout getParagraphAt(int pos) {
 		int index = indexAt(pos);
-		return index < 0 ? null : paragraphs.get(index);
+		if (index < 0)
+			return null;
+		ChartItem item = paragraphs.get(index);
+		return item.asTable() != null ? ((TableLayout) item).getParagraphAt(pos) : item.asParagraph();
 	}
 
 	/**
-	 * The paragraph at y: the first one below y, else the last one.
+	 * The paragraph or table at y: the first one below y, else the last one.
 	 */
-	private ParagraphLayout paragraphAtY(int y) {
-		for (ParagraphLayout paragraph : paragraphs)
+	private ChartItem paragraphAtY(int y) {
+		for (ChartItem paragraph : paragraphs)
 			if (y < paragraph.getEndOffset())
 				return paragraph;
 		return paragraphs.isEmpty() ? null : paragraphs.get(paragraphs.size() - 1);
@@ -339,7 +363,7 @@ public final class DrawerParams extends PageContext {
 	 * The position nearest to (x, y); 0 when nothing is laid out.
 	 */
 	public final synchronized int getPositionAt(int x, int y, Content doc, ImageLoader2 imageLoader) {
-		ParagraphLayout paragraph = paragraphAtY(y);
+		ChartItem paragraph = paragraphAtY(y);
 		return paragraph == null ? 0 : paragraph.measureSize(x, y - paragraph.offset, doc, imageLoader);
 	}
 
@@ -347,7 +371,8 @@ public final class DrawerParams extends PageContext {
 	 * The caret's bounds at pos.
 	 */
 	public final synchronized void getPositionBounds(int pos, Rect bounds, Content doc, ImageLoader2 imageLoader) {
-		ParagraphLayout paragraph = getParagraphAt(pos);
+		int index = indexAt(pos);
+		ChartItem paragraph = index < 0 ? null : paragraphs.get(index);
 		if (paragraph == null) {
 			bounds.setEmpty();
 			return;
@@ -360,7 +385,7 @@ public final class DrawerParams extends PageContext {
 	 * One rectangle per stretch of a line the range covers.
 	 */
 	public final synchronized void getSelectionRects(TextRange2 range, List<Rect> regions, Content doc, ImageLoader2 imageLoader) {
-		for (ParagraphLayout paragraph : paragraphs)
+		for (ChartItem paragraph : paragraphs)
 			if (paragraph.overlapsRange(range))
 				paragraph.collectBounds(range, regions, doc, imageLoader);
 	}
@@ -370,18 +395,18 @@ public final class DrawerParams extends PageContext {
 	 */
 	public final synchronized int getContentWidth(int top, int bottom) {
 		int w = 0;
-		for (ParagraphLayout paragraph : paragraphs)
+		for (ChartItem paragraph : paragraphs)
 			if (paragraph.offset < bottom && paragraph.getEndOffset() > top)
 				w = Math.max(w, paragraph.width);
 		return w;
 	}
 
 	/**
-	 * Draws the paragraphs the canvas's clip reaches, each in its own space below its offset.
+	 * Draws the paragraphs and tables the canvas's clip reaches, each in its own space below its offset.
 	 */
 	public final synchronized void draw(Canvas canvas, StylePaint paint, Content doc, ImageLoader2 imageLoader) {
 		Rect clip = canvas.getClipBounds();
-		for (ParagraphLayout paragraph : paragraphs) {
+		for (ChartItem paragraph : paragraphs) {
 			if (paragraph.offset >= clip.bottom)
 				break;
 			if (paragraph.getEndOffset() <= clip.top)

@@ -14,6 +14,9 @@ import java.util.Map;
  * properties go over their text when the outermost table ends, the table's first (all but its
  * style, key 0, which over the text would be the runs' character style), then its rows',
  * then their cells', so a nested table's text keeps its own over those of the cell around it.
+ * The outermost table's text is marked at once with a number for the table (TABLE_MARK), for each
+ * row (ROW_MARK) and for each cell (CELL_MARK), unique in the text, so that the layout finds its
+ * cells side by side; a row or cell runs from the end of the one before to its end call.
  */
 public class OutputSink {
 	private final TextSource text;
@@ -35,6 +38,10 @@ public class OutputSink {
 	 * and its properties, the last ended first.
 	 */
 	private final Deque<Object[]> tableParts = new ArrayDeque<Object[]>();
+	public static final int TABLE_MARK = 1019, ROW_MARK = 1126, CELL_MARK = 500;
+	private int tables;
+	private int marks;
+	private int rowStart, cellStart;
 
 	public OutputSink(TextSource text) {
 		this.text = text;
@@ -108,6 +115,9 @@ public class OutputSink {
 	}
 
 	public void beginTable() {
+		if (tables++ == 0) {
+			rowStart = cellStart = text.length();
+		}
 		begin(TABLE, null);
 	}
 
@@ -124,6 +134,9 @@ public class OutputSink {
 			end(tableKinds.peek());
 		}
 		end(TABLE);
+		if (--tables == 0) {
+			mark(TABLE_MARK, (Integer) tableParts.peek()[0]);
+		}
 		if (tableStarts.isEmpty()) {
 			while (!tableParts.isEmpty()) {
 				Object[] part = tableParts.pop();
@@ -140,6 +153,10 @@ public class OutputSink {
 
 	public void endRow() {
 		end(ROW);
+		if (tables == 1) {
+			mark(ROW_MARK, rowStart);
+			rowStart = cellStart = text.length();
+		}
 	}
 
 	public void beginCell(CellProperties properties) {
@@ -148,6 +165,19 @@ public class OutputSink {
 
 	public void endCell() {
 		end(CELL);
+		if (tables == 1) {
+			mark(CELL_MARK, cellStart);
+			cellStart = text.length();
+		}
+	}
+
+	/**
+	 * Marks [start, end of the text) under key with a number of its own.
+	 */
+	private void mark(int key, int start) {
+		LinkTarget mark = new LinkTarget();
+		mark.set(key, Angle.valueOf(++marks));
+		text.applyProperties(start, text.length() - start, mark);
 	}
 
 	private void begin(int kind, LinkTarget properties) {

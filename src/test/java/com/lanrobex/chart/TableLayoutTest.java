@@ -1,0 +1,87 @@
+package com.lanrobex.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A .docx table as DrawerParams lays it out: its cells side by side at their widths, with the
+ * borders drawn, and positions found in its cells.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ImageLoaderTest.NativeHeap.class)
+public class TableLayoutTest {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private static String cell(String text) {
+		return "<w:tc><w:tcPr><w:tcW w:w='1500' w:type='dxa'/></w:tcPr><w:p><w:r><w:t>" + text + "</w:t></w:r></w:p></w:tc>";
+	}
+
+	/**
+	 * A 2x2 table with single borders all round and inside, its cells 1500 twips (100 px) wide,
+	 * then a paragraph.
+	 */
+	@Test
+	public void aTablesCellsStandSideBySideInTheirBordersAndAClickFindsTheirText() throws Exception {
+		String border = " w:val='single' w:sz='8' w:color='000000'/>";
+		File file = dir.newFile("a.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("word/document.xml"));
+		zip.write(("<w:document xmlns:w='" + ParseContextTest.W + "'><w:body><w:tbl><w:tblPr><w:tblBorders><w:top" + border
+				+ "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border + "<w:insideV"
+				+ border + "</w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w='1500'/><w:gridCol w:w='1500'/></w:tblGrid>"
+				+ "<w:tr>" + cell("a1") + cell("b1") + "</w:tr><w:tr>" + cell("a2") + cell("b2") + "</w:tr></w:tbl>"
+				+ "<w:p><w:r><w:t>end</w:t></w:r></w:p><w:sectPr/></w:body></w:document>").getBytes("UTF-8"));
+		zip.close();
+		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
+				new FileStorage(dir.getRoot()), DocumentFormats.Format.DOCX, "a.docx");
+		loader.run();
+		Content doc = loader.getDocument();
+		assertEquals("a1\nb1\na2\nb2\nend\n", doc.getTextSource().toString());
+		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		DrawerParams layout = DrawerParams.create(400, 0, 0);
+		layout.finishLayout(doc, images);
+
+		Rect a1 = new Rect(), b1 = new Rect(), a2 = new Rect(), end = new Rect();
+		layout.getPositionBounds(0, a1, doc, images);
+		layout.getPositionBounds(3, b1, doc, images);
+		layout.getPositionBounds(6, a2, doc, images);
+		layout.getPositionBounds(12, end, doc, images);
+		assertEquals(a1.top, b1.top);
+		assertTrue(a1 + " " + b1, b1.left >= a1.left + 100);
+		assertTrue(a1 + " " + a2, a2.left == a1.left && a2.top > a1.bottom);
+		assertTrue(a2 + " " + end, end.left < a1.left && end.top > a2.bottom);
+		// a click in the second cell finds its text, and so does its paragraph's lookup
+		assertEquals(4, layout.getPositionAt(b1.left + 12, b1.centerY(), doc, images));
+		assertEquals(3, layout.getParagraphAt(4).getStart());
+
+		Bitmap bitmap = Bitmap.createBitmap(400, layout.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(0xFFFFFFFF);
+		layout.draw(canvas, new StylePaint(), doc, images);
+		if (System.getProperty("table.png") != null)
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(System.getProperty("table.png")));
+		// the line between the two cells, down both rows
+		for (int y = a1.top; y < a2.bottom; y++)
+			assertEquals("y " + y, 0xFF000000, bitmap.getPixel(100, y));
+	}
+}
