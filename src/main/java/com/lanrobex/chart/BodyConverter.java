@@ -228,32 +228,7 @@ public final class BodyConverter
 										convertAlign(align);
 								props.set(1013, Angle.valueOf(converted));
 							} else if (TableBorders.class.isInstance(propsItem)) {
-								final TableBorders borders =
-										(TableBorders) propsItem;
-								if (borders.top != null) {
-									props.set(1007,
-											convertBorders(borders.top, styleContext));
-								}
-								if (borders.bottom != null) {
-									props.set(1008,
-											convertBorders(borders.bottom, styleContext));
-								}
-								if (borders.left != null) {
-									props.set(1009,
-											convertBorders(borders.left, styleContext));
-								}
-								if (borders.right != null) {
-									props.set(1010,
-											convertBorders(borders.right, styleContext));
-								}
-								if (borders.insideH != null) {
-									props.set(1011,
-											convertBorders(borders.insideH, styleContext));
-								}
-								if (borders.insideV != null) {
-									props.set(1012,
-											convertBorders(borders.insideV, styleContext));
-								}
+								convertTableBorders((TableBorders) propsItem, styleContext, props);
 							} else if (ColorElement.class.isInstance(propsItem)) {
 								final ColorElement color =
 										(ColorElement) propsItem;
@@ -335,6 +310,15 @@ public final class BodyConverter
 							}
 						}
 						
+						// the borders the table's style gives, where the table gives none
+						final Style tableStyle = styleContext.document().partRegistry.getStyles().getStyle(props.getInt(0, -1));
+						if (tableStyle instanceof TableStyle && tableStyle.getProperties() != null) {
+							for (int key = 1007; key <= 1012; key++) {
+								if (props.get(key) == null && tableStyle.getProperties().get(key) != null) {
+									props.set(key, tableStyle.getProperties().get(key));
+								}
+							}
+						}
 						// A later property node in the same table replaces this one; the two are
 						// not merged.
 						this.tableProps = props;
@@ -1769,6 +1753,31 @@ private static boolean readOnOff(BoolElement bool) {
 	 * A missing style gives 0 and a missing size gives 4. The colour may be null when neither
 	 * theme nor value is given.
 	 */
+	/**
+	 * A table's borders (tblBorders, of a table or a table style) under keys 1007-1012: top,
+	 * bottom, left, right, inside horizontal and inside vertical.
+	 */
+	static void convertTableBorders(final TableBorders borders, final DocumentPart styleContext, final LinkTarget props) {
+		if (borders.top != null) {
+			props.set(1007, convertBorders(borders.top, styleContext));
+		}
+		if (borders.bottom != null) {
+			props.set(1008, convertBorders(borders.bottom, styleContext));
+		}
+		if (borders.left != null) {
+			props.set(1009, convertBorders(borders.left, styleContext));
+		}
+		if (borders.right != null) {
+			props.set(1010, convertBorders(borders.right, styleContext));
+		}
+		if (borders.insideH != null) {
+			props.set(1011, convertBorders(borders.insideH, styleContext));
+		}
+		if (borders.insideV != null) {
+			props.set(1012, convertBorders(borders.insideV, styleContext));
+		}
+	}
+
 	private static BorderValue convertBorders(final BorderElement border, final DocumentPart styleContext) {
 		return BorderValue.of(
 				null != border.style ? StyleUtil.borderStyle(border.style) : 0x00,

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -272,7 +273,8 @@ public final class DocxFormatHandler extends FormatHandler {
 	 * its w:type (a ParagraphStyle, a character style (StoryContext), a TableStyle or a ListStyle2)
 	 * named by its w:name, which the document part finds by its w:styleId. convert then gives each
 	 * the run and paragraph properties of its rPr and pPr over those of the style it is based on
-	 * (w:basedOn) or, for a paragraph style based on none, the document's defaults (w:docDefaults).
+	 * (w:basedOn) or, for a paragraph style based on none, the document's defaults (w:docDefaults);
+	 * a table style the borders of its tblPr over those of its base.
 	 */
 	static final class StylesParser extends ChartElement implements InlineListener {
 		private static final List<String> LEVELS = Arrays.asList("docDefaults", "rPrDefault", "pPrDefault", "style");
@@ -285,6 +287,7 @@ public final class DocxFormatHandler extends FormatHandler {
 			String basedOn;
 			RunPropertiesNode run;
 			ParagraphPropertiesNode paragraph;
+			TableRowElement table;
 			LinkTarget runProperties, paragraphProperties;
 
 			Entry(Style style) {
@@ -326,6 +329,9 @@ public final class DocxFormatHandler extends FormatHandler {
 				startChild(new BlockPropertiesParser(this, new ParagraphPropertiesNode(), child), context, qName,
 						attributes);
 				return;
+			} else if ("tblPr".equals(child)) {
+				startChild(new BlockPropertiesParser(this, new TableRowElement(), child), context, qName, attributes);
+				return;
 			}
 			if (LEVELS.contains(child)) {
 				startChild(new ChartElement(child) {
@@ -344,6 +350,8 @@ public final class DocxFormatHandler extends FormatHandler {
 		public final void onInline(ChartElement3 node) {
 			if (node instanceof RunPropertiesNode) {
 				current.run = (RunPropertiesNode) node;
+			} else if (node instanceof TableRowElement) {
+				current.table = (TableRowElement) node;
 			} else {
 				current.paragraph = (ParagraphPropertiesNode) node;
 			}
@@ -392,6 +400,20 @@ public final class DocxFormatHandler extends FormatHandler {
 			}
 			if (entry.paragraph != null) {
 				converter.convertParagraphProps(entry.paragraph.children(), part).copyTo(entry.paragraphProperties);
+			}
+			if (entry.style instanceof TableStyle) {
+				LinkTarget table = new LinkTarget();
+				if (base != null && base.style instanceof TableStyle && base.style.getProperties() != null) {
+					base.style.getProperties().copyTo(table);
+				}
+				for (Iterator<ChartElement3> it = entry.table != null ? entry.table.children()
+						: Collections.<ChartElement3>emptyIterator(); it.hasNext();) {
+					ChartElement3 child = it.next();
+					if (child instanceof TableBorders) {
+						BodyConverter.convertTableBorders((TableBorders) child, part, table);
+					}
+				}
+				((TableStyle) entry.style).setProperties(table);
 			}
 		}
 	}

@@ -37,18 +37,28 @@ public class TableLayoutTest {
 	}
 
 	/**
-	 * A 2x2 table with single borders all round and inside, its cells 1500 twips (100 px) wide,
-	 * then a paragraph.
+	 * A 2x2 table whose style (based on a style without borders) gives single black borders all
+	 * round and inside, but whose own inside vertical border is red; its cells 1500 twips (100 px)
+	 * wide, then a paragraph.
 	 */
 	@Test
 	public void aTablesCellsStandSideBySideInTheirBordersAndAClickFindsTheirText() throws Exception {
 		String border = " w:val='single' w:sz='8' w:color='000000'/>";
+		String w = "xmlns:w='" + ParseContextTest.W + "'";
 		File file = dir.newFile("a.docx");
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("word/_rels/document.xml.rels"));
+		zip.write(("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship"
+				+ " Id='rId1' Type='" + RunParsersTest.R + "/styles' Target='styles.xml'/></Relationships>").getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("word/styles.xml"));
+		zip.write(("<w:styles " + w + "><w:style w:type='table' w:styleId='TableNormal'><w:tblPr/></w:style>"
+				+ "<w:style w:type='table' w:styleId='TableGrid'><w:basedOn w:val='TableNormal'/><w:tblPr><w:tblBorders>"
+				+ "<w:top" + border + "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border
+				+ "<w:insideV" + border + "</w:tblBorders></w:tblPr></w:style></w:styles>").getBytes("UTF-8"));
 		zip.putNextEntry(new ZipEntry("word/document.xml"));
-		zip.write(("<w:document xmlns:w='" + ParseContextTest.W + "'><w:body><w:tbl><w:tblPr><w:tblBorders><w:top" + border
-				+ "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border + "<w:insideV"
-				+ border + "</w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w='1500'/><w:gridCol w:w='1500'/></w:tblGrid>"
+		zip.write(("<w:document " + w + "><w:body><w:tbl><w:tblPr><w:tblStyle w:val='TableGrid'/><w:tblBorders>"
+				+ "<w:insideV w:val='single' w:sz='8' w:color='FF0000'/></w:tblBorders></w:tblPr><w:tblGrid>"
+				+ "<w:gridCol w:w='1500'/><w:gridCol w:w='1500'/></w:tblGrid>"
 				+ "<w:tr>" + cell("a1") + cell("b1") + "</w:tr><w:tr>" + cell("a2") + cell("b2") + "</w:tr></w:tbl>"
 				+ "<w:p><w:r><w:t>end</w:t></w:r></w:p><w:sectPr/></w:body></w:document>").getBytes("UTF-8"));
 		zip.close();
@@ -78,10 +88,10 @@ public class TableLayoutTest {
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(0xFFFFFFFF);
 		layout.draw(canvas, new StylePaint(), doc, images);
-		if (System.getProperty("table.png") != null)
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(System.getProperty("table.png")));
-		// the line between the two cells, down both rows
-		for (int y = a1.top; y < a2.bottom; y++)
-			assertEquals("y " + y, 0xFF000000, bitmap.getPixel(100, y));
+		// the table's own red line between the two cells in both rows, and its style's black line
+		// on top
+		assertEquals(0xFFFF0000, bitmap.getPixel(100, a1.centerY()));
+		assertEquals(0xFFFF0000, bitmap.getPixel(100, a2.centerY()));
+		assertEquals(0xFF000000, bitmap.getPixel(50, 0));
 	}
 }
