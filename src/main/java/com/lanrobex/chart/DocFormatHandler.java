@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -16,7 +18,8 @@ import java.util.Set;
  * through TextRunWriter with each run's character properties: paragraph marks and cell ends end
  * paragraphs, a field's code goes into its field and its result into the text, and a picture
  * character brings in the picture of the Data stream. Each paragraph takes the properties of its
- * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text. The font table
+ * PAPX (PapxParser); a table row's end mark is no paragraph of the engine's text, but ends the
+ * row, and its cells' widths and borders go over their text (see startParagraph). The font table
  * gives the runs' fonts their names. The style sheet (StyleSheetReader) gives the document its
  * styles, each with the formatting of the styles it is based on under its own, and the runs' and
  * paragraphs' style indices their styles.
@@ -85,10 +88,16 @@ public final class DocFormatHandler extends FormatHandler {
 		CharacterIterator text = document.fontTable;
 		text.seek(0);
 		ParagraphProps run = null;
+		List<Integer> cells = new ArrayList<Integer>();
+		boolean paragraphStarts = true;
 		for (int cp = 0; cp < length; cp++) {
 			if (cp % 512 == 0) {
 				checkInterrupted();
 				progress.onProgress((int) (1000L * cp / length));
+			}
+			if (paragraphStarts) {
+				startParagraph(text, cp, runs, cells);
+				paragraphStarts = false;
 			}
 			boolean runEnds = !text.hasPendingPosition();
 			text.syncLine();
@@ -100,7 +109,8 @@ public final class DocFormatHandler extends FormatHandler {
 			}
 			char c = text.readChar();
 			if ((c == '\r' || c == 0x07) && !runs.capturing) {
-				endParagraph(text, cp, run, runs);
+				endParagraph(text, cp, run, runs, c, cells);
+				paragraphStarts = true;
 			} else {
 				writeChar(c, run, runs);
 			}
@@ -108,21 +118,52 @@ public final class DocFormatHandler extends FormatHandler {
 		if (run != null) {
 			runs.endParagraph(run);
 		}
+		if (!cells.isEmpty()) {
+			runs.output.endTable();
+		}
 		builder.append(runs.writer.text, 0, runs.writer.text.length());
 		builder.endPart(0);
 		progress.onProgress(1000);
 	}
 
 	/**
-	 * The paragraph mark or cell end at cp ends its paragraph with the properties of its PAPX, unless
-	 * it ends a table row.
+	 * A paragraph at cp in a table begins the table when none is open, one out of a table ends the
+	 * open one. cells holds, while a table is open, where its open row starts and where its cells
+	 * ended in the engine's text.
 	 */
-	private static void endParagraph(CharacterIterator text, int cp, ParagraphProps run, TextRunWriter runs)
+	private static void startParagraph(CharacterIterator text, int cp, TextRunWriter runs, List<Integer> cells)
 			throws Exception {
+		ParagraphReader paragraphs = text.paragraphReader;
+		paragraphs.seek(cp);
+		boolean inTable = !paragraphs.closed && text.readTextBlock().inTable;
+		if (inTable && cells.isEmpty()) {
+			runs.output.beginTable();
+			cells.add(runs.writer.text.length());
+		} else if (!inTable && !cells.isEmpty()) {
+			runs.output.endTable();
+			cells.clear();
+		}
+	}
+
+	/**
+	 * The paragraph mark or cell end (c) at cp ends its paragraph with the properties of its PAPX,
+	 * and a cell end of the outermost table its cell, unless it ends a table row: that ends the
+	 * row, whose cells take their properties.
+	 */
+	private static void endParagraph(CharacterIterator text, int cp, ParagraphProps run, TextRunWriter runs, char c,
+			List<Integer> cells) throws Exception {
 		ParagraphReader paragraphs = text.paragraphReader;
 		paragraphs.seek(cp);
 		TextBlock paragraph = paragraphs.closed ? null : text.readTextBlock();
 		if (paragraph != null && paragraph.rowEnd) {
+			if (paragraph.depth <= 1 && !cells.isEmpty()) {
+				for (int i = 0; paragraph.cells != null && i < paragraph.cells.length && i + 1 < cells.size(); i++) {
+					runs.writer.text.applyProperties(cells.get(i), cells.get(i + 1) - cells.get(i), paragraph.cells[i]);
+				}
+				runs.output.endRow();
+				cells.clear();
+				cells.add(runs.writer.text.length());
+			}
 			return;
 		}
 		runs.writeChar('\n');
@@ -131,6 +172,10 @@ public final class DocFormatHandler extends FormatHandler {
 			runs.output.setParagraphProperties(paragraph.properties);
 		}
 		runs.output.endParagraph();
+		if (c == 0x07 && !cells.isEmpty()) {
+			runs.output.endCell();
+			cells.add(runs.writer.text.length());
+		}
 	}
 
 	/**

@@ -7,15 +7,16 @@ import java.io.IOException;
  * the .docx converter gives them: its style (0, the document's id of its istd), alignment 208 (left 0, center 1, right 2, both 3, distribute 4),
  * left, right and first-line indents 200-202 and the space before and after 203, 204, in twips,
  * its list (209, the document's list part of its sprmPIlfo, as the context resolves it) and list
- * level (210); a table row's end mark (sprmPFTtp, sprmPFInnerTtp) makes it a row end. Other sprms
- * are skipped.
+ * level (210); a table row's end mark (sprmPFTtp, sprmPFInnerTtp) makes it a row end. A
+ * paragraph in a table (sprmPFInTable) has its depth (sprmPItap), and a row's end its cells
+ * (sprmTDefTable: their edges and borders). Other sprms are skipped.
  */
 public final class PapxParser implements PropertyPage.Parser {
 
 	@Override
 	public final TextBlock parse(PropertyBuffer buffer, StoryContext context) throws IOException {
 		TextBlock block = new TextBlock();
-		block.rowEnd = read(buffer, context, block.properties);
+		read(buffer, context, block.properties, block);
 		return block;
 	}
 
@@ -24,15 +25,14 @@ public final class PapxParser implements PropertyPage.Parser {
 	 */
 	@Override
 	public final void parseInto(PropertyBuffer buffer, StoryContext context, DocumentState state) throws IOException {
-		read(buffer, context, state.properties);
+		read(buffer, context, state.properties, new TextBlock());
 	}
 
 	/**
-	 * Returns whether the paragraph is a table row's end mark.
+	 * Puts the paragraph's properties into properties, what it says of a table into block.
 	 */
-	private static boolean read(PropertyBuffer buffer, StoryContext context, LinkTarget properties)
+	private static void read(PropertyBuffer buffer, StoryContext context, LinkTarget properties, TextBlock block)
 			throws IOException {
-		boolean rowEnd = false;
 		int style = buffer.readUnsignedShort();
 		if (context != null && context.resolveId(style) >= 0) {
 			properties.set(0, Angle.valueOf(context.resolveId(style)));
@@ -75,12 +75,56 @@ public final class PapxParser implements PropertyPage.Parser {
 				break;
 			case 0x2417:
 			case 0x244C:
-				rowEnd |= buffer.readUnsignedByte() != 0;
+				block.rowEnd |= buffer.readUnsignedByte() != 0;
+				break;
+			case 0x2416:
+				block.inTable = buffer.readUnsignedByte() != 0;
+				break;
+			case 0x6649:
+				block.depth = buffer.readInt();
+				break;
+			case (short) 0xD608:
+				block.cells = readCells(buffer, size);
 				break;
 			default:
 			}
 			buffer.seek(StreamCursor.PositionOrigin.begin, next);
 		}
-		return rowEnd;
+	}
+
+	/**
+	 * Word's 16 colours by index (ico), 0 automatic.
+	 */
+	private static final int[] COLORS = { 0, 0x000000, 0x0000FF, 0x00FFFF, 0x00FF00, 0xFF00FF, 0xFF0000, 0xFFFF00,
+			0xFFFFFF, 0x000080, 0x008080, 0x008000, 0x800080, 0x800000, 0x808000, 0x808080, 0xC0C0C0 };
+
+	/**
+	 * A TDefTable of size bytes: the number of cells, their edges in twips, then each cell's TC80
+	 * (flags, width, then its top, left, bottom and right BRC80: line width in eighths of a point,
+	 * type, colour index, spacing); each cell's width (503) and borders (508 top, 509 bottom, 510
+	 * left, 511 right).
+	 */
+	private static CellProperties[] readCells(PropertyBuffer buffer, int size) throws IOException {
+		int count = buffer.readUnsignedByte();
+		int[] edges = new int[count + 1];
+		for (int i = 0; i <= count; i++)
+			edges[i] = buffer.readShort();
+		CellProperties[] cells = new CellProperties[count];
+		int described = (size - 1 - 2 * (count + 1)) / 20;
+		for (int i = 0; i < count; i++) {
+			cells[i] = new CellProperties();
+			cells[i].set(503, MeasureValue.of(2, edges[i + 1] - edges[i]));
+			if (i < described) {
+				buffer.readInt();
+				for (int key : new int[] { 508, 510, 509, 511 }) {
+					int width = buffer.readUnsignedByte(), type = buffer.readUnsignedByte(), ico = buffer.readUnsignedByte();
+					buffer.readUnsignedByte();
+					if (type != 0xFF)
+						cells[i].set(key, BorderValue.of(type, width, ico == 0 || ico >= COLORS.length ? ColorValue.AUTO
+								: ColorValue.ofRgb(0xFF000000 | COLORS[ico])));
+				}
+			}
+		}
+		return cells;
 	}
 }

@@ -9,6 +9,8 @@ import android.graphics.Rect;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,10 +64,7 @@ public class TableLayoutTest {
 				+ "<w:tr>" + cell("a1") + cell("b1") + "</w:tr><w:tr>" + cell("a2") + cell("b2") + "</w:tr></w:tbl>"
 				+ "<w:p><w:r><w:t>end</w:t></w:r></w:p><w:sectPr/></w:body></w:document>").getBytes("UTF-8"));
 		zip.close();
-		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
-				new FileStorage(dir.getRoot()), DocumentFormats.Format.DOCX, "a.docx");
-		loader.run();
-		Content doc = loader.getDocument();
+		Content doc = load(file, DocumentFormats.Format.DOCX);
 		assertEquals("a1\nb1\na2\nb2\nend\n", doc.getTextSource().toString());
 		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
 		DrawerParams layout = DrawerParams.create(400, 0, 0);
@@ -84,14 +83,49 @@ public class TableLayoutTest {
 		assertEquals(4, layout.getPositionAt(b1.left + 12, b1.centerY(), doc, images));
 		assertEquals(3, layout.getParagraphAt(4).getStart());
 
-		Bitmap bitmap = Bitmap.createBitmap(400, layout.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		canvas.drawColor(0xFFFFFFFF);
-		layout.draw(canvas, new StylePaint(), doc, images);
+		Bitmap bitmap = draw(layout, doc, images);
 		// the table's own red line between the two cells in both rows, and its style's black line
 		// on top
 		assertEquals(0xFFFF0000, bitmap.getPixel(100, a1.centerY()));
 		assertEquals(0xFFFF0000, bitmap.getPixel(100, a2.centerY()));
 		assertEquals(0xFF000000, bitmap.getPixel(50, 0));
+	}
+
+	/**
+	 * table.doc, written by LibreOffice from a .docx of "top", a 2x2 table (cells "a1", "b1", "a2",
+	 * "b2", 1500 twips wide, single borders) and "end": its cells' ends and its rows' end marks make
+	 * the table, whose row ends give the cells their widths and borders.
+	 */
+	@Test
+	public void aDocsTableIsLaidOutFromItsCellAndRowEndMarks() throws Exception {
+		File file = dir.newFile("table.doc");
+		Files.copy(new File(getClass().getResource("table.doc").toURI()).toPath(), file.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		Content doc = load(file, DocumentFormats.Format.DOC);
+		assertEquals("top\na1\nb1\na2\nb2\nend\n", doc.getTextSource().toString());
+		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		DrawerParams layout = DrawerParams.create(400, 0, 0);
+		layout.finishLayout(doc, images);
+		Rect a1 = new Rect(), b1 = new Rect();
+		layout.getPositionBounds(4, a1, doc, images);
+		layout.getPositionBounds(7, b1, doc, images);
+		assertEquals(a1.top, b1.top);
+		assertTrue(a1 + " " + b1, b1.left >= a1.left + 99);
+		assertEquals(0xFF000000, draw(layout, doc, images).getPixel(100, a1.centerY()));
+	}
+
+	private Content load(File file, DocumentFormats.Format format) {
+		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
+				new FileStorage(dir.getRoot()), format, file.getName());
+		loader.run();
+		return loader.getDocument();
+	}
+
+	private static Bitmap draw(DrawerParams layout, Content doc, ImageLoader2 images) {
+		Bitmap bitmap = Bitmap.createBitmap(400, layout.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(0xFFFFFFFF);
+		layout.draw(canvas, new StylePaint(), doc, images);
+		return bitmap;
 	}
 }
