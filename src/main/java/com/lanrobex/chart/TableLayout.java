@@ -25,10 +25,11 @@ public final class TableLayout extends TableItem {
 	private final List<ParagraphLayout> paragraphs = new ArrayList<ParagraphLayout>();
 
 	/**
-	 * A cell: its paragraphs, the text's properties at its start, and its bounds, x from the
-	 * document's left and y from the table's top.
+	 * A cell: its paragraphs (as the text holds them, then laid out), the text's properties at its
+	 * start, and its bounds, x from the document's left and y from the table's top.
 	 */
 	private static final class Cell {
+		final List<ParagraphProperties2> styles = new ArrayList<ParagraphProperties2>();
 		final List<ParagraphLayout> paragraphs = new ArrayList<ParagraphLayout>();
 		final LinkTarget properties;
 		final Rect bounds = new Rect();
@@ -46,7 +47,6 @@ public final class TableLayout extends TableItem {
 		this.offset = offset;
 		TextSource text = doc.getTextSource();
 		int table = mark(text, start, OutputSink.TABLE_MARK);
-		List<List<ParagraphProperties2>> styles = new ArrayList<List<ParagraphProperties2>>();
 		int row = 0, cell = 0;
 		for (int pos = start; pos < doc.getLength() && mark(text, pos, OutputSink.TABLE_MARK) == table;) {
 			ParagraphProperties2 style = doc.getParagraphProperties(pos);
@@ -57,10 +57,9 @@ public final class TableLayout extends TableItem {
 			}
 			if (newRow || mark(text, pos, OutputSink.CELL_MARK) != cell) {
 				Lists.last(rows).add(new Cell(text.getProperties(pos, PropertyKind.spanProperties)));
-				styles.add(new ArrayList<ParagraphProperties2>());
 				cell = mark(text, pos, OutputSink.CELL_MARK);
 			}
-			Lists.last(styles).add(style);
+			Lists.last(Lists.last(rows)).styles.add(style);
 			pos = style.getEnd();
 		}
 		LinkTarget properties = rows.get(0).get(0).properties;
@@ -74,7 +73,7 @@ public final class TableLayout extends TableItem {
 			columns = Math.max(columns, n);
 		}
 		int margin = UnitConverter.twipsToView(MARGIN);
-		int top = 0, index = 0;
+		int top = 0;
 		for (List<Cell> cells : rows) {
 			int[] widths = new int[cells.size()];
 			int total = 0;
@@ -90,7 +89,7 @@ public final class TableLayout extends TableItem {
 				Cell c = cells.get(i);
 				int w = (int) (widths[i] * scale);
 				int y = top;
-				for (ParagraphProperties2 style : styles.get(index++)) {
+				for (ParagraphProperties2 style : c.styles) {
 					ParagraphLayout paragraph = layout.layoutParagraph(style, offset + y, x + margin, w - 2 * margin,
 							doc, imageLoader);
 					c.paragraphs.add(paragraph);
@@ -263,11 +262,16 @@ public final class TableLayout extends TableItem {
 	}
 
 	/**
-	 * Draws the cells' paragraphs and borders, y from the table's top.
+	 * Draws the cells' paragraphs the canvas's clip reaches and the cells' borders, y from the
+	 * table's top.
 	 */
 	@Override
 	public final void drawItem(Canvas canvas, StylePaint paint, Content doc, ImageLoader2 imageLoader) {
+		Rect clip = canvas.getClipBounds();
 		for (ParagraphLayout paragraph : paragraphs) {
+			int top = paragraph.offset - offset;
+			if (top >= clip.bottom || top + paragraph.height <= clip.top)
+				continue;
 			canvas.save();
 			canvas.translate(0, paragraph.offset - offset);
 			paragraph.drawItem(canvas, paint, doc, imageLoader);
