@@ -77,8 +77,15 @@ public final class DrawerParams extends PageContext {
 		return locked;
 	}
 
-	public final int getHeight() {
-		return height;
+	/**
+	 * The height of the text laid out, or down to the bottom of a floating object below its end.
+	 */
+	public final synchronized int getHeight() {
+		int bottom = height;
+		for (ChartItem item : paragraphs)
+			for (LayoutElement3 anchor : anchors(item))
+				bottom = Math.max(bottom, (int) Math.ceil(anchor.getBoundsSnapshot().bottom));
+		return bottom;
 	}
 
 	/**
@@ -243,6 +250,15 @@ public final class DrawerParams extends PageContext {
 		int end = style.getEnd();
 		int left = x + style.getStartIndent();
 		int right = Math.max(left + 1, x + columnWidth - style.getEndIndent());
+		// the objects the text wraps about stand where layoutLines places them (from the line's left
+		// and the paragraph's top) before the lines are found beside them
+		for (LayoutElement3 anchor : paragraph.anchors) {
+			WrapType type = anchor.getKind();
+			if (type == WrapType.Square || type == WrapType.Tight || type == WrapType.Through) {
+				ConvertedObject object = doc.getObject(anchor.style.getAttachedIndex());
+				anchor.moveTo(left + object.getOffsetX(), offset + object.getOffsetY());
+			}
+		}
 		int pos = base;
 		int top = 0;
 		do {
