@@ -226,7 +226,7 @@ public class Content {
 	/**
 	 * The paragraph properties at position over what its style's give for the keys it leaves out.
 	 */
-	private LinkTarget withStyle(int position) {
+	final LinkTarget withStyle(int position) {
 		LinkTarget props = getTextSource().getProperties(position, PropertyKind.paragraphProperties);
 		Style style = paragraphStyle(position);
 		if (style instanceof ParagraphStyle && ((ParagraphStyle) style).runProperties != null) {
@@ -250,7 +250,7 @@ public class Content {
 	 * NumberingStyle): a bullet, or its number in the list's format (NumberFormatter) and a dot.
 	 * The number is the list's first number, plus one for each paragraph of the same list and
 	 * level (key 210) before it since the last one of the list at a higher level (a lower 210);
-	 * numbers, when given, holds the number per list level instead.
+	 * numbers, when given, holds the count of those paragraphs per level, its own among them.
 	 */
 	public final String getTextRange(int position, int[] numbers) {
 		TextSource source = getTextSource();
@@ -267,7 +267,7 @@ public class Content {
 		int level = props.getInt(210, 0);
 		int number = style.startAt;
 		if (numbers != null && level < numbers.length) {
-			number = numbers[level];
+			number = style.startAt + numbers[level] - 1;
 		} else {
 			for (int i = 0; i < position; i++) {
 				if (i == 0 || source.charAt(i - 1) == '\n') {

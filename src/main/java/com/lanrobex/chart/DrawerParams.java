@@ -4,7 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The document's layout, as the view lays it out, draws it and finds positions in it: the
@@ -166,6 +169,7 @@ public final class DrawerParams extends PageContext {
 		layoutUpTo(doc.getLength(), doc, imageLoader);
 		synchronized (this) {
 			pending.clear();
+			number(doc);
 		}
 	}
 
@@ -207,7 +211,30 @@ public final class DrawerParams extends PageContext {
 			paragraph.offset = height;
 			height += paragraph.height;
 		}
+		number(doc);
 		pending.clear();
+	}
+
+	/**
+	 * Gives each numbered paragraph its list's counts per level down to its own (breaks, for its label),
+	 * as Content.getTextRange counts them: one more at its level, none again at the levels below it.
+	 */
+	private void number(Content doc) {
+		Map<Integer, int[]> lists = new HashMap<Integer, int[]>();
+		for (ChartItem item : paragraphs)
+			for (ParagraphLayout paragraph : item.asTable() != null ? ((TableLayout) item).paragraphs
+					: Arrays.asList(item.asParagraph())) {
+				LinkTarget props = doc.withStyle(paragraph.getStart());
+				int list = props.getInt(209, -1), level = props.getInt(210, 0);
+				if (list < 0 || level >= 9)
+					continue;
+				if (!lists.containsKey(list))
+					lists.put(list, new int[9]);
+				int[] counts = lists.get(list);
+				counts[level]++;
+				Arrays.fill(counts, level + 1, counts.length, 0);
+				paragraph.breaks = Arrays.copyOf(counts, level + 1);
+			}
 	}
 
 	/**

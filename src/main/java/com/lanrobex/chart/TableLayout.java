@@ -22,7 +22,7 @@ public final class TableLayout extends TableItem {
 	private static final int MARGIN = 108;
 
 	private final List<List<Cell>> rows = new ArrayList<List<Cell>>();
-	private final List<ParagraphLayout> paragraphs = new ArrayList<ParagraphLayout>();
+	final List<ParagraphLayout> paragraphs = new ArrayList<ParagraphLayout>();
 
 	/**
 	 * A cell: its paragraphs (as the text holds them, then laid out), the text's properties at its

@@ -27,6 +27,9 @@ public class NumberingLabelsTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
+	private Content doc;
+	private DrawerParams layout;
+
 	/**
 	 * A .docx of the numbering part's w:abstractNum and w:num elements, the styles part's w:style
 	 * elements and the body's paragraphs.
@@ -51,17 +54,30 @@ public class NumberingLabelsTest {
 	}
 
 	/**
-	 * The labels of the loaded file's paragraphs, each followed by a space.
+	 * The labels of the loaded file's paragraphs, laid out, each followed by a space.
 	 */
 	private String labels(File file, DocumentFormats.Format format) throws Exception {
 		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
 				new FileStorage(dir.getRoot()), format, file.getName());
 		loader.setListener(new DocumentLoaderTest.Events());
 		loader.run();
-		Content doc = loader.getDocument();
+		doc = loader.getDocument();
+		layout = DrawerParams.create(600, 0, 0);
+		layout.layoutDocument(doc, null);
+		return labels();
+	}
+
+	/**
+	 * The labels of the paragraphs laid out, each followed by a space: the number the layout counted
+	 * for each numbered one (ParagraphLayout.breaks) gives the label the text counts for it.
+	 */
+	private String labels() {
 		StringBuilder labels = new StringBuilder();
 		for (int i = 0; i < doc.getLength(); i = doc.getParagraphProperties(i).getEnd()) {
-			labels.append(doc.getTextRange(i, null)).append(' ');
+			String label = doc.getTextRange(i, null);
+			int[] breaks = layout.getParagraphAt(i).breaks;
+			assertEquals(label, breaks == null ? "" : doc.getTextRange(i, breaks));
+			labels.append(label).append(' ');
 		}
 		return labels.toString();
 	}
@@ -111,5 +127,9 @@ public class NumberingLabelsTest {
 						+ paragraph("<w:numPr>" + two) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)
 						+ paragraph("<w:numPr>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)),
 				DocumentFormats.Format.DOCX));
+		// the first paragraph split in two after an edit: the paragraphs after it count one more
+		doc.getTextSource().insertText(1, "\n");
+		layout.relayout(1, 0, 1, doc, null);
+		assertEquals("C. D. C. iii. D. E. C. ", labels());
 	}
 }
