@@ -331,15 +331,16 @@ public final class BodyConverter
 						final GridColumnsElement tblgrid =
 								(GridColumnsElement) cur;
 						if (null != tblgrid.columns && !tblgrid.columns.isEmpty()) {
-							List<Integer> widths = new ArrayList<Integer>();
+							ArrayList<Integer> widths = new ArrayList<Integer>();
 							for (GridColumn gridCol:tblgrid.columns) {
 								widths.add(Integer.valueOf(gridCol.width));
 							}
 							// Grid widths are kept only when a table property node came first. A
 							// grid seen before it is dropped, and tableProps is reset to null
-							// after every table.
+							// after every table. Under key 1020 they go over the table's text.
 							if (this.tableProps != null) {
 								this.tableProps.setValues(widths);
+								this.tableProps.set(1020, new ListValue(widths));
 							}
 						}
 					}

@@ -11,9 +11,10 @@ import java.util.List;
  * A table as laid out, an item of DrawerParams beside its paragraphs: the rows of the outermost
  * table that starts at a position (as OutputSink marks them) one below the other, each row's cells
  * side by side at their widths, each cell's paragraphs laid out by DrawerParams at the cell's
- * width, and each cell's borders around it, as tall as its row. The paragraphs keep the document's
- * offsets and x, as a paragraph beside the table has them. A table nested in a cell stands as the
- * cell's paragraphs.
+ * width (a cell without a width of its own at the grid columns it spans), and each cell's shading
+ * and borders around it, as tall as its row, a cell that continues a vertical merge (vMerge) with
+ * no line between it and the one above. The paragraphs keep the document's offsets and x, as a
+ * paragraph beside the table has them. A table nested in a cell stands as the cell's paragraphs.
  */
 public final class TableLayout extends TableItem {
 	/**
@@ -34,6 +35,8 @@ public final class TableLayout extends TableItem {
 		final LinkTarget properties;
 		final Rect bounds = new Rect();
 		CellBorders.Line[] borders;
+		/** The first grid column it spans. */
+		int column;
 
 		Cell(LinkTarget properties) {
 			this.properties = properties;
@@ -64,6 +67,7 @@ public final class TableLayout extends TableItem {
 		}
 		LinkTarget properties = rows.get(0).get(0).properties;
 		int tableWidth = measure(properties.get(1000), width, width);
+		ListValue grid = (ListValue) properties.get(1020);
 		int left = measure(properties.get(1002), width, 0);
 		int columns = 1;
 		for (List<Cell> cells : rows) {
@@ -76,11 +80,15 @@ public final class TableLayout extends TableItem {
 		int top = 0;
 		for (List<Cell> cells : rows) {
 			int[] widths = new int[cells.size()];
-			int total = 0;
+			int total = 0, column = 0;
 			for (int i = 0; i < widths.length; i++) {
 				LinkTarget cellProperties = cells.get(i).properties;
-				widths[i] = measure(cellProperties.get(503), tableWidth, tableWidth * cellProperties.getInt(501, 1) / columns);
+				int span = cellProperties.getInt(501, 1);
+				widths[i] = measure(cellProperties.get(503), tableWidth, grid != null && column + span <= grid.items.size()
+						? gridWidth(grid, column, span) : tableWidth * span / columns);
 				total += widths[i];
+				cells.get(i).column = column;
+				column += span;
 			}
 			// a row wider than the column is narrowed to fit it
 			float scale = total > width - left ? (float) (width - left) / total : 1;
@@ -107,9 +115,25 @@ public final class TableLayout extends TableItem {
 		}
 		setHeight(top);
 		for (int r = 0; r < rows.size(); r++)
-			for (int c = 0; c < rows.get(r).size(); c++)
-				rows.get(r).get(c).borders = borders(rows.get(r).get(c), properties, r == 0, r == rows.size() - 1,
-						c == 0, c == rows.get(r).size() - 1);
+			for (int c = 0; c < rows.get(r).size(); c++) {
+				Cell below = rows.get(r).get(c);
+				below.borders = borders(below, properties, r == 0, r == rows.size() - 1, c == 0, c == rows.get(r).size() - 1);
+				// no line inside a vertically merged cell
+				if (r > 0 && below.properties.getInt(519, 0) == 1)
+					for (Cell above : rows.get(r - 1))
+						if (above.column == below.column)
+							above.borders[3] = below.borders[1] = CellBorders.Line.NONE;
+			}
+	}
+
+	/**
+	 * The width of span columns of the table's grid (in twips) from column on.
+	 */
+	private static int gridWidth(ListValue grid, int column, int span) {
+		int twips = 0;
+		for (Object w : grid.items.subList(column, column + span))
+			twips += (Integer) w;
+		return UnitConverter.twipsToView(twips);
 	}
 
 	private static int mark(TextSource text, int pos, int key) {
@@ -268,6 +292,16 @@ public final class TableLayout extends TableItem {
 	@Override
 	public final void drawItem(Canvas canvas, StylePaint paint, Content doc, ImageLoader2 imageLoader) {
 		Rect clip = canvas.getClipBounds();
+		Paint line = new Paint();
+		// each cell's shading (shd fill), else the table's, under its text
+		for (List<Cell> cells : rows)
+			for (Cell cell : cells) {
+				ColorValue fill = (ColorValue) cell.properties.get(cell.properties.get(515) != null ? 515 : 1014);
+				if (fill != null && !fill.isAuto()) {
+					line.setColor(fill.getColor());
+					canvas.drawRect(cell.bounds, line);
+				}
+			}
 		for (ParagraphLayout paragraph : paragraphs) {
 			int top = paragraph.offset - offset;
 			if (top >= clip.bottom || top + paragraph.height <= clip.top)
@@ -277,7 +311,6 @@ public final class TableLayout extends TableItem {
 			paragraph.drawItem(canvas, paint, doc, imageLoader);
 			canvas.restore();
 		}
-		Paint line = new Paint();
 		for (List<Cell> cells : rows)
 			for (Cell cell : cells) {
 				Rect r = cell.bounds;

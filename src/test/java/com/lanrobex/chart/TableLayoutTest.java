@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A .docx table as DrawerParams lays it out: its cells side by side at their widths, with the
- * borders drawn, and positions found in its cells.
+ * A .docx table as DrawerParams lays it out: its cells side by side at their widths (or their grid
+ * columns'), with the borders and shading drawn, and positions found in its cells.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +89,44 @@ public class TableLayoutTest {
 		assertEquals(0xFFFF0000, bitmap.getPixel(100, a1.centerY()));
 		assertEquals(0xFFFF0000, bitmap.getPixel(100, a2.centerY()));
 		assertEquals(0xFF000000, bitmap.getPixel(50, 0));
+	}
+
+	/**
+	 * A table without cell widths on a grid of 1500 and 3000 twips: its first column's cells merged
+	 * (vMerge), its second's first cell shaded yellow.
+	 */
+	@Test
+	public void theGridGivesTheWidthsAMergedCellHasNoLineInsideAndAShadedCellItsFill() throws Exception {
+		String border = " w:val='single' w:sz='8' w:color='000000'/>";
+		File file = dir.newFile("a.docx");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("word/document.xml"));
+		zip.write(("<w:document xmlns:w='" + ParseContextTest.W + "'><w:body><w:tbl><w:tblPr><w:tblBorders><w:top" + border
+				+ "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border + "<w:insideV" + border
+				+ "</w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w='1500'/><w:gridCol w:w='3000'/></w:tblGrid>"
+				+ "<w:tr><w:tc><w:tcPr><w:vMerge w:val='restart'/></w:tcPr><w:p><w:r><w:t>a</w:t></w:r></w:p></w:tc>"
+				+ "<w:tc><w:tcPr><w:shd w:val='clear' w:color='auto' w:fill='FFFF00'/></w:tcPr><w:p><w:r><w:t>b1</w:t></w:r></w:p></w:tc></w:tr>"
+				+ "<w:tr><w:tc><w:tcPr><w:vMerge/></w:tcPr><w:p/></w:tc><w:tc><w:p><w:r><w:t>b2</w:t></w:r></w:p></w:tc></w:tr>"
+				+ "</w:tbl><w:p/><w:sectPr/></w:body></w:document>").getBytes("UTF-8"));
+		zip.close();
+		Content doc = load(file, DocumentFormats.Format.DOCX);
+		assertEquals("a\nb1\n\nb2\n\n", doc.getTextSource().toString());
+		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		DrawerParams layout = DrawerParams.create(400, 0, 0);
+		layout.finishLayout(doc, images);
+		Rect a = new Rect(), b1 = new Rect(), b2 = new Rect();
+		layout.getPositionBounds(0, a, doc, images);
+		layout.getPositionBounds(2, b1, doc, images);
+		layout.getPositionBounds(6, b2, doc, images);
+		// 1500 twips (100 px) for the first column, not half the column's width
+		assertEquals(100, b1.left - a.left);
+		Bitmap bitmap = draw(layout, doc, images);
+		// the line between the rows (the table's top at 0) in the second column but not in the
+		// merged first, and b1's fill
+		int between = b2.top - b1.top;
+		assertEquals(0xFF000000, bitmap.getPixel(150, between));
+		assertEquals(0xFFFFFFFF, bitmap.getPixel(30, between));
+		assertEquals(0xFFFFFF00, bitmap.getPixel(250, b1.centerY()));
 	}
 
 	/**
