@@ -133,9 +133,10 @@ public final class CharProperties extends TextRange2 {
 	/**
 	 * Order matters: superscript wins over subscript, and subscript over small caps. The compound
 	 * assignment truncates to int. Example: 15 px subscript gives 15 * 0.62 = 9.3, stored as 9.
+	 * fontSize is in half-points (key 107), ten twips each: 24 (12 pt) is 16 px at scale 1.
 	 */
 	private float computeSize () {
-		int tSize = UnitConverter.scalePixels(fontSize);
+		int tSize = UnitConverter.twipsToPx(fontSize * 10);
 		if (superscript)
 			tSize *= 0.6f;
 		else if (subscript)

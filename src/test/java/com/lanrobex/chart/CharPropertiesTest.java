@@ -27,7 +27,7 @@ public class CharPropertiesTest {
 	public void aReducedRunsPaintIsScaledKeepsItsBaseSizeAndTakesAForcedColour() {
 		UnitConverter.setScale(2f);
 		CharProperties run = new CharProperties();
-		run.fontSize = 20;
+		run.fontSize = 30;
 		run.subscript = true;
 		run.italic = true;
 		run.color = 0xFF112233;
@@ -35,10 +35,10 @@ public class CharPropertiesTest {
 		paint.useForcedColor = true;
 		paint.forcedColor = 0xFF000000;
 		run.setupPaint(content(), paint);
-		// 20 at scale 2 is 40 px, and a subscript takes 0.62 of it (24.8, kept as 24).
+		// 30 half-points (15 pt) at scale 2 are 40 px, and a subscript takes 0.62 of it (24.8, kept as 24).
 		assertEquals(24f, paint.getTextSize(), 0f);
 		assertTrue(paint.reducedSize);
-		assertEquals(20, paint.baseFontSize);
+		assertEquals(30, paint.baseFontSize);
 		assertEquals(0xFF000000, paint.getColor());
 		assertEquals(-0.25f, paint.getTextSkewX(), 0f);
 		assertFalse(paint.isFakeBoldText());
@@ -47,7 +47,7 @@ public class CharPropertiesTest {
 	@Test
 	public void aBaseStyleSetsOnlyWhatItOverridesAndOnlyForARunThatOverridesItsFont() {
 		CharProperties base = new CharProperties();
-		base.fontSize = 10;
+		base.fontSize = 15;
 		base.bold = true;
 		base.color = 0xFF0000FF;
 		base.overrideSize = true;

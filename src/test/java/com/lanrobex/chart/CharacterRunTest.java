@@ -103,10 +103,10 @@ public class CharacterRunTest {
 		content.partRegistry.fonts.add("serif");
 		TextSource text = content.getTextSource();
 		text.insertText(0, "abc");
-		CharacterProperties before = props(107, Angle.valueOf(20));
+		CharacterProperties before = props(107, Angle.valueOf(30));
 		NestedProperties change = new NestedProperties();
 		change.set(1805, new PropertiesValue(before));
-		CharacterProperties now = props(107, Angle.valueOf(40));
+		CharacterProperties now = props(107, Angle.valueOf(60));
 		now.set(108, ColorValue.ofRgb(0xFF0000FF));
 		now.set(138, new PropertiesValue(change));
 		text.applyProperties(1, 2, now);
@@ -125,7 +125,8 @@ public class CharacterRunTest {
 		assertFalse(plain.isFormatChanged());
 		plain.setupPaint(content, paint);
 		assertEquals(0xFF000000, paint.getColor());
-		assertEquals(21f, paint.getTextSize(), 0f);
+		// the reader's default, 21 half-points, are 14 px
+		assertEquals(14f, paint.getTextSize(), 0f);
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class WordControllerTest {
 		UnitConverter.setScale(1f);
 	}
 
-	/** WordActivity on n one-line paragraphs, some five view heights long. */
+	/** WordActivity on n one-line paragraphs, 60 some four view heights long. */
 	static WordViewController lines(int n) throws Exception {
 		StringBuilder body = new StringBuilder();
 		for (int i = 0; i < n; i++) body.append("<w:p><w:r><w:t>Line " + i + "</w:t></w:r></w:p>");
@@ -86,7 +86,7 @@ public class WordControllerTest {
 	 */
 	@Test
 	public void zoomChangesThePageCountAndAPinchTellsTheScaleListener() throws Exception {
-		WordViewController controller = lines(60);
+		WordViewController controller = lines(90);
 		int pages = controller.totalPage();
 		controller.zoomIn();
 		controller.zoomOut();
