@@ -135,7 +135,8 @@ public class Content {
 	 * Sets a run's format from its properties: font (100), size (107, in half-points; 21, the
 	 * reader's default, when not given), bold (105), italic (104), color (108; automatic is black),
 	 * strike (114), 112 (1 superscript, 2 subscript), small caps (127), caps (128), vanish (116),
-	 * underline type and color (106, 113) and text decoration (115).
+	 * underline type and color (106, 113), text decoration (115) and highlight (119; none is 0,
+	 * which Line's background leaves unpainted).
 	 */
 	private static void format(CharProperties run, LinkTarget props) {
 		run.fontNameIndex = props.getInt(100, 0);
@@ -156,6 +157,9 @@ public class Content {
 			run.underlineColor = ((ColorValue) underlineColor).getColor();
 		}
 		run.decoration = props.get(115) instanceof Angle ? props.getInt(115, 0) : 0;
+		ChartValue highlight = props.get(119);
+		run.highlight = highlight instanceof DefaultValues && ((DefaultValues) highlight).getKind() != 0
+				? ((DefaultValues) highlight).getColor() : 0;
 	}
 
 	/**
