@@ -216,13 +216,11 @@ public final class DocFormatHandler extends FormatHandler {
 		}
 		switch (c) {
 		case 0x0B:
-			runs.writeChar('\ue002');
-			break;
 		case 0x0C:
-			runs.writeChar('\ue000');
-			break;
 		case 0x0E:
-			runs.writeChar('\ue001');
+			// a break is a run of its own, as BodyConverter writes one
+			runs.endParagraph(run);
+			runs.writeText(c == 0x0B ? "\ue002" : c == 0x0C ? "\ue000" : "\ue001", run);
 			break;
 		case 0x1E:
 			runs.writeChar('\u2011');

@@ -317,9 +317,9 @@ public final class DrawerParams extends PageContext {
 	}
 
 	/**
-	 * The end of the text from pos that fits in room: it ends after a line feed, else at the last
-	 * character it may break after; spaces at the end may hang past the room. A word wider than the
-	 * room is cut where the room ends.
+	 * The end of the text from pos that fits in room: it ends after a line feed or a break, else at
+	 * the last character it may break after; spaces at the end may hang past the room. A word wider
+	 * than the room is cut where the room ends.
 	 */
 	private static int fill(TextLayoutBuilder builder, float room, int pos, int end) {
 		float x = 0;
@@ -330,7 +330,7 @@ public final class DrawerParams extends PageContext {
 			if (!space && x + builder.charWidths[k] > room)
 				return lastBreak >= 0 ? lastBreak : i;
 			x += builder.charWidths[k];
-			if (builder.chars[k] == '\n')
+			if (builder.chars[k] == '\n' || builder.charElements[k].isBreakSymbol())
 				return i + 1;
 			if (builder.canBreakAfter[k])
 				lastBreak = i + 1;

@@ -84,7 +84,9 @@ public final class RunLeafParser extends BaseParser {
 		super.startElement(qName, a, context);
 		String val = getAttribute(a, "val", context);
 		if (node instanceof BreakElement) {
-			((BreakElement) node).type = getAttribute(a, "type", context);
+			// a w:br without a type is a line break (textWrapping)
+			String type = getAttribute(a, "type", context);
+			((BreakElement) node).type = type == null ? "textWrapping" : type;
 		} else if (node instanceof FieldCharElement) {
 			((FieldCharElement) node).type = getAttribute(a, "fldCharType", context);
 		} else if (node instanceof SymbolElement) {
