@@ -1187,7 +1187,7 @@ private static boolean readOnOff(BoolElement bool) {
 				paraProps.set(201, Angle.valueOf(Integer.parseInt(indent.right)));
 			}
 			if (indent.hanging != null) {
-				paraProps.set(202, Angle.valueOf(Integer.parseInt(indent.hanging)));
+				paraProps.set(202, Angle.valueOf(-Integer.parseInt(indent.hanging)));
 			}
 			if (indent.firstLine != null) {
 				paraProps.set(202, Angle.valueOf(Integer.parseInt(indent.firstLine)));

@@ -197,9 +197,9 @@ public class Content {
 	/**
 	 * The paragraph holding position: from the character after the previous paragraph mark ('\n')
 	 * to its own mark, with the properties its first character holds, else its style's paragraph
-	 * properties (indents 200 left, 201 right, 202 hanging; spacing 203 before, 204 after, 205 line
-	 * rule, 206 line; 208 alignment; 209 list) and, for its numbering, the character properties of
-	 * its first run.
+	 * properties (indents 200 left, 201 right, 202 first line, less than 0 for a hanging one;
+	 * spacing 203 before, 204 after, 205 line rule, 206 line; 208 alignment; 209 list) and, for its
+	 * numbering, the character properties of its first run.
 	 */
 	public final ParagraphProperties2 getParagraphProperties(int position) {
 		TextSource source = getTextSource();

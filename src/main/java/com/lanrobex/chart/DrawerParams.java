@@ -293,7 +293,10 @@ public final class DrawerParams extends PageContext {
 			CharMetrics wordMetrics = tallest(builder, pos, wordEnd);
 			int lineHeight = Line.computeMetrics(wordMetrics, style, null);
 			int spacing = pos == base ? style.getSpaceBefore() : 0;
-			Line line = FloatLayout.layoutFloat(base, left, top, right, (int) Math.ceil(width(builder, pos, wordEnd)),
+			// the first line stands at its first-line indent (202, signed: less for a hanging one); a
+			// numbered paragraph's label hangs before its text instead
+			int lineLeft = pos == base && !style.hasNumbering() ? Math.min(left + style.getHangingIndent(), right - 1) : left;
+			Line line = FloatLayout.layoutFloat(base, lineLeft, top, right, (int) Math.ceil(width(builder, pos, wordEnd)),
 					lineHeight, spacing, 0, offset, paragraph.anchors);
 			line.content = doc;
 			line.setPageContext(this);

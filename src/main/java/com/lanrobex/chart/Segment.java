@@ -113,7 +113,7 @@ public final class Segment extends TextRange2
 				gaps++;
 		float spare = width - textWidth(charWidths, base, textEnd);
 		float extra = gaps > 0 && spare > 0 ? spare / gaps : 0;
-		buildRuns(charWidths, lineHeight, canBreakAfter, charElements, base, 0, extra, textEnd);
+		buildRuns(text, charWidths, lineHeight, canBreakAfter, charElements, base, 0, extra, textEnd);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public final class Segment extends TextRange2
 	{
 		float spare = Math.max(0, width - textWidth(charWidths, base, textEnd(forceBreak, base)));
 		float shift = justify == Alignment.CENTER ? spare / 2 : justify == Alignment.RIGHT ? spare : 0;
-		buildRuns(charWidths, lineHeight, null, charElements, base, shift, 0, end);
+		buildRuns(text, charWidths, lineHeight, null, charElements, base, shift, 0, end);
 	}
 
 	/**
@@ -149,10 +149,10 @@ public final class Segment extends TextRange2
 	}
 
 	/**
-	 * A run ends where the format changes and, when extra room goes after each break, after a
-	 * character a line may break after.
+	 * A run ends where the format changes, after a tab (which takes its room in the layout, not the
+	 * font's) and, when extra room goes after each break, after a character a line may break after.
 	 */
-	private void buildRuns(float[] charWidths, int lineHeight, boolean[] canBreakAfter, CharProperties[] charElements,
+	private void buildRuns(char[] text, float[] charWidths, int lineHeight, boolean[] canBreakAfter, CharProperties[] charElements,
 			int base, float x, float extra, int textEnd)
 	{
 		runs.clear();
@@ -162,7 +162,7 @@ public final class Segment extends TextRange2
 		{
 			x += charWidths[i - base];
 			boolean gap = extra > 0 && i < textEnd - 1 && canBreakAfter[i - base];
-			if (i == end - 1 || gap || charElements[i + 1 - base] != charElements[i - base])
+			if (i == end - 1 || gap || text[i - base] == '\t' || charElements[i + 1 - base] != charElements[i - base])
 			{
 				CharProperties fmt = charElements[runStart - base];
 				runs.add(new Run(fmt, this, runStart - start, i + 1 - start, runLeft, x - runLeft, lineHeight,
