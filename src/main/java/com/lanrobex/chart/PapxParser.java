@@ -9,7 +9,8 @@ import java.io.IOException;
  * its list (209, the document's list part of its sprmPIlfo, as the context resolves it) and list
  * level (210); a table row's end mark (sprmPFTtp, sprmPFInnerTtp) makes it a row end. A
  * paragraph in a table (sprmPFInTable) has its depth (sprmPItap), and a row's end its cells
- * (sprmTDefTable: their edges and borders). Other sprms are skipped.
+ * (sprmTDefTable: their edges, borders and vertical merges; sprmTDefTableShd80 and
+ * sprmTDefTableShd after it: their shading). Other sprms are skipped.
  */
 public final class PapxParser implements PropertyPage.Parser {
 
@@ -84,6 +85,16 @@ public final class PapxParser implements PropertyPage.Parser {
 			case (short) 0xD608:
 				block.cells = readCells(buffer, size);
 				break;
+			case (short) 0xD609:
+			case (short) 0xD612:
+				// each cell's shading, after the cells (SHD80 or SHD): fill 515, colour 516, pattern 517
+				for (int i = 0; block.cells != null && i < block.cells.length && buffer.offset < next; i++) {
+					if (sprm == (short) 0xD609)
+						PropertyReaderBase.readLegacyOperand(buffer, block.cells[i], 517, 515, 516);
+					else
+						PropertyReaderBase.readWideOperand(buffer, block.cells[i], 517, 515, 516);
+				}
+				break;
 			default:
 			}
 			buffer.seek(StreamCursor.PositionOrigin.begin, next);
@@ -99,8 +110,8 @@ public final class PapxParser implements PropertyPage.Parser {
 	/**
 	 * A TDefTable of size bytes: the number of cells, their edges in twips, then each cell's TC80
 	 * (flags, width, then its top, left, bottom and right BRC80: line width in eighths of a point,
-	 * type, colour index, spacing); each cell's width (503) and borders (508 top, 509 bottom, 510
-	 * left, 511 right).
+	 * type, colour index, spacing); each cell's width (503), borders (508 top, 509 bottom, 510
+	 * left, 511 right) and vertical merge (519).
 	 */
 	private static CellProperties[] readCells(PropertyBuffer buffer, int size) throws IOException {
 		int count = buffer.readUnsignedByte();
@@ -113,7 +124,10 @@ public final class PapxParser implements PropertyPage.Parser {
 			cells[i] = new CellProperties();
 			cells[i].set(503, MeasureValue.of(2, edges[i + 1] - edges[i]));
 			if (i < described) {
-				buffer.readInt();
+				// fVertMerge without fVertRestart: a cell that continues the one above (519)
+				if ((buffer.readUnsignedShort() & 0x60) == 0x20)
+					cells[i].set(519, Angle.valueOf(1));
+				buffer.readShort();
 				for (int key : new int[] { 508, 510, 509, 511 }) {
 					int width = buffer.readUnsignedByte(), type = buffer.readUnsignedByte(), ico = buffer.readUnsignedByte();
 					buffer.readUnsignedByte();

@@ -152,6 +152,34 @@ public class TableLayoutTest {
 		assertEquals(0xFF000000, draw(layout, doc, images).getPixel(100, a1.centerY()));
 	}
 
+	/**
+	 * shaded.doc, written by LibreOffice from a .docx of "top " and a run "lit" highlighted yellow,
+	 * a 2x3 table of cells 1500 twips wide with single borders (a header row "h1", "h2" of white
+	 * text on 1F3864, then "a" merged down over the third row beside "b2" and "b3") and "end": the
+	 * row ends give the cells their shading and merges, the run its highlight.
+	 */
+	@Test
+	public void aDocsCellsTakeTheirShadingAndVerticalMergesAndARunItsHighlight() throws Exception {
+		File file = dir.newFile("shaded.doc");
+		Files.copy(new File(getClass().getResource("shaded.doc").toURI()).toPath(), file.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		Content doc = load(file, DocumentFormats.Format.DOC);
+		assertEquals("top lit\nh1\nh2\na\nb2\n\nb3\nend\n", doc.getTextSource().toString());
+		assertEquals(0xFFFFFF00, doc.getCharProperties(5).getEffectiveHighlight());
+		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		DrawerParams layout = DrawerParams.create(400, 0, 0);
+		layout.finishLayout(doc, images);
+		Rect h1 = new Rect(), b3 = new Rect();
+		layout.getPositionBounds(8, h1, doc, images);
+		layout.getPositionBounds(20, b3, doc, images);
+		Bitmap bitmap = draw(layout, doc, images);
+		// the header's fill, and the line between the second and third rows under b but not a
+		assertEquals(0xFF1F3864, bitmap.getPixel(h1.left + 40, h1.centerY()));
+		int between = b3.top - 1;
+		assertEquals(0xFF000000, bitmap.getPixel(b3.left + 40, between));
+		assertEquals(0xFFFFFFFF, bitmap.getPixel(h1.left + 40, between));
+	}
+
 	private Content load(File file, DocumentFormats.Format format) {
 		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
 				new FileStorage(dir.getRoot()), format, file.getName());
