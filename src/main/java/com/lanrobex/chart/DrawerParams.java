@@ -13,7 +13,7 @@ import java.util.Map;
  * The document's layout, as the view lays it out, draws it and finds positions in it: the
  * paragraphs and tables (TableLayout, a table's cells side by side, each cell's paragraphs at its
  * width) one below the other in a column of the layout's width, each paragraph broken into lines around
- * the floating objects anchored in it (FloatLayout), measured by TextLayoutBuilder and laid out in
+ * the floating objects anchored in it or above it (FloatLayout), measured by TextLayoutBuilder and laid out in
  * runs by ParagraphLayout. While the document loads, layoutUpTo lays out the text loaded so far and
  * finishLayout the rest; a layout running on its own thread holds the layout locked. Offsets are
  * the document's, y from the top of the first paragraph.
@@ -256,7 +256,8 @@ public final class DrawerParams extends PageContext {
 
 	/**
 	 * Breaks a paragraph into lines between x and x + columnWidth: each line is placed below the
-	 * last one, at the first band wide enough beside the paragraph's floating objects, and its
+	 * last one, at the first band wide enough beside the floating objects of the paragraph and of those
+	 * above reaching down to it, and its
 	 * segments take as much text as fits, up to a character the line may break after.
 	 */
 	final ParagraphLayout layoutParagraph(ParagraphProperties2 style, int offset, int x, int columnWidth, Content doc,
@@ -280,12 +281,18 @@ public final class DrawerParams extends PageContext {
 		// the objects the text wraps about stand where layoutLines places them (from the line's left
 		// and the paragraph's top) before the lines are found beside them
 		for (LayoutElement3 anchor : paragraph.anchors) {
-			WrapType type = anchor.getKind();
-			if (type == WrapType.Square || type == WrapType.Tight || type == WrapType.Through) {
+			if (wraps(anchor)) {
 				ConvertedObject object = doc.getObject(anchor.style.getAttachedIndex());
 				anchor.moveTo(left + object.getOffsetX(), offset + object.getOffsetY());
 			}
 		}
+		// beside them and those of the paragraphs above that reach below its top (in the document's y too)
+		List<LayoutElement3> obstacles = new ArrayList<LayoutElement3>(paragraph.anchors);
+		for (ChartItem item : paragraphs)
+			if (item.getEnd() <= base)
+				for (LayoutElement3 anchor : anchors(item))
+					if (wraps(anchor) && anchor.getBoundsSnapshot().bottom > offset)
+						obstacles.add(anchor);
 		int pos = base;
 		int top = 0;
 		do {
@@ -297,7 +304,7 @@ public final class DrawerParams extends PageContext {
 			// numbered paragraph's label hangs before its text instead
 			int lineLeft = pos == base && !style.hasNumbering() ? Math.min(left + style.getHangingIndent(), right - 1) : left;
 			Line line = FloatLayout.layoutFloat(base, lineLeft, top, right, (int) Math.ceil(width(builder, pos, wordEnd)),
-					lineHeight, spacing, 0, offset, paragraph.anchors);
+					lineHeight, spacing, 0, offset, obstacles);
 			line.content = doc;
 			line.setPageContext(this);
 			int lineStart = pos;
@@ -317,6 +324,14 @@ public final class DrawerParams extends PageContext {
 		paragraph.layoutLines(builder.chars, builder.charWidths, builder.canBreakAfter, builder.forceBreak,
 				builder.charElements);
 		return paragraph;
+	}
+
+	/**
+	 * True for a floating object the text wraps about (square, tight or through).
+	 */
+	private static boolean wraps(LayoutElement3 anchor) {
+		WrapType type = anchor.getKind();
+		return type == WrapType.Square || type == WrapType.Tight || type == WrapType.Through;
 	}
 
 	/**
