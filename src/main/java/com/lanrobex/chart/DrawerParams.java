@@ -175,8 +175,9 @@ public final class DrawerParams extends PageContext {
 
 	/**
 	 * After an edit replaced oldLength characters at start by newLength: the paragraphs the edit
-	 * touched are laid out anew, the later ones move by the change of length and the paragraphs
-	 * are stacked again.
+	 * touched are laid out anew (and after them those that stood or stand beside a floating object
+	 * the text wraps about), the later ones move by the change of length and the paragraphs are
+	 * stacked again, their floating objects with them.
 	 */
 	public final synchronized void relayout(int start, int oldLength, int newLength, Content doc, ImageLoader2 imageLoader) {
 		int first = indexAt(start);
@@ -187,6 +188,10 @@ public final class DrawerParams extends PageContext {
 		}
 		int from = paragraphs.get(first).getStart();
 		int to = paragraphs.get(last).getEnd() + newLength - oldLength;
+		// the bottom of the objects the text wraps about, down to the edited paragraphs
+		int reach = 0;
+		for (int i = 0; i <= last; i++)
+			reach = Math.max(reach, wrapBottom(paragraphs.get(i)));
 		for (int i = last; i >= first; i--)
 			doc.shapes.removeAll(anchors(paragraphs.remove(i)));
 		for (int i = first; i < paragraphs.size(); i++) {
@@ -203,9 +208,18 @@ public final class DrawerParams extends PageContext {
 			paragraphs.add(index, paragraph);
 			y += paragraph.height;
 			pos = paragraph.getEnd();
+			reach = Math.max(reach, wrapBottom(paragraph));
+			// the next paragraph, when it stood (its old y) or stands (y) beside such an object, is laid out anew too
+			if (pos == to && index + 1 < paragraphs.size() && Math.min(paragraphs.get(index + 1).offset, y) < reach) {
+				to = paragraphs.get(index + 1).getEnd();
+				doc.shapes.removeAll(anchors(paragraphs.remove(index + 1)));
+			}
 		}
 		height = 0;
 		for (ChartItem paragraph : paragraphs) {
+			// a floating object moves with its paragraph
+			for (LayoutElement3 anchor : anchors(paragraph))
+				anchor.offsetBounds(0, height - paragraph.offset);
 			if (paragraph.asTable() != null)
 				((TableLayout) paragraph).moveTo(height);
 			paragraph.offset = height;
@@ -332,6 +346,17 @@ public final class DrawerParams extends PageContext {
 	private static boolean wraps(LayoutElement3 anchor) {
 		WrapType type = anchor.getKind();
 		return type == WrapType.Square || type == WrapType.Tight || type == WrapType.Through;
+	}
+
+	/**
+	 * The bottom of the lowest floating object of a paragraph or table that the text wraps about, or 0.
+	 */
+	private static int wrapBottom(ChartItem item) {
+		int bottom = 0;
+		for (LayoutElement3 anchor : anchors(item))
+			if (wraps(anchor))
+				bottom = Math.max(bottom, (int) Math.ceil(anchor.getBoundsSnapshot().bottom));
+		return bottom;
 	}
 
 	/**
