@@ -513,7 +513,7 @@ public final class DrawerParams extends PageContext {
 	 */
 	private void drawAnchors(Canvas canvas, boolean behind) {
 		for (ChartItem item : paragraphs)
-			for (LayoutElement3 anchor : item.asParagraph() == null ? new ArrayList<LayoutElement3>() : item.asParagraph().anchors)
+			for (LayoutElement3 anchor : anchors(item))
 				if (!anchor.isSelectable() && !anchor.isResizable() && (anchor.getKind().getLayerLevel() == 0) == behind)
 					anchor.draw(canvas);
 	}
