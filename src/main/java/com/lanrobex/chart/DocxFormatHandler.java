@@ -134,6 +134,19 @@ public final class DocxFormatHandler extends FormatHandler {
 	}
 
 	/**
+	 * Has parent read the children of the level that starts now (child, in namespaceId) as its own.
+	 */
+	static void descend(final ChartElement parent, int namespaceId, String child, ParseContext context, String qName,
+			Attributes attributes) throws ParseException2 {
+		parent.startChild(new ChartElement(namespaceId, child) {
+			@Override
+			public void startChild(ParseContext context, String qName, Attributes attributes) throws SAXException {
+				parent.startChild(context, qName, attributes);
+			}
+		}, context, qName, attributes);
+	}
+
+	/**
 	 * Reads a theme (a:theme): the colours of its colour scheme (srgbClr, or a sysClr's lastClr)
 	 * and its format scheme (FormatSchemeParser) into colors, and the typefaces of its major and
 	 * minor fonts (latin, ea, cs) into major and minor, as FontTable takes them.
@@ -165,13 +178,7 @@ public final class DocxFormatHandler extends FormatHandler {
 			} else if (THEME_LEVELS.contains(child) || ThemeColors.parseThemeColorSlot(child) != null) {
 				slot = ThemeColors.parseThemeColorSlot(child);
 				fonts = "majorFont".equals(child) ? major : "minorFont".equals(child) ? minor : fonts;
-				startChild(new ChartElement(-1000, child) {
-					@Override
-					public void startChild(ParseContext context, String qName, Attributes attributes)
-							throws SAXException {
-						ThemeParser.this.startChild(context, qName, attributes);
-					}
-				}, context, qName, attributes);
+				descend(this, -1000, child, context, qName, attributes);
 				return;
 			}
 			context.skipElement();
@@ -245,13 +252,7 @@ public final class DocxFormatHandler extends FormatHandler {
 				abstractIds.put(numId, val);
 			}
 			if ("abstractNum".equals(child) || "lvl".equals(child) || "num".equals(child)) {
-				startChild(new ChartElement(child) {
-					@Override
-					public void startChild(ParseContext context, String qName, Attributes attributes)
-							throws SAXException {
-						NumberingParser.this.startChild(context, qName, attributes);
-					}
-				}, context, qName, attributes);
+				descend(this, -1, child, context, qName, attributes);
 			} else {
 				context.skipElement();
 			}
@@ -338,13 +339,7 @@ public final class DocxFormatHandler extends FormatHandler {
 				return;
 			}
 			if (LEVELS.contains(child)) {
-				startChild(new ChartElement(child) {
-					@Override
-					public void startChild(ParseContext context, String qName, Attributes attributes)
-							throws SAXException {
-						StylesParser.this.startChild(context, qName, attributes);
-					}
-				}, context, qName, attributes);
+				descend(this, -1, child, context, qName, attributes);
 			} else {
 				context.skipElement();
 			}
