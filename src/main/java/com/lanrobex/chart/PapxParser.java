@@ -102,12 +102,6 @@ public final class PapxParser implements PropertyPage.Parser {
 	}
 
 	/**
-	 * Word's 16 colours by index (ico), 0 automatic.
-	 */
-	private static final int[] COLORS = { 0, 0x000000, 0x0000FF, 0x00FFFF, 0x00FF00, 0xFF00FF, 0xFF0000, 0xFFFF00,
-			0xFFFFFF, 0x000080, 0x008080, 0x008000, 0x800080, 0x800000, 0x808000, 0x808080, 0xC0C0C0 };
-
-	/**
 	 * A TDefTable of size bytes: the number of cells, their edges in twips, then each cell's TC80
 	 * (flags, width, then its top, left, bottom and right BRC80: line width in eighths of a point,
 	 * type, colour index, spacing); each cell's width (503), borders (508 top, 509 bottom, 510
@@ -132,8 +126,7 @@ public final class PapxParser implements PropertyPage.Parser {
 					int width = buffer.readUnsignedByte(), type = buffer.readUnsignedByte(), ico = buffer.readUnsignedByte();
 					buffer.readUnsignedByte();
 					if (type != 0xFF)
-						cells[i].set(key, BorderValue.of(type, width, ico == 0 || ico >= COLORS.length ? ColorValue.AUTO
-								: ColorValue.ofRgb(0xFF000000 | COLORS[ico])));
+						cells[i].set(key, BorderValue.of(type, width, PropertyReaderBase.indexColor(ico)));
 				}
 			}
 		}

@@ -49,7 +49,7 @@ public abstract class PropertyReaderBase {
 	/**
 	 * A Word colour index as a colour value; 0 is automatic.
 	 */
-	private static ColorValue indexColor(int index) {
+	static ColorValue indexColor(int index) {
 		return index == 0 ? ColorValue.AUTO : new ColorValue(DefaultValues.colorOf(index));
 	}
 
