@@ -1751,10 +1751,6 @@ private static boolean readOnOff(BoolElement bool) {
 	}
 	
 	/**
-	 * A missing style gives 0 and a missing size gives 4. The colour may be null when neither
-	 * theme nor value is given.
-	 */
-	/**
 	 * A table's borders (tblBorders, of a table or a table style) under keys 1007-1012: top,
 	 * bottom, left, right, inside horizontal and inside vertical.
 	 */
@@ -1779,6 +1775,10 @@ private static boolean readOnOff(BoolElement bool) {
 		}
 	}
 
+	/**
+	 * A missing style gives 0 and a missing size gives 4. The colour may be null when neither
+	 * theme nor value is given.
+	 */
 	private static BorderValue convertBorders(final BorderElement border, final DocumentPart styleContext) {
 		return BorderValue.of(
 				null != border.style ? StyleUtil.borderStyle(border.style) : 0x00,
