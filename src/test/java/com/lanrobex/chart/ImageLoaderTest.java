@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Debug;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -20,27 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * Metafile pictures and pattern tiles as ImageLoader2 reads, decodes and caches them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 public class ImageLoaderTest {
-
-	/** A native heap of 64 MB, which sizes the loader's cache. */
-	@Implements(Debug.class)
-	public static class NativeHeap {
-		@Implementation
-		protected static long getNativeHeapSize() {
-			return 64L << 20;
-		}
-	}
 
 	static ImageResource resource(final String mimeType, final byte[] data) {
 		return new ImageResource() {

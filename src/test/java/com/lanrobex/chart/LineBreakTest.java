@@ -16,14 +16,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A line break in a paragraph, as the readers write it and the layout breaks the line at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LineBreakTest {
 	@Rule

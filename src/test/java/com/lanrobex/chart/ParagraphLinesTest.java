@@ -15,7 +15,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -23,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
  * hanging indent, a tab's room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParagraphLinesTest {
 	@Rule

@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 public class TableLayoutTest {
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();

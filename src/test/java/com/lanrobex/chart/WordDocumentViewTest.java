@@ -8,13 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The sdk view over a document whose bookmarks the reader's sink put over its text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 public class WordDocumentViewTest {
 	static AnnotationProperties bookmark(String name) {
 		AnnotationProperties props = new AnnotationProperties();

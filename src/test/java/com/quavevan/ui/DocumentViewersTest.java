@@ -28,7 +28,6 @@ import com.quavevan.R;
 import com.quavevan.StandIn;
 import com.quavevan.model.CourseBean;
 import com.quavevan.util.MobileSystemHelper;
-import com.lanrobex.chart.ImageLoaderTest;
 import com.lanrobex.chart.UnitConverter;
 import com.lanrobex.sdk.WordViewController;
 
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +61,6 @@ import java.util.Map;
 
 /** The office viewers, each opened as a user does: bought course c3 → Chapter → Resource → the downloaded file. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 public class DocumentViewersTest {
 	private CourseServer server;
 	private final Map<String, String> user = new LinkedHashMap<String, String>();

@@ -10,7 +10,6 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lanrobex.chart.ImageLoaderTest;
 import com.lanrobex.chart.UnitConverter;
 import com.lanrobex.chart.WordDocumentView;
 import com.lanrobex.sdk.WordViewController;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
  * document WordActivity opened: zoom, scrolling and pages, bookmarks and thumbnails.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ImageLoaderTest.NativeHeap.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WordControllerTest {
 	/** The engine's view leaves its zoom in UnitConverter's static scale; later tests draw at 1. */
