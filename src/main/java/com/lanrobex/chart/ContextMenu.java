@@ -62,12 +62,19 @@ public final class ContextMenu extends View {
 	}
 
 	/**
+	 * Whether the menu is shown and (x, y), page coordinates, is on it.
+	 */
+	public final boolean contains(int x, int y) {
+		return getVisibility() == View.VISIBLE && x >= getLeft() && x < getRight() && y >= getTop()
+				&& y < getBottom();
+	}
+
+	/**
 	 * Runs the item at (x, y), page coordinates, and hides the menu; false when the menu is hidden
 	 * or (x, y) is outside it.
 	 */
 	public final boolean tap(int x, int y) {
-		if (getVisibility() != View.VISIBLE || x < getLeft() || x >= getRight() || y < getTop()
-				|| y >= getBottom()) {
+		if (!contains(x, y)) {
 			return false;
 		}
 		float right = getLeft();

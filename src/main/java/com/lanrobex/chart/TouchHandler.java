@@ -52,6 +52,8 @@ public final class TouchHandler {
 	private final WordView view;
 	private final TouchHandlerHolder.Mode mode;
 	private final Paint paint = new Paint();
+	/** Whether the touch under way went down on the shown context menu. */
+	private boolean downOnMenu;
 
 	private TouchHandler(WordView view, TouchHandlerHolder.Mode mode) {
 		this.view = view;
@@ -93,10 +95,15 @@ public final class TouchHandler {
 		}
 		final int x = (int) event.getX() + view.getScrollX() - view.getPaddingLeft();
 		final int y = (int) event.getY() + view.getScrollY();
-		if (event.getActionMasked() == MotionEvent.ACTION_DOWN && take(event, x, y)) {
-			return true;
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			downOnMenu = view.getWordContextMenu().contains(x, y);
+			if (take(event, x, y)) {
+				return true;
+			}
 		}
-		if (event.getActionMasked() == MotionEvent.ACTION_UP
+		// Only a touch that went down on the shown menu runs an item: not the release of the long
+		// press that showed it under the finger.
+		if (event.getActionMasked() == MotionEvent.ACTION_UP && downOnMenu
 				&& view.getWordContextMenu().tap(x, y)) {
 			// The detector had the press: the gesture is given up, so no tap follows.
 			final MotionEvent cancel = MotionEvent.obtain(event);
