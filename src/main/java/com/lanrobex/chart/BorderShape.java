@@ -89,7 +89,8 @@ public abstract class BorderShape extends InlineFloatRenderer {
 		}
 		plt.setStrike(strike);
 		plt.setColor(curcp.getForegroundColor());
-		int px = UnitConverter.scalePixels(curcp.getSpacingLineRule());
+		// Key 107 is in half-points, ten twips each, as CharProperties.computeSize reads it.
+		int px = UnitConverter.twipsToPx(curcp.getSpacingLineRule() * 10);
 		// Subscript and superscript take precedence over small caps. Truncation to int applies,
 		// e.g. 20 px superscript gives 12 (from 12.4).
 		if (subscript) {

@@ -2,13 +2,13 @@ package com.lanrobex.chart;
 
 /**
  * An integer property value: a chart builder's index, margin or rotation, or a simple escher shape
- * property (an FOPTE without complex data).
+ * property (an FOPTE without complex data). It is an Angle, the int value that the run properties'
+ * readers take: a chart's run properties are IntProperties.
  */
-public final class IntProperty extends ChartValue {
-	private final int value;
+public final class IntProperty extends Angle {
 
 	private IntProperty(int value) {
-		this.value = value;
+		super(value);
 	}
 
 	public static IntProperty of(int value) {
@@ -17,10 +17,5 @@ public final class IntProperty extends ChartValue {
 
 	public final int getValue() {
 		return value;
-	}
-
-	@Override
-	public boolean matches(ChartValue other) {
-		return other instanceof IntProperty && ((IntProperty) other).value == value;
 	}
 }

@@ -4,6 +4,7 @@ import static com.lanrobex.chart.ParseContextTest.parse;
 import static com.lanrobex.chart.TrendlinePivotPieTest.NS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,12 +12,21 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -96,19 +106,19 @@ public class CartesianChartViewTest {
 		});
 	}
 
-	// the plot runs from x 38 (past the widest value label, "30") to 471 and from y 24 to 352; a
+	// the plot runs from x 31 (past the widest value label, "30") to 464 and from y 24 to 352; a
 	// value axis from 0 to 30 gives 10.9 px a unit, a log one 164 px a power of 10
 	@Test
 	public void columnsRiseFromWhereTheCategoryAxisCrossesToTheirValues() throws Exception {
 		CartesianChartView view = new CartesianChartView(0, (ParagraphWrapper2) chart(
 				"<c:barChart><c:barDir val='col'/>", "10 30", "", ""), SETTINGS, null, new UnitScalable());
-		assertEquals(new RectF(38, 24, 471.22f, 352.36f).toString(), round(view.textRect));
+		assertEquals(new RectF(31, 24, 464.22f, 352.36f).toString(), round(view.textRect));
 		List<RectF> bars = new ArrayList<RectF>();
 		List<float[]> lines = new ArrayList<float[]>();
 		draw(view, bars, lines);
 		// a gap of 150 % of a bar's width around each bar, which stands on the axis
-		assertEquals("RectF(102.98, 242.9, 189.63, 352.36)", round(bars.get(0)));
-		assertEquals("RectF(319.59, 24.0, 406.24, 352.36)", round(bars.get(1)));
+		assertEquals("RectF(95.98, 242.9, 182.63, 352.36)", round(bars.get(0)));
+		assertEquals("RectF(312.59, 24.0, 399.24, 352.36)", round(bars.get(1)));
 		// the major grid lines, drawn first, at the values 0, 10, 20, 30
 		assertEquals(352.36f, lines.get(0)[2], 0.01f);
 		assertEquals(242.9f, lines.get(1)[2], 0.01f);
@@ -118,15 +128,15 @@ public class CartesianChartViewTest {
 		bars.clear();
 		draw(new CartesianChartView(0, (ParagraphWrapper2) chart("<c:barChart><c:barDir val='col'/>", "10 30",
 				"<c:crossesAt val='20'/>", ""), SETTINGS, null, new UnitScalable()), bars, lines);
-		assertEquals("RectF(102.98, 133.45, 189.63, 242.9)", round(bars.get(0)));
-		assertEquals("RectF(319.59, 24.0, 406.24, 133.45)", round(bars.get(1)));
+		assertEquals("RectF(95.98, 133.45, 182.63, 242.9)", round(bars.get(0)));
+		assertEquals("RectF(312.59, 24.0, 399.24, 133.45)", round(bars.get(1)));
 
-		// a log scale from 1 to 100 (labels up to "100", so the plot starts at 49)
+		// a log scale from 1 to 100 (labels up to "100", so the plot starts at 38)
 		bars.clear();
 		draw(new CartesianChartView(0, (ParagraphWrapper2) chart("<c:barChart><c:barDir val='col'/>", "10 30", "",
 				"<c:logBase val='10'/>"), SETTINGS, null, new UnitScalable()), bars, lines);
-		assertEquals("RectF(113.98, 188.18, 200.63, 352.36)", round(bars.get(0)));
-		assertEquals("RectF(330.59, 109.85, 417.24, 352.36)", round(bars.get(1)));
+		assertEquals("RectF(102.98, 188.18, 189.63, 352.36)", round(bars.get(0)));
+		assertEquals("RectF(319.59, 109.85, 406.24, 352.36)", round(bars.get(1)));
 	}
 
 	@Test
@@ -136,8 +146,59 @@ public class CartesianChartViewTest {
 		List<float[]> lines = new ArrayList<float[]>();
 		draw(view, new ArrayList<RectF>(), lines);
 		float[] line = lines.get(lines.size() - 1);
-		assertArrayEquals(new float[] { 110.2f, 242.9f, 254.61f, 24f, 399.02f, 133.45f },
+		assertArrayEquals(new float[] { 103.2f, 242.9f, 247.61f, 24f, 392.02f, 133.45f },
 				new float[] { line[1], line[2], line[4], line[5], line[7], line[8] }, 0.01f);
+	}
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	/**
+	 * A chart's texts stand at their point size at the body text's scale: its category labels at
+	 * the default 10.5 pt below a 12 pt body run beside it, its title at the 24 pt its a:rPr gives.
+	 */
+	@Test
+	public void aChartsTextsStandAtTheirPointSizeBesideTheBodyText() throws Exception {
+		File file = dir.newFile();
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("word/_rels/document.xml.rels"));
+		zip.write(("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship"
+				+ " Id='rId1' Type='" + RunParsersTest.R + "/chart' Target='charts/chart1.xml'/></Relationships>").getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("word/charts/chart1.xml"));
+		zip.write(("<c:chartSpace" + NS + "><c:chart><c:title><c:tx><c:rich><a:bodyPr/><a:p><a:r><a:rPr sz='2400'/>"
+				+ "<a:t>Title</a:t></a:r></a:p></c:rich></c:tx></c:title><c:plotArea><c:barChart><c:barDir val='col'/>"
+				+ ChartConverterTest.series("<c:cat><c:strLit><c:pt idx='0'><c:v>Cat</c:v></c:pt></c:strLit></c:cat>",
+						"<c:val><c:numLit><c:pt idx='0'><c:v>2</c:v></c:pt></c:numLit></c:val>")
+				+ "<c:axId val='1'/><c:axId val='2'/></c:barChart>" + ChartConverterTest.AXES
+				+ "</c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
+		zip.putNextEntry(new ZipEntry("word/document.xml"));
+		zip.write(("<w:document" + AnchoredDrawingTest.NS + "><w:body><w:p><w:r><w:rPr><w:sz w:val='24'/></w:rPr>"
+				+ "<w:t>Body</w:t></w:r></w:p><w:p><w:r><w:drawing><wp:inline><wp:extent cx='3600000' cy='2160000'/>"
+				+ "<wp:docPr id='1' name='C'/><a:graphic><a:graphicData><c:chart xmlns:c='" + ParseContextTest.C
+				+ "' r:id='rId1'/></a:graphicData></a:graphic></wp:inline></w:drawing></w:r></w:p></w:body></w:document>")
+				.getBytes("UTF-8"));
+		zip.close();
+		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
+				new FileStorage(dir.getRoot()), DocumentFormats.Format.DOCX, "a.docx");
+		loader.run();
+		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		DrawerParams layout = DrawerParams.create(600, 0, 0);
+		layout.layoutDocument(loader.getDocument(), images);
+		final Map<String, Float> sizes = new HashMap<String, Float>();
+		layout.draw(new Canvas(Bitmap.createBitmap(600, layout.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				sizes.put(text, paint.getTextSize());
+			}
+
+			@Override
+			public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+				sizes.put(text.subSequence(start, end).toString(), paint.getTextSize());
+			}
+		}, new StylePaint(), loader.getDocument(), images);
+		float body = sizes.get("Body");
+		assertTrue(sizes.toString(), sizes.get("Cat") < body);
+		assertEquals(sizes.toString(), 2 * body, sizes.get("Title"), 1f);
 	}
 
 	static String round(RectF r) {
