@@ -56,6 +56,7 @@ public final class DrawableFactory {
 		default:
 			throw new IllegalArgumentException("no drawable " + id);
 		}
+		d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 		return d;
 	}
 
