@@ -12,14 +12,10 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,31 +155,22 @@ public class CartesianChartViewTest {
 	 */
 	@Test
 	public void aChartsTextsStandAtTheirPointSizeBesideTheBodyText() throws Exception {
-		File file = dir.newFile();
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-		zip.putNextEntry(new ZipEntry("word/_rels/document.xml.rels"));
-		zip.write(("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship"
-				+ " Id='rId1' Type='" + RunParsersTest.R + "/chart' Target='charts/chart1.xml'/></Relationships>").getBytes("UTF-8"));
-		zip.putNextEntry(new ZipEntry("word/charts/chart1.xml"));
-		zip.write(("<c:chartSpace" + NS + "><c:chart><c:title><c:tx><c:rich><a:bodyPr/><a:p><a:r><a:rPr sz='2400'/>"
-				+ "<a:t>Title</a:t></a:r></a:p></c:rich></c:tx></c:title><c:plotArea><c:barChart><c:barDir val='col'/>"
-				+ ChartConverterTest.series("<c:cat><c:strLit><c:pt idx='0'><c:v>Cat</c:v></c:pt></c:strLit></c:cat>",
-						"<c:val><c:numLit><c:pt idx='0'><c:v>2</c:v></c:pt></c:numLit></c:val>")
-				+ "<c:axId val='1'/><c:axId val='2'/></c:barChart>" + ChartConverterTest.AXES
-				+ "</c:plotArea></c:chart></c:chartSpace>").getBytes("UTF-8"));
-		zip.putNextEntry(new ZipEntry("word/document.xml"));
-		zip.write(("<w:document" + AnchoredDrawingTest.NS + "><w:body><w:p><w:r><w:rPr><w:sz w:val='24'/></w:rPr>"
-				+ "<w:t>Body</w:t></w:r></w:p><w:p><w:r><w:drawing><wp:inline><wp:extent cx='3600000' cy='2160000'/>"
-				+ "<wp:docPr id='1' name='C'/><a:graphic><a:graphicData><c:chart xmlns:c='" + ParseContextTest.C
-				+ "' r:id='rId1'/></a:graphicData></a:graphic></wp:inline></w:drawing></w:r></w:p></w:body></w:document>")
-				.getBytes("UTF-8"));
-		zip.close();
-		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
-				new FileStorage(dir.getRoot()), DocumentFormats.Format.DOCX, "a.docx");
-		loader.run();
+		Content doc = DocumentLoaderTest.load(dir, "a.docx", DocumentFormats.Format.DOCX,
+				"word/_rels/document.xml.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship"
+						+ " Id='rId1' Type='" + RunParsersTest.R + "/chart' Target='charts/chart1.xml'/></Relationships>",
+				"word/charts/chart1.xml", "<c:chartSpace" + NS + "><c:chart><c:title><c:tx><c:rich><a:bodyPr/><a:p><a:r><a:rPr sz='2400'/>"
+						+ "<a:t>Title</a:t></a:r></a:p></c:rich></c:tx></c:title><c:plotArea><c:barChart><c:barDir val='col'/>"
+						+ ChartConverterTest.series("<c:cat><c:strLit><c:pt idx='0'><c:v>Cat</c:v></c:pt></c:strLit></c:cat>",
+								"<c:val><c:numLit><c:pt idx='0'><c:v>2</c:v></c:pt></c:numLit></c:val>")
+						+ "<c:axId val='1'/><c:axId val='2'/></c:barChart>" + ChartConverterTest.AXES
+						+ "</c:plotArea></c:chart></c:chartSpace>",
+				"word/document.xml", "<w:document" + AnchoredDrawingTest.NS + "><w:body><w:p><w:r><w:rPr><w:sz w:val='24'/></w:rPr>"
+						+ "<w:t>Body</w:t></w:r></w:p><w:p><w:r><w:drawing><wp:inline><wp:extent cx='3600000' cy='2160000'/>"
+						+ "<wp:docPr id='1' name='C'/><a:graphic><a:graphicData><c:chart xmlns:c='" + ParseContextTest.C
+						+ "' r:id='rId1'/></a:graphicData></a:graphic></wp:inline></w:drawing></w:r></w:p></w:body></w:document>");
 		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
 		DrawerParams layout = DrawerParams.create(600, 0, 0);
-		layout.layoutDocument(loader.getDocument(), images);
+		layout.layoutDocument(doc, images);
 		final Map<String, Float> sizes = new HashMap<String, Float>();
 		layout.draw(new Canvas(Bitmap.createBitmap(600, layout.getHeight(), Bitmap.Config.ARGB_8888)) {
 			@Override
@@ -195,7 +182,7 @@ public class CartesianChartViewTest {
 			public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
 				sizes.put(text.subSequence(start, end).toString(), paint.getTextSize());
 			}
-		}, new StylePaint(), loader.getDocument(), images);
+		}, new StylePaint(), doc, images);
 		float body = sizes.get("Body");
 		assertTrue(sizes.toString(), sizes.get("Cat") < body);
 		assertEquals(sizes.toString(), 2 * body, sizes.get("Title"), 1f);

@@ -2,19 +2,11 @@ package com.lanrobex.chart;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The labels of a loaded document's numbered paragraphs as the layout draws them
@@ -31,37 +23,25 @@ public class NumberingLabelsTest {
 	private DrawerParams layout;
 
 	/**
-	 * A .docx of the numbering part's w:abstractNum and w:num elements, the styles part's w:style
+	 * The loaded .docx of the numbering part's w:abstractNum and w:num elements, the styles part's w:style
 	 * elements and the body's paragraphs.
 	 */
-	private File docx(String numbering, String styles, String body) throws Exception {
-		File file = dir.newFile("n.docx");
-		String[] parts = { "word/_rels/document.xml.rels",
+	private Content docx(String numbering, String styles, String body) throws Exception {
+		return DocumentLoaderTest.load(dir, "n.docx", DocumentFormats.Format.DOCX, "word/_rels/document.xml.rels",
 				"<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'>"
 						+ "<Relationship Id='rId1' Type='" + RunParsersTest.R + "/numbering' Target='numbering.xml'/>"
 						+ "<Relationship Id='rId2' Type='" + RunParsersTest.R + "/styles' Target='styles.xml'/>"
 						+ "</Relationships>",
 				"word/numbering.xml", "<w:numbering " + W + ">" + numbering + "</w:numbering>",
 				"word/styles.xml", "<w:styles " + W + ">" + styles + "</w:styles>",
-				"word/document.xml", "<w:document " + W + "><w:body>" + body + "</w:body></w:document>" };
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-		for (int i = 0; i < parts.length; i += 2) {
-			zip.putNextEntry(new ZipEntry(parts[i]));
-			zip.write(parts[i + 1].getBytes("UTF-8"));
-		}
-		zip.close();
-		return file;
+				"word/document.xml", "<w:document " + W + "><w:body>" + body + "</w:body></w:document>");
 	}
 
 	/**
-	 * The labels of the loaded file's paragraphs, laid out, each followed by a space.
+	 * The labels of the loaded document's paragraphs, laid out, each followed by a space.
 	 */
-	private String labels(File file, DocumentFormats.Format format) throws Exception {
-		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
-				new FileStorage(dir.getRoot()), format, file.getName());
-		loader.setListener(new DocumentLoaderTest.Events());
-		loader.run();
-		doc = loader.getDocument();
+	private String labels(Content doc) throws Exception {
+		this.doc = doc;
 		layout = DrawerParams.create(600, 0, 0);
 		layout.layoutDocument(doc, null);
 		return labels();
@@ -107,11 +87,8 @@ public class NumberingLabelsTest {
 						+ "<w:numPr><w:numId w:val='1'/></w:numPr></w:pPr></w:style>",
 				paragraph("<w:pStyle w:val='ListNumber'/>") + paragraph("<w:pStyle w:val='ListNumber'/>")
 						+ paragraph("") + paragraph("<w:numPr><w:ilvl w:val='0'/><w:numId w:val='1'/></w:numPr>")
-						+ paragraph("<w:pStyle w:val='ListNumber'/><w:numPr><w:numId w:val='0'/></w:numPr>")),
-				DocumentFormats.Format.DOCX));
-		File doc = dir.newFile("numbered.doc");
-		Files.copy(getClass().getResourceAsStream("numbered.doc"), doc.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		assertEquals("I. II.   ", labels(doc, DocumentFormats.Format.DOC));
+						+ paragraph("<w:pStyle w:val='ListNumber'/><w:numPr><w:numId w:val='0'/></w:numPr>"))));
+		assertEquals("I. II.   ", labels(DocumentLoaderTest.load(dir, "numbered.doc", DocumentFormats.Format.DOC)));
 	}
 
 	/**
@@ -125,8 +102,7 @@ public class NumberingLabelsTest {
 		assertEquals("C. C. iii. D. D. C. ", labels(docx(list(1, "upperLetter", 3) + list(2, "lowerRoman", 3),
 				"", paragraph("<w:numPr><w:ilvl w:val='0'/>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)
 						+ paragraph("<w:numPr>" + two) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)
-						+ paragraph("<w:numPr>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one)),
-				DocumentFormats.Format.DOCX));
+						+ paragraph("<w:numPr>" + one) + paragraph("<w:numPr><w:ilvl w:val='1'/>" + one))));
 		// the first paragraph split in two after an edit: the paragraphs after it count one more
 		doc.getTextSource().insertText(1, "\n");
 		layout.relayout(1, 0, 1, doc, null);

@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Rect;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,17 +27,8 @@ public class ParagraphLinesTest {
 
 	/** The layout, 600 px wide, of a .docx whose body holds the given paragraphs. */
 	private DrawerParams layOut(String body) throws Exception {
-		File docx = dir.newFile();
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(docx));
-		zip.putNextEntry(new ZipEntry("word/document.xml"));
-		zip.write(("<w:document xmlns:w='" + ParseContextTest.W + "'><w:body>" + body + "</w:body></w:document>")
-				.getBytes("UTF-8"));
-		zip.close();
-		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), docx,
-				new FileStorage(dir.getRoot()), DocumentFormats.Format.DOCX, docx.getName());
-		loader.setListener(new DocumentLoaderTest.Events());
-		loader.run();
-		doc = loader.getDocument();
+		doc = DocumentLoaderTest.load(dir, "a.docx", DocumentFormats.Format.DOCX, "word/document.xml",
+				"<w:document xmlns:w='" + ParseContextTest.W + "'><w:body>" + body + "</w:body></w:document>");
 		DrawerParams layout = DrawerParams.create(600, 0, 0);
 		layout.layoutDocument(doc, images);
 		return layout;

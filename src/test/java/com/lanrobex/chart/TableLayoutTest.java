@@ -7,13 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,24 +38,18 @@ public class TableLayoutTest {
 	public void aTablesCellsStandSideBySideInTheirBordersAndAClickFindsTheirText() throws Exception {
 		String border = " w:val='single' w:sz='8' w:color='000000'/>";
 		String w = "xmlns:w='" + ParseContextTest.W + "'";
-		File file = dir.newFile("a.docx");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-		zip.putNextEntry(new ZipEntry("word/_rels/document.xml.rels"));
-		zip.write(("<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship"
-				+ " Id='rId1' Type='" + RunParsersTest.R + "/styles' Target='styles.xml'/></Relationships>").getBytes("UTF-8"));
-		zip.putNextEntry(new ZipEntry("word/styles.xml"));
-		zip.write(("<w:styles " + w + "><w:style w:type='table' w:styleId='TableNormal'><w:tblPr/></w:style>"
-				+ "<w:style w:type='table' w:styleId='TableGrid'><w:basedOn w:val='TableNormal'/><w:tblPr><w:tblBorders>"
-				+ "<w:top" + border + "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border
-				+ "<w:insideV" + border + "</w:tblBorders></w:tblPr></w:style></w:styles>").getBytes("UTF-8"));
-		zip.putNextEntry(new ZipEntry("word/document.xml"));
-		zip.write(("<w:document " + w + "><w:body><w:tbl><w:tblPr><w:tblStyle w:val='TableGrid'/><w:tblBorders>"
-				+ "<w:insideV w:val='single' w:sz='8' w:color='FF0000'/></w:tblBorders></w:tblPr><w:tblGrid>"
-				+ "<w:gridCol w:w='1500'/><w:gridCol w:w='1500'/></w:tblGrid>"
-				+ "<w:tr>" + cell("a1") + cell("b1") + "</w:tr><w:tr>" + cell("a2") + cell("b2") + "</w:tr></w:tbl>"
-				+ "<w:p><w:r><w:t>end</w:t></w:r></w:p><w:sectPr/></w:body></w:document>").getBytes("UTF-8"));
-		zip.close();
-		Content doc = load(file, DocumentFormats.Format.DOCX);
+		Content doc = DocumentLoaderTest.load(dir, "a.docx", DocumentFormats.Format.DOCX,
+				"word/_rels/document.xml.rels", "<Relationships xmlns='http://schemas.openxmlformats.org/package/2006/relationships'><Relationship"
+						+ " Id='rId1' Type='" + RunParsersTest.R + "/styles' Target='styles.xml'/></Relationships>",
+				"word/styles.xml", "<w:styles " + w + "><w:style w:type='table' w:styleId='TableNormal'><w:tblPr/></w:style>"
+						+ "<w:style w:type='table' w:styleId='TableGrid'><w:basedOn w:val='TableNormal'/><w:tblPr><w:tblBorders>"
+						+ "<w:top" + border + "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border
+						+ "<w:insideV" + border + "</w:tblBorders></w:tblPr></w:style></w:styles>",
+				"word/document.xml", "<w:document " + w + "><w:body><w:tbl><w:tblPr><w:tblStyle w:val='TableGrid'/><w:tblBorders>"
+						+ "<w:insideV w:val='single' w:sz='8' w:color='FF0000'/></w:tblBorders></w:tblPr><w:tblGrid>"
+						+ "<w:gridCol w:w='1500'/><w:gridCol w:w='1500'/></w:tblGrid>"
+						+ "<w:tr>" + cell("a1") + cell("b1") + "</w:tr><w:tr>" + cell("a2") + cell("b2") + "</w:tr></w:tbl>"
+						+ "<w:p><w:r><w:t>end</w:t></w:r></w:p><w:sectPr/></w:body></w:document>");
 		assertEquals("a1\nb1\na2\nb2\nend\n", doc.getTextSource().toString());
 		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
 		DrawerParams layout = DrawerParams.create(400, 0, 0);
@@ -96,18 +83,14 @@ public class TableLayoutTest {
 	@Test
 	public void theGridGivesTheWidthsAMergedCellHasNoLineInsideAndAShadedCellItsFill() throws Exception {
 		String border = " w:val='single' w:sz='8' w:color='000000'/>";
-		File file = dir.newFile("a.docx");
-		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
-		zip.putNextEntry(new ZipEntry("word/document.xml"));
-		zip.write(("<w:document xmlns:w='" + ParseContextTest.W + "'><w:body><w:tbl><w:tblPr><w:tblBorders><w:top" + border
-				+ "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border + "<w:insideV" + border
-				+ "</w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w='1500'/><w:gridCol w:w='3000'/></w:tblGrid>"
-				+ "<w:tr><w:tc><w:tcPr><w:vMerge w:val='restart'/></w:tcPr><w:p><w:r><w:t>a</w:t></w:r></w:p></w:tc>"
-				+ "<w:tc><w:tcPr><w:shd w:val='clear' w:color='auto' w:fill='FFFF00'/></w:tcPr><w:p><w:r><w:t>b1</w:t></w:r></w:p></w:tc></w:tr>"
-				+ "<w:tr><w:tc><w:tcPr><w:vMerge/></w:tcPr><w:p/></w:tc><w:tc><w:p><w:r><w:t>b2</w:t></w:r></w:p></w:tc></w:tr>"
-				+ "</w:tbl><w:p/><w:sectPr/></w:body></w:document>").getBytes("UTF-8"));
-		zip.close();
-		Content doc = load(file, DocumentFormats.Format.DOCX);
+		Content doc = DocumentLoaderTest.load(dir, "a.docx", DocumentFormats.Format.DOCX,
+				"word/document.xml", "<w:document xmlns:w='" + ParseContextTest.W + "'><w:body><w:tbl><w:tblPr><w:tblBorders><w:top" + border
+						+ "<w:left" + border + "<w:bottom" + border + "<w:right" + border + "<w:insideH" + border + "<w:insideV" + border
+						+ "</w:tblBorders></w:tblPr><w:tblGrid><w:gridCol w:w='1500'/><w:gridCol w:w='3000'/></w:tblGrid>"
+						+ "<w:tr><w:tc><w:tcPr><w:vMerge w:val='restart'/></w:tcPr><w:p><w:r><w:t>a</w:t></w:r></w:p></w:tc>"
+						+ "<w:tc><w:tcPr><w:shd w:val='clear' w:color='auto' w:fill='FFFF00'/></w:tcPr><w:p><w:r><w:t>b1</w:t></w:r></w:p></w:tc></w:tr>"
+						+ "<w:tr><w:tc><w:tcPr><w:vMerge/></w:tcPr><w:p/></w:tc><w:tc><w:p><w:r><w:t>b2</w:t></w:r></w:p></w:tc></w:tr>"
+						+ "</w:tbl><w:p/><w:sectPr/></w:body></w:document>");
 		assertEquals("a\nb1\n\nb2\n\n", doc.getTextSource().toString());
 		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
 		DrawerParams layout = DrawerParams.create(400, 0, 0);
@@ -134,10 +117,7 @@ public class TableLayoutTest {
 	 */
 	@Test
 	public void aDocsTableIsLaidOutFromItsCellAndRowEndMarks() throws Exception {
-		File file = dir.newFile("table.doc");
-		Files.copy(new File(getClass().getResource("table.doc").toURI()).toPath(), file.toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
-		Content doc = load(file, DocumentFormats.Format.DOC);
+		Content doc = DocumentLoaderTest.load(dir, "table.doc", DocumentFormats.Format.DOC);
 		assertEquals("top\na1\nb1\na2\nb2\nend\n", doc.getTextSource().toString());
 		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
 		DrawerParams layout = DrawerParams.create(400, 0, 0);
@@ -158,10 +138,7 @@ public class TableLayoutTest {
 	 */
 	@Test
 	public void aDocsCellsTakeTheirShadingAndVerticalMergesAndARunItsHighlight() throws Exception {
-		File file = dir.newFile("shaded.doc");
-		Files.copy(new File(getClass().getResource("shaded.doc").toURI()).toPath(), file.toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
-		Content doc = load(file, DocumentFormats.Format.DOC);
+		Content doc = DocumentLoaderTest.load(dir, "shaded.doc", DocumentFormats.Format.DOC);
 		assertEquals("top lit\nh1\nh2\na\nb2\n\nb3\nend\n", doc.getTextSource().toString());
 		assertEquals(0xFFFFFF00, doc.getCharProperties(5).getEffectiveHighlight());
 		ImageLoader2 images = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
@@ -176,13 +153,6 @@ public class TableLayoutTest {
 		int between = b3.top - 1;
 		assertEquals(0xFF000000, bitmap.getPixel(b3.left + 40, between));
 		assertEquals(0xFFFFFFFF, bitmap.getPixel(h1.left + 40, between));
-	}
-
-	private Content load(File file, DocumentFormats.Format format) {
-		DocumentLoader loader = new DocumentLoader(RuntimeEnvironment.getApplication(), file,
-				new FileStorage(dir.getRoot()), format, file.getName());
-		loader.run();
-		return loader.getDocument();
 	}
 
 	private static Bitmap draw(DrawerParams layout, Content doc, ImageLoader2 images) {
