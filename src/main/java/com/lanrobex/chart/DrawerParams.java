@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The document's layout, as the view lays it out, draws it and finds positions in it: the
@@ -15,7 +16,7 @@ import java.util.Map;
  * width) one below the other in a column of the layout's width, each paragraph broken into lines around
  * the floating objects anchored in it or above it (FloatLayout), measured by TextLayoutBuilder and laid out in
  * runs by ParagraphLayout. While the document loads, layoutUpTo lays out the text loaded so far and
- * finishLayout the rest; a layout running on its own thread holds the layout locked. Offsets are
+ * finishLayout the rest; one such run goes at a time, and a run holds the layout locked. Offsets are
  * the document's, y from the top of the first paragraph.
  */
 public final class DrawerParams extends PageContext {
@@ -29,6 +30,10 @@ public final class DrawerParams extends PageContext {
 	private int laidOut;
 	private boolean dirty;
 	private boolean locked;
+	/**
+	 * Held by the layout run going on (layoutUpTo, finishLayout, layoutDocument).
+	 */
+	private final ReentrantLock run = new ReentrantLock();
 	private WordView view;
 
 	private DrawerParams(int width, int height, int laidOut) {
@@ -70,7 +75,7 @@ public final class DrawerParams extends PageContext {
 	}
 
 	/**
-	 * A dirty layout is laid out anew from the start by the next layoutDocument.
+	 * A dirty layout is laid out anew from the start by the next run.
 	 */
 	public final void setDirty(boolean dirty) {
 		this.dirty = dirty;
@@ -131,22 +136,24 @@ public final class DrawerParams extends PageContext {
 	 * Lays the whole document out, anew from the start when the layout is dirty.
 	 */
 	public final void layoutDocument(Content doc, ImageLoader2 imageLoader) throws InterruptedException {
-		synchronized (this) {
-			if (dirty) {
-				resetCache();
-				doc.shapes.clear();
-			}
-			dirty = false;
-		}
 		finishLayout(doc, imageLoader);
 	}
 
 	/**
-	 * Lays out the paragraphs up to the one that holds position end (the text loaded so far).
+	 * Lays out the paragraphs up to the one that holds position end (the text loaded so far), anew
+	 * from the start when the layout is dirty, once the run going on has ended.
 	 */
 	public final void layoutUpTo(int end, Content doc, ImageLoader2 imageLoader) throws InterruptedException {
+		run.lockInterruptibly();
 		locked = true;
 		try {
+			synchronized (this) {
+				if (dirty) {
+					resetCache();
+					doc.shapes.clear();
+				}
+				dirty = false;
+			}
 			while (laidOut < Math.min(end, doc.getLength())) {
 				if (Thread.interrupted())
 					throw new InterruptedException();
@@ -159,6 +166,7 @@ public final class DrawerParams extends PageContext {
 			}
 		} finally {
 			locked = false;
+			run.unlock();
 		}
 	}
 
@@ -166,10 +174,15 @@ public final class DrawerParams extends PageContext {
 	 * Lays out the rest of the document, once it is loaded.
 	 */
 	public final void finishLayout(Content doc, ImageLoader2 imageLoader) throws InterruptedException {
-		layoutUpTo(doc.getLength(), doc, imageLoader);
-		synchronized (this) {
-			pending.clear();
-			number(doc);
+		run.lockInterruptibly();
+		try {
+			layoutUpTo(doc.getLength(), doc, imageLoader);
+			synchronized (this) {
+				pending.clear();
+				number(doc);
+			}
+		} finally {
+			run.unlock();
 		}
 	}
 

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A .docx paragraph's lines as DrawerParams lays them out: its first line at its first-line or
- * hanging indent, a tab's room.
+ * hanging indent, a tab's room; a layout begun at width 0 and given its width while the document loads.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,5 +59,24 @@ public class ParagraphLinesTest {
 		Rect tab = new Rect();
 		layout.getPositionBounds(1, tab, doc, images);
 		assertEquals(tab.left + 30, b.getX(), 1);
+	}
+
+	/**
+	 * A width that comes, as onSizeChanged gives it, after the loader laid out a paragraph at width 0 lays
+	 * the document out anew at that width from the start: each paragraph once, as high as a layout made
+	 * at that width.
+	 */
+	@Test
+	public void aWidthGivenWhileLoadingIsLaidOutFromTheStart() throws Exception {
+		String paragraph = "<w:p><w:r><w:t>" + new String(new char[20]).replace("\0", "word ") + "</w:t></w:r></w:p>";
+		int height = layOut(paragraph + paragraph + paragraph).getHeight();
+		DrawerParams layout = DrawerParams.create(0, 0, 0);
+		layout.layoutUpTo(1, doc, images);
+		synchronized (layout) {
+			layout.setWidth(600);
+			layout.setDirty(true);
+		}
+		layout.finishLayout(doc, images);
+		assertEquals(height, layout.getHeight());
 	}
 }
