@@ -29,7 +29,6 @@ public final class DrawerParams extends PageContext {
 	 */
 	private int laidOut;
 	private boolean dirty;
-	private boolean locked;
 	/**
 	 * Held by the layout run going on (layoutUpTo, finishLayout, layoutDocument).
 	 */
@@ -82,7 +81,7 @@ public final class DrawerParams extends PageContext {
 	}
 
 	public final boolean isLocked() {
-		return locked;
+		return run.isLocked();
 	}
 
 	/**
@@ -109,7 +108,7 @@ public final class DrawerParams extends PageContext {
 	 */
 	@Override
 	public final synchronized boolean isRangeFree(int start, int end) {
-		if (locked || end > laidOut)
+		if (run.isLocked() || end > laidOut)
 			return false;
 		for (Range range : pending)
 			if (range.overlaps(start, end))
@@ -145,7 +144,6 @@ public final class DrawerParams extends PageContext {
 	 */
 	public final void layoutUpTo(int end, Content doc, ImageLoader2 imageLoader) throws InterruptedException {
 		run.lockInterruptibly();
-		locked = true;
 		try {
 			synchronized (this) {
 				if (dirty) {
@@ -165,7 +163,6 @@ public final class DrawerParams extends PageContext {
 				}
 			}
 		} finally {
-			locked = false;
 			run.unlock();
 		}
 	}
