@@ -17,7 +17,6 @@ public class Axis extends ChartElement3 {
 	public final void addChild(ChartElement3 child) {
 		this.children.add(child);
 		if (Index.class.isInstance(child)) {
-			this.axisId = (Index)child;
 			if ("axId".equals(child.tagName)) {
 				this.axisId = (Index)child;
 			} else if ("crossAx".equals(child.tagName)) {
