@@ -856,9 +856,9 @@ public final class BodyConverter
 						break;
 					}
 				}
-				// delRow reflects the last property node read for this group. For a row marked
-				// deleted, endRow is not emitted.
-				if (!delRow && sink != null) {
+				// delRow reflects the last property node read for this group. endRow is emitted for
+				// every row, deleted or not.
+				if (sink != null) {
 					sink.endRow();
 				}
 			} else if (TableBodyContainer.class.isInstance(block)) {
@@ -1912,7 +1912,7 @@ private static boolean readOnOff(BoolElement bool) {
 						final String symbolFont = symbol.font;
 						final String symchar = symbol.character;
 						
-						if (null == symbolFont || null == symchar) {
+						if (null == symchar) {
 							
 						} else {
 							// Only the low 16 bits are kept: "F0B7" gives 0xF0B7, while "1F600"
@@ -2075,13 +2075,13 @@ private static boolean readOnOff(BoolElement bool) {
 				try {
 					final String targetRef = hyperlink.relationshipId;
 					final String anchor = hyperlink.anchor;
+					final String targetId = context.relationships.target(targetRef);
 					
 					// generate field
 					pushField();
 					// The instruction is built piecewise: target "doc.htm" and anchor "top" give
 					// HYPERLINK "doc.htm" \l "top" . A null or empty target or anchor is left out.
 					appendInstruction("HYPERLINK ");
-					final String targetId = context.relationships.target(targetRef);
 					if (null != targetId && 0 != targetId.length()) {
 						appendInstruction("\"" + targetId + "\" ");
 					}

@@ -188,8 +188,8 @@ public class OutputSink {
 
 	/**
 	 * Ends the innermost open entry when it is of kind. BodyConverter begins a row or cell only
-	 * when it has properties but ends each, and leaves a deleted row unended, so an end that finds
-	 * no entry of its kind open is ignored and a table's end ends what is still open inside it.
+	 * when it has properties but ends each, so an end that finds no entry of its kind open is
+	 * ignored and a table's end ends what is still open inside it.
 	 */
 	private void end(int kind) {
 		if (tableKinds.isEmpty() || tableKinds.peek() != kind) {
