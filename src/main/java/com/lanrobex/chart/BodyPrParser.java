@@ -41,8 +41,8 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 		super.startElement(name, attrs, context);
 		// Every attribute is optional, and an absent one keeps the default of the new BodyPr.
 		// Integer.parseInt throws NumberFormatException out of start on a non-integer value.
-		// Boolean.parseBoolean gives false for anything but "true" in any case, so "1" reads as
-		// false.
+		// A boolean attribute reads as true for "1" or for "true" in any case, and false
+		// otherwise.
 		String rawValue = null;
 		rawValue = attrs.getValue("rot");
 		if (rawValue != null) {
@@ -50,7 +50,7 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 		}
 		rawValue = attrs.getValue("spcFirstLastPara");
 		if (rawValue != null) {
-			this.bodyPr.firstLastParagraphSpacing = Boolean.parseBoolean(rawValue);
+			this.bodyPr.firstLastParagraphSpacing = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		// Overflow modes, vertical mode, wrap and the four insets are stored as the raw attribute
 		// text, not converted.
@@ -96,11 +96,11 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 		}
 		rawValue = attrs.getValue("rtlCol");
 		if (rawValue != null) {
-			this.bodyPr.rtlColumns = Boolean.parseBoolean(rawValue);
+			this.bodyPr.rtlColumns = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		rawValue = attrs.getValue("fromWordArt");
 		if (rawValue != null) {
-			this.bodyPr.fromWordArt = Boolean.parseBoolean(rawValue);
+			this.bodyPr.fromWordArt = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		rawValue = attrs.getValue("anchor");
 		if (rawValue != null) {
@@ -108,19 +108,19 @@ public final class BodyPrParser extends ChartElement implements FlatTextParser.L
 		}
 		rawValue = attrs.getValue("anchorCtr");
 		if (rawValue != null) {
-			this.bodyPr.anchorCenter = Boolean.parseBoolean(rawValue);
+			this.bodyPr.anchorCenter = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		rawValue = attrs.getValue("forceAA");
 		if (rawValue != null) {
-			this.bodyPr.forceAntiAlias = Boolean.parseBoolean(rawValue);
+			this.bodyPr.forceAntiAlias = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		rawValue = attrs.getValue("upright");
 		if (rawValue != null) {
-			this.bodyPr.upright = Boolean.parseBoolean(rawValue);
+			this.bodyPr.upright = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		rawValue = attrs.getValue("compatLnSpc");
 		if (rawValue != null) {
-			this.bodyPr.compatibleLineSpacing = Boolean.parseBoolean(rawValue);
+			this.bodyPr.compatibleLineSpacing = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 	}
 

@@ -3,7 +3,6 @@ package com.lanrobex.chart;
 import static com.lanrobex.chart.ParseContextTest.A;
 import static com.lanrobex.chart.ParseContextTest.parse;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +30,7 @@ public class TextBodyParsersTest {
 		assertEquals(2, b.columnCount);
 		assertEquals("ctr", b.anchor);
 		assertTrue(b.rtlColumns);
-		assertFalse(b.upright);
+		assertTrue(b.upright);
 		assertEquals("square", b.wrap);
 		assertEquals("overflow", b.vertOverflow);
 	}
