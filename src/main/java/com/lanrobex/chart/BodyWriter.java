@@ -353,6 +353,7 @@ public final class BodyWriter implements ContentSource {
 				try {
 					String relId = extHyperlink.relationshipId;
 					String tgtFrame = extHyperlink.anchor;
+					String url = this.context.relationships.target(relId);
 
 					this.beginField();
 					// For url U and frame F the instruction is HYPERLINK "U" \l "F". Empty or null
@@ -360,7 +361,6 @@ public final class BodyWriter implements ContentSource {
 					this.appendInstrText("HYPERLINK ");
 					// write anchor url
 					
-					String url = this.context.relationships.target(relId);
 					if(null != url && 0 != url.length()) {
 						this.appendInstrText("\"" + url + "\" ");
 					}
@@ -486,7 +486,7 @@ public final class BodyWriter implements ContentSource {
 				
 				String type = symbolChar.font;
 				String value = symbolChar.character;
-				if(null == type || null == value) {
+				if(null == value) {
 					continue;
 				}
 				
@@ -816,7 +816,7 @@ public final class BodyWriter implements ContentSource {
 				if(null != theme || null != rgb) {
 					// at least one property is set
 	
-					ColorValue color = colorOf(theme, shade, tint, rgb, this.context.fontTable());
+					ColorValue color = colorOf(theme, tint, shade, rgb, this.context.fontTable());
 					if(null != color) {
 						props.set(110, color);
 					}
