@@ -292,8 +292,8 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 						path.computeBounds(bounds, true);
 						textureMatrix.mapRect(bounds);
 
-						int targetWidth = (int) bounds.width();
-						int targetHeight = (int) bounds.height();
+						int targetWidth = Math.max(1, (int) bounds.width());
+						int targetHeight = Math.max(1, (int) bounds.height());
 						Bitmap buffer =
 							Bitmap.createBitmap(targetWidth, targetHeight,
 									bitmapFactory.getConfig());
@@ -334,9 +334,11 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 				if (transformMatrix != null) {
 					path.transform(transformMatrix);
 				}
+				int fillColor = fillPaint.getColor();
 				applyRasterOp(fillPaint);
 				fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 				canvas.drawPath(path, fillPaint);
+				fillPaint.setColor(fillColor);
 			}
 		} else {
 			addClipPath(path);
@@ -405,6 +407,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 		canvas = new Canvas(bitmap);
 		Paint fillBackground = new Paint();
 		fillBackground.setColor(0);
+		fillBackground.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 		canvas.drawPaint(fillBackground);
 		// The fresh canvas matrix; every viewport transform is built on top of it.
 		baseMatrix = canvas.getMatrix();
@@ -799,6 +802,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 				strokePaint.setStyle(Paint.Style.STROKE);
 				strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 				strokePaint.setDither(false);
+				int strokeColor = strokePaint.getColor();
 				applyRasterOp(strokePaint);
 				// Width 0 stays a hairline. A thinner stroke becomes 1 over the smaller scale, and
 				// the new width stays on strokePaint. For example, width 0.1 at scales 2 and 4
@@ -816,6 +820,7 @@ public class CanvasRenderer<R extends ChartElement> implements Canvas2 {
 					}
 				}
 				canvas.drawPath(path, strokePaint);
+				strokePaint.setColor(strokeColor);
 			}
 		} else {
 			addClipPath(path);
