@@ -2364,14 +2364,14 @@ public final class CartesianChartView extends TextShapeDrawable {
 						// line below the point to centre it vertically.
 						if(plot.xCoords != null && plot.xCoords.length > 0 && plot.yCoords != null
 								&& plot.yCoords.length > 0)
-							canvas.drawText(String.valueOf((int) current2), (float) (plot.xCoords[i] - width *direction - (direction *c_iBuffer)), (height/4) + (float) plot.yCoords[i], getMetrics().getPaint());
+							canvas.drawText(String.valueOf((int) current2), (float) (plot.xCoords[i] - (direction > 0 ? width : 0) - (direction *c_iBuffer)), (height/4) + (float) plot.yCoords[i], getMetrics().getPaint());
 					} else {
 						BigDecimal bd2 = new BigDecimal(String.valueOf(current2));
 						width = getMetrics().measureWidth(bd2.setScale(1, RoundingMode.DOWN).toString());
 						height = getMetrics().getFontSpacing();
 						if(plot.xCoords != null && plot.xCoords.length > 0 && plot.yCoords != null
 								&& plot.yCoords.length > 0)
-							canvas.drawText(String.valueOf(bd2.setScale(1, RoundingMode.DOWN).toString()), (float) (plot.xCoords[i] - width *direction - (direction *c_iBuffer)), (height/4) + (float) plot.yCoords[i], getMetrics().getPaint());
+							canvas.drawText(String.valueOf(bd2.setScale(1, RoundingMode.DOWN).toString()), (float) (plot.xCoords[i] - (direction > 0 ? width : 0) - (direction *c_iBuffer)), (height/4) + (float) plot.yCoords[i], getMetrics().getPaint());
 					}								
 				}
 				

@@ -473,7 +473,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 textWidth = getMetrics().measureWidth(String.valueOf(variable));
             }
             else {
-                BigDecimal value = new BigDecimal(number);
+                BigDecimal value = BigDecimal.valueOf(number);
                 //get only one significant place to the right of decimal point
                 textWidth = getMetrics().measureWidth(value.setScale(1, RoundingMode.DOWN).toString());
             }
@@ -488,11 +488,12 @@ public final class CartesianChartView2 extends TextShapeDrawable {
     }
 
     /**
-     * The plot's top edge sits 6% of the wrapper height down, for example 30 for a height of 500.
+     * The plot's top edge sits 6% of the scaled wrapper height down, for example 30 for a scaled
+     * height of 500.
      */
     private float getHeaderOffset() {
         // get the top of the text rect - how far down each chart needs to be
-        return ((ContainerWrapper) model).getHeight() * 0.06f;
+        return (float) (((ContainerWrapper) model).getHeight() * getScaleY2()) * 0.06f;
     }
 
     @Override
@@ -1628,15 +1629,15 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                 if (chartData.primaryMarkerX != null  && chartData.primaryMarkerX.length>0
                         && chartData.primaryMarkerY != null && chartData.primaryMarkerY.length>0) {
                     // The label is right-aligned 10 px left of the marker; marker x 100 and width
-                    // 30 give x 60. When reversed, x is 100 + 30 + 10 = 140. The y is lowered by a
+                    // 30 give x 60. When reversed, x is 100 + 10 = 110. The y is lowered by a
                     // quarter line so the text centres on the tick.
                     canvas.drawText(String.valueOf(variable),
-                            (float)(chartData.primaryMarkerX[a]-(textWidth*dir)-offset),
+                            (float)(chartData.primaryMarkerX[a]-(dir > 0 ? textWidth : 0)-offset),
                             (lineHeight/4)+(float)chartData.primaryMarkerY[a], getMetrics().getPaint());
                 }
             }
             else {
-                BigDecimal value = new BigDecimal(number);
+                BigDecimal value = BigDecimal.valueOf(number);
                 //get only one significant place to the right of decimal point
                 textWidth = getMetrics().measureWidth(value.setScale(1, RoundingMode.DOWN).toString());
                 lineHeight = getMetrics().getFontSpacing();
@@ -1644,7 +1645,7 @@ public final class CartesianChartView2 extends TextShapeDrawable {
                         && chartData.primaryMarkerY != null  && chartData.primaryMarkerY.length>0) {
                     canvas.drawText(
                             value.setScale(1, RoundingMode.DOWN).toString(),
-                            (float)(chartData.primaryMarkerX[a]-(textWidth*dir)-offset),
+                            (float)(chartData.primaryMarkerX[a]-(dir > 0 ? textWidth : 0)-offset),
                             (lineHeight/4)+(float)chartData.primaryMarkerY[a],
                             getMetrics().getPaint()
                     );

@@ -146,6 +146,21 @@ public class CartesianChartViewTest {
 				new float[] { line[1], line[2], line[4], line[5], line[7], line[8] }, 0.01f);
 	}
 
+	@Test
+	public void aLineChartsValueLabelsAreItsTicks() throws Exception {
+		CartesianChartView2 view = new CartesianChartView2(0, (ContainerWrapper) chart(
+				"<c:lineChart><c:grouping val='standard'/>", "2.5 2.9", "", "<c:max val='3'/><c:min val='2'/>"),
+				SETTINGS, null, new UnitScalable());
+		final List<String> texts = new ArrayList<String>();
+		view.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+			}
+		});
+		assertTrue(texts.toString(), texts.contains("2.4") && texts.contains("2.8"));
+	}
+
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
