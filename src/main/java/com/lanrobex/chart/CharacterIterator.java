@@ -23,7 +23,7 @@ public final class CharacterIterator {
     public final void seek(int startEnumerationCP) throws IOException {
         this.position = startEnumerationCP;
         this.runIndex = this.mapping.findIndex(startEnumerationCP);
-        if (this.runIndex > this.mapping.entries.length) {
+        if (this.runIndex < 0 || this.runIndex >= this.mapping.entries.length) {
             String mappingString = Arrays.toString(this.mapping.cpBoundaries);
             throw new ParseException3("Start enumeration CP : " + startEnumerationCP + " is not in mapping(PLC) : " + mappingString);
         }
@@ -44,8 +44,8 @@ public final class CharacterIterator {
         if (writtenToFile != page) {
             this.textReader.begin(this.stream, page, run.wide);
         }
-        // The range length is the run's CP count, e.g. boundaries 100 and 150 give 50.
-        this.textReader.seek(this.index, nextRunFirstCharacterCp - thisMappingStartCp);
+        // The range length is the CPs left in the run, e.g. boundaries 100 and 150 seeking to 120 give 30.
+        this.textReader.seek(this.index, nextRunFirstCharacterCp - startEnumerationCP);
         this.positionIterator.seek(startEnumerationCP);
         this.paragraphReader.seek(startEnumerationCP);
     }
