@@ -67,7 +67,7 @@ public final class ClipRegionRecord extends ChartRecordBase {
                 sb.append(" r: ").append(rect.toShortString()).append(";");
             }
         }
-        return super.toString() + sb.toString();
+        return sb.toString();
     }
 
 }
