@@ -1,7 +1,11 @@
 package com.lanrobex.chart;
 
-import java.util.Calendar;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 
@@ -66,8 +70,7 @@ public final class CommentHandler extends ContainerHandler
 		String dateStr = this.getAttribute(attrs, "date", parser);
 		if (dateStr != null)
 		{
-			GregorianCalendar date =
-				(GregorianCalendar)Calendar.getInstance();
+			GregorianCalendar date = parseDate(dateStr);
 			if (date != null)
 			{
 				this.commentBody.set(
@@ -75,5 +78,20 @@ public final class CommentHandler extends ContainerHandler
 					new DatePropertyValue(date));
 			}
 		}
+	}
+	
+	private static GregorianCalendar parseDate(String text)
+	{
+		// The date as RevisionTime writes it (UTC, to the second); what follows the seconds is left.
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		Date date = format.parse(text.trim(), new ParsePosition(0));
+		if (date == null)
+		{
+			return null;
+		}
+		GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+		calendar.setTime(date);
+		return calendar;
 	}
 }
