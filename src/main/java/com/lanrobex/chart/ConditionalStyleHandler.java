@@ -37,11 +37,15 @@ public final class ConditionalStyleHandler extends ChartLeafElement
 		super.startElement(name, attrs, parser);
 
 		String val = this.getAttribute(attrs, "val", parser);
+		ConditionalStyleListener target = (this.listener != null) ? this.listener.get() : null;
 		// A missing or empty val reports 0. A val of any length other than 12 reports nothing at
 		// all.
 		if ((val == null) || (val.length() == 0))
 		{
-			this.listener.get().setBits(0);
+			if (target != null)
+			{
+				target.setBits(0);
+			}
 		}
 		else if (val.length() == 12)
 		{
@@ -58,7 +62,10 @@ public final class ConditionalStyleHandler extends ChartLeafElement
 					flags |= 1;
 				}
 			}
-			this.listener.get().setBits(flags);
+			if (target != null)
+			{
+				target.setBits(flags);
+			}
 		}
 	}
 }
