@@ -311,7 +311,7 @@ public abstract class ConvertedObject implements Serializable, Cloneable {
 	 */
 	public final float getRotation() {
 		// The stored rotation is in 60000ths of a degree. Example: 5400000 gives 90.
-		return this.properties.getShapeProperties().getRotation().intValue() / 60000;
+		return this.properties.getShapeProperties().getRotation().intValue() / 60000.0f;
 	}
 
 	/**
