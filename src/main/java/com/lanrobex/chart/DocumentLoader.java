@@ -156,7 +156,7 @@ final class DocumentLoader extends Thread {
 		try {
 			this.accepted = loader.accepts(this.file);
 		} catch (Exception e) {
-			throw new RuntimeException();
+			throw new RuntimeException(e);
 		}
 		
 		this.registry = new PartRegistry(file, false);
@@ -177,8 +177,8 @@ final class DocumentLoader extends Thread {
 	}
 
 	/**
-	 * Only interrupts; the loader must surface the interrupt as an exception cause to reach
-	 * onCancelled.
+	 * Only interrupts; the loader must surface the interrupt as an exception, or as its cause, to
+	 * reach onCancelled.
 	 */
 	public final void cancel() {
 		interrupt();
@@ -222,18 +222,18 @@ final class DocumentLoader extends Thread {
 				listener.onLoaded();
 			}
 		} catch (Exception e) {
-			// Only the cause is inspected: a loader must wrap interrupts and unsupported-format
+			// Both the exception and its cause are inspected for interrupts and unsupported-format
 			// errors to trigger onCancelled or onUnsupported.
-			final Throwable cause = e.getCause();
+			final Throwable cause = e.getCause() != null ? e.getCause() : e;
 
 			// Filter out interrupts.
-			if (cause instanceof InterruptedException) {
+			if (e instanceof InterruptedException || cause instanceof InterruptedException) {
 				if (listener != null) {
 					listener.onCancelled();
 				}
 
 				// Filter out unsupported documents.
-			} else if (cause instanceof UnsupportedDocumentException) {
+			} else if (e instanceof UnsupportedDocumentException || cause instanceof UnsupportedDocumentException) {
 				if (listener != null) {
 					listener.onUnsupported();
 				}
