@@ -112,7 +112,7 @@ final class DocumentSaver extends Thread {
             } catch (Exception e) {
                 if (backupFile != null) {
                     try {
-                        FileOps.copy(tempFile, file);
+                        FileOps.copy(backupFile, file);
                     } catch (Exception e1) {
                         // Ignored.
                     }
@@ -139,6 +139,8 @@ final class DocumentSaver extends Thread {
                     listener.onFailed();
                 }
             }
+            tempFile.delete();
+            done = true;
         }
     }
 }
