@@ -348,8 +348,12 @@ public final class DocumentView extends WordView implements PageView {
 			if (imgFile.exists()) {
 				imgFile.delete();
 			}
-			result = bitmap.compress(compressFormat, 100, new FileOutputStream(
-					imgFile));
+			FileOutputStream out = new FileOutputStream(imgFile);
+			try {
+				result = bitmap.compress(compressFormat, 100, out);
+			} finally {
+				out.close();
+			}
 			if (result) {
 				if (listener != null) {
 					listener.onProgress(result, pageIndex,
@@ -476,7 +480,7 @@ public final class DocumentView extends WordView implements PageView {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setFilterBitmap(true);
 		paint.setDither(true);
-		cv.drawBitmap(origin, dst, src, paint);
+		cv.drawBitmap(origin, null, src, paint);
 
 		// The original is recycled here, so callers must use only the returned bitmap.
 		if (!origin.isRecycled()) {
@@ -543,7 +547,7 @@ public final class DocumentView extends WordView implements PageView {
 			final List<Integer> pages, final String format,
 			final WordPrintThumbnailListener listener) {
 		// Does nothing until the document has finished loading.
-		if (documentLoader.isLoaded()) {
+		if (documentLoader != null && documentLoader.isLoaded()) {
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
@@ -641,7 +645,7 @@ public final class DocumentView extends WordView implements PageView {
 			@Override
 			public void run() {
 				int destY = getHeight();
-				onLayoutSet(getScrollX(), destY);
+				onLayoutSet(0, destY);
 			}
 		}, 1);
 	}
@@ -651,7 +655,7 @@ public final class DocumentView extends WordView implements PageView {
 			@Override
 			public void run() {
 				int destY = -getHeight();
-				onLayoutSet(getScrollX(), destY);
+				onLayoutSet(0, destY);
 			}
 		}, 1);
 	}

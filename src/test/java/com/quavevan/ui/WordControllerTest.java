@@ -1,5 +1,6 @@
 package com.quavevan.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -173,6 +174,11 @@ public class WordControllerTest {
 		WordViewController controller = lines(60);
 		Bitmap page = controller.getBitmap(1, 100, 150, 10);
 		assertEquals("120x170", page.getWidth() + "x" + page.getHeight());
+		// the padding surrounds the page as it is drawn without one
+		int[] padded = new int[100 * 150], plain = new int[100 * 150];
+		page.getPixels(padded, 0, 100, 10, 10, 100, 150);
+		controller.getBitmap(1, 100, 150, 0).getPixels(plain, 0, 100, 0, 0, 100, 150);
+		assertArrayEquals(plain, padded);
 		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumbs");
 		final List<String> told = new ArrayList<String>();
 		controller.printThumbnail(dir, 100, 150, 0, Arrays.asList(3, 1), "PNG", (ok, index, path) -> told.add(ok + " " + index + " " + new File(path).getName()));
