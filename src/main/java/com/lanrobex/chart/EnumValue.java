@@ -22,10 +22,10 @@ public class EnumValue<E extends Enum<E>> extends ChartValue
 	@Override
 	public final boolean matches(ChartValue other)
 	{
-		// Enum compareTo orders by declaration position. Constants from different enum types throw
-		// ClassCastException, and a null value throws NullPointerException.
+		// Enum equals compares identity. Constants from different enum types do not match, and a
+		// null value in this instance throws NullPointerException.
 		return other instanceof EnumValue<?>
-				&& this.value.compareTo(((EnumValue<E>)other).value) == 0;
+				&& this.value.equals(((EnumValue<?>)other).value);
 	}
 
 	@Override
