@@ -130,6 +130,7 @@ public final class FieldCodeParser {
         String code = target.getString(700, null);
         switchEnd = 0;
         valueEnd = 0;
+        cursor = 0;
         text = code;
         if (code == null)
             return;
