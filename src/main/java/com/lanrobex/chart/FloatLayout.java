@@ -58,8 +58,9 @@ final class FloatLayout {
 		while (processance == false) {
 			List<Segment> segments = findFreeSpans(rect, findIntersecting(rect, lines));
 			Iterator<Segment> it = segments.iterator();
-			while (it.hasNext() && it.next().width < minWidth) {
-				it.remove();
+			while (it.hasNext()) {
+				if (it.next().width < minWidth)
+					it.remove();
 			}
 			
 			if (segments.isEmpty()) {
