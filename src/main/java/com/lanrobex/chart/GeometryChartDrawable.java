@@ -24,6 +24,7 @@ public final class GeometryChartDrawable extends WordLayoutView {
 			wordLayout.layoutDocument(content, imageLoader);
 
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 			e.printStackTrace();
 		}
 	}
