@@ -64,6 +64,8 @@ public class LineChart3 extends ChartElement3 {
 			} else if ("hiLowLines".equals(child.tagName)) {
 				this.hiLowLines = (Gridlines2) child;
 			}
+		} else if (UpDownBars.class.isInstance(child)) {
+			this.upDownBars = (UpDownBars) child;
 		} else if (Index.class.isInstance(child)) {
 			this.intValues.add((Index) child);
 		} else if (ExtensionList3.class.isInstance(child)) {
