@@ -154,10 +154,10 @@ public final class LineProperty extends ChartValue {
 	public final boolean matches(ChartValue o) {
 
 		// Fill, lineJoin, lineJoinMiterLimit and cap are not compared. Every compared field of
-		// this object must be non-null, since its matches is called directly.
+		// this object except borderStyle must be non-null, since its matches is called directly.
 		if (o instanceof LineProperty) {
 			LineProperty property = (LineProperty) o;
-			return this.width.matches(property.width) && this.borderStyle.matches(property.borderStyle) && this.compoundType.matches(property.compoundType) && this.dash.matches(property.dash) && this.headEndType.matches(property.headEndType) && this.headEndWidth.matches(property.headEndWidth) && this.headEndLength.matches(property.headEndLength) && this.tailEndType.matches(property.tailEndType) && this.tailEndWidth.matches(property.tailEndWidth) && this.tailEndLength.matches(property.tailEndLength) && this.strokeAlignment.matches(property.strokeAlignment);
+			return this.width.matches(property.width) && (this.borderStyle == null ? property.borderStyle == null : this.borderStyle.matches(property.borderStyle)) && this.compoundType.matches(property.compoundType) && this.dash.matches(property.dash) && this.headEndType.matches(property.headEndType) && this.headEndWidth.matches(property.headEndWidth) && this.headEndLength.matches(property.headEndLength) && this.tailEndType.matches(property.tailEndType) && this.tailEndWidth.matches(property.tailEndWidth) && this.tailEndLength.matches(property.tailEndLength) && this.strokeAlignment.matches(property.strokeAlignment);
 		} else {
 			return false;
 		}
