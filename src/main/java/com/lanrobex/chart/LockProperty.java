@@ -69,15 +69,19 @@ public final class LockProperty extends ChartValue {
 	@Override
 	public final boolean matches(ChartValue v) {
 
-		// Compares all thirteen flags. Every flag on this object must be non-null, because the
-		// matches of each one is called directly. The other object's flags are passed as they are,
+		// Compares all thirteen flags. A null flag on this object matches only a null flag on the
+		// other object. The other object's flags are passed as they are,
 		// null included.
 		if (v instanceof LockProperty) {
 			LockProperty o = (LockProperty) v;
-			return lockAdjustHandles.matches(o.lockAdjustHandles) && lockAspectRatio.matches(o.lockAspectRatio) && lockCropping.matches(o.lockCropping) && lockGrouping.matches(o.lockGrouping) && lockPosition.matches(o.lockPosition) && lockRotation.matches(o.lockRotation) && lockSelection.matches(o.lockSelection) && lockShapeType.matches(o.lockShapeType) && lockText.matches(o.lockText) && lockUnGrouping.matches(o.lockUnGrouping) && lockVertices.matches(o.lockVertices) && lockArrowHeads.matches(o.lockArrowHeads) && lockResize.matches(o.lockResize);
+			return flagMatches(lockAdjustHandles, o.lockAdjustHandles) && flagMatches(lockAspectRatio, o.lockAspectRatio) && flagMatches(lockCropping, o.lockCropping) && flagMatches(lockGrouping, o.lockGrouping) && flagMatches(lockPosition, o.lockPosition) && flagMatches(lockRotation, o.lockRotation) && flagMatches(lockSelection, o.lockSelection) && flagMatches(lockShapeType, o.lockShapeType) && flagMatches(lockText, o.lockText) && flagMatches(lockUnGrouping, o.lockUnGrouping) && flagMatches(lockVertices, o.lockVertices) && flagMatches(lockArrowHeads, o.lockArrowHeads) && flagMatches(lockResize, o.lockResize);
 		} else {
 			return false;
 		}
+	}
+
+	private static boolean flagMatches(BoolProperty a, BoolProperty b) {
+		return a == null ? b == null : a.matches(b);
 	}
 
 	/**
