@@ -69,7 +69,7 @@ public final class MeasureValue extends ChartValue {
 
 	/**
 	 * Converts between types 2, 3 and 4. Examples: 12700 of type 3 gives 20 as type 2; 100 of type
-	 * 4 gives 20 as type 2 and 12700 as type 3; 20 of type 2 gives 1 as type 4. Any other pair
+	 * 4 gives 20 as type 2 and 12700 as type 3; 20 of type 2 gives 100 as type 4. Any other pair
 	 * returns the amount unchanged.
 	 */
 	public final double toUnit(final int type) {
@@ -106,7 +106,7 @@ public final class MeasureValue extends ChartValue {
 					if (4 == type) {
 						switch (this.type) {
 						case 2:
-							out = this.amount / 20.0;
+							out = this.amount * 100.0 / 20.0;
 							break;
 						case 3:
 							out = this.amount / 127.0;
