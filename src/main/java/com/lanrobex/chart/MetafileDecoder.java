@@ -73,7 +73,7 @@ public final class MetafileDecoder {
 		for (int at = 0; at + 8 <= data.length && !cancel.isCancelled();) {
 			int type = readInt(at);
 			int size = readInt(at + 4);
-			if (type == EMR_EOF || size < 8 || at + size > data.length) {
+			if (type == EMR_EOF || size < 8 || size > data.length - at) {
 				break;
 			}
 			ElementWriter record = createRecord(type);
