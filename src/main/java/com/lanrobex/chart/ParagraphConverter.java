@@ -634,7 +634,7 @@ public final class ParagraphConverter
 								this.layoutCharacterRuns(inTable, styleType, nText, textLayout, listLevel);
 								this.layoutParagraphRuns(inTable, styleType, nText, textLayout, margins, listLevel);
 							}
-							else
+							else if (null == pField && null == nField && null == fStart && null == fCode)
 							{
 								// Title text (type 2) skips this pass, because layoutParagraphRuns
 								// builds the character properties of titles itself.
