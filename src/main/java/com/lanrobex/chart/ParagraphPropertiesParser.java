@@ -63,15 +63,14 @@ public final class ParagraphPropertiesParser extends ChartElement implements Hig
 		if (defTabSz != null) {
 			paragraphProperties.fontAlignment = (defTabSz);
 		}
-		// Boolean.parseBoolean returns true only for "true", ignoring case. "1" or any other text
-		// gives false.
+		// parseFlag returns true for "1" or "true", ignoring case. Any other text gives false.
 		String rtl = attributes.getValue("rtl");
 		if (rtl != null) {
-			paragraphProperties.rtl = (Boolean.parseBoolean(rtl));
+			paragraphProperties.rtl = (parseFlag(rtl));
 		}
 		String eaLnBrk = attributes.getValue("eaLnBrk");
 		if (eaLnBrk != null) {
-			paragraphProperties.eaLineBreak = (Boolean.parseBoolean(eaLnBrk));
+			paragraphProperties.eaLineBreak = (parseFlag(eaLnBrk));
 		}
 		String fontAlgn = attributes.getValue("fontAlgn");
 		if (fontAlgn != null) {
@@ -79,12 +78,16 @@ public final class ParagraphPropertiesParser extends ChartElement implements Hig
 		}
 		String latinLnBrk = attributes.getValue("latinLnBrk");
 		if (latinLnBrk != null) {
-			paragraphProperties.latinLineBreak = (Boolean.parseBoolean(latinLnBrk));
+			paragraphProperties.latinLineBreak = (parseFlag(latinLnBrk));
 		}
 		String hangingPunct = attributes.getValue("hangingPunct");
 		if (hangingPunct != null) {
-			paragraphProperties.hangingPunctuation = (Boolean.parseBoolean(hangingPunct));
+			paragraphProperties.hangingPunctuation = (parseFlag(hangingPunct));
 		}
+	}
+
+	private static boolean parseFlag(String value) {
+		return "1".equals(value) || Boolean.parseBoolean(value);
 	}
 
 	@Override

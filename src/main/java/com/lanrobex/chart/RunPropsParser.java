@@ -58,11 +58,11 @@ public final class RunPropsParser extends ChartElement implements BlipFillParser
 		}
 		rawValue = attrs.getValue("b");
 		if (rawValue != null) {
-			this.runProps.italic = Boolean.parseBoolean(rawValue);
+			this.runProps.italic = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		rawValue = attrs.getValue("i");
 		if (rawValue != null) {
-			this.runProps.smallCaps = Boolean.parseBoolean(rawValue);
+			this.runProps.smallCaps = "1".equals(rawValue) || Boolean.parseBoolean(rawValue);
 		}
 		// These values are stored as raw attribute text, with no conversion or range check.
 		rawValue = attrs.getValue("u");
