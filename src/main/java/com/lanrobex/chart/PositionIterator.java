@@ -159,7 +159,7 @@ public final class PositionIterator {
 	public final void seek(int cp) throws IOException {
 		// get the segment containing the char at the cp
 		segment = index.findIndex(cp);
-		if (segment > index.entries.length) {
+		if (segment < 0 || segment >= index.entries.length) {
 			throw new ParseException3();
 		}
 		// read the char pos line description for this line
