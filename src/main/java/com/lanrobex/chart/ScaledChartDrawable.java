@@ -19,7 +19,7 @@ public final class ScaledChartDrawable extends WordLayoutView {
 			wordLayout.setDirty(true);
 			wordLayout.layoutDocument(content, imageLoader);
 		} catch (InterruptedException exc) {
-
+			Thread.currentThread().interrupt();
 		}
 
 	}
@@ -37,7 +37,7 @@ public final class ScaledChartDrawable extends WordLayoutView {
 			wordLayout.setDirty(true);
 			wordLayout.layoutDocument(content, imageLoader);
 		} catch (InterruptedException exc) {
-
+			Thread.currentThread().interrupt();
 		}
 	}
 
