@@ -47,12 +47,14 @@ public class SeriesData2 implements SeriesItem{
 		// Starts at Double.MIN_VALUE, which is returned unchanged when values is null, empty or
 		// fails to load.
 		double max = Double.MIN_VALUE;
+		boolean found = false;
 		if (values != null) {;
 			try {
 				ValueCollection<NumberPoint> data = values.get();
-				for (int i = 0; i < data.size(); i++) {
+				for (int i : data.indices()) {
 					NumberPoint point = data.get(i);
-					max = max < point.getValue() ? point.getValue() : max;
+					max = !found || max < point.getValue() ? point.getValue() : max;
+					found = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -73,7 +75,7 @@ public class SeriesData2 implements SeriesItem{
 		if (values != null) {;
 			try {
 				ValueCollection<NumberPoint> data = values.get();
-				for (int i = 0; i < data.size(); i++) {
+				for (int i : data.indices()) {
 					NumberPoint point = data.get(i);
 					min = min > point.getValue() ? point.getValue() : min;
 				}
