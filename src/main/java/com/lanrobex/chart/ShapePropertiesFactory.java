@@ -77,10 +77,12 @@ public final class ShapePropertiesFactory implements ShapeSource {
 			}
 			
 			
-			x = rect.x;
-			y = rect.y;
-			w = rect.width;
-			h = rect.height;
+			if (rect != null) {
+				x = rect.x;
+				y = rect.y;
+				w = rect.width;
+				h = rect.height;
+			}
 		}
 
 		// rotated by about 90 or 270 degrees: swap width and height around the center
@@ -141,18 +143,20 @@ public final class ShapePropertiesFactory implements ShapeSource {
 									- childAnchor.top).build();
 			}
 			
-			long x2 = wpRect.x;
-			long y2 = wpRect.y;
-			long w2 = wpRect.width;
-			long h2 = wpRect.height;
-			builder.childOffsetX = MeasureValue.of(2,
-					x2);
-			builder.childOffsetY = MeasureValue.of(2,
-					y2);
-			builder.childWidth = MeasureValue.of(2,
-					w2);
-			builder.childHeight = MeasureValue.of(2,
-					h2);
+			if (wpRect != null) {
+				long x2 = wpRect.x;
+				long y2 = wpRect.y;
+				long w2 = wpRect.width;
+				long h2 = wpRect.height;
+				builder.childOffsetX = MeasureValue.of(2,
+						x2);
+				builder.childOffsetY = MeasureValue.of(2,
+						y2);
+				builder.childWidth = MeasureValue.of(2,
+						w2);
+				builder.childHeight = MeasureValue.of(2,
+						h2);
+			}
 		}
 		// Wrapping is only built from explicit bounds. A null result leaves the builder's text box
 		// unset.
