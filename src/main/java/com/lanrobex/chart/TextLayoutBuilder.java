@@ -269,7 +269,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.length(); j++) {
+					for (int j = 1; j < textLen; j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
@@ -284,7 +284,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.length(); j++) {
+					for (int j = 1; j < textLen; j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
@@ -534,7 +534,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.length(); j++) {
+					for (int j = 1; j < textLen; j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
@@ -549,7 +549,7 @@ public final class TextLayoutBuilder {
 					charStyles[start] = CharMetrics.zero();
 					charWidths[start] = 0;
 
-					for (int j = 1; j < ce.length(); j++) {
+					for (int j = 1; j < textLen; j++) {
 						charStyles[start + j] = charStyles[start];
 						charWidths[start + j] = charWidths[start];
 					}
