@@ -298,7 +298,7 @@ public class TextShapeDrawable extends BorderShape {
 		canvas.drawText(data.getTitle(), labelRect.left
 				+ (float) (model.getWidth() * getScaleX2()) * 0.006f,
 				labelRect.top + (float) (model.getHeight() * getScaleY2())
-						* 0.02f, getMetrics().getPaint());
+						* 0.02f - getMetrics().getPaint().ascent(), getMetrics().getPaint());
 	}
 
 	public void drawOutline(Canvas canvas) {
