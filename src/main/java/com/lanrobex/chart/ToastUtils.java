@@ -9,7 +9,7 @@ public final class ToastUtils {
 	public static void showToast(Context context, String text2) {
 		// Null and zero-length text both take this branch.
 		if (StringUtils.isEmpty(text2)) {
-			Toast.makeText(context, 0, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(context, text2, Toast.LENGTH_SHORT).show();
 		}
