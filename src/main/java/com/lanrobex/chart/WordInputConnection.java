@@ -34,10 +34,15 @@ final class WordInputConnection extends EmptyInputConnection {
 
 	@Override
 	public final boolean deleteSurroundingText(int leftLength, int rightLength) {
-		final int start = Math.max(0, view.getSelectionStart() - leftLength);
-		final int end = view.getSelectionEnd() + rightLength;
-		if (start < end) {
-			view.removeRange(start, end);
+		final int selStart = view.getSelectionStart();
+		final int selEnd = view.getSelectionEnd();
+		final int start = Math.max(0, selStart - leftLength);
+		final int end = selEnd + rightLength;
+		if (selEnd < end) {
+			view.removeRange(selEnd, end);
+		}
+		if (start < selStart) {
+			view.removeRange(start, selStart);
 		}
 		return true;
 	}
