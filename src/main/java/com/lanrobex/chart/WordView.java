@@ -789,7 +789,8 @@ public abstract class WordView extends SoftwareLayerView implements
 			 * Then handle the range character by character.
 			 */
 			TextPropertyCursor cursor = new TextPropertyCursor();
-			for (int _char = selectionStart; _char != selectionEnd; _char++) {
+			for (int _char = selectionStart; _char != selectionEnd
+					&& LayoutConfig.getInstance().isReviewMode(); _char++) {
 				cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
 				final Edit command;
