@@ -39,7 +39,7 @@ public class ZipPackage extends ZipFile {
 	 */
 	public final String getContentType(String partName) throws IOException {
 		if (contentTypes == null) {
-			contentTypes = new HashMap<String, String>();
+			final Map<String, String> types = new HashMap<String, String>();
 			ZipEntry entry = getEntry("[Content_Types].xml");
 			if (entry != null) {
 				InputStream in = open(entry);
@@ -52,7 +52,7 @@ public class ZipPackage extends ZipFile {
 							String key = "Override".equals(localName) ? attributes.getValue("PartName")
 									: "Default".equals(localName) ? attributes.getValue("Extension") : null;
 							if (key != null) {
-								contentTypes.put(key.toLowerCase(), attributes.getValue("ContentType"));
+								types.put(key.toLowerCase(), attributes.getValue("ContentType"));
 							}
 						}
 					});
@@ -62,6 +62,7 @@ public class ZipPackage extends ZipFile {
 					in.close();
 				}
 			}
+			contentTypes = types;
 		}
 		String type = contentTypes.get("/" + partName.toLowerCase());
 		return type != null ? type : contentTypes.get(partName.substring(partName.lastIndexOf('.') + 1).toLowerCase());
