@@ -60,7 +60,10 @@ public abstract class BaseActivity extends FragmentActivity implements
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			if (dialog.isVisible()) {
+			if (!getSupportFragmentManager().isDestroyed()) {
+				getSupportFragmentManager().executePendingTransactions();
+			}
+			if (dialog.isAdded()) {
 				dialog.dismiss();
 			}
 		}

@@ -68,7 +68,10 @@ public abstract class HeadBaseActiity extends FragmentActivity implements
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			if (dialog.isVisible()) {
+			if (!getSupportFragmentManager().isDestroyed()) {
+				getSupportFragmentManager().executePendingTransactions();
+			}
+			if (dialog.isAdded()) {
 				dialog.dismiss();
 			}
 		}

@@ -66,7 +66,10 @@ public abstract class HeadBaseActiity1 extends FragmentActivity implements
 		@Override
 		public void onFinish() {
 			super.onFinish();
-			if (dialog.isVisible()) {
+			if (!getSupportFragmentManager().isDestroyed()) {
+				getSupportFragmentManager().executePendingTransactions();
+			}
+			if (dialog.isAdded()) {
 				dialog.dismiss();
 			}
 		}
