@@ -261,7 +261,16 @@ public class HomePageFragment extends BaseFragment{
                 params,new RequestCallBack<String>() {
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {}
+                    public void onFailure(HttpException arg0, String arg1) {
+                        if (!isUpload && pageNum > 1) {
+                            pageNum -= 1;
+                        }
+                        home_fresh.onRefreshComplete();
+                        if (lf.isVisible()){
+                            lf.dismiss();
+                        }
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -316,6 +325,11 @@ public class HomePageFragment extends BaseFragment{
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            home_fresh.onRefreshComplete();
+                            if (lf.isVisible()){
+                                lf.dismiss();
+                            }
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
