@@ -1,6 +1,7 @@
 package com.quavevan.Fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -139,8 +140,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(6);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(6);
 			}
 
 
@@ -240,6 +243,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 				// The reply "未登录" stops here. Otherwise profile fields are read by index: 0 name,
 				// 1 login name, 2 course flag, 3 user id, 4 avatar path.
 				logoutmes = ClientHelper.checkLogout(jsessionID);
+				if (logoutmes == null) {
+					return;
+				}
 				if (logoutmes.equals("未登录")){
 					Message msg = Message.obtain();
 					msg.what = 2;
@@ -253,11 +259,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					if (myInfo == null) {
+						return;
+					}
 					truename = myInfo[0];
 					loginname = myInfo[1];
 					isExistCourse = myInfo[2];
 					userinfoid =myInfo[3];
-					SharedPreferences settings = getActivity().getSharedPreferences("info", 0);
+					Context ctx = getActivity();
+					if (ctx == null) {
+						return;
+					}
+					SharedPreferences settings = ctx.getSharedPreferences("info", 0);
 					SharedPreferences.Editor editor = settings.edit();
 					// The user id is persisted so it is available outside this fragment.
 					editor.putString("userId", userinfoid);
