@@ -91,7 +91,7 @@ public class TypeFragment extends BaseFragment{
 				String valus = responseInfo.result.toString();
 				try {
 					// The response must be a JSON array whose first object holds the
-					// "materialsLibSortList" string. A parse failure is only logged.
+					// "materialsLibSortList" string. A parse failure is logged and the loading dialog is closed.
 					JSONArray jsonArray = new JSONArray(valus);
 					JSONObject obj = (JSONObject) jsonArray.get(0);
 					
@@ -109,6 +109,10 @@ public class TypeFragment extends BaseFragment{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (lf.isVisible())
+					{
+						lf.dismiss();
+					}
 				}
 				 
 			}
@@ -116,6 +120,10 @@ public class TypeFragment extends BaseFragment{
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(getActivity(), "失败", Toast.LENGTH_SHORT).show();
+				if (lf.isVisible())
+				{
+					lf.dismiss();
+				}
 			}
 			
 		 });
@@ -123,7 +131,7 @@ public class TypeFragment extends BaseFragment{
 	
 	 /**
 	  * This runs after each successful request, so views, adapters and listeners are rebound every
-	  * time. materialsLibsorts must hold at least one entry, because the first category is
+	  * time. If materialsLibsorts holds at least one entry, the first category is
 	  * preselected and its subcategories fill the right-hand list.
 	  */
 	 private void initView(){
@@ -150,8 +158,10 @@ public class TypeFragment extends BaseFragment{
 		});
 		 mainlist.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
+		 if (!materialsLibsorts.isEmpty()) {
 		 materialsLibSortMapSubList=materialsLibsorts.get(0).getMaterialsSubs();
 		 initAdapter(materialsLibsorts.get(0).getSortName(),materialsLibsorts.get(0).getMaterialsSubs());
+		 }
 		 
 		 morelist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
