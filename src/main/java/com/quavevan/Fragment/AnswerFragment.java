@@ -109,6 +109,9 @@ public class AnswerFragment extends Fragment {
                     case 4:
                         correctLetters.append("E");
                         break;
+                    case 5:
+                        correctLetters.append("F");
+                        break;
                     default:
                         break;
                 }
@@ -132,6 +135,9 @@ public class AnswerFragment extends Fragment {
                         break;
                     case 4:
                         selectedLetters.append("E");
+                        break;
+                    case 5:
+                        selectedLetters.append("F");
                         break;
                     default:
                         break;

@@ -88,7 +88,7 @@ public class DoTestDetailAdapter extends BaseAdapter {
 		}
 		//对应的XHTML的选项
 		switch (position) {
-		// Letters cover positions 0 to 4 only. A sixth option keeps the label of the recycled
+		// Letters cover positions 0 to 5 only. A seventh option keeps the label of the recycled
 		// view.
 		case 0:
 			holder.imageview.setText("A");
@@ -104,6 +104,9 @@ public class DoTestDetailAdapter extends BaseAdapter {
 			break;	
 		case 4:
 			holder.imageview.setText("E");
+			break;
+		case 5:
+			holder.imageview.setText("F");
 			break;
 		default:
 			break;
