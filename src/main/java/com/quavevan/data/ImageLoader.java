@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -20,8 +21,8 @@ import java.util.WeakHashMap;
  */
 public class ImageLoader {
 	//图片缓存
-	Map<String, Bitmap> imgCache = Collections
-			.synchronizedMap(new HashMap<String, Bitmap>());
+	Map<String, SoftReference<Bitmap>> imgCache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	//实现在线程中处理UI的效果
 	Handler handler = new Handler();
 	//将控件与图片Url做对应处理
@@ -51,7 +52,8 @@ public class ImageLoader {
 		//为当前请求加入一个控件
 		imageViews.put(imageView, url);
 		//从缓存中取出图片
-		Bitmap bitmap = imgCache.get(url);
+		SoftReference<Bitmap> cached = imgCache.get(url);
+		Bitmap bitmap = cached == null ? null : cached.get();
 		// The view is mapped to this url before the cache check, so a download still running for
 		// the view's previous url is dropped when it finishes.
 		if (bitmap != null) {//从缓存中取到图片
@@ -124,7 +126,7 @@ public class ImageLoader {
 			Bitmap bmp = getBitmap(url);
 			// A failed download stores null; get() also returns null for it, so the next display
 			// of that url downloads again.
-			imgCache.put(url, bmp);
+			imgCache.put(url, new SoftReference<Bitmap>(bmp));
 			// The view is only touched on the Handler's thread, which is the thread that built
 			// this loader, so that thread must be the UI thread.
 			handler.post(new SetImageViewRunnable(img, bmp, url, defaultImgId));
