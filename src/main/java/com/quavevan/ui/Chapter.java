@@ -122,8 +122,7 @@ public class Chapter extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// The handler was created on the UI thread, so the views can be touched here. The
-			// message is also sent after a load exception, so list then holds whatever was parsed
-			// or its earlier value.
+			// message is not sent after a load exception, so list is only read once fully parsed.
 			case 1:
 				List<CourseBean> secondList=new ArrayList<CourseBean>();
 				for(CourseBean course:list)
@@ -230,8 +229,10 @@ public class Chapter extends Activity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			msg.what = 1;
 			handler.sendMessage(msg);
