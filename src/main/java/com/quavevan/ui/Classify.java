@@ -302,7 +302,7 @@ public class Classify extends Activity {
 
 					// This runs once per expected item, so with size > 0 and no names the toast
 					// repeats size times.
-					if (nameList.size() == 0) {
+					if (NUMBER >= nameList.size()) {
 						Toast.makeText(
 								Classify.this,
 								"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\ufffd??\u67e5\u7f51\u7edc\u8fde\ufffd??!",
@@ -313,6 +313,7 @@ public class Classify extends Activity {
 						itemMap.put("ItemImage", picList.get(NUMBER));
 						songsList.add(itemMap);
 						NUMBER++;
+						isNetConnected = true;
 					}
 				}
 
@@ -339,11 +340,10 @@ public class Classify extends Activity {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
 
-						// cur must be incremented before the thread starts, because
-						// getClassifyData builds the URL from cur.
-						cur++;
-
 						if (MobileSystemHelper.isConnect(getApplicationContext())) {
+							// cur must be incremented before the thread starts, because
+							// getClassifyData builds the URL from cur.
+							cur++;
 							refreshView.setPullLabel("正在加载");
 							new Thread(Index == null ? runnable2 : runnable3).start();
 						} else {
@@ -732,6 +732,8 @@ public class Classify extends Activity {
 			Toast.makeText(getApplicationContext(), "please check your net connection!",
 					Toast.LENGTH_SHORT).show();
 			jsoncontent = null;
+		} finally {
+			hp.getConnectionManager().shutdown();
 		}
 
 		return jsoncontent;

@@ -165,15 +165,17 @@ public class ClassifyFront extends Activity {
 						// Clearing the query returns to the department listing from page 1, so the
 						// paging counters and all lists are reset before runnable2 runs.
 						if (TextUtils.isEmpty(newText)) {// 当搜索内容为空时
-							nameList.clear();
-							infoList.clear();
-							begintimeList.clear();
-							fuzerenList.clear();
-							picList.clear();
-							contentList.clear();
-							courseInfoIdList.clear();
-							songsList.clear();
-							lstImageItem.clear();
+							synchronized (nameList) {
+								nameList.clear();
+								infoList.clear();
+								begintimeList.clear();
+								fuzerenList.clear();
+								picList.clear();
+								contentList.clear();
+								courseInfoIdList.clear();
+								songsList.clear();
+								lstImageItem.clear();
+							}
 							if (MobileSystemHelper
 									.isConnect(getApplicationContext())) {
 								cur = 1;
@@ -200,15 +202,17 @@ public class ClassifyFront extends Activity {
 						cur = 1;
 						NUMBER = 0;
 						EndNum = 1;
-						nameList.clear();
-						infoList.clear();
-						begintimeList.clear();
-						fuzerenList.clear();
-						picList.clear();
-						contentList.clear();
-						courseInfoIdList.clear();
-						songsList.clear();
-						lstImageItem.clear();
+						synchronized (nameList) {
+							nameList.clear();
+							infoList.clear();
+							begintimeList.clear();
+							fuzerenList.clear();
+							picList.clear();
+							contentList.clear();
+							courseInfoIdList.clear();
+							songsList.clear();
+							lstImageItem.clear();
+						}
 						if (MobileSystemHelper
 								.isConnect(getApplicationContext())) {
 							new Thread(runnable3).start();
@@ -241,11 +245,20 @@ public class ClassifyFront extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(),
-					"please check your net connection!", 0).show();
+			showToast("please check your net connection!", 0);
 			jsoncontent = null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return jsoncontent;
+	}
+
+	private void showToast(final String text, final int duration) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, duration).show();
+			}
+		});
 	}
 
 	public void getSearchData(String index) {
@@ -316,13 +329,15 @@ public class ClassifyFront extends Activity {
 					String content = temp.getString("descAttach");
 					String courseInfoId = temp.getString("courseInfoId");
 
-					nameList.add(name);
-					infoList.add(info);
-					begintimeList.add(beginTimeString);
-					fuzerenList.add(fuzerenString);
-					picList.add(picurl);
-					contentList.add(content);
-					courseInfoIdList.add(courseInfoId);
+					synchronized (nameList) {
+						nameList.add(name);
+						infoList.add(info);
+						begintimeList.add(beginTimeString);
+						fuzerenList.add(fuzerenString);
+						picList.add(picurl);
+						contentList.add(content);
+						courseInfoIdList.add(courseInfoId);
+					}
 					Log.e("sousuole", name);
 				}
 
@@ -411,13 +426,15 @@ public class ClassifyFront extends Activity {
 					String content = temp.getString("descAttach");
 					String courseInfoId = temp.getString("courseInfoId");
 
-					nameList.add(name);
-					infoList.add(info);
-					begintimeList.add(beginTimeString);
-					fuzerenList.add(fuzerenString);
-					picList.add(picurl);
-					contentList.add(content);
-					courseInfoIdList.add(courseInfoId);
+					synchronized (nameList) {
+						nameList.add(name);
+						infoList.add(info);
+						begintimeList.add(beginTimeString);
+						fuzerenList.add(fuzerenString);
+						picList.add(picurl);
+						contentList.add(content);
+						courseInfoIdList.add(courseInfoId);
+					}
 				}
 
 				// 反馈数据
@@ -517,25 +534,28 @@ public class ClassifyFront extends Activity {
 				// NUMBER is the running index into the parallel lists. Lists keep growing across
 				// pages, so each page copies the next size entries. For example, page 2 with 9
 				// courses reads indices 9..17.
-				for (int i = 0; i < size; i++) {
-					HashMap<String, String> map = new HashMap<String, String>();
+				synchronized (nameList) {
+					for (int i = 0; i < size; i++) {
+						HashMap<String, String> map = new HashMap<String, String>();
 
-					// An empty nameList here means the request or the parse produced nothing, and
-					// item clicks are then refused.
-					if (nameList.size() != 0) {
-						map.put("ItemText", nameList.get(NUMBER));
-						map.put("ItemImage", picList.get(NUMBER));
-						map.put("ItemInfo", infoList.get(NUMBER));
-						map.put("beginTime", begintimeList.get(NUMBER));
-						map.put("fuzeren", fuzerenList.get(NUMBER));
-						songsList.add(map);
-						NUMBER++;
-					} else {
-						Toast.makeText(ClassifyFront.this, "加载失败，请检查网络连接!", 0)
-								.show();
-						isNetConnected = false;
+						// Running out of entries in nameList here means the request or the parse
+						// produced nothing, and item clicks are then refused.
+						if (NUMBER < nameList.size()) {
+							map.put("ItemText", nameList.get(NUMBER));
+							map.put("ItemImage", picList.get(NUMBER));
+							map.put("ItemInfo", infoList.get(NUMBER));
+							map.put("beginTime", begintimeList.get(NUMBER));
+							map.put("fuzeren", fuzerenList.get(NUMBER));
+							songsList.add(map);
+							NUMBER++;
+							isNetConnected = true;
+						} else {
+							Toast.makeText(ClassifyFront.this, "加载失败，请检查网络连接!", 0)
+									.show();
+							isNetConnected = false;
+						}
+
 					}
-
 				}
 
 				gridview = (PullToRefreshGridView) findViewById(R.id.pullToRefreshGridView1);
@@ -563,9 +583,9 @@ public class ClassifyFront extends Activity {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
 						// 上拉刷新
-						cur++;
 						if (MobileSystemHelper
 								.isConnect(getApplicationContext())) {
+							cur++;
 							refreshView.setPullLabel("正在加载");
 							new Thread(Index == null ? runnable2 : runnable3).start();
 						} else {
@@ -789,8 +809,8 @@ public class ClassifyFront extends Activity {
 
 		@Override
 		public void run() {
-			// Looper.prepare is needed before any Toast on this thread. Looper.loop then blocks
-			// this thread until its looper quits.
+			// Looper.prepare is needed before any Toast on this thread. The looper is quit before
+			// Looper.loop, so the loop returns at once and the thread ends.
 			Looper.prepare();
 
 			if (cur <= EndNum) {
@@ -818,11 +838,11 @@ public class ClassifyFront extends Activity {
 				}
 				getClassifyData(departmentInfoId);
 			} else {
-				Toast.makeText(getApplicationContext(), "资料加载完了",
-						Toast.LENGTH_SHORT).show();
+				showToast("资料加载完了", Toast.LENGTH_SHORT);
 
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 
 		}
@@ -840,11 +860,11 @@ public class ClassifyFront extends Activity {
 			if (cur <= EndNum)
 				getSearchData(Index);
 			else {
-				Toast.makeText(getApplicationContext(), "资料加载完了",
-						Toast.LENGTH_SHORT).show();
+				showToast("资料加载完了", Toast.LENGTH_SHORT);
 
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 
 		}
