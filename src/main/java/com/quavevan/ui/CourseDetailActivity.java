@@ -72,7 +72,7 @@ public class CourseDetailActivity extends Activity {
 		if (jsessionID != null) {
 			if (!TextUtils.isEmpty(AgentApplication.getmApplication().route))
 				param.addHeader("Cookie", "icourse_SESSION=" + jsessionID
-						+ ",SERVERID=" + AgentApplication.getmApplication().route);
+						+ "; SERVERID=" + AgentApplication.getmApplication().route);
 			else
 				param.setHeader("Cookie", "icourse_SESSION=" + jsessionID);
 		}
@@ -126,6 +126,9 @@ public class CourseDetailActivity extends Activity {
 		// course must be loaded first. "0" starts Login with request code 1. "1" posts 1 on
 		// EventBus and closes this page, and also TypeListActivity when typedata is 2. Any other
 		// value opens Chapter.
+		if (course == null) {
+			return;
+		}
 		if (course.getCourseChooseStatus().equals("0")) {// 登陆
 			Intent i = new Intent(this, Login.class);
 			i.putExtra("utype", 1);

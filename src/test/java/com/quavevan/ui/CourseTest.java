@@ -84,6 +84,12 @@ public class CourseTest {
 		shows(detail, "现代小说选读", "开始学习");
 		detail.findViewById(R.id.button_go1).performClick();
 		shows(open(detail, Chapter.class), "第一讲 小说的叙事");
+		// a course that does not load (an unknown id) opens nothing
+		CourseDetailActivity unknown = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent().putExtra("materialsLibTeachingId", "none")).setup().get();
+		shadowOf(unknown).clearNextStartedActivities();
+		unknown.findViewById(R.id.button_go1).performClick();
+		assertNull(shadowOf(unknown).getNextStartedActivity());
 	}
 
 	@Test
