@@ -103,7 +103,7 @@ public class CourseMessage extends HeadBaseActiity1 {
 
 					// adding each child node to HashMap key => value
 					if (nameList.size() != 0) {
-						map.put(KEY_ID, nameList.get(NUMBER));
+						map.put(KEY_ID, idList.get(NUMBER));
 						map.put(KEY_TITLE, nameList.get(NUMBER));
 						map.put(KEY_ARTIST, infoList.get(NUMBER));
 						map.put(KEY_THUMB_URL, picList.get(NUMBER));
@@ -133,6 +133,7 @@ public class CourseMessage extends HeadBaseActiity1 {
 						adapter.notifyDataSetChanged();
 					}
 				}
+				isRefreshing = false;
 
 				break;
 			case 5:
@@ -146,6 +147,7 @@ public class CourseMessage extends HeadBaseActiity1 {
 				break;
 			case 6:
 				T.showShort(CourseMessage.this, "数据加载失败，请稍后再试");
+				isRefreshing = false;
 				if (dialog.isVisible()) {
 					dialog.dismiss();
 				}
@@ -168,16 +170,24 @@ public class CourseMessage extends HeadBaseActiity1 {
 
 		@Override
 		public void run() {
-			// Gives this worker thread a message queue, which the Toast below needs; loop() then
-			// keeps the thread running until its looper quits.
+			// Gives this worker thread a message queue; the looper is quit before loop(), so
+			// loop() returns at once and the thread ends.
 			Looper.prepare();
 			// Pages past the server's last page are not requested.
 			if (cur <= EndNum) {
 				getData(cur);
 			} else {
-				Toast.makeText(getApplicationContext(), "资料加载完了", Toast.LENGTH_SHORT)
-						.show();
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						isRefreshing = false;
+						Toast.makeText(getApplicationContext(), "资料加载完了", Toast.LENGTH_SHORT)
+								.show();
+					}
+				});
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 
@@ -221,13 +231,17 @@ public class CourseMessage extends HeadBaseActiity1 {
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
  
-						// Incremented before the fetch, so runnable2 and getData see the page
-						// being requested.
-						cur++;
-
 						if (MobileSystemHelper
 								.isConnect(getApplicationContext())) {
-							new Thread(runnable2).start();
+							// One page is fetched at a time; the handler clears isRefreshing
+							// once that page has been handled.
+							if (!isRefreshing) {
+								isRefreshing = true;
+								// Incremented before the fetch, so runnable2 and getData see
+								// the page being requested.
+								cur++;
+								new Thread(runnable2).start();
+							}
 							refreshView.setPullLabel("正在加载");
 
 						} else {
@@ -386,8 +400,9 @@ public class CourseMessage extends HeadBaseActiity1 {
 						Toast.LENGTH_SHORT).show();
 				Looper.loop();
 			}
-			// Sent even when parsing failed, so the dialog is dismissed; size keeps its last value
-			// in that case.
+			// Sent even when parsing failed, so the dialog is dismissed; size is set to the rows
+			// this page actually appended.
+			size = nameList.size() - NUMBER;
 			msg.what = 1;
 			handler.sendMessage(msg);
 		}
@@ -396,6 +411,7 @@ public class CourseMessage extends HeadBaseActiity1 {
 	@Override
 	public void requestData() {
 		if (MobileSystemHelper.isConnect(getApplicationContext())) {
+			isRefreshing = true;
 			new Thread(runnable).start();
 
 		} else {
@@ -425,6 +441,7 @@ public class CourseMessage extends HeadBaseActiity1 {
 					"utf-8");
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(),

@@ -106,6 +106,25 @@ public class MessageTest {
 	}
 
 	@Test
+	public void aNoticesPageAskedForOnceTheSessionHasEndedAddsNothing() throws Exception {
+		server.store.bought.put("1", new HashSet<String>(Arrays.asList("c1", "c3")));
+		logIn("zhangsan", "123456");
+		CourseMessage m = open(R.id.imageView3, CourseMessage.class);
+		ListView list = m.mPullRefreshListView.getRefreshableView();
+		StandIn.waitFor(() -> list.getCount() > 10);
+		int rows = list.getCount();
+		server.store.sessions.clear();
+		ShadowToast.reset();
+		StandIn.waitFor(() -> {
+			swipeUp(m.mPullRefreshListView);
+			return ShadowToast.getTextOfLatestToast() != null;
+		});
+		long end = System.currentTimeMillis() + 1500;
+		StandIn.waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(rows, list.getCount());
+	}
+
+	@Test
 	public void systemMessages() throws Exception {
 		logIn("zhangsan", "123456");
 		MyMessage m = open(R.id.imageView5, MyMessage.class);
