@@ -114,6 +114,7 @@ public class DoTestActivity extends FragmentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // A CountDownTimer outlives the activity, so without this its onFinish would try to show a
         // dialog on a destroyed activity.
         if (countTimer != null) {
@@ -182,6 +183,7 @@ public class DoTestActivity extends FragmentActivity implements
     private String treeId;
     private String courseInfoId;
     private boolean isActivityShow;
+    private boolean destroyed;
 
     public void getData(final String courseInfoId, final String treeId,
             final String selfExamId, final String style) {
@@ -198,7 +200,7 @@ public class DoTestActivity extends FragmentActivity implements
                     srcList = new ArrayList<DoTestInfo>();
 
                     // Every element must carry the start message. The unsupported-question message
-                    // posts 2, which shows the empty view, and any other message posts 3. Either
+                    // posts 2, which shows the empty view, and any other message posts 3 with that message. Either
                     // one stops parsing, and no pages are built. Questions from all elements are
                     // concatenated, while the ids and answerTime keep the last element's values.
                     for (int i = 0; i < array.length(); i++) {
@@ -208,7 +210,7 @@ public class DoTestActivity extends FragmentActivity implements
                             mHandler.sendEmptyMessage(2);
                             return;
                         } else if (!"自测开始。".equals(obj.optString("message"))) {
-                            mHandler.sendEmptyMessage(3);
+                            mHandler.obtainMessage(3, obj.optString("message")).sendToTarget();
                             return;
                         }
 
@@ -227,16 +229,18 @@ public class DoTestActivity extends FragmentActivity implements
                     AgentApplication.getmApplication().setQuestions(srcList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(3);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(3);
                 }
             }
         }).start();
     }
 
     /**
-     * Message 0 builds the pages and starts the timer. Message 2 shows the empty view and hides
-     * the next button.
+     * Message 0 builds the pages and starts the timer. Messages 2 and 3 show the empty view and
+     * hide the next button; 3 shows in it the server's message, or a failure.
      */
     public Handler mHandler = new Handler() {
 
@@ -258,12 +262,14 @@ public class DoTestActivity extends FragmentActivity implements
                 // 1,800,000 ms, ticking once a second.
                 if (answerTime == 0) {
                     ((TextView) findViewById(R.id.tv_timer)).setText("不限时");
-                } else {
+                } else if (!destroyed) {
                     countTimer = new MyCount(answerTime * 1000, 1000);
                     countTimer.start();
                 }
                 break;
 
+            case 3:
+                enpty.setText(msg.obj != null ? (String) msg.obj : "加载失败，请检查网络连接!");
             case 2:
                 enpty.setVisibility(View.VISIBLE);
                 iv_next.setVisibility(View.GONE);
@@ -300,6 +306,9 @@ public class DoTestActivity extends FragmentActivity implements
     }
 
     private void submitTest() {
+        if (srcList == null) {
+            return;
+        }
 
         String id;
         // An empty id1 or "0" falls back to the tactics id. For example, id1 "0" and id2 "57" give
