@@ -126,6 +126,10 @@ public class DoTestDetailActivity extends FragmentActivity implements
                 viewPager.setAdapter(new PageAdapter(getSupportFragmentManager()));
                 tv_total.setText("/" + srcList.size());
                 break;
+            case 1:
+                // Loading the test detail failed, so there is nothing to review.
+                finish();
+                break;
             default:
                 break;
             }
@@ -166,10 +170,13 @@ public class DoTestDetailActivity extends FragmentActivity implements
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(1);
                     }
                 }
             }).start();
@@ -182,6 +189,9 @@ public class DoTestDetailActivity extends FragmentActivity implements
     public void goToNextQuestion() {
         // curIndex is 1-based, so on the last page this finishes instead of paging. With 5
         // questions, pressing next on page 5 closes the screen.
+        if (srcList == null) {
+            return;
+        }
         if (curIndex < srcList.size()) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         } else {
