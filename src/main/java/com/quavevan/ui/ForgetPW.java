@@ -70,8 +70,11 @@ public class ForgetPW extends FragmentActivity {
 		if (lf == null) {
 			lf = new LoadingFragment();
 		}
-		if (lf.isVisible() == false) {
+		if (lf.isAdded() == false) {
 			lf.show(getSupportFragmentManager(), "qq");
+			getSupportFragmentManager().executePendingTransactions();
+		} else {
+			return;
 		}
 		new Thread(runnable).start();
 	}
@@ -88,7 +91,7 @@ public class ForgetPW extends FragmentActivity {
 						Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.TOP, 0, 200);
 				toast.show();
-				if (lf.isVisible() == true) {
+				if (lf.isAdded() == true) {
 					lf.dismiss();
 				}
 				if (!TextUtils.isEmpty(userId)) {
@@ -98,7 +101,8 @@ public class ForgetPW extends FragmentActivity {
 				}
 				break;
 			default:
-				if (lf.isVisible() == true) {
+				Toast.makeText(ForgetPW.this, "当前网络状态不佳，请稍后再试", Toast.LENGTH_SHORT).show();
+				if (lf.isAdded() == true) {
 					lf.dismiss();
 				}
 				break;
@@ -116,10 +120,13 @@ public class ForgetPW extends FragmentActivity {
 				handler.sendEmptyMessage(0);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(1);
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(1);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(1);
 			}
 
 		}
