@@ -276,8 +276,12 @@ public class HomeActivity extends BaseFragmentActiviy implements
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				getSharedPreferences("logoutmes", Context.MODE_PRIVATE).edit()
+						.remove("logoutmes").commit();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				getSharedPreferences("logoutmes", Context.MODE_PRIVATE).edit()
+						.remove("logoutmes").commit();
 			}
 
 		}
