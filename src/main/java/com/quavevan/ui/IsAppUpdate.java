@@ -173,12 +173,14 @@ public class IsAppUpdate {
 						}
 						mNotificationManager.cancel(notifyId);
 						isUpdate = false;
+						unregisterDownloadReceiver();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<File> responseInfo) {
 						result = responseInfo.result;
 						isUpdate = false;
+						unregisterDownloadReceiver();
 						installApk();
 						mBuilder.setContentTitle("下载完成");
 						mNotificationManager.notify(notifyId, mBuilder.build());
@@ -241,12 +243,21 @@ public class IsAppUpdate {
 		}
 	}
 
+	private void unregisterDownloadReceiver() {
+		try {
+			context.getApplicationContext().unregisterReceiver(myBroadcastReceiver);
+		} catch (IllegalArgumentException e) {
+		}
+	}
+
 	private BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
 			String action = arg1.getAction();
 			if (!handler.isPaused()) {
 				handler.pause();
+			} else {
+				getApp();
 			}
 			if (action.equals("Version_xz")) {
 
