@@ -158,6 +158,9 @@ public class Login extends FragmentActivity implements View.OnClickListener
                         lf.show(getSupportFragmentManager(), "qq");
                     break;
 				case 4:
+                    if (lf != null && lf.isVisible()){
+                        lf.dismiss();
+                    }
                     T.showShort(Login.this, "当前网络状态不佳，"+" 请稍后再试");
 					break;
                 case 5:
