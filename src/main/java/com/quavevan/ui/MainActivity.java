@@ -290,37 +290,32 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			// Looper.prepare lets Toast.makeText run on this worker thread, which gethttp and
-			// getData do on failure. Looper.loop then keeps the thread running afterwards.
-			Looper.prepare();
+			// gethttp and getData show their failure toasts through showToast on the UI thread, so
+			// this worker thread needs no looper and ends after the page.
 			getData(cur);
-			Looper.loop();
 		}
 	};
 
 	Runnable runnable2 = new Runnable() {
 		@Override
 		public void run() {
-			Looper.prepare();
 			Log.v("ys", String.valueOf(songsList.size()));
 			    
 			    if (cur<=EndNum)
 				getData(cur);
-				else
-			    Toast.makeText(getApplicationContext(), "暂无新资源了", Toast.LENGTH_SHORT).show();
-			Looper.loop();
+				else {
+			    showToast("暂无新资源了", Toast.LENGTH_SHORT);
+			    doneLoading=true;
+				}
 		}
 	};
 	Runnable runnable3 = new Runnable() {
 		@Override
 		public void run() {
-			Looper.prepare();
-			    
 			    if (cur<=EndNum)
 				getSearchData(Index);
 				else
-			    Toast.makeText(getApplicationContext(), "暂无新资源了", Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			    showToast("暂无新资源了", Toast.LENGTH_SHORT);
 		}
 	};
 	@Override
@@ -377,9 +372,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					public void onPullUpToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						    if(doneLoading){
-							cur++;
 							if (MobileSystemHelper.isConnect(getApplicationContext())) 
 							{
+							cur++;
+							doneLoading=false;
 							refreshView.setPullLabel("正在加载");
 							Runnable r=runnable2;
 							Thread thread=new Thread(r);
@@ -391,18 +387,17 @@ public class MainActivity extends Activity implements View.OnClickListener{
 							} catch (InterruptedException e) {
 							    e.printStackTrace();
 							}
-							doneLoading=false;
 							} else {
 												Toast.makeText(getApplicationContext(), "net not connected", Toast.LENGTH_SHORT).show();
+												doneLoading=true;
 						    }
 							    
 							
 					
 							adapter.notifyDataSetChanged();
 							Toast.makeText(MainActivity.this, "加载成功",Toast.LENGTH_SHORT).show();
-							new FinishRefresh().execute();
-							doneLoading=true;
 						    }
+							new FinishRefresh().execute();
 					}
 				});
 		mPullRefreshListView
@@ -536,15 +531,19 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			// Showing a Toast here needs a Looper on the calling thread; the runnables prepare one
-			// before calling in.
-			Toast.makeText(getApplicationContext(),
-					"please check your net connection!", Toast.LENGTH_SHORT)
-					.show();
+			showToast("please check your net connection!", Toast.LENGTH_SHORT);
 			jsoncontent = null;
 		}
 
 		return jsoncontent;
+	}
+
+	private void showToast(final String text, final int duration) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, duration).show();
+			}
+		});
 	}
 
 	public void getSearchData(String Index) {
@@ -684,8 +683,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					Log.e("SUFSDJGAG", "ag");
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "请检查你的网络环境",
-						Toast.LENGTH_SHORT).show();
+				showToast("请检查你的网络环境", Toast.LENGTH_SHORT);
 			}
 		}
 		msg.what = 1;

@@ -93,6 +93,9 @@ public class OlderScreensTest {
 		StandIn.waitFor(() -> rows(list) == 25);
 		pullUp(home.mPullRefreshListView);
 		StandIn.waitFor(() -> ShadowToast.showedToast("暂无新资源了"));
+		// pulled up again, past the last page, it is not left refreshing
+		pullUp(home.mPullRefreshListView);
+		pullUp(home.mPullRefreshListView);
 		assertEquals(25, rows(list));
 	}
 
