@@ -197,15 +197,18 @@ public class Mine extends BaseActivity implements View.OnClickListener {
 	private String[] myInfo;
 
 	/**
-	 * Runs off the main thread on every resume. It first checks the session; an answer of "未登录"
-	 * sends message 2. Otherwise it loads the profile and sends message 1, so views are only
-	 * touched by the handler.
+	 * Runs off the main thread on every resume. It first checks the session; no reply ends it,
+	 * and an answer of "未登录" sends message 2. Otherwise it loads the profile (no profile ends it)
+	 * and sends message 1, so views are only touched by the handler.
 	 */
 	Runnable runnable = new Runnable() {
 		public void run() {
 			// 请求用户信息接口
 			try {
 				logoutmes = ClientHelper.checkLogout(jsessionID);
+				if (logoutmes == null) {
+					return;
+				}
 				if (logoutmes.equals("未登录")) {
 					Message msg = Message.obtain();
 					msg.what = 2;
@@ -217,8 +220,13 @@ public class Mine extends BaseActivity implements View.OnClickListener {
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						return;
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
+					}
+					if (myInfo == null) {
+						return;
 					}
 					// 处理json
 					truename = myInfo[0];
@@ -271,8 +279,10 @@ public class Mine extends BaseActivity implements View.OnClickListener {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(6);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(6);
 			}
 
 		}
