@@ -118,7 +118,7 @@ public class OtherResourceViewer extends Activity {
 			Message msg = Message.obtain();
 			try {
 
-				result = ClientHelper.getComment(resourceInfoId, jsessionID);
+				String result = ClientHelper.getComment(resourceInfoId, jsessionID);
 
 				JSONObject temp = new JSONObject(result);
 				highCount = Integer.parseInt(temp.getString("highScore"));
@@ -149,7 +149,7 @@ public class OtherResourceViewer extends Activity {
 			Message msg = Message.obtain();
 			try {
 
-				result = ClientHelper.score(resourceInfoId, jsessionID, score);
+				String result = ClientHelper.score(resourceInfoId, jsessionID, score);
 
 				JSONObject temp = new JSONObject(result);
 				message = temp.getString("message");
@@ -394,6 +394,8 @@ public class OtherResourceViewer extends Activity {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		}
