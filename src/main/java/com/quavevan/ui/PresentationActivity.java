@@ -189,7 +189,7 @@ public class PresentationActivity extends BaseDocumentActivity implements
 		switch (v.getId()) {
 		case R.id.niceId:
 			// The ratings sent are 5, 3 and 0. All three buttons are disabled after one tap and
-			// are never re-enabled in this class, so one rating is allowed per screen.
+			// are re-enabled only if the rating request fails, so one rating is allowed per screen.
 			score="5";
 			new Thread(runnable2).start();
 			niceView.setClickable(false);
@@ -224,7 +224,7 @@ public class PresentationActivity extends BaseDocumentActivity implements
 			Message msg = Message.obtain();
 			try {
 				// Reads score and resourceInfoId set on the UI thread before this thread started.
-				result = ClientHelper.score(resourceInfoId, jsessionID,score);
+				String result = ClientHelper.score(resourceInfoId, jsessionID,score);
 				Log.e("result ", "result: " + result);
 				JSONObject temp = new JSONObject(result);
 				message = temp.getString("message");
@@ -232,10 +232,13 @@ public class PresentationActivity extends BaseDocumentActivity implements
 				handler.sendMessage(msg);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
 			}
 
 		}
@@ -258,6 +261,13 @@ public class PresentationActivity extends BaseDocumentActivity implements
 				Toast.makeText(getApplicationContext(), message,
 						Toast.LENGTH_SHORT).show();
 				new Thread(runnable).start();
+				break;
+			case 2:
+				Toast.makeText(getApplicationContext(), "评价失败，请重试",
+						Toast.LENGTH_SHORT).show();
+				niceView.setClickable(true);
+				goodView.setClickable(true);
+				badView.setClickable(true);
 				break;
 
 			}
