@@ -126,6 +126,9 @@ public class Regist extends Activity implements View.OnClickListener{
 			}if (!passwords.equals(passwords2)) {
 				Toast.makeText(getApplicationContext(),"密碼输入不一致!", Toast.LENGTH_SHORT).show();
 				break;
+			}if (!agreementCheckBox.isChecked()) {
+				Toast.makeText(getApplicationContext(),"请先同意条约", Toast.LENGTH_SHORT).show();
+				break;
 			}
 			// Runs the network call off the UI thread. It reads the fields just set here.
 			new Thread(runnable).start();
@@ -181,6 +184,7 @@ public class Regist extends Activity implements View.OnClickListener{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = "注册失败，请检查网络";
 				msg.what=4;
 			}
 			handler.sendMessage(msg);

@@ -139,6 +139,7 @@ public class AccountTest {
 		type(regist, R.id.text2, "wangwu@example.com");
 		type(regist, R.id.text3, "abc123");
 		type(regist, R.id.text4, "abc123");
+		tap(regist, "我已阅读并同意用户协议");
 		assertEquals("注册成功", toastAfter(regist, "注册"));
 		assertEquals(Login.class.getName(), shadowOf(regist).getNextStartedActivity().getComponent().getClassName());
 		logIn(login, "wangwu", "abc123");
@@ -201,8 +202,9 @@ public class AccountTest {
 	}
 
 	@Test
-	public void registerAndResetRefuseATakenNameABadEmailAndPasswordsThatDiffer() throws Exception {
+	public void registerAndResetRefuseATakenNameABadEmailPasswordsThatDifferAndNoAgreement() throws Exception {
 		Regist regist = Robolectric.buildActivity(Regist.class).setup().get();
+		tap(regist, "我已阅读并同意用户协议");
 		type(regist, R.id.text1, "zhangsan");
 		type(regist, R.id.text2, "new@example.com");
 		type(regist, R.id.text3, "abc123");
@@ -214,6 +216,9 @@ public class AccountTest {
 		type(regist, R.id.text2, "new@example.com");
 		type(regist, R.id.text4, "abc124");
 		assertEquals("密碼输入不一致!", toastAfter(regist, "注册"));
+		type(regist, R.id.text4, "abc123");
+		tap(regist, "我已阅读并同意用户协议");
+		assertEquals("请先同意条约", toastAfter(regist, "注册"));
 		assertNull(server.store.row("users", "loginName", "newname"));
 		FindPW find = Robolectric.buildActivity(FindPW.class, new Intent().putExtra("userId", "2")).setup().get();
 		type(find, R.id.text1, "newpw1");
