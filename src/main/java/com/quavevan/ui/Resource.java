@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -49,6 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -127,6 +129,7 @@ public class Resource extends Activity{
     private ArrayList<TestInfo> testList = new ArrayList<>();
     
     private BaseAdapter adapter2;
+    private Handler loaderHandler;
 
     // Listener for refreshing the listView
     PullToRefreshBase.OnRefreshListener2<ListView> listViewRefreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -143,12 +146,12 @@ public class Resource extends Activity{
         	cur++; 
     		if (MobileSystemHelper.isConnect(getApplicationContext())) {		
         		Runnable runnable2 = Resource.this.runnable2;
-        		new Thread(runnable2).start();
+        		loaderHandler.post(runnable2);
         		refreshView.setPullLabel("正在加载");
     		} else {
     			Toast.makeText(getApplicationContext(), "net not connected", Toast.LENGTH_SHORT).show();
     		}
-			adapter2.notifyDataSetChanged();
+			if (adapter2 != null) adapter2.notifyDataSetChanged();
 			Toast.makeText(Resource.this, "加载成功", Toast.LENGTH_SHORT).show();
 			new FinishRefresh().execute();
 			
@@ -217,7 +220,10 @@ public class Resource extends Activity{
         
         title.setText(nodeName);
         
-        new Thread(runnable).start();
+        HandlerThread loaderThread = new HandlerThread("loader");
+        loaderThread.start();
+        loaderHandler = new Handler(loaderThread.getLooper());
+        loaderHandler.post(runnable);
     }
     
     public void openResDetail(int position) {
@@ -531,7 +537,7 @@ public class Resource extends Activity{
     			// failure here.
     			if (responseCode == 200 && fileSize >= 0) {
     				// Example: fileSize 10 and threadNum 3 give blockSize 3 and downloadSizeMore
-    				// 1. The ranges are 0-2, 3-5 and 6-8.
+    				// 1. The ranges are 0-2, 3-5 and 6-9.
     				blockSize = fileSize / threadNum;// 设置每条线程下载的大小
     				downloadSizeMore = (fileSize % threadNum);// 除不尽的部分
     				File file = new File(fileName);// 保存文件
@@ -547,7 +553,7 @@ public class Resource extends Activity{
     				} else {
     					for (int i = 0; i < threadNum; i++) {
     						FileDownloadThread fdt = new FileDownloadThread(url, file,
-    							blockSize * i, (i + 1) * blockSize - 1);
+    							blockSize * i, (i == threadNum - 1) ? fileSize - 1 : (i + 1) * blockSize - 1);
     						fdt.setName("Thread" + i);
     						fdt.start();
     						fds[i] = fdt;
@@ -555,10 +561,10 @@ public class Resource extends Activity{
     					}
     				}
     				while (!finished) {
-    					// The remainder is counted up front, so the sum reaches fileSize once
+    					// The last range includes the remainder, so the sum reaches fileSize once
     					// every thread's range is done.
-    					downloadedSize = downloadSizeMore;
-    					// 先累加除不完的文件大小
+    					downloadedSize = 0;
+    					// 累加各线程已下载的大小
     					finished = true;
     					for (int i = 0; i < fds.length; i++) {
     						downloadedSize += fds[i].getDownloadSize();
@@ -612,7 +618,7 @@ public class Resource extends Activity{
 				// NUMBER is 10, and a second 10-row page copies indexes 10 to 19.
 				for (int i = 0; i < size; i++) {
 					HashMap<String, String> map = new HashMap<String, String>();
-			   		if (nameList.size() != 0) {	
+			   		if (NUMBER < nameList.size()) {	
 			    		String str = nameList.get(NUMBER);
 				    	map.put("id",str);
 					   	map.put("title", nameList.get(NUMBER));
@@ -657,7 +663,6 @@ public class Resource extends Activity{
 					}
 				});
 					
-				mPullRefreshListView.setAdapter(adapter2);
 			} else if (mResType == 3) {
 				 if(adapter2 == null) {
 					  adapter2 = new ResourceTestAdapter(Resource.this, testList);
@@ -676,14 +681,14 @@ public class Resource extends Activity{
 	private String currentdownResourceInfoId = null;
 		
 	/**
-	 * Loads the first page for this node. The Looper lets getData show Toasts from this thread.
+	 * Loads the first page for this node, on the loader thread, whose Looper lets getData show
+	 * Toasts.
 	 */
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			Looper.prepare();
 		try {
-			if(treeId.equals(0)) {
+			if(treeId.equals("0")) {
 				responseText = ClientHelper.getAllResource(courseInfoId, jsessionID, cur);
 			} else {
 			  responseText = ClientHelper.getResource(courseInfoId,treeId,jsessionID, cur);
@@ -699,10 +704,8 @@ public class Resource extends Activity{
 			e.printStackTrace();
 		}
 
-			Log.i("info", responseText);
+			Log.i("info", String.valueOf(responseText));
 			getData(responseText);
-			
-			Looper.loop();
 		}
 	};
 	
@@ -712,7 +715,6 @@ public class Resource extends Activity{
 	Runnable runnable2 = new Runnable() {
 		@Override
 		public void run() {
-			Looper.prepare();
 			if(cur <= EndNum) {
 				String TEXT = "";
 				try {
@@ -731,7 +733,6 @@ public class Resource extends Activity{
 			} else {
 				Toast.makeText(getApplicationContext(),"资料加载完了",Toast.LENGTH_SHORT).show();
 			}
-			Looper.loop();
 		}
 	};
 
@@ -844,7 +845,13 @@ public class Resource extends Activity{
     private void parseJsonAsRTF(JSONObject res_json) {
 		try {
 			// Each page is appended to the earlier ones.
-			lists.addAll(JSON.parseArray(res_json.getString("myMobileImageTextList"), ImageTextList.class));
+			final List<ImageTextList> items = JSON.parseArray(res_json.getString("myMobileImageTextList"), ImageTextList.class);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					lists.addAll(items);
+				}
+			});
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -852,7 +859,13 @@ public class Resource extends Activity{
     
     private void parseJsonAsTest(JSONObject res_json) {
     	try {
-			testList.addAll(JSON.parseArray(res_json.getString("myMobileSelfExamList"),TestInfo.class));
+			final List<TestInfo> items = JSON.parseArray(res_json.getString("myMobileSelfExamList"),TestInfo.class);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					testList.addAll(items);
+				}
+			});
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -921,5 +934,6 @@ public class Resource extends Activity{
 		super.onDestroy();
 		// Releases the model handed to RTFDetailActivity through the application.
 		AgentApplication.getmApplication().text = null;
+		loaderHandler.getLooper().quit();
 	}
 }

@@ -354,7 +354,7 @@ public class Resource2 extends Activity{
 					        		 // latest page after them.
 					        		 for(int i=0;i<size;i++){  
 						            	  HashMap<String, String> map = new HashMap<String, String>();
-						            	  if(nameList.size()!=0){
+						            	  if(NUMBER < nameList.size()){
 						            		  map.put(KEY_ID, nameList.get(NUMBER));
 						            		  map.put(KEY_TITLE, nameList.get(NUMBER));
 						            		  map.put(KEY_ARTIST, infoList.get(NUMBER));
@@ -510,11 +510,10 @@ public class Resource2 extends Activity{
 			    	//上拉刷新
 			    	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 
-			    		// The page number goes up before the fetch, and runnable2 compares it with
-			    		// EndNum to decide whether to ask for more.
-			    		cur=cur+1;
-			    		 
 			    		 if(MobileSystemHelper.isConnect(getApplicationContext())){
+			    			// The page number goes up before the fetch, and runnable2 compares it with
+			    			// EndNum to decide whether to ask for more.
+			    			cur=cur+1;
 			    			 new Thread(runnable2).start();
 			    				refreshView.setPullLabel("正在加载");
 			    			}else{

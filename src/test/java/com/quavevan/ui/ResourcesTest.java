@@ -116,6 +116,9 @@ public class ResourcesTest {
 		Resource unpaid = Robolectric.buildActivity(Resource.class,
 				new Intent().putExtra("courseInfoId", "c2").putExtra("treeId", "0")).setup().get();
 		StandIn.waitFor(() -> StandIn.texts(unpaid.getWindow().getDecorView()).contains("您还没有购买该课程"));
+		// a pull up on the refusal, which has no list, keeps it
+		unpaid.listViewRefreshListener.onPullUpToRefresh(unpaid.mPullRefreshListView);
+		assertFalse(unpaid.isFinishing());
 	}
 
 	@Test
