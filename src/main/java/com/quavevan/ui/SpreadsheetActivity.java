@@ -171,7 +171,7 @@ public class SpreadsheetActivity extends BaseDocumentActivity implements
                 public void run() {
                         Message msg = Message.obtain();
                         try {
-                                result = ClientHelper.getComment(resourceInfoId,
+                                String result = ClientHelper.getComment(resourceInfoId,
                                                 jsessionID);
 
                                 JSONObject temp = new JSONObject(result);
