@@ -297,7 +297,8 @@ public class SubmitAnsweActivity extends FragmentActivity implements
 
         /**
          * Created with the activity on the main thread, so both cases run on the UI thread. Case 0
-         * opens the score screen with the score, record id and title, then closes this one. Case 1
+         * opens the score screen with the score, record id and title, then closes this one, when a
+         * result exists. Case 1
          * shows the loading fragment.
          */
         public Handler mHandler = new Handler() {
@@ -308,6 +309,9 @@ public class SubmitAnsweActivity extends FragmentActivity implements
                         case 0:
                                 if (loadingFragment != null) {
                                         loadingFragment.dismiss();
+                                }
+                                if (result == null) {
+                                        break;
                                 }
                                 Intent intent = new Intent(SubmitAnsweActivity.this,
                                                 TestScoreActivity.class);

@@ -1,6 +1,7 @@
 package com.quavevan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,15 +157,25 @@ public class SelfTestTest {
 		scored(submit, 0);
 	}
 
-	/** The calls DoTestActivity, SubmitAnsweActivity and DoTestDetailActivity make, once c1 is no longer bought. */
+	/**
+	 * Once c1 is no longer bought: the answers handed in open no score, a new start shows the server's
+	 * refusal, and DoTestDetailActivity's call finds no record.
+	 */
 	@Test
 	public void anUnboughtCoursesTestIsNeitherStartedNorHandedInNorShown() throws Exception {
 		String sid = AgentApplication.getmApplication().sessionId, start = "stuSelfExamTestPaperStartApp.action?";
 		String id = new JSONArray(ClientHelper.loadTestInfo("c1", "t103", "se1", sid, start)).getJSONObject(0).getString("stuSelfExamInfoId");
+		TestInfoActivity info = openTest("第一单元自测");
+		DoTestActivity test = start(info);
+		test.findViewById(R.id.next).performClick();
+		SubmitAnsweActivity submit = next(test, SubmitAnsweActivity.class);
 		StandIn.server().store.bought.get("1").remove("c1");
-		String[] replies = {ClientHelper.loadTestInfo("c1", "t103", "se1", sid, start),
-				ClientHelper.postTest(ClientHelper.SERVER_HOST + "saveStuAnswerApp.action?stuSelfExamInfoId=" + id, sid)};
-		for (String reply : replies) assertEquals("您还没有购买该课程", new JSONArray(reply).getJSONObject(0).getString("message"));
+		submit.findViewById(R.id.submitid).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirmid).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		StandIn.waitFor(() -> submit.getSupportFragmentManager().findFragmentByTag("tag") == null);
+		assertNull(shadowOf(submit).peekNextStartedActivity());
+		assertEquals("您还没有购买该课程\n", StandIn.texts(start(info).findViewById(R.id.enpty)));
 		assertEquals("[]", ClientHelper.loadTestDetailInfo(id, sid));
 	}
 
