@@ -57,6 +57,8 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 	private PullToRefreshScrollView type_fresh;
 	private FlowTagLayout sortName_name1;
 	private String materialNameSearch = "", materialsLibSortId = "", sortName = "" ,sortName1 = "";
+	// Sort id and search term of the last request, reused by the pull directions.
+	private String curSortId = "", curSearch = "";
 	private TagAdapter<ArrayList> mSizeTagAdapter;
 	private LoadingFragment lf = null;
 	private int pageNum = 1,allPage;
@@ -215,6 +217,8 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 	 * and a "page" object with "endNum" and "cur".
 	 */
 	public void getDate(String materialsLibSortId, String materialNameSearch, int cur) {
+		curSortId = materialsLibSortId;
+		curSearch = materialNameSearch;
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("materialsLibSortId", materialsLibSortId);
 		params.addQueryStringParameter("materialNameSearch", materialNameSearch);
@@ -262,14 +266,17 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 							type_fresh.setVisibility(View.GONE);
 							typeListAdapter.setlist(MaterialTeaching);
 							typeListAdapter.notifyDataSetChanged();
+							type_fresh.onRefreshComplete();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						type_fresh.onRefreshComplete();
 					}
 				}
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					type_fresh.onRefreshComplete();
 					Toast.makeText(TypeListActivity.this, msg, Toast.LENGTH_LONG).show();
 				}
 			});
@@ -286,9 +293,9 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 				public void run() {
 					isUpload = true;
 
-					// Pull-down reloads page 1 of the intent's sort id with the current search
-					// text, replacing the list.
-					getDate(materialsLibSortId,type_list_edit.getText().toString(), 1);
+					// Pull-down reloads page 1 of the last requested sort id and search term,
+					// replacing the list.
+					getDate(curSortId, curSearch, 1);
 
 				}
 			}, 1500);
@@ -305,10 +312,9 @@ public class TypeListActivity extends FragmentActivity implements View.OnClickLi
 					// allPage starts at 0. Until a non-empty response arrives, pull-up only
 					// reports that everything is loaded.
 					if (pageNum < allPage) {
-						// pageNum is bumped before the request. The next successful response then
-						// overwrites it with the server's cur.
-						pageNum++;
-						getDate(materialsLibSortId,type_list_edit.getText().toString(), pageNum);
+						// The next page is requested without changing pageNum. A successful response
+						// then overwrites it with the server's cur.
+						getDate(curSortId, curSearch, pageNum + 1);
 
 					} else {
 

@@ -62,6 +62,15 @@ public class BrowseTest {
 		tag(list, 0).performClick();
 		StandIn.waitFor(() -> !StandIn.texts(list.findViewById(R.id.type_grid)).contains("散文写作"));
 		shows(list, "▪ 小说", "现代小说选读");
+
+		// a search in the list stays that search when the list is pulled down
+		((EditText) list.findViewById(R.id.type_list_edit)).setText("Java");
+		list.findViewById(R.id.type_list_seach).performClick();
+		shows(list, "Java 编程入门");
+		PullToRefreshBase<?> fresh = list.findViewById(R.id.type_fresh);
+		pull(fresh, false);
+		StandIn.waitFor(() -> !fresh.isRefreshing());
+		assertEquals("Java 编程入门\n赵老师\n", StandIn.texts(list.findViewById(R.id.type_grid)));
 	}
 
 	@Test
