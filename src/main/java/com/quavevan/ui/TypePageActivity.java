@@ -108,8 +108,8 @@ public class TypePageActivity extends Activity
 	private void initView() {
 		mainAdapter = new ClassifyMainAdapter(TypePageActivity.this,
 				materialsLibsorts);
-		// The first sort starts selected. The get(0) calls below need at least one sort, because
-		// an empty list throws IndexOutOfBoundsException.
+		// The first sort starts selected. The get(0) calls below run only when there is at least
+		// one sort.
 		mainAdapter.setSelectItem(0);
 		mainlist.setAdapter(mainAdapter);
 		mainlist.setOnItemClickListener((new AdapterView.OnItemClickListener() {
@@ -128,9 +128,11 @@ public class TypePageActivity extends Activity
 		}));
 		mainlist.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		
-		materialsLibSortMapSubList = materialsLibsorts.get(0).getMaterialsSubs();
-		initAdapter(materialsLibsorts.get(0).getSortName(),
-				materialsLibsorts.get(0).getMaterialsSubs());
+		if (!materialsLibsorts.isEmpty()) {
+			materialsLibSortMapSubList = materialsLibsorts.get(0).getMaterialsSubs();
+			initAdapter(materialsLibsorts.get(0).getSortName(),
+					materialsLibsorts.get(0).getMaterialsSubs());
+		}
 
 		morelist.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
