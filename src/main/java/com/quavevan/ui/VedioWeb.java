@@ -189,7 +189,7 @@ public class VedioWeb extends Activity {
 				// Runs on a worker thread. The counts are written here and only shown after
 				// message 0 reaches the main thread. A parse failure leaves the counts loaded from
 				// preferences in place.
-				result = ClientHelper.getComment(resourceInfoId, jsessionID);
+				String result = ClientHelper.getComment(resourceInfoId, jsessionID);
 				JSONObject temp = new JSONObject(result);
 				highScoreCount = Integer.parseInt(temp.getString("highScore"));
 				middleScoreCount = Integer.parseInt(temp.getString("middleScore"));
@@ -221,15 +221,30 @@ public class VedioWeb extends Activity {
 				handler.sendMessage(msg);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				scoreFailed();
 			} catch (IOException e) {
 				e.printStackTrace();
+				scoreFailed();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				scoreFailed();
 			}
 
 		}
 
 	};
+
+	private void scoreFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getApplicationContext(), "评价失败，请重试", Toast.LENGTH_SHORT).show();
+				goodButton.setClickable(true);
+				generalButton.setClickable(true);
+				uselessButton.setClickable(true);
+			}
+		});
+	}
 
 	private Runnable thread = new Runnable() {
 
@@ -237,8 +252,7 @@ public class VedioWeb extends Activity {
 		public void run() {
 			// The first run happens on a new thread. Each later run is posted to handler, which
 			// belongs to the main thread, and every run reschedules itself one second later.
-			// Nothing shown cancels it, so updateTextView must tolerate a null player after
-			// onDestroy.
+			// onDestroy removes the pending run from handler.
 			handler.postDelayed(thread, 1000);
 			runOnUiThread(new Runnable() {
 
@@ -251,6 +265,8 @@ public class VedioWeb extends Activity {
 		}
 	};
 	boolean setAllTime = false;
+	private boolean videoSourceSet = false;
+	private boolean videoPrepareStarted = false;
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -460,8 +476,12 @@ public class VedioWeb extends Activity {
 				public void surfaceCreated(SurfaceHolder holder) {
 					player.setDisplay(holder);
 					// Preparation waits for the surface so the display is attached first.
-					// setDataSource at the end of onCreate has already run by then.
-					player.prepareAsync();
+					// setDataSource at the end of onCreate has already run by then. Preparation is
+					// started only once, and only if setDataSource succeeded.
+					if (videoSourceSet && !videoPrepareStarted) {
+						videoPrepareStarted = true;
+						player.prepareAsync();
+					}
 				}
 
 				public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -549,8 +569,10 @@ public class VedioWeb extends Activity {
 
 			try {
 				player.setDataSource(VideoPath1);
+				videoSourceSet = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "该视频无法播放", Toast.LENGTH_SHORT).show();
 			}
 			currDisplay = getWindowManager().getDefaultDisplay();
 		} else {
@@ -643,6 +665,11 @@ public class VedioWeb extends Activity {
 			player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			player.release();
+			player = null;
+			seekBar.setEnabled(false);
+			playButton.setEnabled(false);
+			Toast.makeText(getApplicationContext(), "该音频无法播放", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -684,8 +711,9 @@ public class VedioWeb extends Activity {
 
 	@Override
 	public void onDestroy() {
-		// player is set to null after release so the still-repeating update loop stops touching
-		// it.
+		// The update loop is removed from handler, and player is set to null after release so an
+		// update still queued on the main thread stops touching it.
+		handler.removeCallbacks(thread);
 		if (player != null) {
 			player.release();
 			player = null;
