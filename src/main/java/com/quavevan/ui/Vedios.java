@@ -89,7 +89,7 @@ public class Vedios extends Activity {
 			// 定义消息
 			Message msg = Message.obtain();
 			try {
-				result = ClientHelper.getComment(resourceInfoId, jsessionID);
+				String result = ClientHelper.getComment(resourceInfoId, jsessionID);
 				Log.e("!!!!!!!!!!!!!!", "result" + result);
 				JSONObject temp = new JSONObject(result);
 				highScore = Integer.parseInt(temp.getString("highScore"));
@@ -169,7 +169,7 @@ public class Vedios extends Activity {
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		Log.e("ididididididididdidi", resourceInfoId);
+		Log.e("ididididididididdidi", String.valueOf(resourceInfoId));
 
 		mediaco = new MediaController(this);
 
