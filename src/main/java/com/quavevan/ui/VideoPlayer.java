@@ -354,6 +354,8 @@ public class VideoPlayer extends Activity {
 			flag = true;
 			int sMax = seekbar.getMax();
 			int mMax = mediaPlayer.getDuration();
+			if (mMax == 0)
+				mMax = 1;
 			seekbar.setProgress((int) postSize * sMax / mMax);
 			loadingVideoV.setVisibility(View.GONE);
 		} else {
@@ -366,7 +368,7 @@ public class VideoPlayer extends Activity {
 	// 更新进度条的线程
 	class UpdateSeekBarR extends Thread {
 		/**
-		 * The first run happens on its own thread. After that, each run is reposted to mHandler
+		 * The first run is posted to mHandler. After that, each run is reposted to mHandler
 		 * every 1000 ms for as long as flag is true. Clearing flag, as surfaceDestroyed does,
 		 * stops the loop.
 		 */
@@ -410,7 +412,8 @@ public class VideoPlayer extends Activity {
 				if (postSize > 0) {
 					mediaPlayer.seekTo(postSize);
 				}
-				updateSeekBarR.start();
+				mHandler.removeCallbacks(updateSeekBarR);
+				mHandler.post(updateSeekBarR);
 			}
 
 		}
@@ -497,13 +500,12 @@ public class VideoPlayer extends Activity {
 					int position = mediaPlayer.getCurrentPosition();
 					int mMax = (int) mediaPlayer.getDuration();
 					int sMax = seekbar.getMax();
+					if (mMax == 0)
+						mMax = 1;
 					seekbar.setProgress((int) position * sMax
 							/ mMax);
 					Log.e("DXZ", "dxz VIDEO_UPDATE_SEEKBAR position:"
 									+ position + ",mMax:" + mMax);
-
-					if (mMax == 0)
-						mMax = 1;
 
 					// 已经播放了百分之多少
 					double playedPercent = position * 100.0 / mMax * 1.0;
@@ -563,8 +565,9 @@ public class VideoPlayer extends Activity {
 			System.out.println("------------开始缓存视频了!");
 			InputStream is = null;
 			FileOutputStream out = null;
+			HttpURLConnection httpConnection = null;
 			try {
-				HttpURLConnection httpConnection = (HttpURLConnection) new URL(
+				httpConnection = (HttpURLConnection) new URL(
 						url).openConnection();
 
 				// The cache file name is the part of the URL after its last '/', stored under
@@ -597,6 +600,9 @@ public class VideoPlayer extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
+				if (httpConnection != null) {
+					httpConnection.disconnect();
+				}
 				if (out != null) {
 					try {
 						out.close();
@@ -640,8 +646,10 @@ public class VideoPlayer extends Activity {
 	public void Bt_re() {
 		try {
 			Log.e("DXZ", "VideoPlayer finish。。");
-			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-				mediaPlayer.stop();
+			if (mediaPlayer != null) {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.release();
 			}
 			mediaPlayer = null;
@@ -671,8 +679,10 @@ public class VideoPlayer extends Activity {
 	public void Bt_re(View v) {
 		try {
 			Log.e("DXZ", "VideoPlayer finish。。");
-			if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-				mediaPlayer.stop();
+			if (mediaPlayer != null) {
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				mediaPlayer.release();
 			}
 			mediaPlayer = null;
@@ -696,7 +706,7 @@ public class VideoPlayer extends Activity {
 		public void run() {
 			Message mag = Message.obtain();
 			try {
-				result = ClientHelper.getComment(resourceInfoId, jsessionID);
+				String result = ClientHelper.getComment(resourceInfoId, jsessionID);
 				JSONObject temp = new JSONObject(result);
 				goodCount = Integer.parseInt(temp.getString("highScore"));
 				normalCount = Integer.parseInt(temp.getString("middleScore"));
