@@ -46,7 +46,7 @@ public class PDFActivity extends BaseDocumentActivity implements View.OnClickLis
 	        	try {
 					
 					
-					result = ClientHelper.getComment(resourceInfoId, jsessionID);
+					String result = ClientHelper.getComment(resourceInfoId, jsessionID);
 					JSONObject temp= new JSONObject(result);
 					highCount=Integer.parseInt(temp.getString("highScore"));
 					middleCount=Integer.parseInt(temp.getString("middleScore"));

@@ -149,7 +149,7 @@ public class WordActivity extends BaseDocumentActivity implements View.OnClickLi
 				// The reply must be a JSON object whose highScore, middleScore and lowScore fields
 				// are numeric strings. On any exception, no message is sent and the labels keep
 				// their old text.
-				result = ClientHelper.getComment(resourceInfoId, jsessionID);
+				String result = ClientHelper.getComment(resourceInfoId, jsessionID);
 				JSONObject temp = new JSONObject(result);
 				highScore = Integer.parseInt(temp.getString("highScore"));
 				middleScore = Integer.parseInt(temp.getString("middleScore"));
@@ -172,7 +172,7 @@ public class WordActivity extends BaseDocumentActivity implements View.OnClickLi
 			Message msg = Message.obtain();
 			try {
 				// On any exception no toast appears, and the counts are not reloaded.
-				result = ClientHelper.score(resourceInfoId, jsessionID, score);
+				String result = ClientHelper.score(resourceInfoId, jsessionID, score);
 				Log.e("result ", "result: " + result);
 				JSONObject temp = new JSONObject(result);
 				message = temp.getString("message");
