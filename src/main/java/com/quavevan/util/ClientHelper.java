@@ -125,6 +125,7 @@ public class ClientHelper {
 	
 		String Url =SERVER_HOST+styleUrl+"courseInfoId=%s&treeId=%s&selfExamId=%s";
 		HttpResponse httpResponse= HttpClientUtil.getHttpResponseByDoGet(String.format(Url, courseInfoId,treeId,selfExamId),jsessionID2);
+		if(httpResponse == null)throw new IOException("no reply");
 		return EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 		
 	}
@@ -134,6 +135,7 @@ public class ClientHelper {
 	public static String loadTestDetailInfo(String stuSelfExamInfoId,String jsessionID2) throws IOException{
 		String Url =SERVER_HOST+"selectStuAnswerDetailApp.action?stuSelfExamInfoId=%s";
 		HttpResponse httpResponse= HttpClientUtil.getHttpResponseByDoGet(String.format(Url, stuSelfExamInfoId),jsessionID2);
+		if(httpResponse == null)throw new IOException("no reply");
 		return EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 		
 	}
@@ -261,6 +263,7 @@ public class ClientHelper {
 	    String  urlString=String.format(LOGIN_MOBILE, name,pwd);
 		HttpPost request = new HttpPost(urlString);	
 		DefaultHttpClient client = new DefaultHttpClient();
+		try {
 		HttpResponse httpResponse = client.execute(request);
 		String[] tokenAndHeader = new String[2];
 		List<Cookie> cookies = client.getCookieStore().getCookies();
@@ -300,13 +303,16 @@ public class ClientHelper {
 		tokenAndHeader[0] = token;
 		tokenAndHeader[1] = rout;
 		return tokenAndHeader;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 	}
 	/*
 	 * 退出登陆
 	 */
 	public static String logout(String jsessionID) throws ParseException, IOException, JSONException{
 		String j =  HttpClientUtil.doPost(EXIT_MOBILE,jsessionID);
-		return new JSONObject(j).getString("message");
+		return j == null ? null : new JSONObject(j).getString("message");
 	}
 	/*
 	 * 检查登录状态
@@ -321,6 +327,7 @@ public class ClientHelper {
 	 */
 	public static String  passWordCheck(String name, String email) throws IOException,JSONException{
 		String httpResponse = HttpClientUtil.doPost(String.format(FIND_PASSWORD, name,email));	
+		if(httpResponse == null)throw new IOException("no reply");
 		Log.v("=================", httpResponse);
 		JSONArray result = new JSONArray(httpResponse);
 		JSONObject temp = (JSONObject)result.get(0);
@@ -335,6 +342,7 @@ public class ClientHelper {
 	
 	public static String getUserID(String name, String email) throws IOException,JSONException{
 		String httpResponse = HttpClientUtil.doPost(String.format(FIND_PASSWORD, name,email));	
+		if(httpResponse == null)throw new IOException("no reply");
 		JSONArray result = new JSONArray(httpResponse);
 		JSONObject temp = (JSONObject)result.get(0);
 		String token= temp.getString("message");
@@ -389,6 +397,7 @@ public class ClientHelper {
 	//密码重置
 		public static String resetPassword(String name, String password) throws IOException, JSONException{
 			String httpResponse = HttpClientUtil.doPost(String.format(UPDARA_USERPASSWORD, name,password));
+			if(httpResponse == null)throw new IOException("no reply");
 			JSONArray rets = new JSONArray(httpResponse);
 			String restult =((JSONObject)rets.get(0)).getString("message");
 			return restult;
@@ -399,6 +408,7 @@ public class ClientHelper {
 	 */
 	public static String score(String resourceInfoId,String jsessionID,String appreisescore) throws ParseException, IOException, JSONException{
 		HttpResponse httpResponse = HttpClientUtil.getHttpResponseByDoGet(String.format(ADD_APPREISE,resourceInfoId,appreisescore),jsessionID);	
+		if(httpResponse == null)throw new IOException("no reply");
 		String jsoncontent = EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 		Log.e("doPost address ", "address: "+String.format(ADD_APPREISE,resourceInfoId,appreisescore)+" result:"+jsoncontent);
 		Log.e("doPost address ", " result:"+jsoncontent);
@@ -419,6 +429,10 @@ public class ClientHelper {
 				ret = createNewFile(tmpFile, f, false);
 			} catch (Exception e) {
 			}finally{
+				if(ret == null){
+					f.delete();
+					tmpFile.renameTo(f);
+				}
 				if(tmpFile.exists()){
 					tmpFile.delete();
 				}
