@@ -54,9 +54,9 @@ public class DateUtil {
 	 * @return yyyyMMddkkmmss格式
 	 */
 	public static String  getyyyyMMddkkmmss(long time){
-		// kk is the hour of day from 1 to 24, so a time of 00:05:09 is written with hour "24", as
-		// in "...240509".
-		if(formatyyyyMMddkkmmss == null) formatyyyyMMddkkmmss = new SimpleDateFormat("yyyyMMddkkmmss");
+		// HH is the hour of day from 0 to 23, so a time of 00:05:09 is written with hour "00", as
+		// in "...000509".
+		if(formatyyyyMMddkkmmss == null) formatyyyyMMddkkmmss = new SimpleDateFormat("yyyyMMddHHmmss");
 		return formatyyyyMMddkkmmss.format(new Date(time));
 	}
 	
