@@ -112,14 +112,18 @@ public class DownLoadUtil {
                 	HttpClient httpclient = new DefaultHttpClient();
                 	// 请求httpClient ，取得HttpResponse
                 	HttpResponse httpResponse = httpclient.execute(httpRequest);
-                	// The whole body is read into memory before the status is checked. The file is
+                	// The body is streamed to the file in chunks. The file is
                 	// written only for status 200.
-                	byte[] data = EntityUtils.toByteArray(httpResponse.getEntity());
                 	responseCode = httpResponse.getStatusLine().getStatusCode();
                 	if (responseCode == HttpClientUtil.SUCCESS) {
                 		//处理返回的数据。
                 		streamWriter = new FileOutputStream(resultFile,false);
-                    	streamWriter.write(data);
+                		iStream = httpResponse.getEntity().getContent();
+                		byte[] buffer = new byte[8192];
+                		int len;
+                		while ((len = iStream.read(buffer)) != -1) {
+                			streamWriter.write(buffer, 0, len);
+                		}
                     	streamWriter.flush();
 					}
 				} catch (Exception e) {
