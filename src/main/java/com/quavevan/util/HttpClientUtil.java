@@ -59,11 +59,16 @@ public class HttpClientUtil {
 					}
 				}
 				
-				HttpResponse response = new DefaultHttpClient().execute(httpClient);
+				DefaultHttpClient client = new DefaultHttpClient();
+				try {
+				HttpResponse response = client.execute(httpClient);
 				if (response.getStatusLine().getStatusCode() == SUCCESS) {
 					String res = EntityUtils.toString(response.getEntity(),
 							"utf-8");
 					return res;
+				}
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			
