@@ -54,7 +54,9 @@ public class NetEngine {
 		get(mContext, url, null, mHandler);
 	}
 	public static final void gethometype(Context mContext,String materialsLibSortId,String materialNameSearch,AsyncHttpResponseHandler mHandler){
-		get(mContext,ClientHelper.SERVER_HOST+ "searchMaterialsMobile.action?materialsLibSortId="+materialsLibSortId+"&materialNameSearch="+materialNameSearch, mHandler);
+		RequestParams params = new RequestParams();
+		params.put("materialNameSearch", materialNameSearch);
+		get(mContext,ClientHelper.SERVER_HOST+ "searchMaterialsMobile.action?materialsLibSortId="+materialsLibSortId, params, mHandler);
 	}
 	
 	public static final void getSysMessage(Context mContext,AsyncHttpResponseHandler mHandler,String Seesion){
