@@ -49,9 +49,8 @@ public class  ScoreView extends View{
 		mPaint.setColor(Color.parseColor("#27414c"));
 		mPaint.setStrokeWidth(1 * dm.density);
 		mPaint.setStyle(Paint.Style.STROKE);
-		// Centre x uses height and centre y uses width, and the radius is half the height, so the
-		// circle fits only when the view is square.
-		canvas.drawCircle(height / 2 + padding * 0.5f,width / 2+padding*0.5f, height / 2, mPaint);
+		// Centre x uses width and centre y uses height, and the radius is half the height.
+		canvas.drawCircle(width / 2 + padding * 0.5f,height / 2+padding*0.5f, height / 2, mPaint);
 		
 		mPaint.setTextSize(sp2px(this.getContext(), 45));// 设置字体大小
 		mPaint.setColor(Color.parseColor("#2cc8a1"));
@@ -62,9 +61,9 @@ public class  ScoreView extends View{
 		textHeight += 1;
 		int textWidth = (int) mPaint.measureText(score);
 		mPaint.setFakeBoldText(false);// 设置是否为粗体文字
-		// Centres the score on height/2. A baseline a third of the text height below the middle
+		// Centres the score on width/2. A baseline a third of the text height below the middle
 		// roughly centres it vertically.
-		canvas.drawText(score, height / 2 -textWidth/2,height/2+textHeight/3,
+		canvas.drawText(score, width / 2 -textWidth/2,height/2+textHeight/3,
 				mPaint);
 		
 		mPaint.setColor(Color.BLACK);
@@ -73,7 +72,7 @@ public class  ScoreView extends View{
 		int textHeight1 = (int) Math.ceil(fm.descent - fm.ascent);
 		textHeight1 += 1;
 		// Places "分" just past the score's right edge, raised by 0.1333 of its own text height.
-		canvas.drawText("分",height / 2 + textWidth / 2,height/2+textHeight/3-textHeight1*0.1333f,
+		canvas.drawText("分",width / 2 + textWidth / 2,height/2+textHeight/3-textHeight1*0.1333f,
 				mPaint);
 	}
 	/**
