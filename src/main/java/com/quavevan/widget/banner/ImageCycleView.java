@@ -54,6 +54,13 @@ public class ImageCycleView extends FrameLayout {
 	};
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		removeCallbacks(mCycle);
+		postDelayed(mCycle, CYCLE_DELAY);
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		removeCallbacks(mCycle);
