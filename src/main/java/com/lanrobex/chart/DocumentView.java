@@ -640,7 +640,7 @@ public final class DocumentView extends WordView implements PageView {
 		}, 1);
 	}
 
-	public final void deleteSelection() {
+	public final void scrollToNextScreen() {
 		uiHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -650,7 +650,7 @@ public final class DocumentView extends WordView implements PageView {
 		}, 1);
 	}
 
-	public final void updateListenerState() {
+	public final void scrollToPreviousScreen() {
 		uiHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {

@@ -425,12 +425,12 @@ public final class WordDocumentView extends AbstractDocumentViewController imple
 
     @Override
     public void nextPage() {
-        pageView.deleteSelection();
+        pageView.scrollToNextScreen();
     }
 
     @Override
     public void prevPage() {
-        pageView.updateListenerState();
+        pageView.scrollToPreviousScreen();
     }
 
     @Override
