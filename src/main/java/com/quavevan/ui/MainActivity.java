@@ -377,9 +377,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 							cur++;
 							doneLoading=false;
 							refreshView.setPullLabel("正在加载");
-							Runnable r=runnable2;
-							Thread thread=new Thread(r);
-							thread.start();
+							new Thread(runnable2).start();
 							// Sleeps on the UI thread for 500 ms before the adapter is notified.
 							// The new rows arrive later through message 1.
 							try {

@@ -145,7 +145,6 @@ public class Resource extends Activity{
         	// no connection.
         	cur++; 
     		if (MobileSystemHelper.isConnect(getApplicationContext())) {		
-        		Runnable runnable2 = Resource.this.runnable2;
         		loaderHandler.post(runnable2);
         		refreshView.setPullLabel("正在加载");
     		} else {
