@@ -134,7 +134,7 @@ public class ClassifyFront extends Activity {
 		if (MobileSystemHelper.isConnect(getApplicationContext())) {
 			new Thread(runnable).start();
 		} else {
-			Toast.makeText(getApplicationContext(), "net not connected", 0)
+			Toast.makeText(getApplicationContext(), "net not connected", Toast.LENGTH_SHORT)
 					.show();
 			unconnectedlayout(getApplicationContext());
 
@@ -245,7 +245,7 @@ public class ClassifyFront extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			showToast("please check your net connection!", 0);
+			showToast("please check your net connection!", Toast.LENGTH_SHORT);
 			jsoncontent = null;
 		} finally {
 			httpClient.getConnectionManager().shutdown();
@@ -550,7 +550,7 @@ public class ClassifyFront extends Activity {
 							NUMBER++;
 							isNetConnected = true;
 						} else {
-							Toast.makeText(ClassifyFront.this, "加载失败，请检查网络连接!", 0)
+							Toast.makeText(ClassifyFront.this, "加载失败，请检查网络连接!", Toast.LENGTH_SHORT)
 									.show();
 							isNetConnected = false;
 						}
@@ -611,7 +611,7 @@ public class ClassifyFront extends Activity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						if (!isNetConnected) {
-							Toast.makeText(ClassifyFront.this, "无网络", 0)
+							Toast.makeText(ClassifyFront.this, "无网络", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							SharedPreferences info = getSharedPreferences(
@@ -900,7 +900,7 @@ public class ClassifyFront extends Activity {
 			connectedlayout(getApplicationContext());
 			new Thread(runnable).start();
 		} else {
-			Toast.makeText(getApplicationContext(), "无网络，请检查网络", 0).show();
+			Toast.makeText(getApplicationContext(), "无网络，请检查网络", Toast.LENGTH_SHORT).show();
 
 			unconnectedlayout(getApplicationContext());
 

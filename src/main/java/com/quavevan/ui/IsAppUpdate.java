@@ -83,10 +83,10 @@ public class IsAppUpdate {
 							path = Environment.getExternalStorageDirectory()+ "/quavevan/apk/";
 							if (ium.getType() == 1) {
 								if (isUpdate) {
-									Toast.makeText(context,"正在下载最新版本安装包...", 0).show();
+									Toast.makeText(context,"正在下载最新版本安装包...", Toast.LENGTH_SHORT).show();
 								} else {
 									if (handler != null&& handler.getState() == HttpHandler.State.LOADING) {
-										Toast.makeText(context,"正在下载最新版本安装包...", 0).show();
+										Toast.makeText(context,"正在下载最新版本安装包...", Toast.LENGTH_SHORT).show();
 									}else {
 										AlertDialog.Builder builder = new AlertDialog.Builder(context);
 										builder.setTitle("更新提示");
@@ -118,7 +118,7 @@ public class IsAppUpdate {
 					}
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(context, msg, 0).show();
+						Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -161,7 +161,7 @@ public class IsAppUpdate {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						if (downloaded.equals(msg)) {
-							Toast.makeText(context, "文件已存在！", 0).show();
+							Toast.makeText(context, "文件已存在！", Toast.LENGTH_SHORT).show();
 							result = new File(path);
 							installApk();
 						} else {
@@ -169,7 +169,7 @@ public class IsAppUpdate {
 									"进度:");
 							mNotificationManager.notify(notifyId,
 									mBuilder.build());
-							Toast.makeText(context, "网络错误！", 0).show();
+							Toast.makeText(context, "网络错误！", Toast.LENGTH_SHORT).show();
 						}
 						mNotificationManager.cancel(notifyId);
 						isUpdate = false;
@@ -217,7 +217,7 @@ public class IsAppUpdate {
 			if (result.exists()) {
 				if (!hasSameSignature(result)) {
 					result.delete();
-					Toast.makeText(context, "安装包校验失败！", 0).show();
+					Toast.makeText(context, "安装包校验失败！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				Intent i = new Intent(Intent.ACTION_VIEW);
