@@ -786,7 +786,7 @@ public abstract class WordView extends SoftwareLayerView implements
 			}
 
 			/**
-			 * Then handle the range character by character.
+			 * With change tracking on, then handle the range character by character.
 			 */
 			TextPropertyCursor cursor = new TextPropertyCursor();
 			for (int _char = selectionStart; _char != selectionEnd
@@ -794,19 +794,7 @@ public abstract class WordView extends SoftwareLayerView implements
 				cursor.spanBegin(document.partRegistry, document.getTextSource(), _char);
 
 				final Edit command;
-				if (!LayoutConfig.getInstance().isReviewMode()) {
-					command = new TextDeleteEdit(_char,
-							(_char + 1));
-
-					if (!command.prepare(this.document,
-							this.layout)) {
-						this.showMessage(command.errorCode);
-						selectRange(selectionStart, selectionStart);
-						return false;
-					} else {
-						applyCommand(command);
-					}
-				} else if (cursor.isSmallCaps()) {
+				if (cursor.isSmallCaps()) {
 					/* Skip character. */
 				} else if (cursor.isHidden()) {
 					command = new TextDeleteEdit(_char,

@@ -57,7 +57,6 @@ public class OtherResourceViewer extends Activity {
 	private TextView descView;
 	private String jsessionID;
 	private String score = null;
-	private String result;
 	private Button buttonGood;
 	private Button buttonNormal;
 	private Button buttonUseless;

@@ -28,7 +28,6 @@ public class WordActivity extends BaseDocumentActivity implements View.OnClickLi
 	private TextView badView;		//无用
 	private String resourceInfoId;	//资源Id
 	private String jsessionID;		//session
-	private String result;			//返回
 	private String score = null;		
 	private String message;
 	int highScore = 0;				
