@@ -67,6 +67,7 @@ public class AnswerFragment extends Fragment {
         } else {
             // Without question data there is nothing to show, so the host activity is closed.
             getActivity().finish();
+            return v;
         }
         answer.setText(correctLetters.toString());
         select.setText(selectedLetters.toString());

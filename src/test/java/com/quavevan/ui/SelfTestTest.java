@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quavevan.AgentApplication;
@@ -116,7 +119,7 @@ public class SelfTestTest {
 		assertEquals(score.getIntent().getStringExtra("stuSelfExamInfoId"), detail.getStringExtra("stuSelfExamInfoId"));
 	}
 
-	/** Taken once of once (a tactics test, every answer right): the record shows it and opens its details. */
+	/** Taken once of once (a tactics test, every answer right): the record shows it and opens its details, which close when made anew without their questions. */
 	@Test
 	public void aTestTakenToItsLimitShowsItsRecordAndDetails() throws Exception {
 		DoTestActivity test = start(openTest("随堂小测"));
@@ -138,6 +141,9 @@ public class SelfTestTest {
 		pager.setCurrentItem(2, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertShows(page(detail, 2), "正确答案：\nABD\n你的答案：\nABD\n");
+		Bundle state = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(detail, state);
+		assertTrue(Robolectric.buildActivity(DoTestDetailActivity.class, detail.getIntent()).setup(state).get().isFinishing());
 	}
 
 	/** The test screen's countdown and then the answer card's run out; the card hands the answers in. */
