@@ -186,8 +186,11 @@ public class ContentFagment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable) {
-				// On failure the user is only shown a message; the list and the page counter are
-				// left unchanged.
+				// On failure a pull-up's page is counted back, so the next pull-up asks for it again.
+				if (curPager > 1) {
+					curPager--;
+				}
+				listView.onRefreshComplete();
 				T.showShort(getActivity(), "加载数据失败，稍后再试");
 			}
 		});

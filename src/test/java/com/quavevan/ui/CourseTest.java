@@ -22,6 +22,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.quavevan.R;
 import com.quavevan.StandIn;
 import com.quavevan.scanner.CaptureActivity;
+import com.quavevan.util.ClientHelper;
 
 import coursestub.CourseApi;
 import coursestub.CourseServer;
@@ -132,6 +133,27 @@ public class CourseTest {
 		shows(course, "现代小说选读");
 		course.findViewById(R.id.button_go1).performClick();
 		shows(open(course, Chapter.class), "第一讲 小说的叙事");
+	}
+
+	/** A pull-up of my courses whose request fails ends its spinner, and the next pull-up asks for that page again. */
+	@Test
+	public void aFailedPullUpOfMyCoursesIsPulledAgain() throws Exception {
+		for (int i = 1; i <= CourseApi.MY_PAGE_SIZE + 1; i++) buy("c" + i);
+		logIn();
+		PullToRefreshListView list = home.findViewById(R.id.list);
+		ListView rows = list.getRefreshableView();
+		StandIn.waitFor(() -> courses(rows) == CourseApi.MY_PAGE_SIZE);
+		String host = ClientHelper.SERVER_HOST;
+		ClientHelper.SERVER_HOST = host + "gone";
+		try {
+			ShadowToast.reset();
+			BrowseTest.pull(list, true);
+			StandIn.waitFor(() -> "加载数据失败，稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			ClientHelper.SERVER_HOST = host;
+		}
+		BrowseTest.pull(list, true);
+		StandIn.waitFor(() -> courses(rows) == CourseApi.MY_PAGE_SIZE + 1);
 	}
 
 	@Test
