@@ -69,7 +69,7 @@ public class Classify extends Activity {
 
 	Directory directory = null;
 	private String jsonArray;
-	ArrayList<CourseNode> finallist = null;
+	ArrayList<CourseNode> finallist = new ArrayList<CourseNode>();
 	ArrayList<HashMap<String, String>> ChapterList = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> Directory1 = new ArrayList<HashMap<String, String>>();
 	ArrayList<HashMap<String, String>> Directory2 = new ArrayList<HashMap<String, String>>();

@@ -118,6 +118,21 @@ public class OlderScreensTest {
 		assertEquals("[Java 编程入门, Python 数据分析]", front.nameList.toString());
 	}
 
+	/** The departments fail to load: the screen stays, with no department. */
+	@Test
+	public void departmentsThatFailToLoadLeaveAnEmptyTree() throws Exception {
+		StandIn.server();
+		String url = ClientHelper.SELECT_DEPARTMENTLIST_FOR_MOBILE;
+		ClientHelper.SELECT_DEPARTMENTLIST_FOR_MOBILE = url + "gone";
+		try {
+			ExpandableListView tree = start(Classify.class, new Intent()).findViewById(R.id.list);
+			StandIn.waitFor(() -> tree.getExpandableListAdapter() != null);
+			assertEquals(0, tree.getExpandableListAdapter().getGroupCount());
+		} finally {
+			ClientHelper.SELECT_DEPARTMENTLIST_FOR_MOBILE = url;
+		}
+	}
+
 	@Test
 	public void searchPagesItsOwnResultsAndFindsNothingForAnUnknownText() throws Exception {
 		ClassifyFront front = start(ClassifyFront.class, new Intent().putExtra("extra", "15").putExtra("classifyName", "软件工程系"));
