@@ -395,10 +395,14 @@ public class CourseMessage extends HeadBaseActiity1 {
 					e.printStackTrace();
 				}
 			} else {
-				Looper.prepare();
-				Toast.makeText(getApplicationContext(), "资料加载完了",
-						Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						Toast.makeText(getApplicationContext(), "资料加载完了",
+								Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			// Sent even when parsing failed, so the dialog is dismissed; size is set to the rows
 			// this page actually appended.

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.Menu;
@@ -229,10 +228,8 @@ public class MyMessage extends HeadBaseActiity1 {
                 e.printStackTrace();
             }
         } else {
-            // Looper.prepare lets a Toast be made on a thread that has no looper of its own.
-            Looper.prepare();
+            // Replies come on the main thread, whose looper shows the toast.
             Toast.makeText(getApplicationContext(), "资料加载完了", Toast.LENGTH_SHORT).show();
-            Looper.loop();
         }
         // Sent in both branches; the raw reply travels in the "value" bundle key.
         msg.what = 1;
@@ -250,7 +247,7 @@ public class MyMessage extends HeadBaseActiity1 {
                     for (int i = 0; i < size; i++) {
                         // 把数据放到hashmap中
                         HashMap<String, String> map = new HashMap<String, String>();
-                        if (nameList.size() != 0) {
+                        if (NUMBER < nameList.size()) {
                             map.put(KEY_ID, nameList.get(NUMBER));
                             map.put(KEY_TITLE, nameList.get(NUMBER));
                             map.put(KEY_ARTIST, infoList.get(NUMBER));

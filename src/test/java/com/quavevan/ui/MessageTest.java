@@ -131,6 +131,21 @@ public class MessageTest {
 		StandIn.waitFor(() -> shown(m).contains("密码安全提醒\n2024-04-01\n系统消息\n系统维护通知\n2024-03-10\n系统消息\n欢迎使用\n2024-02-20\n系统消息\n"));
 	}
 
+	/** A page's reply that comes once the list was pulled up past its last page says all is loaded. */
+	@Test
+	public void systemMessagesAnsweredAfterAPullPastTheirLastPageSayAllIsLoaded() throws Exception {
+		logIn("zhangsan", "123456");
+		MyMessage m = open(R.id.imageView5, MyMessage.class);
+		StandIn.waitFor(() -> m.mPullRefreshListView.getRefreshableView().getCount() > 3);
+		ShadowToast.reset();
+		StandIn.waitFor(() -> {
+			swipeUp(m.mPullRefreshListView);
+			return ShadowToast.getTextOfLatestToast() != null;
+		});
+		m.requestData();
+		StandIn.waitFor(() -> ShadowToast.showedToast("资料加载完了"));
+	}
+
 	@Test
 	public void aMessagesDetail() throws Exception {
 		logIn("zhangsan", "123456");
