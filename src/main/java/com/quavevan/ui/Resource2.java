@@ -166,7 +166,7 @@ public class Resource2 extends Activity{
 			 Bundle data = new Bundle();
 			 data.putString("value",responseData);
 			 msg.setData(data);
-	      Log.v("1",responseData);
+	      Log.v("1",String.valueOf(responseData));
 	      Log.v("——————————————————", String.valueOf(cur));
 	       // cur is the 1-based page just requested and EndNum is the last page the server
 	       // reported. EndNum starts at 1 and is updated after each parsed page.
