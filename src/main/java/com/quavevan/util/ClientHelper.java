@@ -150,7 +150,9 @@ public class ClientHelper {
 	}
 
 	public static String postTest(String url,String jsession) throws IOException{		
-		return HttpClientUtil.doPost(url,jsession);
+		String httpResponse = HttpClientUtil.doPost(url,jsession);
+		if(httpResponse == null)throw new IOException("no reply");
+		return httpResponse;
 	}
 	/*
 	 *  我的课程
