@@ -136,7 +136,7 @@ public class Login extends FragmentActivity implements View.OnClickListener
                         AgentApplication.getmApplication().sessionId = result[1];
                         editor.putString("jsessionID", result[1]);
                         editor.putString("name", username.getText().toString());
-                        editor.putString("pwd", pwd.getText().toString());
+                        editor.remove("pwd");
                         editor.commit();
                         Toast.makeText(Login.this, "登录成功！", Toast.LENGTH_SHORT).show();
                         if(utype==1) {

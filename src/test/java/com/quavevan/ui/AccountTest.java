@@ -127,6 +127,7 @@ public class AccountTest {
 		logIn("zhangsan", "123456");
 		String sid = home.get().getSharedPreferences("info", 0).getString("jsessionID", null);
 		assertEquals("1", server.store.sessions.get(sid));
+		assertNull(home.get().getSharedPreferences("info", 0).getString("pwd", null));
 		StandIn.waitFor(() -> shown().contains("张三"));
 	}
 
