@@ -115,11 +115,11 @@ public abstract class AbstractGeometryDrawable extends CanvasDrawable {
 	}
 
 	protected final double getScaleX2() {
-		return scaler.getScaleY();
+		return scaler.getScaleX();
 	}
 
 	protected final double getScaleY2() {
-		return scaler.getScaleX();
+		return scaler.getScaleY();
 	}
 
 	public abstract InlineFloatRenderer measure(int greatestWidth,
