@@ -30,17 +30,17 @@ public class BubbleSeries extends ChartElement3 {
 
 	public List<ErrorBars> errBars = new ArrayList<ErrorBars>();
 
-	public ChartTitle bubbleDataLabelInfo;
+	public ChartTitle xValues;
 
 	/**
 	 * Filled from the "yVal" element.
 	 */
-	public DataHolder xValues;
+	public DataHolder yValues;
 
 	/**
 	 * Filled from the "bubbleSize" element.
 	 */
-	public DataHolder yValues;
+	public DataHolder bubbleSizes;
 
 	public BooleanValue bubble3D;
 
@@ -78,14 +78,14 @@ public class BubbleSeries extends ChartElement3 {
 		} else if (ErrorBars.class.isInstance(element)) {
 			this.errBars.add((ErrorBars) element);
 		} else if (ChartTitle.class.isInstance(element)) {
-			this.bubbleDataLabelInfo = (ChartTitle) element;
+			this.xValues = (ChartTitle) element;
 		} else if (DataHolder.class.isInstance(element)) {
 			// Only yVal and bubbleSize are mapped to fields; a DataHolder with any other name is
 			// kept only in children.
 			if ("yVal".equals(element.tagName)) {
-				this.xValues = (DataHolder) element;
-			} else if ("bubbleSize".equals(element.tagName)) {
 				this.yValues = (DataHolder) element;
+			} else if ("bubbleSize".equals(element.tagName)) {
+				this.bubbleSizes = (DataHolder) element;
 			}
 		} else if (ExtensionList3.class.isInstance(element)) {
 			this.extensions = (ExtensionList3) element;
