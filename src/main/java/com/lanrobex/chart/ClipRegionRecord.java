@@ -38,7 +38,7 @@ public final class ClipRegionRecord extends ChartRecordBase {
 
         p.addRect(clipData.bounds.left, clipData.bounds.top, clipData.bounds.right, clipData.bounds.bottom, Path.Direction.CW);
 
-        canvas.restoreClip();
+        applyClip(canvas, p);
     }
 
     @Override

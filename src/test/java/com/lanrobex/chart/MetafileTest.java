@@ -219,11 +219,14 @@ public class MetafileTest {
 	}
 
 	@Test
-	public void aRegionRecordPlaysOnlyWhenItHoldsRegionData() throws Exception {
+	public void aRegionRecordClipsToItsRegionOnlyWhenItHoldsRegionData() throws Exception {
 		Recorder r = play(new ClipRegionRecord(), ints(8, 5));
 		assertTrue(r.calls.isEmpty());
-		r = play(new ClipRegionRecord(), ints(48, 5, 32, 1, 1, 16, 0, 0, 10, 10, 0, 0, 10, 10));
-		assertEquals(Arrays.asList("restoreClip"), r.calls);
+		r = new Recorder();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+		r.state.put("Canvas", canvas);
+		play(new ClipRegionRecord(), ints(48, 5, 32, 1, 1, 16, 10, 20, 30, 40, 10, 20, 30, 40), r);
+		assertEquals(new Rect(10, 20, 30, 40), canvas.getClipBounds());
 	}
 
 	@Test
