@@ -344,7 +344,8 @@ public final class ImageLoader2 extends Thread {
 							Bitmap bitmap;
 							// retry until decoded or the failure limit is reached
 							do {
-								// Only I/O failures increase the count that ends this loop.
+								// I/O failures, and rounds whose five decodes all run out of memory,
+								// increase the count that ends this loop.
 								if (failureCounts.containsKey(key) && failureCounts.get(key) > 5) {
 									break check;
 								}
@@ -393,6 +394,9 @@ public final class ImageLoader2 extends Thread {
 												options.inSampleSize++;
 											}
 										}
+									}
+									if (bitmap == null) {
+										throw new IOException("out of memory");
 									}
 								} catch (IOException e) {
 									failureCounts.putIfAbsent(key, 0);

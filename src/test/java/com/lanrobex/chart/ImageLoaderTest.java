@@ -95,4 +95,33 @@ public class ImageLoaderTest {
 		assertSame(tile, loader.getCachedBitmap(ImageType.ltHorz, 16, 16));
 		assertEquals(Color.BLACK, loader.getCachedBitmap(ImageType.ltVert, 16, 16).getPixel(4, 1));
 	}
+
+	/**
+	 * A picture whose every decode runs out of memory is tried in six rounds of five decodes and
+	 * then given up, and not tried again.
+	 */
+	@Test
+	public void aPictureThatAlwaysRunsOutOfMemoryIsGivenUpAfterSixRounds() {
+		ImageLoader2 loader = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		final int[] opened = new int[1];
+		Content content = new Content(new PartRegistry(null, false));
+		int key = content.getTextSource().registerSource(new ImageResource() {
+			@Override
+			public String getMimeType() {
+				return null;
+			}
+
+			@Override
+			public InputStream openStream() {
+				// ends the loader's retries should it never give up
+				if (++opened[0] > 1000) {
+					throw new IllegalStateException();
+				}
+				throw new OutOfMemoryError();
+			}
+		});
+		loader.loadDrawable(key, new Rect(0, 0, 10, 10), content);
+		loader.loadDrawable(key, new Rect(0, 0, 10, 10), content);
+		assertEquals(30, opened[0]);
+	}
 }
