@@ -363,8 +363,8 @@ public final class ImageLoader2 extends Thread {
 									options = new BitmapFactory.Options();
 									{
 										int width = bounds.width(), height = bounds.height();
-										final int reqWidth = originalRect.width(), reqHeight = originalRect
-												.height();
+										final int reqWidth = originalRect != null ? originalRect.width() : width,
+												reqHeight = originalRect != null ? originalRect.height() : height;
 										options.inSampleSize = 1;
 										// sample down by the smaller of the rounded width
 										// and height ratios when the image exceeds the

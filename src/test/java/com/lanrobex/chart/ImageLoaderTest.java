@@ -9,8 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -94,6 +96,23 @@ public class ImageLoaderTest {
 		assertEquals(Color.BLACK, tile.getPixel(11, 12));
 		assertSame(tile, loader.getCachedBitmap(ImageType.ltHorz, 16, 16));
 		assertEquals(Color.BLACK, loader.getCachedBitmap(ImageType.ltVert, 16, 16).getPixel(4, 1));
+	}
+
+	/**
+	 * Without a requested size, a picture whose bounds can be read is decoded whole.
+	 */
+	@Test
+	public void aDrawableAskedForWithoutASizeIsDecodedWhole() {
+		Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		red.eraseColor(Color.RED);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		red.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Content content = new Content(new PartRegistry(null, false));
+		int key = content.getTextSource().registerSource(resource("image/png", png.toByteArray()));
+		ImageLoader2 loader = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		Bitmap bitmap = ((BitmapDrawable) loader.loadDrawable(key, null, content)).getBitmap();
+		assertEquals(4, bitmap.getWidth());
+		assertEquals(Color.RED, bitmap.getPixel(1, 1));
 	}
 
 	/**
