@@ -173,17 +173,16 @@ public final class ShapeLayout implements ShapeSource {
 			if (ShapeData.ShapeKind.CT_Line == tp) {
 				// Parse in line type shape.
 				if ((atts != null) && !atts.isEmpty() && (atts.get("from") != null) && (atts.get("to") != null)) {
-					// Position comes from the "from" point, not the smaller end, and size is the
-					// absolute distance. E.g. from 10,20 to 4,50 gives left 10, top 20, width 6,
-					// height 30.
+					// Position comes from the smaller end on each axis and size is the absolute
+					// distance. E.g. from 10,20 to 4,50 gives left 4, top 20, width 6, height 30.
 					String from = (String) atts.get("from");
 					String to = (String) atts.get("to");
 					if ((from != null) && (to != null)) {
 						String[] data1 = from.split(",");
 						String[] data2 = to.split(",");
 						if ((data1 != null) && (2 == data1.length) && (data2 != null) && (2 == data2.length)) {
-							left = UnitParser.parseLength(data1[0]);
-							top = UnitParser.parseLength(data1[1]);
+							left = Math.min(UnitParser.parseLength(data1[0]), UnitParser.parseLength(data2[0]));
+							top = Math.min(UnitParser.parseLength(data1[1]), UnitParser.parseLength(data2[1]));
 
 							width = Math.abs(UnitParser.parseLength(data1[0]) - UnitParser.parseLength(data2[0]));
 							height = Math.abs(UnitParser.parseLength(data1[1]) - UnitParser.parseLength(data2[1]));

@@ -70,7 +70,7 @@ public class ObjectConverterTest {
 	}
 
 	@Test
-	public void aPictsLineStandsAtItsFromPoint() throws Exception {
+	public void aPictsLineDrawnBackwardsStandsAtItsSmallerEnds() throws Exception {
 		final GroupDrawingElement[] got = new GroupDrawingElement[1];
 		read(new PictParser(new PictParser.Listener() {
 			public void onPict(GroupDrawingElement pict) {
@@ -81,7 +81,7 @@ public class ObjectConverterTest {
 		ConvertedObject obj = new ObjectConverter(got[0].children().next(), TYPES, null).convert();
 		assertFalse(obj.isInline());
 		assertSame(WrapType.FloatOverText, obj.getWrapType());
-		assertEquals(200, obj.getShapeProperties().getOffsetX().getAmount());
+		assertEquals(80, obj.getShapeProperties().getOffsetX().getAmount());
 		assertEquals(600, obj.getShapeProperties().getHeight().getAmount());
 	}
 }
