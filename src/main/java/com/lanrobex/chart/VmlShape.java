@@ -35,9 +35,9 @@ public final class VmlShape extends ElementHandler implements FillHandler.Listen
 
         if (contextRef != null) {
             this.contextRef = contextRef;
-            if (sink != null) {
-                this.sink = sink;
-            }
+        }
+        if (sink != null) {
+            this.sink = sink;
         }
         {
             // Each instance builds its own body, named "shape" and carrying the direct flag it

@@ -127,4 +127,16 @@ public class VmlShapeTest {
 		ObjectBody noRef = shape("", "<v:textbox><w:txbxContent>Hello</w:txbxContent></v:textbox>");
 		assertSame(VmlTextbox.class, noRef.children.get(0).getClass());
 	}
+
+	@Test
+	public void aSinkTakesTheBodyWithoutARef() throws Exception {
+		final List<ObjectBody> sunk = new ArrayList<ObjectBody>();
+		parse(new VmlShape(new ObjectSink() {
+			public void add(ObjectBody body) {
+				sunk.add(body);
+			}
+		}, null, false), "<v:shape" + NS + " id='s1'/>");
+		assertEquals(1, sunk.size());
+		assertEquals("s1", sunk.get(0).id);
+	}
 }
