@@ -9,31 +9,24 @@ import android.widget.TextView;
 
 import coursestub.CourseServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.FileWriter;
-import java.nio.channels.FileChannel;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Test helper: one course-server stand-in for the JVM, the app's /sdcard/testhost pointing at it. */
+/** Test helper: one course-server stand-in for the JVM, the app's testhost setting pointing at it. */
 public final class StandIn {
 	private static CourseServer server;
-	/** Held for the JVM's life: a channel no one holds is closed by the GC, and its lock with it. */
-	private static FileChannel lock;
 
 	public static synchronized CourseServer server() throws Exception {
 		if (server == null) {
-			// /sdcard/testhost is one file for the machine: test JVMs that run at once take turns
-			lock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "quavevan-testhost.lock"),
-					StandardOpenOption.CREATE, StandardOpenOption.WRITE);
-			lock.lock();
 			server = CourseServer.start(0, new File("stubs/server/data"));
-			new File("/sdcard").mkdirs();
-			try (FileWriter w = new FileWriter("/sdcard/testhost")) {
-				w.write("127.0.0.1:" + server.port());
-			}
+		}
+		// the setting lies in the app's own folder, which Robolectric makes anew for each test
+		try (FileWriter w = new FileWriter(new File(RuntimeEnvironment.getApplication().getFilesDir(), "testhost"))) {
+			w.write("127.0.0.1:" + server.port());
 		}
 		return server;
 	}

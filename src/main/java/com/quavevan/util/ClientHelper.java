@@ -58,9 +58,9 @@ public class ClientHelper {
 	public static String COURSE_HOME_PAGE3 	= SERVER_HOST + "selectMyCourseList.action";
 	public static String CHECK_APP 	= SERVER_HOST + "checkAppVersion.action";
 	
-	// 若存在 /sdcard/testhost，则用文件内容替换服务器地址
+	// 若应用自己的目录下存在 testhost，则用文件内容替换服务器地址
 	static{
-		File file = new File("/sdcard/testhost");
+		File file = new File(AgentApplication.getmApplication().getFilesDir(), "testhost");
 		if(file.exists()){
 			String h = "203.0.113.10";
 			InputStream inputs = null;
