@@ -126,23 +126,7 @@ public class CourseTest {
 		PullToRefreshListView list = home.findViewById(R.id.list);
 		ListView rows = list.getRefreshableView();
 		StandIn.waitFor(() -> courses(rows) == CourseApi.MY_PAGE_SIZE);
-		BrowseTest.pull(list, true);
-		StandIn.waitFor(() -> courses(rows) == CourseApi.MY_PAGE_SIZE + 1);
-		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
-		Course_mine course = open(home, Course_mine.class);
-		shows(course, "现代小说选读");
-		course.findViewById(R.id.button_go1).performClick();
-		shows(open(course, Chapter.class), "第一讲 小说的叙事");
-	}
-
-	/** A pull-up of my courses whose request fails ends its spinner, and the next pull-up asks for that page again. */
-	@Test
-	public void aFailedPullUpOfMyCoursesIsPulledAgain() throws Exception {
-		for (int i = 1; i <= CourseApi.MY_PAGE_SIZE + 1; i++) buy("c" + i);
-		logIn();
-		PullToRefreshListView list = home.findViewById(R.id.list);
-		ListView rows = list.getRefreshableView();
-		StandIn.waitFor(() -> courses(rows) == CourseApi.MY_PAGE_SIZE);
+		// a pull-up whose request fails ends its spinner, and the next pull-up asks for that page again
 		String host = ClientHelper.SERVER_HOST;
 		ClientHelper.SERVER_HOST = host + "gone";
 		try {
@@ -154,6 +138,11 @@ public class CourseTest {
 		}
 		BrowseTest.pull(list, true);
 		StandIn.waitFor(() -> courses(rows) == CourseApi.MY_PAGE_SIZE + 1);
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		Course_mine course = open(home, Course_mine.class);
+		shows(course, "现代小说选读");
+		course.findViewById(R.id.button_go1).performClick();
+		shows(open(course, Chapter.class), "第一讲 小说的叙事");
 	}
 
 	@Test
