@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** Test helper: one course-server stand-in for the JVM, the app's testhost setting pointing at it. */
@@ -39,6 +40,12 @@ public final class StandIn {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until no live thread runs code of the screen's inner classes: its loads have ended. */
+	public static void waitForNoThreadIn(Class<?> screen) throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+				s -> Arrays.stream(s).anyMatch(f -> f.getClassName().startsWith(screen.getName() + "$"))));
 	}
 
 	/** The texts of every shown TextView under a view, one a line. */

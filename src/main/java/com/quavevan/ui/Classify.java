@@ -297,23 +297,25 @@ public class Classify extends Activity {
 						& songsList.size() == 9) {
 					songsList.clear();
 				}
-				for (int k = 0; k < size; k++) {
-					HashMap<String, String> itemMap = new HashMap<String, String>();
+				synchronized (nameList) {
+					for (int k = 0; k < size; k++) {
+						HashMap<String, String> itemMap = new HashMap<String, String>();
 
-					// This runs once per expected item, so with size > 0 and no names the toast
-					// repeats size times.
-					if (NUMBER >= nameList.size()) {
-						Toast.makeText(
-								Classify.this,
-								"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\ufffd??\u67e5\u7f51\u7edc\u8fde\ufffd??!",
-								Toast.LENGTH_SHORT).show();
-						isNetConnected = false;
-					} else {
-						itemMap.put("ItemText", nameList.get(NUMBER));
-						itemMap.put("ItemImage", picList.get(NUMBER));
-						songsList.add(itemMap);
-						NUMBER++;
-						isNetConnected = true;
+						// This runs once per expected item, so with size > 0 and no names the toast
+						// repeats size times.
+						if (NUMBER >= nameList.size()) {
+							Toast.makeText(
+									Classify.this,
+									"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\ufffd??\u67e5\u7f51\u7edc\u8fde\ufffd??!",
+									Toast.LENGTH_SHORT).show();
+							isNetConnected = false;
+						} else {
+							itemMap.put("ItemText", nameList.get(NUMBER));
+							itemMap.put("ItemImage", picList.get(NUMBER));
+							songsList.add(itemMap);
+							NUMBER++;
+							isNetConnected = true;
+						}
 					}
 				}
 
@@ -517,8 +519,8 @@ public class Classify extends Activity {
 
 	Runnable runnable2 = new Runnable() {
 		public void run() {
-			// prepare() lets Toast be shown from this worker thread. loop() does not return until
-			// the looper quits, so the thread stays alive after the fetch.
+			// The looper is quit before Looper.loop, so the loop returns at once and the thread
+			// ends after the fetch; toasts are shown on the UI thread.
 			Looper.prepare();
 
 			// This is the paging guard. EndNum starts at 1 so the first page always loads, then it
@@ -526,9 +528,9 @@ public class Classify extends Activity {
 			if (cur <= EndNum) {
 				getClassifyData(departmentInfoId);
 			} else {
-				Toast.makeText(getApplicationContext(), "资料加载完了",
-						Toast.LENGTH_SHORT).show();
+				showToast("资料加载完了", Toast.LENGTH_SHORT);
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	};
@@ -540,9 +542,9 @@ public class Classify extends Activity {
 			if (cur <= EndNum) {
 				getSearchData(Index);
 			} else {
-				Toast.makeText(getApplicationContext(), "资料加载完了", Toast.LENGTH_SHORT)
-						.show();
+				showToast("资料加载完了", Toast.LENGTH_SHORT);
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	};
@@ -609,13 +611,15 @@ public class Classify extends Activity {
 				cur = 1;
 				NUMBER = 0;
 				EndNum = 1;
-				nameList.clear();
-				infoList.clear();
-				picList.clear();
-				contentList.clear();
-				courseInfoIdList.clear();
-				songsList.clear();
-				lstImageItem.clear();
+				synchronized (nameList) {
+					nameList.clear();
+					infoList.clear();
+					picList.clear();
+					contentList.clear();
+					courseInfoIdList.clear();
+					songsList.clear();
+					lstImageItem.clear();
+				}
 
 				if (MobileSystemHelper.isConnect(getApplicationContext())) {
 
@@ -635,13 +639,15 @@ public class Classify extends Activity {
 				// Clearing the query reloads the current department's listing from page 1.
 				if (TextUtils.isEmpty(newText)) {
 
-					nameList.clear();
-					infoList.clear();
-					picList.clear();
-					contentList.clear();
-					courseInfoIdList.clear();
-					songsList.clear();
-					lstImageItem.clear();
+					synchronized (nameList) {
+						nameList.clear();
+						infoList.clear();
+						picList.clear();
+						contentList.clear();
+						courseInfoIdList.clear();
+						songsList.clear();
+						lstImageItem.clear();
+					}
 
 					if (MobileSystemHelper.isConnect(getApplicationContext())) {
 						cur = 1;
@@ -703,7 +709,7 @@ public class Classify extends Activity {
 
 	/**
 	 * The body is returned regardless of status code. It returns null after an IOException.
-	 * Callers run on looper threads, so the Toast here can be shown.
+	 * Its Toast is shown on the UI thread, so callers' worker threads need no looper for it.
 	 */
 	public String gethttp(String p) {
 
@@ -729,8 +735,7 @@ public class Classify extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "please check your net connection!",
-					Toast.LENGTH_SHORT).show();
+			showToast("please check your net connection!", Toast.LENGTH_SHORT);
 			jsoncontent = null;
 		} finally {
 			hp.getConnectionManager().shutdown();
@@ -738,6 +743,14 @@ public class Classify extends Activity {
 
 		return jsoncontent;
 
+	}
+
+	private void showToast(final String text, final int duration) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, duration).show();
+			}
+		});
 	}
 
 	public void getSearchData(String index) {
@@ -802,11 +815,13 @@ public class Classify extends Activity {
 
 					String courseInfoId = temp.getString("courseInfoId");
 
-					nameList.add(name);
-					infoList.add(info);
-					picList.add(picurl);
-					contentList.add(content);
-					courseInfoIdList.add(courseInfoId);
+					synchronized (nameList) {
+						nameList.add(name);
+						infoList.add(info);
+						picList.add(picurl);
+						contentList.add(content);
+						courseInfoIdList.add(courseInfoId);
+					}
 
 				}
 
@@ -890,11 +905,13 @@ public class Classify extends Activity {
 
 					String courseInfoId = temp.getString("courseInfoId");
 
-					nameList.add(name);
-					infoList.add(info);
-					picList.add(picurl);
-					contentList.add(content);
-					courseInfoIdList.add(courseInfoId);
+					synchronized (nameList) {
+						nameList.add(name);
+						infoList.add(info);
+						picList.add(picurl);
+						contentList.add(content);
+						courseInfoIdList.add(courseInfoId);
+					}
 
 				}
 
@@ -971,13 +988,15 @@ public class Classify extends Activity {
 					cur = 1;
 					NUMBER = 0;
 					EndNum = 1;
-					nameList.clear();
-					infoList.clear();
-					picList.clear();
-					contentList.clear();
-					courseInfoIdList.clear();
-					songsList.clear();
-					lstImageItem.clear();
+					synchronized (nameList) {
+						nameList.clear();
+						infoList.clear();
+						picList.clear();
+						contentList.clear();
+						courseInfoIdList.clear();
+						songsList.clear();
+						lstImageItem.clear();
+					}
 					Index = null;
 					new Thread(runnable2).start();
 				}
@@ -997,13 +1016,15 @@ public class Classify extends Activity {
 			cur = 1;
 			NUMBER = 0;
 			EndNum = 1;
-			nameList.clear();
-			infoList.clear();
-			picList.clear();
-			contentList.clear();
-			courseInfoIdList.clear();
-			songsList.clear();
-			lstImageItem.clear();
+			synchronized (nameList) {
+				nameList.clear();
+				infoList.clear();
+				picList.clear();
+				contentList.clear();
+				courseInfoIdList.clear();
+				songsList.clear();
+				lstImageItem.clear();
+			}
 			Index = null;
 			new Thread(runnable2).start();
 		}

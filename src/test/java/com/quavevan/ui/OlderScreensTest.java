@@ -108,6 +108,7 @@ public class OlderScreensTest {
 		assertEquals("[现代小说选读, 散文写作, 唐宋散文]", departments.nameList.toString());
 		clickText(strip, "散文教研室");
 		StandIn.waitFor(() -> !shown(courses).contains("现代小说选读") && shown(courses).contains("唐宋散文"));
+		StandIn.waitForNoThreadIn(Classify.class);
 		ExpandableListView tree = departments.findViewById(R.id.list);
 		tree.expandGroup(1);
 		// rows: 文学院, 信息学院, its children 全部 and 软件工程系
