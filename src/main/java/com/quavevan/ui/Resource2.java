@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -111,9 +112,9 @@ public class Resource2 extends Activity{
                         startActivity(i);
 	     	   	   	}else{
 	     	   	   		if(msg!=null)
-	     	   	   			Toast.makeText(Resource2.this, resourceName+","+msg, Toast.LENGTH_LONG).show();
+	     	   	   			showToast(resourceName+","+msg, Toast.LENGTH_LONG);
 	     	   	   		else
-	     	   	   			Toast.makeText(Resource2.this, resourceName+","+getString(R.string.download_fail), Toast.LENGTH_LONG).show();
+	     	   	   			showToast(resourceName+","+getString(R.string.download_fail), Toast.LENGTH_LONG);
 	     	   	   		
 	     	   	   }
 	   			}
@@ -181,7 +182,7 @@ public class Resource2 extends Activity{
 							JSONArray arr=new JSONArray(list);
 					          size=arr.length();
 					          if(size==0){
-					        	  Toast.makeText(getApplicationContext(), "无资源", Toast.LENGTH_SHORT).show();
+					        	  showToast("无资源", Toast.LENGTH_SHORT);
 					          }
 					          Log.v("2", String.valueOf(size));
 					          // All reads for an item happen before any add, so a missing field
@@ -217,7 +218,7 @@ public class Resource2 extends Activity{
 				}
 
 	         }else{
-	        	Toast.makeText(getApplicationContext(), "请检查你的网络环境", Toast.LENGTH_SHORT).show();
+	        	showToast("请检查你的网络环境", Toast.LENGTH_SHORT);
 	         }
 	         
 	      }else{
@@ -229,6 +230,14 @@ public class Resource2 extends Activity{
 	      // This runs on a background thread, so the grid is updated from the main-thread handler.
 	      // The handler reads the shared lists and size, not the bundled value.
 	      handler.sendMessageDelayed(msg, 10);
+	    }
+
+	    private void showToast(final String text, final int duration) {
+	    	runOnUiThread(new Runnable() {
+	    		public void run() {
+	    			Toast.makeText(getApplicationContext(), text, duration).show();
+	    		}
+	    	});
 	    }
 	    
 	    private void download(String url,IDownLoadCallback callBack){
@@ -534,8 +543,9 @@ public class Resource2 extends Activity{
 	   Runnable runnable = new Runnable(){
 	        @Override
 	        public void run() {
-	       	 // The Looper is prepared so getData can show Toasts from this thread. If the request
-	       	 // throws, responseData keeps its previous value, which is null on first load.
+	       	 // getData shows its Toasts on the UI thread; the looper is quit before Looper.loop, so
+	       	 // the thread ends after the page. If the request throws, responseData keeps its
+	       	 // previous value, which is null on first load.
 	       	 Looper.prepare();
 	            try { 
 	            	// treeId "0" means all resources of the course; changelayout passes this value
@@ -552,7 +562,12 @@ public class Resource2 extends Activity{
 	            } catch (JSONException e) {
 	                 e.printStackTrace();
 	            }
+	    	    // A page that could not be fetched is asked for again by the next pull-up.
+	    	    if(TextUtils.isEmpty(responseData)){
+	    	    	cur=cur-1;
+	    	    }
 	    	    getData(responseData);
+	    	    Looper.myLooper().quit();
 	    	    Looper.loop();
 	        }
 
@@ -566,11 +581,15 @@ public class Resource2 extends Activity{
 	            	
 	            	if(cur<=EndNum){
 	            		Log.e("進來沒進來沒", "進來沒進來沒");
-	            	 // Later pages always use getResource with treeId, even when treeId is "0".
-	            	 String responseDataMore = ClientHelper.getResource(courseInfoId, treeId, jsessionID,cur);
+	            	 // Later pages of treeId "0" come from the all-resources list, as the first does.
+	            	 String responseDataMore = treeId.equals("0") ? ClientHelper.getAllResource(courseInfoId, jsessionID,cur)
+	            			 : ClientHelper.getResource(courseInfoId, treeId, jsessionID,cur);
+	            	 if(TextUtils.isEmpty(responseDataMore)){
+	            		 cur=cur-1;
+	            	 }
 		    	       getData(responseDataMore);
 	            	}else{
-	            		Toast.makeText(getApplicationContext(), "资料加载完了", Toast.LENGTH_SHORT).show();
+	            		showToast("资料加载完了", Toast.LENGTH_SHORT);
 	                }
 
 	            } catch (ParseException e) {
@@ -581,6 +600,7 @@ public class Resource2 extends Activity{
 	                 e.printStackTrace();
 	            }
 	    	    
+	    	    Looper.myLooper().quit();
 	    	    Looper.loop();
 	        }
 
@@ -678,10 +698,11 @@ public class Resource2 extends Activity{
 	   					e.printStackTrace();
     				} finally{
     					if(callBack != null){
-    						// The callback runs on this worker thread and may show a Toast, which
-    						// needs a Looper here. loop() then blocks until that looper is quit.
+    						// The callback runs on this worker thread and shows its Toasts on the UI
+    						// thread. The looper is quit before loop(), so the thread then ends.
     						Looper.prepare();
     						callBack.completed(resultCode, fileName, msg);//放回回调函数
+    						Looper.myLooper().quit();
     						Looper.loop();
 	   					}
     				}

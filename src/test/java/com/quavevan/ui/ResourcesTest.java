@@ -163,6 +163,26 @@ public class ResourcesTest {
 		assertEquals(SpreadsheetActivity.class.getName(), sheet.getComponent().getClassName());
 		assertEquals("r6", sheet.getStringExtra("resourceInfoId"));
 		assertSameFile("scores.xlsx", new File(sheet.getData().getPath()));
+		StandIn.waitForNoThreadIn(Resource2.class);
+	}
+
+	/** A page that fails to come is asked for again by the next pull up. */
+	@Test
+	public void gridAsksAgainForAPageThatFailedToCome() throws Exception {
+		Resource2 grid = Robolectric.buildActivity(Resource2.class,
+				new Intent().putExtra("courseInfoId", "c3").putExtra("treeId", "0")).setup().get();
+		StandIn.waitFor(() -> grid.mPullRefreshGirdView != null && grid.mPullRefreshGirdView.getRefreshableView().getCount() == 8);
+		String url = ClientHelper.COURSE_RESOURCE_LIST_WITHOUT_TREEID;
+		ClientHelper.COURSE_RESOURCE_LIST_WITHOUT_TREEID = url.replace("courseResourceList", "gone");
+		try {
+			grid.refreshListener.onPullUpToRefresh(grid.mPullRefreshGirdView);
+			StandIn.waitFor(() -> ShadowToast.showedToast("加载失败，请检查网络连接!"));
+		} finally {
+			ClientHelper.COURSE_RESOURCE_LIST_WITHOUT_TREEID = url;
+		}
+		grid.refreshListener.onPullUpToRefresh(grid.mPullRefreshGirdView);
+		StandIn.waitFor(() -> grid.mPullRefreshGirdView.getRefreshableView().getCount() == 9);
+		StandIn.waitForNoThreadIn(Resource2.class);
 	}
 
 	@Test
