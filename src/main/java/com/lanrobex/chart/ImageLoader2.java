@@ -471,6 +471,11 @@ public final class ImageLoader2 extends Thread {
 		} else {
 			// Bitmap
 			BitmapFactory.decodeStream(stream, null, options);
+			try {
+				stream.close();
+			} catch (final IOException e) {
+				// ignore
+			}
 		}
 		int width = options.outWidth, height = options.outHeight;
 		if (width > 0 && height > 0) {
@@ -497,6 +502,7 @@ public final class ImageLoader2 extends Thread {
 						|| mimeType.equals("image/x-wmf") || mimeType.equals("image/x-pict"))) {
 					final MetafileDecoder decoder;
 					// metafiles are decoded from a freshly opened stream
+					stream.close();
 					stream = resource.openStream();
 					decoder = new MetafileDecoder(context, stream);
 					Rect originalRect = rect;
@@ -732,8 +738,9 @@ public final class ImageLoader2 extends Thread {
 			mimeType = "image/unknown";
 		}
 		mimeType = mimeType.toLowerCase();
+		InputStream stream = null;
 		try {
-			InputStream stream = resource.openStream();
+			stream = resource.openStream();
 			if (mimeType.compareTo("image/jpeg") == 0 || mimeType.compareTo("image/png") == 0
 					|| mimeType.compareTo("image/gif") == 0 || mimeType.compareTo("image/bmp") == 0
 					|| mimeType.compareTo("image/x-ms-bmp") == 0
@@ -762,6 +769,14 @@ public final class ImageLoader2 extends Thread {
 			}
 		} catch (final IOException e) {
 			// ignore
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (final IOException e) {
+					// ignore
+				}
+			}
 		}
 		return null;
 	}

@@ -115,6 +115,42 @@ public class ImageLoaderTest {
 		assertEquals(Color.RED, bitmap.getPixel(1, 1));
 	}
 
+	/** Each stream opened to read a picture's bounds or options, or to decode a metafile, is closed. */
+	@Test
+	public void everyStreamOpenedToReadAPictureIsClosed() throws Exception {
+		final int[] open = new int[1];
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		assertTrue(ImageLoader2.readBounds(counted("image/png", png.toByteArray(), open), new Rect(), null));
+		assertEquals(0, open[0]);
+		ImageLoader2 loader = new ImageLoader2(RuntimeEnvironment.getApplication(), null);
+		assertEquals(4, loader.readImageOptions(counted("image/png", png.toByteArray(), open)).outWidth);
+		assertEquals(0, open[0]);
+		assertEquals(99, loader.loadBitmap(1, counted("image/x-emf", emf(), open), new Rect(), new BitmapFactory.Options()).getWidth());
+		assertEquals(0, open[0]);
+	}
+
+	/** A picture's data whose streams count themselves in open[0] while open. */
+	private static ImageResource counted(final String mimeType, final byte[] data, final int[] open) {
+		return new ImageResource() {
+			@Override
+			public String getMimeType() {
+				return mimeType;
+			}
+
+			@Override
+			public InputStream openStream() {
+				open[0]++;
+				return new ByteArrayInputStream(data) {
+					@Override
+					public void close() {
+						open[0]--;
+					}
+				};
+			}
+		};
+	}
+
 	/**
 	 * A picture whose every decode runs out of memory is tried in six rounds of five decodes and
 	 * then given up, and not tried again.
