@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.quavevan.model.DoTestInfo;
 import com.quavevan.model.ImageTextList;
@@ -19,6 +20,7 @@ import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +34,8 @@ public class AgentApplication extends Application {
 	private static AgentApplication mApplication = null;
 	private Context context;
 	private static String cacheDir;
-	// 保存应用程序中的所有Activity
-	private List<Activity> activities = new ArrayList<Activity>();
+	// 保存应用程序中的所有Activity; weakly, so a destroyed one can be freed
+	private List<WeakReference<Activity>> activities = new ArrayList<WeakReference<Activity>>();
 	public String cookie;
 	public String route;
 	public String value;
@@ -44,7 +46,7 @@ public class AgentApplication extends Application {
 
 	// 添加ACT
 	public void addActivity(Activity activity) {
-		activities.add(activity);
+		activities.add(new WeakReference<Activity>(activity));
 	}
 
 	// 设置sessionId
@@ -63,9 +65,12 @@ public class AgentApplication extends Application {
 	public void onTerminate() {
 		super.onTerminate();
 
-		// Only activities passed to addActivity are finished here.
-		for (Activity activity : activities) {
-			activity.finish();
+		// Only activities passed to addActivity, and not yet freed, are finished here.
+		for (WeakReference<Activity> reference : activities) {
+			Activity activity = reference.get();
+			if (activity != null) {
+				activity.finish();
+			}
 		}
 		System.exit(0);
 	}
@@ -76,13 +81,18 @@ public class AgentApplication extends Application {
 		mApplication = this;
 		context = getApplicationContext();
 		ImageLoaderHelper.initImageLoader(getApplicationContext());
-		// Replaces the default handler for every thread, so an uncaught throwable is only printed.
+		// Replaces the default handler for every thread, so an uncaught throwable is only printed;
+		// the main thread's goes on to the system's handler, as that thread can't go on.
+		final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler( new Thread.UncaughtExceptionHandler()  
 			     {  
 					 @Override  
 					 public void uncaughtException(Thread t, Throwable e)  
 					 {  
 					     e.printStackTrace();  
+					     if (systemHandler != null && t == Looper.getMainLooper().getThread()) {
+					         systemHandler.uncaughtException(t, e);
+					     }
 					 }  
 			    } ); 
 		
