@@ -144,7 +144,7 @@ public class ClientHelper {
 	 */
 	
 	public static String typeListMater(String materialsLibSortId,String materialNameSearch) throws IOException{
-		String Url =COURSE_HOME_PAGE1;
+		String Url =COURSE_HOME_PAGE1+"?materialsLibSortId=%s&materialNameSearch=%s";
 		HttpResponse httpResponse= HttpClientUtil.getHttpResponseByDoGet(String.format(Url, materialsLibSortId,materialNameSearch));
 		return EntityUtils.toString(httpResponse.getEntity(),"utf-8");
 	}
