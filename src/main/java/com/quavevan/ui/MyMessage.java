@@ -182,8 +182,12 @@ public class MyMessage extends HeadBaseActiity1 {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), "please check your net connection!",
-                    Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "please check your net connection!",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
             jsoncontent = null;
         }
 
