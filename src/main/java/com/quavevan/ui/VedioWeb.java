@@ -523,10 +523,9 @@ public class VedioWeb extends Activity {
 					// and that callback runs after onCreate has returned.
 					if (vWidth > currDisplay.getWidth() && vHeight > currDisplay.getHeight()) {
 							// When the video exceeds the display in both directions, the width is
-							// clamped to the display and the height is fixed at 300, whatever the
-							// aspect ratio.
+							// clamped to the display and the height scaled with it.
+							vHeight = vHeight * currDisplay.getWidth() / vWidth;
 							vWidth = currDisplay.getWidth();
-							vHeight = 300;
 					} else {
 						// Scales the video so its larger side ratio fills the display. For
 						// example, a 640x360 video on a 1280x720 display gives wRatio 0.5, hRatio
